@@ -1,0 +1,52 @@
+package com.hx.sobu.data.params;
+
+import java.lang.reflect.Field;
+import java.util.LinkedList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public class PostParams {
+	/** 页面编码 */
+	public String params;
+
+
+
+	public PostParams(String params) {
+		this.params = params;
+
+	}
+
+	public LinkedList<BasicNameValuePair> getParams() {
+		LinkedList<BasicNameValuePair> paramList = new LinkedList<BasicNameValuePair>();
+		Class<? extends PostParams> cls = this.getClass();
+		// Only public fields are read, inherited ones included, and Java does not fix their order.
+		Field[] fields = cls.getFields();
+
+		for (Field f : fields) {
+			try {
+				// uses_top is added even when its value is -1.
+				if (ParamsUtil.isNotNull(f.getType().getSimpleName(),f.get(this))||f.getName().equals("uses_top")) {
+					// Java 保留字无法作字段名，映射回实际参数名
+					if (f.getName().equals("anew")) {
+						paramList.add(new BasicNameValuePair("new", f.get(this)
+								.toString()));
+					} else if (f.getName().equals("strpackage")) {
+						paramList.add(new BasicNameValuePair("package", f.get(
+								this).toString()));
+					} else {
+						paramList.add(new BasicNameValuePair(f.getName(), f.get(
+								this).toString()));
+					}
+				}
+			} catch (IllegalArgumentException e) {
+				// A field that fails to read is skipped, and the remaining fields are still added.
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			}
+		}
+
+		return paramList;
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.hx.sobu.data.params;
+
+import android.content.Context;
+
+import com.hx.sobu.data.request.BaseRequest;
+
+public class SimilarProductParams extends BaseRequest {
+	private static final long serialVersionUID = 8898496463025282153L;
+	public int f_id;
+	public int order_type;
+
+	/**
+	 * order_type stays 0 in this form.
+	 */
+	public SimilarProductParams(Context act, int f_id) {
+		super(act);
+		this.f_id = f_id;
+	}
+
+	/**
+	 * Passes version_code and device_token to BaseRequest; order_type stays 0.
+	 */
+	public SimilarProductParams(Context act, String version_code,
+			String device_token, int f_id) {
+		super(act, version_code, device_token);
+		this.f_id = f_id;
+	}
+
+	public SimilarProductParams(Context act, int f_id, int order_type) {
+		super(act);
+		this.f_id = f_id;
+		this.order_type = order_type;
+	}
+}

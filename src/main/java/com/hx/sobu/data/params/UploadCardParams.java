@@ -1,0 +1,15 @@
+package com.hx.sobu.data.params;
+
+import com.hx.sobu.data.request.BaseRequest;
+
+public class UploadCardParams extends BaseRequest {
+	public String oss_card_img;
+	
+	/**
+	 * Stores the given value as oss_card_img.
+	 */
+	public UploadCardParams(String s) {
+		super();
+		this.oss_card_img = s;
+	}
+}

@@ -1,0 +1,161 @@
+package com.hx.sobu.getui;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.hx.sobu.ui.general.SplashActivity;
+import com.hx.sobu.ui.general.WebViewActivity;
+import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
+import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
+import com.hx.sobu.ui.purchasemgr.PurchaseRecommendPage;
+import com.hx.sobu.ui.store.StorePage;
+import com.hx.sobu.ui.user.UserInfoPage;
+import com.hx.sobu.util.AppSession;
+import com.hx.sobu.util.EventTracker;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives Getui callbacks and turns each transmitted JSON payload into a system notification; the
+ * tap target depends on "type" and on whether a session is active.
+ */
+public class GetuiIntentService extends GTIntentService {
+
+    /**
+     * Per-process counter starting at 0. It serves as both the notification id and the
+     * PendingIntent request code, so each posted notification keeps its own extras.
+     */
+    private static int notificationId = 0;
+
+    @Override
+    public void onReceiveServicePid(Context context, int i) {
+
+    }
+
+    @Override
+    public void onReceiveClientId(Context context, String s) {
+        // A null id is ignored, which keeps any earlier value in AppSession.pushClientId.
+        if (s != null) {
+            AppSession.pushClientId = s;
+        }
+    }
+
+    @Override
+    public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
+        Log.v("asdasdasdasd", "" + AppSession.pushClientId);
+        byte[] payload = gtTransmitMessage.getPayload();
+        // A null payload becomes "", which JSONObject rejects with JSONException, so no
+        // notification is shown.
+        String data = payload == null ? "" : new String(payload);
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            String title = jsonObject.optString("title");
+            String content = jsonObject.optString("content");
+            // Missing keys read as 0 for optInt and "" for optString; a type of 0 falls to the
+            // default branch below.
+            int id = jsonObject.optInt("id");
+            int type = jsonObject.optInt("type");
+            String desc = jsonObject.optString("desc");
+            String condition = jsonObject.optString("condition");
+            String url = jsonObject.optString("link");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification mNotification = new NotificationCompat.Builder(context)
+                    .a(title)
+                    .b(content)
+                    .c(5)
+                    .e(true)
+                    .a(System.currentTimeMillis())
+                    .a(context.getApplicationInfo().icon).c();
+            // Without an active session, the raw type, id and url go to SplashActivity instead of
+            // a detail page.
+            if (AppSession.activeSession == null) {
+                // 应用未启动时先进入启动页
+                Intent itemintent = new Intent(context, SplashActivity.class);
+                itemintent.putExtra("push_id", "777");
+                itemintent.putExtra("type", type);
+                itemintent.putExtra("id", id);
+                itemintent.putExtra("url", url);
+                // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same request code
+                // before making this one.
+                mNotification.contentIntent = PendingIntent.getActivity(context, notificationId, itemintent, PendingIntent.FLAG_CANCEL_CURRENT);
+            } else {
+                Intent itemintent = null;
+                switch (type) {
+                    case 1:
+                        itemintent = new Intent(context, ProductNewDetailPage.class);
+                        itemintent.putExtra("proid", id);
+                        itemintent.putExtra("scene", 8);
+                        break;
+                    case 2:
+                        itemintent = new Intent(context, PurchaseDetailPage.class);
+                        itemintent.putExtra("buy_id", id);
+                        itemintent.putExtra("push_id", "777");
+                        itemintent.putExtra("scene", 12);
+                        itemintent.putExtra("offer_source", 4);
+                        break;
+                    case 3:
+                        itemintent = new Intent(context, StorePage.class);
+                        itemintent.putExtra("uid", id);
+                        break;
+                    case 4:
+                    case 5:
+                        itemintent = new Intent(context, WebViewActivity.class);
+                        itemintent.putExtra("url", url);
+                        break;
+                    case 6:
+                        itemintent = new Intent(context, UserInfoPage.class);
+                        itemintent.putExtra("uid", id);
+                        itemintent.putExtra("contact_type", 3);
+                        break;
+                    case 7:
+                        itemintent = new Intent(context, PurchaseRecommendPage.class);
+                        break;
+                    default:
+                        itemintent = new Intent();
+                        break;
+                }
+                itemintent.putExtra("push_id", "777");
+                // FLAG_UPDATE_CURRENT reuses a matching PendingIntent but replaces its extras with
+                // these.
+                mNotification.contentIntent = PendingIntent.getActivity(context, notificationId, itemintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            }
+            // A type 2 push counts toward the unread total only for roles other than 1 and 5. The
+            // total is stored under a key ending in the uid, e.g. uid 42 gives
+            // "com.hx.sobu.new_withme42".
+            if (type == 2 && null != AppSession.currentUser && AppSession.currentUser.getRole() != 1
+                    && AppSession.currentUser.getRole() != 5) {
+                AppSession.withMeUnreadCount += 1;
+                EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.withMeUnreadCount);
+                context.sendBroadcast(new Intent("refreshwithme"));
+            } else if (type == 6 && null != AppSession.currentUser) {
+                // Type 6 sets a per-uid new-contact flag and asks contact screens to refresh.
+                EventTracker.saveBoolean(context, "com.hx.sobu.contact_new_friend" + AppSession.currentUser.getUid(), true);
+                context.sendBroadcast(new Intent("refreshcontact"));
+            }
+            // The id is read before the increment, so the first notification uses 0 and the next
+            // 1. Notifying with an id still on screen replaces that notification.
+            notificationManager.notify(notificationId++, mNotification);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onReceiveOnlineState(Context context, boolean b) {
+
+    }
+
+    @Override
+    public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.hx.sobu.newlogin.activity;
+
+import com.hx.sobu.newlogin.callback.ValueCallback;
+
+/**
+ * Routes a selection result to access$5300 of the activity, which is held strongly.
+ */
+final class IndustryResultCallback implements ValueCallback {
+   private final NewInputBusinessActivity activity;
+
+   private IndustryResultCallback(NewInputBusinessActivity activity) {
+      this.activity = activity;
+   }
+
+   public static ValueCallback create(NewInputBusinessActivity activity) {
+      return new IndustryResultCallback(activity);
+   }
+
+   private static ValueCallback newInstance(NewInputBusinessActivity activity) {
+      return new IndustryResultCallback(activity);
+   }
+
+   /**
+    * The result must be an Integer or null. Any other type fails the cast with ClassCastException.
+    */
+   @Override
+   public void onResult(Object value) {
+      NewInputBusinessActivity.access$5300(this.activity, (Integer) value);
+   }
+}

@@ -1,0 +1,28 @@
+package com.hx.sobu.newlogin.activity;
+
+import android.view.View;
+
+/**
+ * Hands each click and its view to access$5400 of the activity. The listener keeps a strong
+ * reference to that activity.
+ */
+final class InputBusinessSubmitClickListener implements View.OnClickListener {
+   private final NewInputBusinessActivity activity;
+
+   private InputBusinessSubmitClickListener(NewInputBusinessActivity activity) {
+      this.activity = activity;
+   }
+
+   public static View.OnClickListener create(NewInputBusinessActivity activity) {
+      return new InputBusinessSubmitClickListener(activity);
+   }
+
+   private static View.OnClickListener newInstance(NewInputBusinessActivity activity) {
+      return new InputBusinessSubmitClickListener(activity);
+   }
+
+   @Override
+   public void onClick(View view) {
+      NewInputBusinessActivity.access$5400(this.activity, view);
+   }
+}

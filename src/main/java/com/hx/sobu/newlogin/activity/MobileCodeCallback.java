@@ -1,0 +1,33 @@
+package com.hx.sobu.newlogin.activity;
+
+import com.hx.sobu.newlogin.callback.ValueCallback;
+
+/**
+ * Keeps the text given at creation and passes it with each result to access$5300 of the
+ * mobile-input activity.
+ */
+final class MobileCodeCallback implements ValueCallback {
+   private final NewInputMobileActivity activity;
+   private final String text;
+
+   private MobileCodeCallback(NewInputMobileActivity activity, String text) {
+      this.activity = activity;
+      this.text = text;
+   }
+
+   public static ValueCallback create(NewInputMobileActivity activity, String text) {
+      return new MobileCodeCallback(activity, text);
+   }
+
+   private static ValueCallback newInstance(NewInputMobileActivity activity, String text) {
+      return new MobileCodeCallback(activity, text);
+   }
+
+   /**
+    * A non-String result throws ClassCastException. Null is passed through.
+    */
+   @Override
+   public void onResult(Object value) {
+      NewInputMobileActivity.access$5300(this.activity, this.text, (String) value);
+   }
+}

@@ -1,0 +1,56 @@
+package com.hx.sobu.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hx.sobu.R;
+
+public class AddProPhotoAdapter$ViewHolder_ViewBinding<T extends AddProPhotoAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  /**
+   * Runs on the UI thread with the inflated photo item; all seven views are required.
+   */
+  @UiThread
+  public AddProPhotoAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws when the id is absent or the view has another class. The error names the
+    // field by the quoted text.
+    target.addImg = Utils.findRequiredViewAsType(source, R.id.add_img, "field 'addImg'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.percent = Utils.findRequiredViewAsType(source, R.id.percent, "field 'percent'", TextView.class);
+    target.failLayout = Utils.findRequiredViewAsType(source, R.id.fail_layout, "field 'failLayout'", LinearLayout.class);
+    target.imgLayout = Utils.findRequiredViewAsType(source, R.id.img_layout, "field 'imgLayout'", RelativeLayout.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", TextView.class);
+    target.delImg = Utils.findRequiredViewAsType(source, R.id.del_img, "field 'delImg'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // target is nulled at the end, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields lets the holder release the item's views.
+    target.addImg = null;
+    target.progressBar = null;
+    target.percent = null;
+    target.failLayout = null;
+    target.imgLayout = null;
+    target.cover = null;
+    target.delImg = null;
+
+    this.target = null;
+  }
+}

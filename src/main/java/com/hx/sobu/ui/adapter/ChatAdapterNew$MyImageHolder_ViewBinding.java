@@ -1,0 +1,34 @@
+package com.hx.sobu.ui.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.hx.sobu.R;
+
+/**
+ * Adds send status and read receipt to the image views, so the layout needs six views: 2 base, 2
+ * image, 2 here.
+ */
+public class ChatAdapterNew$MyImageHolder_ViewBinding<T extends ChatAdapterNew.MyImageHolder> extends ChatAdapterNew$ImageHolder_ViewBinding<T> {
+    @UiThread
+    public ChatAdapterNew$MyImageHolder_ViewBinding(T t, View source) {
+        super(t, source);
+
+        t.mImgSendStatus = Utils.findRequiredViewAsType(source, R.id.imgSendStatus, "field 'mImgSendStatus'", ImageView.class);
+        t.mLblReadReceipt = Utils.findRequiredViewAsType(source, R.id.lblReadReceipt, "field 'mLblReadReceipt'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Read before super clears target.
+        ChatAdapterNew.MyImageHolder t = (ChatAdapterNew.MyImageHolder) this.target;
+        super.unbind();
+
+        t.mImgSendStatus = null;
+        t.mLblReadReceipt = null;
+    }
+}

@@ -1,0 +1,98 @@
+package com.hx.sobu.ui.adapter;
+
+import android.support.annotation.aa;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hx.sobu.R;
+import com.hx.sobu.data.entity.CategoryEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category filter list with single selection, tracked in a fixed list of ten flags.
+ */
+public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHolder> {
+
+    /**
+     * Exactly ten flags, so only positions 0 to 9 are valid; a higher index throws
+     * IndexOutOfBoundsException.
+     */
+    private List<Boolean> selections=new ArrayList<>();
+
+    private int cateId;
+
+    public FilterCateAdpter(int layoutResId, @aa List<CategoryEntity> data,int cateId) {
+        super(layoutResId, data);
+
+        this.cateId=cateId;
+        selections=createSelections();
+        // Preselects the entry whose id equals cateId, and nothing when none matches.
+        if (findCateIndex()!=-1){
+            selections.set(findCateIndex(), true);
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CategoryEntity item) {
+        helper.a(R.id.cat_root,item.getCateName());
+        if (selections.get(helper.e())) {
+            helper.d(R.id.cat_root,true);
+        } else {
+            helper.d(R.id.cat_root,false);
+        }
+    }
+
+    /**
+     * Tapping the selected entry clears it, and tapping another clears all first, so at most one
+     * flag is true. The list is not refreshed here.
+     */
+    public void toggleSelection(int index) {
+        if (selections.get(index)) {
+            selections.set(index, false);
+        } else {
+            selections=createSelections();
+            selections.set(index, true);
+        }
+    }
+
+    private List<Boolean> createSelections(){
+        List<Boolean> list=new ArrayList<>();
+        for (int i = 0; i <10; i++) {
+            list.add(false);
+        }
+        return list;
+    }
+
+    /**
+     * Returns 100, not -1, when nothing is selected.
+     */
+    public int findSelectedIndex() {
+        for (int i = 0; i < selections.size(); i++) {
+            if (selections.get(i)){
+                return i;
+            }
+        }
+        return 100;
+    }
+
+    public void clearSelections(){
+        List<Boolean> list=new ArrayList<>();
+        for (int i = 0; i <10; i++) {
+            list.add(false);
+        }
+        selections=list;
+    }
+
+    private int findCateIndex(){
+        for (int i = 0; i < s.size(); i++) {
+            if (s.get(i).getCateId()==cateId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+
+}

@@ -1,0 +1,185 @@
+package com.hx.sobu.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.z;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder;
+import com.bignerdranch.expandablerecyclerview.a.a_2;
+import com.hx.sobu.R;
+import com.hx.sobu.data.response.productgroupresp.Datum;
+import com.hx.sobu.data.response.productgroupresp.SubCate;
+
+import java.util.List;
+
+/**
+ * Expandable category list: parent rows are Datum root categories and child rows are their SubCate
+ * entries.
+ */
+public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.GroupParentViewHolder, GroupToAdapter.GroupChildViewHolder> {
+    private LayoutInflater inflater;
+    /**
+     * Shared by parent and child rows, so checking a row at either level unchecks the one checked
+     * before it.
+     */
+    private CompoundButton lastCheckedButton;
+
+    /**
+     * Parent items must be Datum and children SubCate, because the bind methods cast without
+     * checking.
+     */
+    public GroupToAdapter(Context context, @z List<? extends a_2> list) {
+        super(list);
+        inflater=LayoutInflater.from(context);
+    }
+
+    @Override
+    public GroupParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
+        return inflateParentViewHolder(parentViewGroup);
+    }
+
+    @Override
+    public GroupChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
+        return inflateChildViewHolder(childViewGroup);
+    }
+
+    @Override
+    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int parentPosition, a_2 parentListItem) {
+        bindParentViewHolder(parentViewHolder,parentPosition,parentListItem);
+    }
+
+    @Override
+    public void onBindChildViewHolder(GroupChildViewHolder childViewHolder, int parentPosition, Object childListItem) {
+        bindChildViewHolder(childViewHolder,parentPosition,childListItem);
+    }
+
+    public GroupParentViewHolder inflateParentViewHolder(ViewGroup rootViewGroup){
+        View view=inflater.inflate(R.layout.group_to_root_item_layout,rootViewGroup,false);
+        return new GroupParentViewHolder(view);
+    }
+
+    public GroupChildViewHolder inflateChildViewHolder(ViewGroup subViewGroup){
+        View view=inflater.inflate(R.layout.group_to_sub_item_layout,subViewGroup,false);
+        return new GroupChildViewHolder(view);
+    }
+
+    public void bindParentViewHolder(GroupParentViewHolder parentViewHolder, int position, a_2 parentListItem){
+        // Any other parent type fails here with ClassCastException.
+        Datum dataBean= (Datum) parentListItem;
+        parentViewHolder.bind(dataBean);
+    }
+
+    public void bindChildViewHolder(GroupChildViewHolder childViewHolder, int position, Object childListItem){
+        SubCate subCate= (SubCate) childListItem;
+        childViewHolder.bind(subCate);
+    }
+
+    public class GroupChildViewHolder extends ChildViewHolder{
+        @BindView(R.id.sub_title)
+        TextView subTitle;
+        @BindView(R.id.select_item)
+        CheckBox selectItem;
+        GroupChildViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this,itemView);
+        }
+
+        public void bind(final SubCate subCate) {
+            subTitle.setText(subCate.getCateName());
+            // only one item across the whole list may stay checked
+            selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        subCate.setSelected(true);
+                        // Unchecking the old button fires its own listener, which clears that
+                        // item's selected flag before lastCheckedButton moves to the new one.
+                        if (lastCheckedButton!=null&&!lastCheckedButton.equals(buttonView)){
+                            lastCheckedButton.setChecked(false);
+                            lastCheckedButton=buttonView;
+                        }else {
+                            lastCheckedButton=buttonView;
+                        }
+                    } else {
+                        subCate.setSelected(false);
+                    }
+                }
+            });
+
+        }
+    }
+    public class GroupParentViewHolder extends ParentViewHolder {
+        @BindView(R.id.parent_title)
+        TextView parentTitle;
+        @BindView(R.id.arrow)
+        ImageView arrow;
+        @BindView(R.id.select_item)
+        CheckBox selectItem;
+
+        GroupParentViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this,itemView);
+        }
+
+        public void bind(final Datum dataBean){
+            parentTitle.setText(dataBean.getRootCate());
+            final List<SubCate> subcates=dataBean.getSubCate();
+            // Parents with subcategories show the arrow instead of a checkbox. INVISIBLE keeps the
+            // checkbox space, while GONE removes the arrow's.
+            if (subcates!=null&&subcates.size()>0){
+                selectItem.setVisibility(View.INVISIBLE);
+                arrow.setVisibility(View.VISIBLE);
+            }else {
+                selectItem.setVisibility(View.VISIBLE);
+                arrow.setVisibility(View.GONE);
+            }
+
+            selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        dataBean.setSelected(true);
+                        if (lastCheckedButton!=null&&!lastCheckedButton.equals(buttonView)){
+                            lastCheckedButton.setChecked(false);
+                            lastCheckedButton=buttonView;
+                        }else {
+                            lastCheckedButton=buttonView;
+                        }
+                    } else {
+                        dataBean.setSelected(false);
+                    }
+                }
+            });
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A tap switches between the two branches. The up arrow is set only when the
+                    // parent has at least one subcategory.
+                    if (B()) {
+                        GroupParentViewHolder.this.F();
+                        arrow.setImageResource(R.drawable.more_arrow_down);
+                    } else {
+                        if (dataBean.getSubCate().size()>0){
+                            GroupParentViewHolder.this.E();
+                            arrow.setImageResource(R.drawable.more_arrow_up);
+                        }
+                    }
+                }
+            });
+        }
+
+
+    }
+
+}

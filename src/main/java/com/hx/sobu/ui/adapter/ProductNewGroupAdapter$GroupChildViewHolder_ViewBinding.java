@@ -1,0 +1,37 @@
+package com.hx.sobu.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hx.sobu.R;
+
+/**
+ * Copies the three child row views into the holder by id. Clearing is allowed once only.
+ */
+public class ProductNewGroupAdapter$GroupChildViewHolder_ViewBinding<T extends ProductNewGroupAdapter.GroupChildViewHolder> implements Unbinder {
+    protected T target;
+
+    @android.support.annotation.an
+    public ProductNewGroupAdapter$GroupChildViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.subTitle = butterknife.a.e_2.b(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+        target.editSub = butterknife.a.e_2.b(source, R.id.edit_sub, "field 'editSub'", ImageView.class);
+        target.delSub = butterknife.a.e_2.b(source, R.id.del_sub, "field 'delSub'", ImageView.class);
+    }
+
+    @android.support.annotation.i
+    @Override public void a() {
+        T target = this.target;
+        // target is nulled on the first clear, so a second clear throws instead of running again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.subTitle = null;
+        target.editSub = null;
+        target.delSub = null;
+    }
+}

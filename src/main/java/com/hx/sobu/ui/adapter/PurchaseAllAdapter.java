@@ -1,0 +1,175 @@
+package com.hx.sobu.ui.adapter;
+
+import android.net.Uri;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hx.sobu.R;
+import com.hx.sobu.data.response.purchaselistresp.Datum;
+import com.hx.sobu.util.AppConstants;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.SharedPreferencesUtil;
+import com.talvetec.common.util.UrlUtils2;
+
+import java.util.List;
+
+/**
+ * Purchase list rows. Because row views are recycled, each bind sets the views it shows from the
+ * current datum.
+ */
+public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> {
+
+    private static final String TAG = "PurchaseAllAdapter";
+
+    public PurchaseAllAdapter(int layoutResId, @android.support.annotation.aa List<Datum> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Goes through clearImage so that the Glide request on imgIcon is cleared as well.
+     */
+    @Override
+    public void a(BaseViewHolder holder) {
+        clearImage(holder);
+    }
+
+    protected void bindItem(BaseViewHolder holder, final Datum datum) {
+        ImageView icon = holder.g(R.id.imgIcon);
+        ImageLoader.loadImage(p, icon,
+                Uri.parse(UrlUtils2.resolveUrl(datum.getPic(), AppConstants.IMAGE_STYLE)),
+                R.drawable.common_img_loading,
+                R.drawable.common_img_noimage);
+        holder.a(R.id.lblName, datum.getRemark());
+        // The has_read check further down sets lblName's color again, so that check decides the
+        // final color.
+        if (datum.isClick()) {
+            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.black_light));
+        } else {
+            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.text_333333));
+        }
+        // Statuses 1 to 3 each show their own badge. Any other status hides the badge.
+        switch (datum.getStatus()) {
+            case 1://被查收
+                holder.c(R.id.fakeImage, true);
+                holder.c(R.id.fakeImage, R.drawable.purchase_ico_is_found);
+                break;
+            case 2://轻次数
+                holder.c(R.id.fakeImage, true);
+                holder.c(R.id.fakeImage, R.drawable.purchase_ico_light);
+                break;
+            case 3://超有效期
+                holder.c(R.id.fakeImage, true);
+                holder.c(R.id.fakeImage, R.drawable.purchase_ico_over_valid);
+                break;
+            default:
+                holder.g(R.id.fakeImage).setVisibility(View.GONE);
+                break;
+        }
+        // For type 1, an amount of 0 blanks both the amount and the unit text.
+        if (datum.getType() == 1) {
+            if (datum.getAmount() == 0) {
+                holder.a(R.id.lblAmount, "");
+                holder.a(R.id.textUnit, "");
+            } else {
+                holder.a(R.id.lblAmount, "" + datum.getAmount());
+                holder.a(R.id.textUnit, datum.getUnit());
+
+            }
+        } else {
+            holder.a(R.id.textUnit, datum.getUnit());
+        }
+        TextView imgCustomized = holder.g(R.id.imgCustomized);
+        if (datum.getIsCustomize() == 1) {
+            TextPaint tp = imgCustomized.getPaint();
+            tp.setFakeBoldText(true);
+            imgCustomized.setVisibility(View.VISIBLE);
+        } else {
+            imgCustomized.setVisibility(View.INVISIBLE);
+        }
+        // Visibility follows the text now in lblAmount. For example, type 1 with amount 0 gives ""
+        // and hides both views.
+        TextView lblAmount = holder.g(R.id.lblAmount);
+        TextView textUnit = holder.g(R.id.textUnit);
+        if (lblAmount.getText().toString().length() > 0) {
+            lblAmount.setVisibility(View.VISIBLE);
+            textUnit.setVisibility(View.VISIBLE);
+        } else {
+            lblAmount.setVisibility(View.GONE);
+            textUnit.setVisibility(View.GONE);
+
+        }
+        if (datum.getIsOffered() == 1) {
+            holder.g(R.id.img_has_offer).setVisibility(View.VISIBLE);
+        } else {
+            holder.g(R.id.img_has_offer).setVisibility(View.GONE);
+        }
+        holder.g(R.id.lblLeft).setVisibility(View.GONE);
+        if (TextUtils.isEmpty(datum.getCity())) {
+            holder.a(R.id.lblAddress, datum.getCity());
+        }
+        // Items whose id is stored under "has_read" get the read color
+        if (((String) SharedPreferencesUtil.getValue("has_read", "")).contains(datum.getBid() + "")) {
+            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.black_light));
+        } else {
+            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.text_333333));
+        }
+
+        holder.d(R.id.iv_shield);//蒙层处理
+        holder.d(R.id.tv_shield_mask);//蒙层处理
+        holder.d(R.id.tv_unmatch_mask);//蒙层处理
+        // The mask row shows only for an item whose isClick() is true.
+        if (!datum.isClick()) {
+            holder.g(R.id.ll_mask).setVisibility(View.GONE);
+        } else {
+            holder.g(R.id.ll_mask).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void a(BaseViewHolder holder, Datum item) {
+            bindItem(holder,item);
+    }
+
+    public void clearImage(BaseViewHolder holder) {
+        super.a(holder);
+        // A failure in Glide.clear is printed and swallowed, so recycling goes on.
+        try {
+            Glide.clear((ImageView) holder.g(R.id.imgIcon));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void removeItem(int position) {
+        s.remove(position);
+        e(position + 1);
+        a(position + 1, s.size() - (position + 1));
+        Log.d(TAG, "removeItem: ");
+    }
+
+    /**
+     * Returns the index of the first entry whose isClick() is true, or -1 if there is none.
+     */
+    public int findClickedPosition() {
+        for (int i = 0; i < s.size(); i++) {
+            if (s.get(i).isClick()) return i;
+        }
+        return -1;
+    }
+
+    public void clearClickedState() {
+        for (int i = 0; i < s.size(); i++) {
+            if (s.get(i).isClick()) {
+                s.get(i).setClick(false);
+            }
+            f();
+        }
+    }
+}

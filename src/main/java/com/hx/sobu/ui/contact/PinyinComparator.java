@@ -1,0 +1,44 @@
+package com.hx.sobu.ui.contact;
+
+import com.hx.sobu.data.response.getcontactresp.Datum;
+
+import java.util.Comparator;
+
+/**
+ * 汉语首字母排序比较器
+ *
+ */
+public class PinyinComparator implements Comparator{
+
+	public int compare(Object arg0, Object arg1) {
+		return compareByPinyin((Datum) arg0, (Datum) arg1);
+	}
+
+	/**
+	 * 根据拼音来排列
+	 */
+	public int compareByPinyin(Datum o1, Datum o2) {
+		int result = compareFirstLetters(o1,o2);
+		return result;
+	}
+
+	private int compareFirstLetters(Datum o1, Datum o2){
+		String str1 = o1.getFirstPinYin().toUpperCase();
+		String str2 = o2.getFirstPinYin().toUpperCase();
+		char ch1 = str1.charAt(0);
+		char ch2 = str2.charAt(0);
+		// 65–90 are 'A'–'Z'. Entries starting with a letter come before all others. Two letters
+		// compare by the original, uncased first pinyin.
+		if(ch1 >= 65 && ch1 <= 90){
+			if(ch2 >= 65 && ch2 <= 90){
+				return o1.getFirstPinYin().compareTo(o2.getFirstPinYin());
+			}else{
+				return -1;
+			}
+		}
+		// Any pair whose first entry does not start with a letter returns 1.
+		return 1;
+	}
+
+
+}

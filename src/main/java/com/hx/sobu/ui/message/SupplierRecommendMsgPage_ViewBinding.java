@@ -1,0 +1,37 @@
+package com.hx.sobu.ui.message;
+
+import android.support.annotation.an;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.hx.sobu.R;
+
+/**
+ * Binds mRecyclerView from R.id.recycler in the source view. a() clears the binding once.
+ */
+public class SupplierRecommendMsgPage_ViewBinding<T extends SupplierRecommendMsgPage> implements Unbinder {
+    protected T target;
+
+    @an
+    public SupplierRecommendMsgPage_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = e_2.b(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @i
+    public void a() {
+        T target = this.target;
+        // A second call throws because the first call nulled target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+
+        this.target = null;
+    }
+}

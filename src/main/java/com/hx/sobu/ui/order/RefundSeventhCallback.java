@@ -1,0 +1,25 @@
+package com.hx.sobu.ui.order;
+
+import com.hx.sobu.newlogin.callback.ValueCallback2;
+import com.hx.sobu.newlogin.common.KeyValue;
+
+/**
+ * Routes a KeyValue pick to OrderRefundPage.onSeventhReasonPicked. Any other result type fails the
+ * cast.
+ */
+final class RefundSeventhCallback implements ValueCallback2 {
+    private final OrderRefundPage page;
+
+    private RefundSeventhCallback(OrderRefundPage page) {
+        this.page = page;
+    }
+
+    public static ValueCallback2 of(OrderRefundPage page) {
+        return new RefundSeventhCallback(page);
+    }
+
+    @Override
+    public void onResult(Object arg) {
+        OrderRefundPage.onSeventhReasonPicked(page, (KeyValue) arg);
+    }
+}

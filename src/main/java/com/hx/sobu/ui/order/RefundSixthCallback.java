@@ -1,0 +1,25 @@
+package com.hx.sobu.ui.order;
+
+import com.hx.sobu.newlogin.callback.ValueCallback2;
+import com.hx.sobu.newlogin.common.KeyValue;
+
+/**
+ * Routes a KeyValue pick to OrderRefundPage.onSixthReasonPicked. Any other result type fails the
+ * cast.
+ */
+final class RefundSixthCallback implements ValueCallback2 {
+    private final OrderRefundPage page;
+
+    private RefundSixthCallback(OrderRefundPage page) {
+        this.page = page;
+    }
+
+    public static ValueCallback2 of(OrderRefundPage page) {
+        return new RefundSixthCallback(page);
+    }
+
+    @Override
+    public void onResult(Object arg) {
+        OrderRefundPage.onSixthReasonPicked(page, (KeyValue) arg);
+    }
+}

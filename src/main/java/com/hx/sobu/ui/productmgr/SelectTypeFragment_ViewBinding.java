@@ -1,0 +1,179 @@
+package com.hx.sobu.ui.productmgr;
+
+import android.support.annotation.an;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.RadioButton;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.hx.sobu.R;
+import com.talvetec.common.widget.ToggleButtonGroupTableLayout;
+
+/**
+ * Binds SelectTypeFragment's radio buttons and layout and routes category clicks to
+ * target.onViewClicked.
+ */
+public class SelectTypeFragment_ViewBinding<T extends SelectTypeFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * Every view that gets a click listener is kept here, because unbind must detach each one.
+     */
+    private View catKnitView;
+    private View catLaceView;
+    private View catLeatherView;
+    private View catOtherView;
+    private View catAccessoriesView;
+    private View catCottonView;
+    private View catLinenView;
+    private View catMaterialView;
+    private View catSilkView;
+    private View catChemicalView;
+
+    @an
+    public SelectTypeFragment_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        // cat_knit fills a field and gets a listener, so it appears both in the target clear-out
+        // and in the listener removal.
+        view = e_2.a(source, R.id.cat_knit, "field 'catKnit' and method 'onViewClicked'");
+        target.catKnit = e_2.c(view, R.id.cat_knit, "field 'catKnit'", RadioButton.class);
+        catKnitView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // catWoven is bound as a field only; no listener is set on it here.
+        target.catWoven = e_2.b(source, R.id.cat_woven, "field 'catWoven'", RadioButton.class);
+        view = e_2.a(source, R.id.cat_lace, "field 'catLace' and method 'onViewClicked'");
+        target.catLace = e_2.c(view, R.id.cat_lace, "field 'catLace'", RadioButton.class);
+        catLaceView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = e_2.a(source, R.id.cat_leather, "field 'catLeather' and method 'onViewClicked'");
+        target.catLeather = e_2.c(view, R.id.cat_leather, "field 'catLeather'", RadioButton.class);
+        catLeatherView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = e_2.a(source, R.id.cat_other, "field 'catOther' and method 'onViewClicked'");
+        target.catOther = e_2.c(view, R.id.cat_other, "field 'catOther'", RadioButton.class);
+        catOtherView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = e_2.a(source, R.id.cat_accessories, "field 'catAccessories' and method 'onViewClicked'");
+        target.catAccessories = e_2.c(view, R.id.cat_accessories, "field 'catAccessories'", RadioButton.class);
+        catAccessoriesView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // roleGroup is field-only too, so unbind just nulls it.
+        target.roleGroup = e_2.b(source, R.id.role_group, "field 'roleGroup'", ToggleButtonGroupTableLayout.class);
+        // The cotton, linen, material, silk and chemical buttons have no field on the target.
+        // These private references are the only way unbind reaches them.
+        view = e_2.a(source, R.id.cat_cotton, "method 'onViewClicked'");
+        catCottonView = view;
+        // Each anonymous listener captures target and keeps the fragment reachable from its view
+        // until unbind runs.
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = e_2.a(source, R.id.cat_linen, "method 'onViewClicked'");
+        catLinenView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = e_2.a(source, R.id.cat_material, "method 'onViewClicked'");
+        catMaterialView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = e_2.a(source, R.id.cat_silk, "method 'onViewClicked'");
+        catSilkView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = e_2.a(source, R.id.cat_chemical, "method 'onViewClicked'");
+        catChemicalView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @i
+    public void unbind() {
+        T target = this.target;
+        // Calling unbind twice throws, since target is nulled at the end.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Only views that have target fields are cleared here; listener-only views are handled
+        // below.
+        target.catKnit = null;
+        target.catWoven = null;
+        target.catLace = null;
+        target.catLeather = null;
+        target.catOther = null;
+        target.catAccessories = null;
+        target.roleGroup = null;
+
+        // All ten listeners are detached, matching the ten fields assigned in the constructor.
+        catKnitView.setOnClickListener(null);
+        catKnitView = null;
+        catLaceView.setOnClickListener(null);
+        catLaceView = null;
+        catLeatherView.setOnClickListener(null);
+        catLeatherView = null;
+        catOtherView.setOnClickListener(null);
+        catOtherView = null;
+        catAccessoriesView.setOnClickListener(null);
+        catAccessoriesView = null;
+        catCottonView.setOnClickListener(null);
+        catCottonView = null;
+        catLinenView.setOnClickListener(null);
+        catLinenView = null;
+        catMaterialView.setOnClickListener(null);
+        catMaterialView = null;
+        catSilkView.setOnClickListener(null);
+        catSilkView = null;
+        catChemicalView.setOnClickListener(null);
+        catChemicalView = null;
+
+        // Cleared last so the guard at the top trips on a repeated call.
+        this.target = null;
+    }
+}

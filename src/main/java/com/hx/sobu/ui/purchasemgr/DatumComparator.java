@@ -1,0 +1,28 @@
+package com.hx.sobu.ui.purchasemgr;
+
+import com.hx.sobu.data.response.catelabel.Datum;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.Comparator;
+
+/**
+ * Stateless comparator that orders Datum items by TagCatPage.compareByName, so one shared instance
+ * serves every caller.
+ */
+final class DatumComparator implements Comparator {
+    private static final DatumComparator INSTANCE = new DatumComparator();
+
+    private DatumComparator() {
+    }
+
+    public static Comparator getInstance() {
+        return INSTANCE;
+    }
+
+    @LambdaForm$Hidden
+    @Override
+    public int compare(Object object, Object object2) {
+        // Both arguments must be Datum; any other type fails the cast with ClassCastException.
+        return TagCatPage.compareByName((Datum)object, (Datum)object2);
+    }
+}

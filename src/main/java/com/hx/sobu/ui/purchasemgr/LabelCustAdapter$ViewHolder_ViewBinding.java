@@ -1,0 +1,39 @@
+package com.hx.sobu.ui.purchasemgr;
+
+import android.support.annotation.an;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hx.sobu.R;
+
+/**
+ * Holds the target only from construction until unbind, which clears both view fields.
+ */
+public class LabelCustAdapter$ViewHolder_ViewBinding<T extends LabelCustAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @an
+  public LabelCustAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.check = Utils.b(source, R.id.check, "field 'check'", CheckBox.class);
+    target.del = Utils.b(source, R.id.del, "field 'del'", ImageView.class);
+  }
+
+  @Override
+  @android.support.annotation.i
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is null after the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.check = null;
+    target.del = null;
+
+    this.target = null;
+  }
+}

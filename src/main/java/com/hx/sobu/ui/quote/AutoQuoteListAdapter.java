@@ -1,0 +1,51 @@
+package com.hx.sobu.ui.quote;
+
+import android.net.Uri;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hx.sobu.R;
+import com.hx.sobu.data.response.getautoquotelist.AutoQuoteListEntity;
+import com.hx.sobu.util.AppConstants;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
+
+import java.util.List;
+
+/**
+ * Binds one auto-quote product row: cover image, optional cut price, price, name and stock status.
+ */
+public class AutoQuoteListAdapter extends BaseQuickAdapter<AutoQuoteListEntity, BaseViewHolder> {
+
+    public AutoQuoteListAdapter(int layoutResId, @Nullable List<AutoQuoteListEntity> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AutoQuoteListEntity item) {
+        // The cover path is resolved against IMAGE_BASE_URL first, and the loading and no-image
+        // drawables are used as fallbacks.
+        ImageLoader.load(p, helper.g(R.id.iv_cover)
+            , Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.IMAGE_BASE_URL))
+            , R.drawable.common_img_loading, R.drawable.common_img_noimage);
+
+        // A null or empty cut price hides both the label and the value, so neither is left showing
+        // on its own.
+        if (TextUtils.isEmpty(item.getCut_price())) {
+            helper.c(R.id.tv_cut, false);
+            helper.c(R.id.tv_cut_price, false);
+        } else {
+            helper.c(R.id.tv_cut, true);
+            helper.c(R.id.tv_cut_price, true);
+            helper.a(R.id.tv_cut_price, item.getCut_price());
+        }
+        helper.a(R.id.tv_big_price, item.getPrice());
+        helper.d(R.id.rl_delete);
+        helper.a(R.id.tv_name, item.getName());
+        // Status 0 shows "现货"; every other value shows "定做".
+        helper.a(R.id.tv_status, item.getStatus() == 0 ? "现货" : "定做");
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.hx.sobu.util.permission;
+
+public interface PermissionCallback {
+    void execute();
+}

@@ -1,0 +1,129 @@
+package com.hx.sobu.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.ae;
+import android.support.annotation.z;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import com.hx.sobu.WebHelper;
+import com.hx.sobu.util.AppSession;
+import com.talvetec.common.util.MimeUtils;
+import com.talvetec.common.util.UrlUtils2;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import io.bugtags.agent.instrumentation.okhttp3.OkHttp3Instrumentation;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 腾讯X5内核
+ */
+
+public class X5WebView extends WebView{
+
+    TextView hintView;
+
+    public X5WebView(Context context) {
+        super(context);
+        this.setBackgroundColor(85621);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.setWebViewClient(webClient);
+        configureSettings();
+        this.getView().setClickable(true);
+    }
+
+    static boolean shouldSkipIntercept(@z String url) {
+        if (!AppSession.logoutInProgress) return true;
+        String ip = UrlUtils2.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService());
+        return TextUtils.isEmpty(ip);
+    }
+
+    private WebViewClient webClient = new WebViewClient() {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+            return true;
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(@z WebView view, @z String url) {
+            if (shouldSkipIntercept(url)) {
+                return super.shouldInterceptRequest(view, url);
+            }
+
+            return fetchResponse(url);
+        }
+
+        @ae(b = 21)
+        @Override
+        public WebResourceResponse shouldInterceptRequest(@z WebView view, @z WebResourceRequest request) {
+            if (shouldSkipIntercept(request.getUrl().toString())) {
+                return super.shouldInterceptRequest(view, request);
+            }
+
+            return fetchResponse(request.getUrl().toString());
+        }
+
+        @z
+        private WebResourceResponse fetchResponse(@z String url) {
+            try {
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder builder = new Request.Builder().url(url)
+                        .header("host", UrlUtils2.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+
+                Request request = (builder instanceof Request.Builder)?OkHttp3Instrumentation.build((Request.Builder) builder):builder.build();
+
+                Call call = (client instanceof OkHttpClient) ? OkHttp3Instrumentation.newCall((OkHttpClient) client, request) : client.newCall(request);
+
+                Response response = call.execute();
+                String mime = MimeUtils.getMimeType(MimeTypeMap.getFileExtensionFromUrl(url));
+
+                return new WebResourceResponse(
+                        response.header(mime, response.body().contentType().type()),
+                        response.header("content-encoding", "UTF-8"),
+                        response.body().byteStream()
+                );
+            } catch (Exception e) {}
+            return null;
+        }
+    };
+
+    private void configureSettings() {
+        WebSettings webSetting = this.getSettings();
+
+        // 如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript
+        webSetting.setJavaScriptEnabled(true);
+        // 设置允许JS弹窗
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        webSetting.setAllowFileAccess(true);
+        webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSetting.setSupportZoom(true);
+        webSetting.setBuiltInZoomControls(true);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setSupportMultipleWindows(true);
+
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setGeolocationEnabled(true);
+        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+    }
+}

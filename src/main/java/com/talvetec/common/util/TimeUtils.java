@@ -1,0 +1,589 @@
+package com.talvetec.common.util;
+
+import android.util.Log;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class TimeUtils {
+
+    public static int getDaysAgo(long milliSeconds) {
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        Calendar calendarCurrent = Calendar.getInstance();
+        int currentDay = calendarCurrent.get(Calendar.DAY_OF_YEAR);
+        int subDay = calendarSub.get(Calendar.DAY_OF_YEAR);
+        int subYear = calendarSub.get(Calendar.YEAR);
+        int currentYear = calendarCurrent.get(Calendar.YEAR);
+        if (subYear == currentYear) {
+            return currentDay - subDay;
+        } else if (subYear < currentYear) {
+            if (subYear % 4 == 0) {
+                return currentDay + 366 - subDay;
+            } else {
+                return currentDay + 365 - subDay;
+            }
+        }
+        return -1;
+    }
+
+    public static String formatHourMinute(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int mins = calendarSub.get(Calendar.MINUTE);
+        if (hour < 10) {
+            t += "0";
+        }
+        t += hour + ":";
+        if (mins < 10) {
+            t += "0";
+        }
+        return t + mins;
+    }
+
+    public static String formatDate(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        t += year + "-";
+        if (month < 10) t += "0";
+        t += month + "-";
+        if (day < 10) t += "0";
+        t += day;
+        return t;
+    }
+
+    public static String formatDayRelative(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        Calendar calendarCurr = Calendar.getInstance();
+
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarCurr.get(Calendar.HOUR_OF_DAY);
+
+        long oHours = (calendarCurr.getTimeInMillis() - calendarSub.getTimeInMillis()) / (60 * 60 * 1000);
+
+        if (oHours > hour + 23) {
+            t = year + "-" + month + "-" + day;
+        } else if (oHours > hour) {
+            t = "昨天 ";
+        } else {
+            t = "今天 ";
+        }
+        return t;
+    }
+
+    public static String formatDateTimeMinute(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int mins = calendarSub.get(Calendar.MINUTE);
+        t += year + "-";
+        if (month < 10) t += "0";
+        t += month + "-";
+        if (day < 10) t += "0";
+        t += day + " ";
+        if (hour < 10) t += "0";
+        t += hour + ":";
+        if (mins < 10) t += "0";
+        t += mins;
+        return t;
+    }
+
+    public static String formatDateTimeSecond(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int mins = calendarSub.get(Calendar.MINUTE);
+        int seconds = calendarSub.get(Calendar.SECOND);
+        t += year + "-";
+        if (month < 10) t += "0";
+        t += month + "-";
+        if (day < 10) t += "0";
+        t += day + " ";
+        if (hour < 10) t += "0";
+        t += hour + ":";
+        if (mins < 10) t += "0";
+        t += mins + ":";
+        if (seconds < 10) t += "0";
+        t += seconds;
+        return t;
+    }
+
+    public static String formatRelativeTime(long milliseconds) {
+        String t = "";
+        if (milliseconds == 0) {
+            return t;
+        }
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliseconds * 1000);
+        long now = System.currentTimeMillis() / 1000;
+        if (now - milliseconds < 60 * 60) {
+            int mins = (int) ((now - milliseconds) / 60);
+            if (mins < 1) {
+                mins = 1;
+            }
+            t = mins + "分钟前";
+        } else if (now - milliseconds < 24 * 60 * 60) {
+            int hours = (int) ((now - milliseconds) / (60 * 60));
+            if (hours < 1) {
+                hours = 1;
+            }
+            t = hours + "小时前";
+        } else if (now - milliseconds < 30 * 24 * 60 * 60) {
+            int days = (int) ((now - milliseconds) / (24 * 60 * 60));
+            if (days < 1) {
+                days = 1;
+            }
+            t = days + "天前";
+        } else {
+            Calendar calendarCurr = Calendar.getInstance();
+            int year = calendarSub.get(Calendar.YEAR);
+            int month = calendarSub.get(Calendar.MONTH) + 1;
+            String month2 = "";
+            String day = "";
+            int day2 = calendarSub.get(Calendar.DAY_OF_MONTH);
+            if (month > 9) {
+                month2 += month;
+            } else {
+                month2 += "0" + month;
+            }
+            if (day2 > 9) {
+                day += day2;
+            } else {
+                day += "0" + day2;
+            }
+            if (calendarSub.get(Calendar.YEAR) < calendarCurr.get(Calendar.YEAR)) {
+                t = (year % 100) + "-" + month2 + "-" + day;
+            } else {
+                t = month2 + "-" + day;
+            }
+        }
+        return t;
+    }
+
+
+    public static String formatChatTime(long milliSeconds) {
+        String t = "";
+        long receivedTime = System.currentTimeMillis();
+        Calendar calendarCurr = Calendar.getInstance();
+        calendarCurr.setTimeInMillis(receivedTime);
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        String day = "";
+        day += calendarSub.get(Calendar.DAY_OF_MONTH);
+        String hour = "";
+        hour += calendarSub.get(Calendar.HOUR_OF_DAY);
+        String minute = "";
+        minute += calendarSub.get(Calendar.MINUTE);
+        if (calendarSub.get(Calendar.YEAR) < calendarCurr.get(Calendar.YEAR)) {
+            t = (year + "-").substring(2);
+        }
+
+        if (year == calendarCurr.get(Calendar.YEAR)
+                && month == calendarCurr.get(Calendar.MONTH) + 1
+                && day.equals(calendarCurr.get(Calendar.DAY_OF_MONTH) + "")) {
+            t = hour.length() == 1 ? "今天" + "0" + hour : "今天" + hour;
+            t += ":";
+            t += minute.length() == 1 ? "0" + minute : minute;
+        } else {
+            if (month < 10) t += "0";
+            t += month + "-";
+            if (day.length() == 1) t += "0";
+            t += day;
+        }
+        return t;
+    }
+
+    public static String formatHours(long mSeconds) {
+        String t;
+        if (mSeconds > 23 * 60 * 60 * 1000) {
+            int days = (int) (mSeconds / (60 * 60) / 1000 / 24);
+            int hours = (int) ((mSeconds - days * 60L * 60 * 1000 * 24) / (60 * 60) / 1000);
+            t = days + "天" + (((mSeconds - days * 60L * 60 * 1000 * 24) % (60 * 60 * 1000) > 0 && hours != 23) ? (hours + 1) : hours) + "小时";
+        } else {
+            int hours = (int) (mSeconds / (60 * 60) / 1000);
+            t = ((mSeconds % (60 * 60 * 1000) > 0) && hours != 23) ? (hours + 1) + "小时" : hours + "小时";
+        }
+        return t;
+    }
+
+    public static String getDaysUntil(long milliSeconds) {
+        milliSeconds *= 1000;
+        long ms = (milliSeconds - System.currentTimeMillis()) / 60 / 60 / 1000 / 24;
+        int days = (int) ms;
+        return days + "";
+    }
+
+    // unit second
+    public static String formatTimeAgo(long time) {
+        time = time * 1000;
+        String str = "";
+        try {
+            long now = System.currentTimeMillis();
+            if ((now - time) < (4 * 60 * 60 * 1000)) {
+                return "刚刚";
+            }
+            int hours = (int) ((now - time) / 60 / 60 / 1000);
+            if (hours < 24) {
+                str = hours + "小时前";
+            } else if ((hours / 24) <= 30) {
+                str = hours / 24 + "天前";
+            } else if ((hours / 24 / 30) < 12) {
+                str = hours / 24 / 30 + "月前";
+            } else {
+                str = hours / 24 / 365 + "年前";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+
+    public static String formatSmartTime(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        Calendar calendarCurr = Calendar.getInstance();
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int minute = calendarSub.get(Calendar.MINUTE);
+        int second = calendarSub.get(Calendar.SECOND);
+        int yearCurr = calendarCurr.get(Calendar.YEAR);
+        int hourCurr = calendarCurr.get(Calendar.HOUR_OF_DAY);
+
+
+        long oHours = (calendarCurr.getTimeInMillis() - calendarSub.getTimeInMillis()) / (60 * 60 * 1000);
+
+        String hourStr = hour < 10 ? "0" + hour : hour + "";
+        String minuteStr = minute < 10 ? "0" + minute : minute + "";
+        if (year < yearCurr) {
+            t = year + "-" + month + "-" + day;
+        } else {
+            if (oHours > hourCurr + 23) {
+                t = month + "月" + day + "日 " + hourStr + ":" + minuteStr;
+            } else if (oHours > hourCurr) {
+                t = "昨天 " + hourStr + ":" + minuteStr;
+            } else if (oHours >= 1) {
+                t = "今天 " + hourStr + ":" + minuteStr;
+            } else {
+                int oMinutes = calendarCurr.get(Calendar.MINUTE) - minute;
+                if (oMinutes >= 1) {
+                    t = oMinutes + "分钟前";
+                } else {
+                    int oSeconds = calendarCurr.get(Calendar.SECOND) - second;
+                    if (oSeconds >= 10) {
+                        t = oSeconds + "秒前";
+                    } else {
+                        t = "刚刚";
+                    }
+                }
+            }
+        }
+        return t;
+    }
+
+    public static String formatSmartTimeShort(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        Calendar calendarCurr = Calendar.getInstance();
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int minute = calendarSub.get(Calendar.MINUTE);
+        int second = calendarSub.get(Calendar.SECOND);
+        int yearCurr = calendarCurr.get(Calendar.YEAR);
+        int hourCurr = calendarCurr.get(Calendar.HOUR_OF_DAY);
+
+        long oHours = (calendarCurr.getTimeInMillis() - calendarSub.getTimeInMillis()) / (60 * 60 * 1000);
+
+        String hourStr = hour < 10 ? "0" + hour : hour + "";
+        String minuteStr = minute < 10 ? "0" + minute : minute + "";
+        if (year < yearCurr) {
+            t = year + "-" + month + "-" + day;
+        } else {
+            if (oHours > hourCurr + 23) {
+                t = month + "-" + day + " " + hourStr + ":" + minuteStr;
+            } else if (oHours > hourCurr) {
+                t = "昨天 " + hourStr + ":" + minuteStr;
+            } else if (oHours >= 1) {
+                t = "今天 " + hourStr + ":" + minuteStr;
+            } else {
+                int oMinutes = calendarCurr.get(Calendar.MINUTE) - minute;
+                if (oMinutes >= 1) {
+                    t = oMinutes + "分钟前";
+                } else {
+                    int oSeconds = calendarCurr.get(Calendar.SECOND) - second;
+                    if (oSeconds >= 10) {
+                        t = oSeconds + "秒前";
+                    } else {
+                        t = "刚刚";
+                    }
+                }
+            }
+        }
+        return t;
+    }
+
+    public static String formatSmartTimeWithSeconds(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        Calendar calendarCurr = Calendar.getInstance();
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int minute = calendarSub.get(Calendar.MINUTE);
+        int second = calendarSub.get(Calendar.SECOND);
+        int yearCurr = calendarCurr.get(Calendar.YEAR);
+        int hourCurr = calendarCurr.get(Calendar.HOUR_OF_DAY);
+
+        long oHours = (calendarCurr.getTimeInMillis() - calendarSub.getTimeInMillis()) / (60 * 60 * 1000);
+
+        String hourStr = hour < 10 ? "0" + hour : hour + "";
+        String minuteStr = minute < 10 ? "0" + minute : minute + "";
+        String secondStr = second < 10 ? "0" + second : second + "";
+        if (year < yearCurr) {
+            t = year + "-" + month + "-" + day;
+        } else {
+            if (oHours > hourCurr + 23) {
+                t = month + "月" + day + "日 " + hourStr + ":" + minuteStr + ":" + secondStr;
+            } else if (oHours > hourCurr) {
+                t = "昨天 " + hourStr + ":" + minuteStr + ":" + secondStr;
+            } else if (oHours >= 1) {
+                t = "今天 " + hourStr + ":" + minuteStr + ":" + secondStr;
+            } else {
+                int oMinutes = calendarCurr.get(Calendar.MINUTE) - minute;
+                if (oMinutes >= 1) {
+                    t = oMinutes + "分钟前";
+                } else {
+                    int oSeconds = calendarCurr.get(Calendar.SECOND) - second;
+                    if (oSeconds >= 10) {
+                        t = oSeconds + "秒前";
+                    } else {
+                        t = "刚刚";
+                    }
+                }
+            }
+        }
+        return t;
+    }
+
+    public static String formatShortTime(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        Calendar calendarCurr = Calendar.getInstance();
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int minute = calendarSub.get(Calendar.MINUTE);
+        int yearCurr = calendarCurr.get(Calendar.YEAR);
+        int hourCurr = calendarCurr.get(Calendar.HOUR_OF_DAY);
+
+        long oHours = (calendarCurr.getTimeInMillis() - calendarSub.getTimeInMillis()) / (60 * 60 * 1000);
+
+        String monthStr = month < 10 ? "0" + month : month + "";
+        String dayStr = day < 10 ? "0" + day : day + "";
+        String hourStr = hour < 10 ? "0" + hour : hour + "";
+        String minuteStr = minute < 10 ? "0" + minute : minute + "";
+        if (year < yearCurr) {
+            t = year + "-" + monthStr + "-" + dayStr + " " + hourStr + ": " + minuteStr;
+        } else {
+            if (oHours > hourCurr + 23) {
+                t = monthStr + "-" + dayStr + " " + hourStr + ": " + minuteStr;
+            } else if (oHours > hourCurr) {
+                t = "昨天 " + hourStr + ": " + minuteStr;
+            } else {
+                t = hourStr + ": " + minuteStr;
+            }
+        }
+
+        return t;
+    }
+
+    public static String formatRelativeMinutes(long milliSeconds) {
+        String t = "";
+        Calendar calendarSub = Calendar.getInstance();
+        calendarSub.setTimeInMillis(milliSeconds * 1000);
+        Calendar calendarCurr = Calendar.getInstance();
+        int year = calendarSub.get(Calendar.YEAR);
+        int month = calendarSub.get(Calendar.MONTH) + 1;
+        int day = calendarSub.get(Calendar.DAY_OF_MONTH);
+        int hour = calendarSub.get(Calendar.HOUR_OF_DAY);
+        int minute = calendarSub.get(Calendar.MINUTE);
+        int second = calendarSub.get(Calendar.SECOND);
+        int yearCurr = calendarCurr.get(Calendar.YEAR);
+        int hourCurr = calendarCurr.get(Calendar.HOUR_OF_DAY);
+
+        long oHours = (calendarCurr.getTimeInMillis() - calendarSub.getTimeInMillis()) / (60 * 60 * 1000);
+
+        String hourStr = hour < 10 ? "0" + hour : hour + "";
+        String minuteStr = minute < 10 ? "0" + minute : minute + "";
+        if (year < yearCurr) {
+            t = year + "-" + month + "-" + day;
+        } else {
+            if (oHours > hourCurr + 23) {
+                t = month + "月" + day + "日 " + hourStr + ":" + minuteStr;
+            } else if (oHours > hourCurr) {
+                t = "昨天 " + hourStr + ":" + minuteStr;
+            } else {
+                if (oHours >= 1) {
+                    t = oHours + "小时前";
+                } else {
+                    int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
+                            : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
+                    if (oMinutes >= 1) {
+                        t = oMinutes + "分钟前";
+                    } else {
+                        int oSeconds = calendarCurr.get(Calendar.SECOND) >= second ? calendarCurr.get(Calendar.SECOND) - second
+                                : calendarCurr.get(Calendar.SECOND) + 60 - second;
+                        t = oSeconds + "秒前";
+                    }
+                }
+            }
+        }
+        return t;
+    }
+
+    public static String formatReceivedTime(long milliSeconds) {
+        long receivedTime = milliSeconds * 1000;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat f1 = new SimpleDateFormat("HH:mm");
+        Date d = new Date(receivedTime);
+        String today = f.format(d);
+        String t = "今天 " + f1.format(d);
+
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(receivedTime);
+        Log.d("cal receivedTime", receivedTime + "");
+        if (isToday(cal)) {
+            Log.d("cal", t);
+        } else {
+            Log.d("cal", today);
+            t = today;
+        }
+        return t;
+    }
+
+    public static String formatDateTimeLog(long milliSeconds) {
+        long receivedTime = milliSeconds;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date d = new Date(receivedTime);
+        String today = f.format(d);
+        String t = today;
+
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(receivedTime);
+        Log.d("cal receivedTime", receivedTime + "");
+        Log.d("cal", t);
+        return t;
+    }
+
+    public static String formatSlashDate(long milliSeconds) {
+        long receivedTime = milliSeconds * 1000;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd");
+        Date d = new Date(receivedTime);
+        String t = f.format(d);
+        return t;
+    }
+
+    public static String formatChineseDate(long milliSeconds) {
+        long receivedTime = milliSeconds * 1000;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy年MM月dd日");
+        Date d = new Date(receivedTime);
+        String t = f.format(d);
+        return t;
+    }
+
+    public static String formatMonthDayTime(long milliSeconds) {
+        long receivedTime = milliSeconds * 1000;
+        SimpleDateFormat f = new SimpleDateFormat("MM.dd HH:mm");
+        Date d = new Date(receivedTime);
+        String t = f.format(d);
+        return t;
+    }
+
+    /**
+     * 判断给出的时间是否是今天
+     */
+    public static boolean isToday(Calendar calendar) {
+
+        // 真实当前时间
+        Calendar today = Calendar.getInstance();
+        Log.d("getInstance", "" + calendar.getTimeInMillis());
+
+        // 将当前年月日时间符给今天
+        today.set(Calendar.YEAR, today.get(Calendar.YEAR));
+        today.set(Calendar.MONTH, today.get(Calendar.MONTH));
+        today.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
+
+        // 将时、分、秒清空
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+
+        Log.d("caltodaygetTimeInMillis", "" + today.getTimeInMillis());
+        Log.d("calcurrgetTimeInMillis", "" + calendar.getTimeInMillis());
+        return calendar.after(today);
+    }
+
+    public static boolean isInTimeRange(String start, String end) {
+        String format = "HH:mm";
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
+
+        Date d = null;
+        Date s=null;
+        Date e=null;
+        try {
+            d = sdf.parse(sdf.format(new java.util.Date()));
+            s = sdf.parse(start);
+
+            e = sdf.parse(end);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return isBetween(d, s, e);
+    }
+
+    public static boolean isBetween(Date now, Date dateBeginTime, Date dateEndTime) {
+
+        Calendar c = Calendar.getInstance();
+        c.setTime(now);
+        Calendar begin = Calendar.getInstance();
+        begin.setTime(dateBeginTime);
+        Calendar end = Calendar.getInstance();
+        end.setTime(dateEndTime);
+        if (c.after(begin) && c.before(end)) {
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+}

@@ -1,0 +1,98 @@
+package com.talvetec.common.util;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.alibaba.sdk.android.httpdns.HttpDnsService;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class UrlUtils2 {
+	public static String resolveUrl(String url, String imagesUrl) {
+		String resolvedImageUrl = null;
+
+		if (url == null) {
+			return resolvedImageUrl;
+		}
+
+		if (url.isEmpty()) {
+			resolvedImageUrl = "";
+		} else {
+			if (!url.contains("http")) {
+				resolvedImageUrl = imagesUrl + url;
+			} else {
+				resolvedImageUrl = url;
+			}
+		}
+
+		return resolvedImageUrl;
+	}
+
+	public static Uri toUri(String imgLink, String imagesUrl) {
+		if (imgLink == null) {
+			return null;
+		}
+		
+		if (imgLink.isEmpty()) {
+			return Uri.parse("");
+		}
+		
+		// An existing local file takes priority over the http check.
+		if (new File(imgLink).exists()) {
+			return Uri.fromFile(new File(imgLink));
+		}
+
+		if (imgLink.contains("http")) {
+			return Uri.parse(imgLink);
+		} else {
+			return Uri.parse(imagesUrl + imgLink);
+		}
+	}
+
+	public static boolean localFileExists(String imgLink) {
+		if (imgLink != null && !imgLink.isEmpty() && new File(imgLink).exists()) {
+			return true;
+		}
+
+		return false;
+	}
+
+	/**
+	 * 目前直接返回原始URL，不做HTTPDNS替换
+	 */
+    public static String applyHttpDns(String url, boolean enableHttpDnss, HttpDnsService mHttpDnsService) {
+
+        return url;
+    }
+
+	/**
+	 * 解析URL中的host，返回HTTPDNS得到的服务器IP
+	 */
+    public static String resolveHostIp(String url, boolean enableHttpDnss, HttpDnsService mHttpDnsService) {
+		String resultUrl = null;
+
+		if(enableHttpDnss == true) {
+			URL mUrl = null;
+			String host = null;
+
+			try {
+				mUrl = new URL(url);
+				host = mUrl.getHost();
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			}
+
+			Log.d("HttpDNS", "origin url:" + url);
+			Log.d("HttpDNS", "origin host:" + host);
+
+			//返回服务器IP
+			if (host != null) {
+				resultUrl = mHttpDnsService.getIpByHostAsync(host);
+			}
+		}
+
+        return resultUrl;
+    }
+}

@@ -1,0 +1,64 @@
+package com.hx.sobu.ui.settings.myfootprint;
+
+import android.content.Intent;
+import android.support.annotation.aa;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hx.sobu.R;
+import com.hx.sobu.data.response.footprintresp.FootPrint;
+import com.hx.sobu.data.response.footprintresp.FootPrintEntity;
+import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
+import com.hx.sobu.util.EventTracker;
+import com.talvetec.common.widget.GridNormalSpacesItemDecoration;
+
+import java.util.List;
+
+public class FootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseViewHolder> {
+    private RecyclerView.g decoration = null;
+    private FootPrintCellAdapter cellAdapter = null;
+    public FootprintAdapter(int layoutResId, @aa List<FootPrintEntity> data) {
+        super(layoutResId, data);
+
+    }
+
+    @Override
+    protected void a(final BaseViewHolder helper, final FootPrintEntity item) {
+        // The date label comes from the first footprint, so every group bound here must hold at
+        // least one. showFootprints never builds an empty group.
+        helper.a(R.id.tv_time, item.getList().get(0).getDate());
+        RecyclerView recyclerView = helper.g(R.id.recycler);
+        // Built and added only on the first bind, using that group's count. Later binds reuse the
+        // field and add nothing.
+        if (decoration == null) {
+            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), item.getList().size());
+            recyclerView.a(decoration);
+        }
+        recyclerView.a(true);
+        recyclerView.a(new GridLayoutManager(p, 3));
+        cellAdapter = new FootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
+        cellAdapter.a(new d_2() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                EventTracker.track(p, "FootPrint", "PurchaseDetail", "Click");
+                Intent intent = new Intent(p, PurchaseDetailPage.class);
+                // position indexes this group's list, captured as item. PurchaseDetailPage reads
+                // these extras by key, so keep names and values in step with it.
+                intent.putExtra("buy_id", item.getList().get(position).getBuy().getBuy_id());
+                intent.putExtra("pic", item.getList().get(position).getBuy().getImageUrl());
+                intent.putExtra("scene", 8);
+                intent.putExtra("offer_source", 1);
+                intent.putExtra("is_filter",2);
+                p.startActivity(intent);
+            }
+        });
+        recyclerView.a(cellAdapter);
+    }
+    public void setData(List<FootPrintEntity> data){
+        this.s = data;
+        f();
+    }
+}

@@ -1,0 +1,41 @@
+package com.hx.sobu.ui.settings.myfootprint;
+
+import android.net.Uri;
+import android.support.annotation.aa;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hx.sobu.R;
+import com.hx.sobu.data.response.purchasefootprintresp.FootPrint;
+import com.hx.sobu.util.AppConstants;
+import com.hx.sobu.util.HtmlTextBuilder;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
+
+import java.util.List;
+
+/**
+ * Binds one product cell inside a purchase-footprint date group.
+ */
+public class PurchaseFootPrintCellAdapter extends BaseQuickAdapter<FootPrint, BaseViewHolder> {
+    public PurchaseFootPrintCellAdapter(int layoutResId, @aa List<FootPrint> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void a(BaseViewHolder helper, FootPrint item) {
+        ImageView pic = helper.g(R.id.iv_cover);
+        ImageLoader.display(p, pic, Uri.parse(UrlUtils2.resolveUrl(item.getProduct().getP_img(), AppConstants.IMAGE_HOST)),
+                R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        helper.a(R.id.tv_title,HtmlTextBuilder.buildPriceText(item.getProduct().getP_price()));
+        // Any p_status above 1 shows the is_unshelve marker, and 0 or 1 hide it. Both branches set
+        // visibility so a reused row drops an old marker.
+        if (item.getProduct().getP_status() > 1){
+            helper.g(R.id.is_unshelve).setVisibility(View.VISIBLE);
+        }else {
+            helper.g(R.id.is_unshelve).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.hx.sobu.ui.settings.myfootprint;
+
+import android.content.Intent;
+import android.support.annotation.aa;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hx.sobu.R;
+import com.hx.sobu.data.response.purchasefootprintresp.FootPrint;
+import com.hx.sobu.data.response.purchasefootprintresp.FootPrintEntity;
+import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
+import com.hx.sobu.util.EventTracker;
+import com.talvetec.common.widget.GridNormalSpacesItemDecoration;
+
+import java.util.List;
+
+public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseViewHolder> {
+    private RecyclerView.g decoration = null;
+    private PurchaseFootPrintCellAdapter cellAdapter = null;
+    public PurchaseFootprintAdapter(int layoutResId, @aa List<FootPrintEntity> data) {
+        super(layoutResId, data);
+
+    }
+
+    @Override
+    protected void a(final BaseViewHolder helper, final FootPrintEntity item) {
+        // The date label comes from the first footprint, so every group bound here must hold at
+        // least one.
+        helper.a(R.id.tv_time, item.getList().get(0).getDate());
+        RecyclerView recyclerView = helper.g(R.id.recycler);
+        // Built and added only on the first bind, using that group's count. Later binds reuse the
+        // field and add nothing.
+        if (decoration == null) {
+            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), item.getList().size());
+            recyclerView.a(decoration);
+        }
+        recyclerView.a(true);
+        recyclerView.a(new GridLayoutManager(p, 3));
+        cellAdapter = new PurchaseFootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
+        cellAdapter.a(new d_2() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                EventTracker.track(p, "FootPrint", "ProductDetail", "Click");
+                Intent intent = new Intent(p, ProductNewDetailPage.class);
+                // position indexes this group's list, captured as item. ProductNewDetailPage reads
+                // these extras by key, so keep names and types in step with it.
+                intent.putExtra("proid", Integer.valueOf(item.getList().get(position).getProduct().getPro_id()));
+                intent.putExtra("is_from_list", false);
+                intent.putExtra("pic", item.getList().get(position).getProduct().getP_img());
+                p.startActivity(intent);
+            }
+        });
+        recyclerView.a(cellAdapter);
+    }
+    public void setData(List<FootPrintEntity> data){
+        this.s = data;
+        f();
+    }
+}
