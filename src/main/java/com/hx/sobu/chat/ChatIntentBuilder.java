@@ -310,9 +310,9 @@ public class ChatIntentBuilder {
      */
     private static void refreshVerificationState() {
         verificationPending = true;
-        if (1 == App.getSettings().getPageSize()) {
+        if (1 == App.getInstance().getPageSize()) {
             if (AppSession.currentUser.getCertStatus() == 1 || AppSession.currentUser.getUser_verify() == 1) {
-                if (1 == App.getSettings().getPageIndex()) {
+                if (1 == App.getInstance().getPageIndex()) {
                     // Statuses outside -1 to 2 leave the flag at true.
                     switch (AppSession.currentUser.getBondPayStatus()) {
                         case -1:
@@ -333,7 +333,7 @@ public class ChatIntentBuilder {
                 }
             }
         } else {
-            if (1 == App.getSettings().getPageIndex()) {
+            if (1 == App.getInstance().getPageIndex()) {
                 switch (AppSession.currentUser.getBondPayStatus()) {
                     case -1:
                         verificationPending = false;

@@ -106,11 +106,11 @@ public class ImHelper {
                         settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.newmessage));
                         settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.newmessage));
                         TIMManager.getInstance().configOfflinePushSettings(settings);
-                        // The offline push token is registered only when AppSession.emptyTagA is
+                        // The offline push token is registered only when AppSession.reservedTag is
                         // non-empty, and it is sent with business id 400.
-                        if (!AppSession.emptyTagA.equals("")) {
+                        if (!AppSession.reservedTag.equals("")) {
                             TIMOfflinePushToken token = new TIMOfflinePushToken();
-                            token.setToken(AppSession.emptyTagA);
+                            token.setToken(AppSession.reservedTag);
                             token.setBussid(400);
                             TIMManager.getInstance().setOfflinePushToken(token);
                         }

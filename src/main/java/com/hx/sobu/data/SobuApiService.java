@@ -2,6 +2,7 @@ package com.hx.sobu.data;
 
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.data.response.ResultResp.ResultResp;
+import com.hx.sobu.data.response.acceptresp.AcceptResp;
 import com.hx.sobu.data.response.activitydetailresp.ActivityDetailResp;
 import com.hx.sobu.data.response.activityproductlistresp.ActivityProductListResp;
 import com.hx.sobu.data.response.activitytosigndetailresp.ActivityToSignDetailResp;
@@ -883,6 +884,10 @@ public interface SobuApiService {
     @FormUrlEncoded
     @POST("Order/confirm_order")
     Call<OrderNumResp> confirmOrder(@Field("params") String params);
+
+    @FormUrlEncoded
+    @POST("Order/confirm")
+    Call<AcceptResp> acceptOrder(@Field("params") String params);
 
     @FormUrlEncoded
     @POST("Certification/get_cert_history_fail_reason")

@@ -43,15 +43,15 @@ public class GetuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String s) {
-        // A null id is ignored, which keeps any earlier value in AppSession.pushClientId.
+        // A null id is ignored, which keeps any earlier value in AppSession.deviceToken.
         if (s != null) {
-            AppSession.pushClientId = s;
+            AppSession.deviceToken = s;
         }
     }
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
-        Log.v("asdasdasdasd", "" + AppSession.pushClientId);
+        Log.v("asdasdasdasd", "" + AppSession.deviceToken);
         byte[] payload = gtTransmitMessage.getPayload();
         // A null payload becomes "", which JSONObject rejects with JSONException, so no
         // notification is shown.
@@ -69,15 +69,15 @@ public class GetuiIntentService extends GTIntentService {
             String url = jsonObject.optString("link");
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification mNotification = new NotificationCompat.Builder(context)
-                    .a(title)
-                    .b(content)
-                    .c(5)
-                    .e(true)
-                    .a(System.currentTimeMillis())
-                    .a(context.getApplicationInfo().icon).c();
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setDefaults(5)
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(context.getApplicationInfo().icon).build();
             // Without an active session, the raw type, id and url go to SplashActivity instead of
             // a detail page.
-            if (AppSession.activeSession == null) {
+            if (AppSession.appContext == null) {
                 // 应用未启动时先进入启动页
                 Intent itemintent = new Intent(context, SplashActivity.class);
                 itemintent.putExtra("push_id", "777");
@@ -133,8 +133,8 @@ public class GetuiIntentService extends GTIntentService {
             // "com.hx.sobu.new_withme42".
             if (type == 2 && null != AppSession.currentUser && AppSession.currentUser.getRole() != 1
                     && AppSession.currentUser.getRole() != 5) {
-                AppSession.withMeUnreadCount += 1;
-                EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.withMeUnreadCount);
+                AppSession.loginFailCount += 1;
+                EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.loginFailCount);
                 context.sendBroadcast(new Intent("refreshwithme"));
             } else if (type == 6 && null != AppSession.currentUser) {
                 // Type 6 sets a per-uid new-contact flag and asks contact screens to refresh.

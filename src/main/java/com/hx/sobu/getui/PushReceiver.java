@@ -45,7 +45,7 @@ public class PushReceiver extends BroadcastReceiver {
                     String cid = bundle.getString("clientid");
                     // A null cid keeps the previous client id.
                     if (cid != null) {
-                        AppSession.pushClientId = cid;
+                        AppSession.deviceToken = cid;
                     }
                     break;
                 case 10001:
@@ -67,15 +67,15 @@ public class PushReceiver extends BroadcastReceiver {
                         final String url = jsonObject.optString("link");
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         Notification mNotification = new NotificationCompat.Builder(context)
-                                .a(title)
-                                .b(content)
-                                .c(5)
-                                .e(true)
-                                .a(System.currentTimeMillis())
-                                .a(context.getApplicationInfo().icon).c();
+                                .setContentTitle(title)
+                                .setContentText(content)
+                                .setDefaults(5)
+                                .setAutoCancel(true)
+                                .setWhen(System.currentTimeMillis())
+                                .setSmallIcon(context.getApplicationInfo().icon).build();
                         // With no active session, the tap opens SplashActivity carrying type, id
                         // and url instead of the target page.
-                        if (AppSession.activeSession == null) {
+                        if (AppSession.appContext == null) {
                             // 应用未启动时先进入启动页
                             Intent itemintent = new Intent(context, SplashActivity.class);
                             itemintent.putExtra("push_id", "777");
@@ -131,8 +131,8 @@ public class PushReceiver extends BroadcastReceiver {
                         // then listeners of "refreshwithme" are told.
                         if (type == 2 && null != AppSession.currentUser && AppSession.currentUser.getRole() != 1
                                 && AppSession.currentUser.getRole() != 5) {
-                            AppSession.withMeUnreadCount += 1;
-                            EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.withMeUnreadCount);
+                            AppSession.loginFailCount += 1;
+                            EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.loginFailCount);
                             context.sendBroadcast(new Intent("refreshwithme"));
                         } else if (type == 6 && null != AppSession.currentUser) {
                             // Type 6 stores a per-uid new-contact flag and broadcasts

@@ -240,7 +240,7 @@ public class MainTagLevelThreePage extends Page {
     }
 
     private void loadTags() {
-        App.apiService.getNextLevelTagList(new Gson().toJson(new GetTagsParams(this, parentId))).enqueue(new Callback<MainTagsResp>() {
+        App.apiService.getNextLevelTags(new Gson().toJson(new GetTagsParams(this, parentId))).enqueue(new Callback<MainTagsResp>() {
             @Override
             public void onResponse(Call<MainTagsResp> call, Response<MainTagsResp> response) {
                 if (response.body() == null)

@@ -138,7 +138,7 @@ public class SearchMainTagPage extends Page {
     private void searchTags() {
         String key = edit_search.getText().toString();
         if (!key.isEmpty()) {
-            App.api.searchTags(new Gson().toJson(new TagNameParams(this, key))).enqueue(new Callback<SearchTagsResp>() {
+            App.apiService.searchTags(new Gson().toJson(new TagNameParams(this, key))).enqueue(new Callback<SearchTagsResp>() {
                 @Override
                 public void onResponse(Call<SearchTagsResp> call, Response<SearchTagsResp> response) {
                     if (response.body() == null) {
@@ -198,7 +198,7 @@ public class SearchMainTagPage extends Page {
 
     private void subscribeTags(final String ids) {
         if (!ids.isEmpty()) {
-            App.api.subscribeTags(new Gson().toJson(new TagIdsParams(this, ids))).enqueue(new Callback<NbBaseResp<NbMainProductResp>>() {
+            App.apiService.subscribeTag(new Gson().toJson(new TagIdsParams(this, ids))).enqueue(new Callback<NbBaseResp<NbMainProductResp>>() {
                 @Override
                 public void onResponse(Call<NbBaseResp<NbMainProductResp>> call, Response<NbBaseResp<NbMainProductResp>> response) {
                     if (response.body() == null) {

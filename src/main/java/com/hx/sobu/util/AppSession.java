@@ -26,7 +26,6 @@ import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.newlogin.common.SessionHolder;
 import com.hx.sobu.ui.contact.ContactCache;
 import com.hx.sobu.ui.general.Page;
-import com.talvetec.common.util.DisplayUtil;
 import com.talvetec.common.util.SharedPreferencesUtil;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -372,7 +371,7 @@ public class AppSession {
         // userId and chatToken keep their current values.
         if (currentUser != null) {
             setAccessToken(EventTracker.getString(context, "com.hx.sobu.token"));
-            setUserId(currentUser.getUid());
+            setUserId(String.valueOf(currentUser.getUid()));
             setChatToken(EventTracker.getString(context, "com.hx.sobu.chattoken"));
             setUserId(EventTracker.getString(context, "com.hx.sobu.timtoken"));
             ContactCache.reset();
@@ -658,13 +657,13 @@ public class AppSession {
 
     /**
      * Repeats only the cache path and screen size steps of initSession, taking the screen size
-     * from DisplayUtil. It touches no user, TIM or emoji state.
+     * from EventTracker. It touches no user, TIM or emoji state.
      */
     public static void initCachePathAndScreen(Context context) {
         File cacheDir = context.getCacheDir();
         cachePath = cacheDir.getParent() + File.separator + cacheDir.getName();
-        deviceWidthPx = DisplayUtil.getScreenWidth(context);
-        deviceHeightPx = DisplayUtil.getScreenHeight(context);
+        deviceWidthPx = EventTracker.getScreenWidth(context);
+        deviceHeightPx = EventTracker.getScreenHeight(context);
     }
 
     public static String getPendingNotice() {
@@ -674,4 +673,18 @@ public class AppSession {
     public static void setPendingNotice(String value) {
         pendingNotice = value;
     }
+
+    public static boolean httpDnsEnabled = false;
+
+    public static String getToken() { return getAccessToken(); }
+    public static void setToken(String token) { setAccessToken(token); }
+    public static void setPhonePreg(String regex) { setPendingNotice(regex); }
+    public static boolean isUpdateEnabled() { return isHomeLoaded(); }
+    public static void logout(Context context) { logout2(context); }
+    public static void onSessionInvalid(Context context) { logout2(context); }
+    public static void onLoginExpired(Context context) { logout2(context); }
+    public static void handleSessionExpired(Context context) { logout2(context); }
+    public static void relogin(Context context) { forceLogout(context); }
+    public static void forceRelogin(Context context) { forceLogout(context); }
+    public static void toLogin(Context context) { forceLogout(context); }
 }

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.widget.Toast;
 
 import com.hx.sobu.util.permission.PermissionRationaleHandler;
-import com.hx.sobu.util.permission.PermissionUtil;
+import com.hx.sobu.util.permission.PermissionSettingHelper;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -65,7 +65,7 @@ public class ContactUtils
                         if (AndPermission.hasAlwaysDeniedPermission(context, data))
                         {
                             // 这些权限被用户总是拒绝。
-                            PermissionUtil.showSettingPrompt(context, data);
+                            PermissionSettingHelper.showSettingPrompt(context, data);
                         }
                         else
                         {

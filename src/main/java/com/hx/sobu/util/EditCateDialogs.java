@@ -32,17 +32,17 @@ public class EditCateDialogs {
 
         final AlertDialog.Builder optionsDialog = new AlertDialog.Builder(context);
 
-        optionsDialog.a(title);
+        optionsDialog.setTitle(title);
         final EditText cur = (EditText) input.findViewById(R.id.edit_name);
         cur.setInputType(InputType.TYPE_CLASS_TEXT);
         cur.setHint(hint);
         if (item != null) {
             cur.setText(item.getRootCate());
         }
-        optionsDialog.b(input);
-        optionsDialog.a("确定", confirmListener);
-        optionsDialog.b("取消", cancelListener);
-        final AlertDialog editNameDialog = optionsDialog.b();
+        optionsDialog.setView(input);
+        optionsDialog.setPositiveButton("确定", confirmListener);
+        optionsDialog.setNegativeButton("取消", cancelListener);
+        final AlertDialog editNameDialog = optionsDialog.create();
         editNameDialog.show();
         // AlertDialog creates its buttons during show(), so the button can only be looked up after
         // show(); before that it would be null.
@@ -85,17 +85,17 @@ public class EditCateDialogs {
 
         final AlertDialog.Builder optionsDialog = new AlertDialog.Builder(context);
 
-        optionsDialog.a(title);
+        optionsDialog.setTitle(title);
         final EditText cur = (EditText) input.findViewById(R.id.edit_name);
         cur.setInputType(InputType.TYPE_CLASS_TEXT);
         cur.setHint(hint);
         if (item != null) {
             cur.setText(item.getCateName());
         }
-        optionsDialog.b(input);
-        optionsDialog.a("确定", confirmListener);
-        optionsDialog.b("取消", cancelListener);
-        final AlertDialog editNameDialog = optionsDialog.b();
+        optionsDialog.setView(input);
+        optionsDialog.setPositiveButton("确定", confirmListener);
+        optionsDialog.setNegativeButton("取消", cancelListener);
+        final AlertDialog editNameDialog = optionsDialog.create();
         editNameDialog.show();
         Button btnOk = editNameDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btnOk.setEnabled(false);

@@ -258,7 +258,7 @@ public class EventTracker {
             public void run() {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = Glide.with(activity).a(uri).i().f(-1, -1).get();
+                    bitmap = Glide.with(activity).load(uri).asBitmap().into(-1, -1).get();
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -1080,4 +1080,121 @@ public class EventTracker {
         return ((rand.nextInt(max) % (max - min + 1)) + min);
     }
 
+
+    // The pages call the members above under these names as well.
+    public static void trackEvent(Context context, String page, String target) { trackClick(context, page, target); }
+    public static void trackEvent(Context context, String page, String target, int index, int pageNo, int total) { trackPagedClick(context, page, target, index, pageNo, total); }
+    public static void trackEvent(Context context, String page, String target, String op, int index, int id, int pageNo, int total) { trackBidClick(context, page, target, op, index, id, pageNo, total); }
+    public static void trackEvent(Context context, String page, String target, String op, int pageNo, int index, int total) { trackPageIndexClick(context, page, target, op, pageNo, index, total); }
+    public static void onEvent(Context context, String page, String target) { trackClick(context, page, target); }
+    public static void track(Context context, String page, String target) { trackClick(context, page, target); }
+    public static void trackPageEvent(Context context, String page, String target) { trackClick(context, page, target); }
+    public static void onEvent(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void track(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void trackPageEvent(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void onEventWithAction(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void onEventWithLabel(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void onActionEvent(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void trackEventWithType(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void trackEventWithLabel(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void trackLabeledEvent(Context context, String page, String target, String op) { trackEvent(context, page, target, op); }
+    public static void track(Context context, String page, String target, String op, String payMethod) { trackPaymentEvent(context, page, target, op, payMethod); }
+    public static void onEvent(Context context, String page, String target, String op, int pageNo, int index, int total) { trackPageIndexClick(context, page, target, op, pageNo, index, total); }
+    public static void trackWithPosition(Context context, String page, String target, String op, int pageNo, int index, int total) { trackPageIndexClick(context, page, target, op, pageNo, index, total); }
+    public static void trackListEvent(Context context, String page, String target, String op, int pageNo, int index, int total) { trackPageIndexClick(context, page, target, op, pageNo, index, total); }
+    public static void trackPositionEvent(Context context, String page, String target, String op, int pageNo, int index, int total) { trackPageIndexClick(context, page, target, op, pageNo, index, total); }
+    public static void track(Context context, String page, String target, int index, int pageNo, int total) { trackPagedClick(context, page, target, index, pageNo, total); }
+    public static void onListItemEvent(Context context, String page, String target, int index, int pageNo, int total) { trackPagedClick(context, page, target, index, pageNo, total); }
+    public static void onListEvent(Context context, String page, String target, int index, int pageNo, int total) { trackPagedClick(context, page, target, index, pageNo, total); }
+    public static void trackListItemEvent(Context context, String page, String target, int index, int pageNo, int total) { trackPagedClick(context, page, target, index, pageNo, total); }
+    public static void trackItem(Context context, String page, String target, String op, int index, int id, int pageNo, int total) { trackBidClick(context, page, target, op, index, id, pageNo, total); }
+    public static void trackPurchaseClick(Context context, String page, String target, String op, int index, int id, int pageNo, int total) { trackBidClick(context, page, target, op, index, id, pageNo, total); }
+    public static void onItemEvent(Context context, String page, String target, String op, int index, int id, int pageNo, int total) { trackBidClick(context, page, target, op, index, id, pageNo, total); }
+    public static void trackItemEvent(Context context, String page, String target, String op, int index, int id, int pageNo, int total) { trackShopClick(context, page, target, op, index, id, pageNo, total); }
+
+    public static void init(Activity activity) { getDensity(activity); }
+    public static void onPageResume(Context context) { checkSessionTimeout(context); }
+    public static void onResume(Context context) { checkSessionTimeout(context); }
+    public static void onPageStart(Context context) { checkSessionTimeout(context); }
+    public static void resumePageTracking(Context context) { checkSessionTimeout(context); }
+    public static void onPagePause() { markSessionTime(); }
+    public static void onPause() { markSessionTime(); }
+    public static void onPageEnd() { markSessionTime(); }
+    public static void pausePageTracking() { markSessionTime(); }
+    public static void flush(Context context) { MobclickAgent.onKillProcess(context); }
+    public static void handleLoginReminder(Context context) { scheduleWeeklyAlarm(context); }
+
+    public static void track(Context context) { sendLogcat(context); }
+    public static void logUploadFailure(Context context) { sendLogcat(context); }
+    public static void recordError(Context context) { sendLogcat(context); }
+    public static void onUploadError(Context context) { sendLogcat(context); }
+    public static void trackUploadFailure(Context context) { sendLogcat(context); }
+    public static void dismissLoading(Context context) { sendLogcat(context); }
+
+    public static String getString(Context context, String key) { return getStringPref(context, key); }
+    public static String getPreference(Context context, String key) { return getStringPref(context, key); }
+    public static String getStoredString(Context context, String key) { return getStringPref(context, key); }
+    public static boolean putString(Context context, String key, String value) { return putStringPref(context, key, value); }
+    public static boolean putPreference(Context context, String key, String value) { return putStringPref(context, key, value); }
+    public static boolean saveString(Context context, String key, String value) { return putStringPref(context, key, value); }
+    public static boolean getBoolean(Context context, String key) { return getBooleanPref(context, key); }
+    public static boolean getFlag(Context context, String key) { return getBooleanPref(context, key); }
+    public static boolean isFlagSet(Context context, String key) { return getBooleanPref(context, key); }
+    public static boolean isMarked(Context context, String key) { return getBooleanPref(context, key); }
+    public static boolean hasEvent(Context context, String key) { return getBooleanPref(context, key); }
+    public static boolean putBoolean(Context context, String key, boolean value) { return putBooleanPref(context, key, value); }
+    public static boolean saveBoolean(Context context, String key, boolean value) { return putBooleanPref(context, key, value); }
+    public static boolean setFlag(Context context, String key, boolean value) { return putBooleanPref(context, key, value); }
+    public static boolean saveFlag(Context context, String key, boolean value) { return putBooleanPref(context, key, value); }
+    public static boolean trackFlag(Context context, String key, boolean value) { return putBooleanPref(context, key, value); }
+    public static int getInt(Context context, String key) { return getIntPref(context, key); }
+    public static int getCount(Context context, String key) { return getIntPref(context, key); }
+    public static boolean putInt(Context context, String key, int value) { return putIntPref(context, key, value); }
+    public static boolean saveInt(Context context, String key, int value) { return putIntPref(context, key, value); }
+
+    public static String getRequestSuffix() { return randomNumberString(); }
+    public static String getRequestIdSuffix() { return randomNumberString(); }
+    public static String getIdSuffix() { return randomNumberString(); }
+    public static String getUniqueId() { return randomNumberString(); }
+    public static String getUserId() { return randomNumberString(); }
+    public static int computePosition(int min, int max) { return randomInt(min, max); }
+
+    public static String encrypt(String password) { return hashMd5(password); }
+    public static String encodePassword(String password) { return hashMd5(password); }
+    public static String encryptPassword(String password) { return hashMd5(password); }
+    public static String encodePassword(String password, String salt) { return computeSignature(password, salt); }
+    public static boolean isStrongPassword(String password) { return containsDigitAndLetter(password); }
+    public static boolean hasLetterAndDigit(String password) { return containsDigitAndLetter(password); }
+    public static boolean isPhoneNumber(String text) { return matchesRegex(text); }
+
+    public static void saveViewAsImage(Context context, View view, String imageName) { saveViewToGallery(context, view, imageName); }
+    public static void saveImageToGallery(Activity activity, Uri uri, String imageName) { saveImageFromUri(activity, uri, imageName); }
+    public static String saveBitmap(Bitmap bitmap) { return saveBitmapToTemp(bitmap); }
+
+    public static String getBrand() { return getDeviceBrand(); }
+    public static String getDeviceName() { return getDeviceModel(); }
+    public static String getPhoneModel() { return getDeviceModel(); }
+    public static String getSystemVersion() { return getOsVersion(); }
+    public static String getDefinition(Context context) { return getScreenSizeString(context); }
+    public static int getDeviceWidth(Context context) { return getScreenWidth(context); }
+    public static int getDeviceHeight(Context context) { return getScreenHeight(context); }
+    public static String getIpAddress() { return getLocalIpAddress(); }
+    public static String getDeviceId(Context context) { return getEncryptedDeviceId(context); }
+    public static String getDeviceInfo(Context context) { return getEncryptedDeviceId(context); }
+    public static String getDeviceSerial(Context context) { return getAndroidId(context); }
+
+    /**
+     * The store channel the package was built for, from the manifest's UMENG_CHANNEL entry.
+     */
+    public static String getChannel(Context context) {
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("UMENG_CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("UMENG_CHANNEL"));
+            }
+        } catch (NameNotFoundException e) {
+        }
+        return "";
+    }
 }

@@ -53,7 +53,7 @@ public class LoadFooterUtils
 			}
 			// getItemCount() - 1 is the last position of the wrapping adapter. For example, 8
 			// items, 1 header and 1 footer give 9.
-			mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+			mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 		}
 		else
 		{
@@ -65,7 +65,7 @@ public class LoadFooterUtils
 			}
 			// Added before the position is computed, so the count already includes the new footer.
 			mHeaderAndFooterRecyclerViewAdapter.addFooterView(footer);
-			mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+			mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class LoadFooterUtils
 				{
 					footer.setOnClickListener(errorListener);
 				}
-				mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+				mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 			}
 			else
 			{
@@ -108,7 +108,7 @@ public class LoadFooterUtils
 					footer.setOnClickListener(errorListener);
 				}
 				mHeaderAndFooterRecyclerViewAdapter.addFooterView(footer);
-				mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+				mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 
 			}
 		}
@@ -139,7 +139,7 @@ public class LoadFooterUtils
 			{
 				footer.setOnClickListener(errorListener);
 			}
-			mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+			mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 		}
 		else
 		{
@@ -150,7 +150,7 @@ public class LoadFooterUtils
 				footer.setOnClickListener(errorListener);
 			}
 			mHeaderAndFooterRecyclerViewAdapter.addFooterView(footer);
-			mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+			mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 
 		}
 	}
@@ -180,7 +180,7 @@ public class LoadFooterUtils
 			{
 				footer.setOnClickListener(errorListener);
 			}
-			mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+			mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 		}
 		else
 		{
@@ -191,7 +191,7 @@ public class LoadFooterUtils
 				footer.setOnClickListener(errorListener);
 			}
 			mHeaderAndFooterRecyclerViewAdapter.addFooterView(footer);
-			mRecyclerView.d(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
+			mRecyclerView.scrollToPosition(mHeaderAndFooterRecyclerViewAdapter.getItemCount() - 1);
 
 		}
 	}

@@ -3,7 +3,7 @@ package com.hx.sobu.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ public class BottomLayoutDialog extends Dialog {
     private View contentView = null;
     private int layoutId;
 
-    public BottomLayoutDialog(@z Context context, int layoutId) {
+    public BottomLayoutDialog(@NonNull Context context, int layoutId) {
         super(context, R.style.BaseDialog);
         hostContext = context;
         Window window = this.getWindow();

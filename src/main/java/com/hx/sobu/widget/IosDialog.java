@@ -154,6 +154,16 @@ public class IosDialog implements View.OnClickListener {
         this.rightListener = rightListener;
     }
 
+    public void setNegativeButton(String text, ButtonClickListener listener) { setLeftButton(text, listener); }
+    public void addCancelButton(String text) { setLeftText(text); }
+    public void setPositiveButton(String text, ButtonClickListener listener) { setRightButton(text, listener); }
+    public void setConfirmButton(String text, ButtonClickListener listener) { setRightButton(text, listener); }
+    public void addConfirmButton(String text, ButtonClickListener listener) { setRightButton(text, listener); }
+    public void setConfirmListener(ButtonClickListener listener) { setRightListener(listener); }
+    public void setButtonClickListener(ButtonClickListener listener) { setRightListener(listener); }
+    public void showDialog() { show(); }
+    public void dismissDialog() { dismiss(); }
+
     private void setupButtons() {
         createDialog();
         switch (type) {

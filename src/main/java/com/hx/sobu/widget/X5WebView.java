@@ -2,8 +2,8 @@ package com.hx.sobu.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ae;
-import android.support.annotation.z;
+import android.support.annotation.RequiresApi;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.MimeTypeMap;
@@ -47,7 +47,7 @@ public class X5WebView extends WebView{
         this.getView().setClickable(true);
     }
 
-    static boolean shouldSkipIntercept(@z String url) {
+    static boolean shouldSkipIntercept(@NonNull String url) {
         if (!AppSession.logoutInProgress) return true;
         String ip = UrlUtils2.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService());
         return TextUtils.isEmpty(ip);
@@ -62,7 +62,7 @@ public class X5WebView extends WebView{
         }
 
         @Override
-        public WebResourceResponse shouldInterceptRequest(@z WebView view, @z String url) {
+        public WebResourceResponse shouldInterceptRequest(@NonNull WebView view, @NonNull String url) {
             if (shouldSkipIntercept(url)) {
                 return super.shouldInterceptRequest(view, url);
             }
@@ -70,9 +70,9 @@ public class X5WebView extends WebView{
             return fetchResponse(url);
         }
 
-        @ae(b = 21)
+        @RequiresApi(21)
         @Override
-        public WebResourceResponse shouldInterceptRequest(@z WebView view, @z WebResourceRequest request) {
+        public WebResourceResponse shouldInterceptRequest(@NonNull WebView view, @NonNull WebResourceRequest request) {
             if (shouldSkipIntercept(request.getUrl().toString())) {
                 return super.shouldInterceptRequest(view, request);
             }
@@ -80,8 +80,8 @@ public class X5WebView extends WebView{
             return fetchResponse(request.getUrl().toString());
         }
 
-        @z
-        private WebResourceResponse fetchResponse(@z String url) {
+        @NonNull
+        private WebResourceResponse fetchResponse(@NonNull String url) {
             try {
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder().url(url)

@@ -13,7 +13,7 @@ import com.talvetec.circle.image.ImageLoader;
 /**
  * Caches child views by id so each id is looked up in the hierarchy only once.
  */
-public class BaseViewHolder extends RecyclerView.t {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     private Activity activity;
     private SparseArray<View> views;
 
@@ -37,7 +37,7 @@ public class BaseViewHolder extends RecyclerView.t {
         // A failed lookup stores null, so absent ids are searched again on every call and return
         // null.
         if (v == null) {
-            v = a.findViewById(viewId);
+            v = itemView.findViewById(viewId);
             views.put(viewId, v);
         }
         // Unchecked cast. If the caller asks for the wrong view type, the ClassCastException
@@ -46,7 +46,7 @@ public class BaseViewHolder extends RecyclerView.t {
     }
 
     public View getItemView() {
-        return a;
+        return itemView;
     }
 
     public void setTextHint(int viewId, String hint) {

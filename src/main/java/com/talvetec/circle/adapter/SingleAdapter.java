@@ -16,7 +16,7 @@ import java.util.List;
  * Adapter for a single layout. Rendering, clicks and first-bind callbacks are all handed to one
  * ItemRenderer.
  */
-public class SingleAdapter<T> extends RecyclerView.a_2 {
+public class SingleAdapter<T> extends RecyclerView.Adapter {
     public List<T> items = new ArrayList<T>();
 
     /**
@@ -47,7 +47,7 @@ public class SingleAdapter<T> extends RecyclerView.a_2 {
     public void removeItem(int position) {
         // Drops only the flag at this position. Flags of later positions are not shifted down.
         shownFlags.remove(position);
-        c(position);
+        notifyItemChanged(position);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -60,7 +60,7 @@ public class SingleAdapter<T> extends RecyclerView.a_2 {
             public void onClick(View v) {
                 // The position is read at click time because one holder is reused for many
                 // positions.
-                int position = holder.e();
+                int position = holder.getLayoutPosition();
                 renderer.onItemClick(holder, null, items.get(position), position);
             }
         });
@@ -81,17 +81,17 @@ public class SingleAdapter<T> extends RecyclerView.a_2 {
 
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 
     @Override
-    public void a(RecyclerView.t viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindHolder((BaseViewHolder) viewHolder, i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -103,7 +103,7 @@ public class SingleAdapter<T> extends RecyclerView.a_2 {
         // Keeps the caller's list itself, not a copy, so later changes to that list show through.
         this.items = items;
         shownFlags.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     public void onItemsSet(List<T> t) {
@@ -117,7 +117,7 @@ public class SingleAdapter<T> extends RecyclerView.a_2 {
         // Clears every flag, so all positions, old ones included, fire onFirstBind again on their
         // next bind.
         shownFlags.clear();
-        c(start, items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void onItemsAdded(List<T> t) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.talvetec.common.util.DensityUtil;
+import com.hx.sobu.util.EventTracker;
 
 /**
  * 限制指定尺寸的LinearLayout
@@ -31,10 +31,10 @@ public class MeasureLayout extends LinearLayout {
     }
 
     private void computeAvailableWidth(Context context) {
-        availableWidth = DensityUtil.getScreenWidth(context) - this.getPaddingRight() - this.getPaddingLeft();
+        availableWidth = EventTracker.getScreenWidth(context) - this.getPaddingRight() - this.getPaddingLeft();
         // Reserve is (40 + 65) dp in px, e.g. 315 at density 3. It runs once per instance, so
         // reservedWidth holds px afterwards.
-        reservedWidth = (int)((reservedWidth + reservedMargin) * DensityUtil.getDensity(context));
+        reservedWidth = (int)((reservedWidth + reservedMargin) * EventTracker.getDensity(context));
         availableWidth -= reservedWidth;
     }
 

@@ -1,7 +1,7 @@
 package com.talvetec.common.widget;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -28,7 +28,7 @@ public class MultiTouchViewPager extends ViewPager {
     }
 
     @Override
-    public boolean dispatchTouchEvent(@z MotionEvent ev) {
+    public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
         //多点触控时临时允许父布局拦截事件
         boolean result = false;
         // With several pointers, the flag is lifted for this dispatch and set again afterwards, so

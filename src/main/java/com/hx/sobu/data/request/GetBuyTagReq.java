@@ -36,7 +36,7 @@ public class GetBuyTagReq {
     }
 
     public void loadTags() {
-        App.apiService.getAndroidTag(new Gson().toJson(new GetCateParams(context, tagType)))
+        App.apiService.getAndroidTags(new Gson().toJson(new GetCateParams(context, tagType)))
                 .enqueue(new Callback<TagResp>() {
                     @Override
                     public void onResponse(Call<TagResp> call, Response<TagResp> response) {

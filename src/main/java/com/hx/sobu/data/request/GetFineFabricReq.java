@@ -37,7 +37,7 @@ public class GetFineFabricReq {
     }
 
     private void loadFabric() {
-        App.apiService.getFabricCate(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<FineFabricCateResp>() {
+        App.apiService.getFabricCategories(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<FineFabricCateResp>() {
             @Override
             public void onResponse(Call<FineFabricCateResp> call, Response<FineFabricCateResp> response) {
                 if (response.body() != null) {
@@ -61,6 +61,6 @@ public class GetFineFabricReq {
     }
 
     private void loadFabric(final Callback<FineFabricCateResp> callback) {
-        App.apiService.getFabricCate(new Gson().toJson(new BaseRequest(context))).enqueue(callback);
+        App.apiService.getFabricCategories(new Gson().toJson(new BaseRequest(context))).enqueue(callback);
     }
 }

@@ -30,7 +30,7 @@ public class OfferRequest extends BaseReq {
 
     private void requestOfferStatus(final int offer_id) {
         OfferParams param = new OfferParams(getContext(), offer_id);
-        App.apiService.fastArrival(new Gson().toJson(param)).enqueue(new Callback<WakeUpResp>() {
+        App.apiService.submitWakeUp(new Gson().toJson(param)).enqueue(new Callback<WakeUpResp>() {
             @Override
             public void onResponse(Call<WakeUpResp> call, Response<WakeUpResp> response) {
                 // A null body shows a generic message and never reaches the listener.

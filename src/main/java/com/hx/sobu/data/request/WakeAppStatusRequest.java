@@ -37,7 +37,7 @@ public class WakeAppStatusRequest {
         }
 
         WakeAppStatusParams param = new WakeAppStatusParams(channel_id, activity_id, chain_id, outside_chain_id, user_id);
-        App.apiService.wakeAppStatus(new Gson().toJson(param)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.wakeApp(new Gson().toJson(param)).enqueue(new Callback<BaseResponse>() {
             // Fire-and-forget: both the response and any failure are dropped.
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

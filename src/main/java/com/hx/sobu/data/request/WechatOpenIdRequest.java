@@ -34,7 +34,7 @@ public class WechatOpenIdRequest {
 
     private void requestOpenId(String code) {
         CodeParams param = new CodeParams(context, code);
-        App.apiService.wechatAuthorization(new Gson().toJson(param)).enqueue(new Callback<WeixinOpenIdResp>() {
+        App.apiService.authorizeWechat(new Gson().toJson(param)).enqueue(new Callback<WeixinOpenIdResp>() {
             @Override
             public void onResponse(Call<WeixinOpenIdResp> call, Response<WeixinOpenIdResp> response) {
                 // A null body is dropped with no message.

@@ -1,11 +1,11 @@
 package com.hx.sobu.newlogin.activity;
 
-import com.hx.sobu.newlogin.callback.ValueCallback;
+import com.hx.sobu.newlogin.callback.ValueCallback2;
 
 /**
  * Keeps the text given at creation and pairs it with the later result in requestImageCode.
  */
-final class ImageCodeCallback implements ValueCallback {
+final class ImageCodeCallback implements ValueCallback2 {
    private final NewInputCodeActivity activity;
    private final String text;
 
@@ -14,11 +14,11 @@ final class ImageCodeCallback implements ValueCallback {
       this.text = text;
    }
 
-   public static ValueCallback create(NewInputCodeActivity activity, String text) {
+   public static ValueCallback2 create(NewInputCodeActivity activity, String text) {
       return new ImageCodeCallback(activity, text);
    }
 
-   private static ValueCallback newInstance(NewInputCodeActivity activity, String text) {
+   private static ValueCallback2 newInstance(NewInputCodeActivity activity, String text) {
       return new ImageCodeCallback(activity, text);
    }
 

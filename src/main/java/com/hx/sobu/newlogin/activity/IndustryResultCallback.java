@@ -1,22 +1,22 @@
 package com.hx.sobu.newlogin.activity;
 
-import com.hx.sobu.newlogin.callback.ValueCallback;
+import com.hx.sobu.newlogin.callback.ValueCallback2;
 
 /**
  * Routes a selection result to access$5300 of the activity, which is held strongly.
  */
-final class IndustryResultCallback implements ValueCallback {
+final class IndustryResultCallback implements ValueCallback2 {
    private final NewInputBusinessActivity activity;
 
    private IndustryResultCallback(NewInputBusinessActivity activity) {
       this.activity = activity;
    }
 
-   public static ValueCallback create(NewInputBusinessActivity activity) {
+   public static ValueCallback2 create(NewInputBusinessActivity activity) {
       return new IndustryResultCallback(activity);
    }
 
-   private static ValueCallback newInstance(NewInputBusinessActivity activity) {
+   private static ValueCallback2 newInstance(NewInputBusinessActivity activity) {
       return new IndustryResultCallback(activity);
    }
 

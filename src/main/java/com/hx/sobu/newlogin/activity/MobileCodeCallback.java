@@ -1,12 +1,12 @@
 package com.hx.sobu.newlogin.activity;
 
-import com.hx.sobu.newlogin.callback.ValueCallback;
+import com.hx.sobu.newlogin.callback.ValueCallback2;
 
 /**
  * Keeps the text given at creation and passes it with each result to access$5300 of the
  * mobile-input activity.
  */
-final class MobileCodeCallback implements ValueCallback {
+final class MobileCodeCallback implements ValueCallback2 {
    private final NewInputMobileActivity activity;
    private final String text;
 
@@ -15,11 +15,11 @@ final class MobileCodeCallback implements ValueCallback {
       this.text = text;
    }
 
-   public static ValueCallback create(NewInputMobileActivity activity, String text) {
+   public static ValueCallback2 create(NewInputMobileActivity activity, String text) {
       return new MobileCodeCallback(activity, text);
    }
 
-   private static ValueCallback newInstance(NewInputMobileActivity activity, String text) {
+   private static ValueCallback2 newInstance(NewInputMobileActivity activity, String text) {
       return new MobileCodeCallback(activity, text);
    }
 

@@ -48,7 +48,7 @@ import com.hx.sobu.newlogin.web.NbBaseSubriber;
 import com.hx.sobu.newlogin.web.NbWebClient;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.photo.pick.PictureActivityUtil;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.UploadCallback;
 import com.hx.sobu.ui.register.RegisterLocationPage;
@@ -428,8 +428,8 @@ public class NewInputBusinessActivity extends Page implements UploadCallback {
         NbLoginInterface service = NbWebClient.getInstance().getNbLoginInterface();
         // Requests carrying a WeChat openid go through the WeChat registration endpoint
         (registerReq.getOpenid() == null ? service.register(registerReq) : service.wxRegister(registerReq))
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbRegisterResp> respNbBaseResp) {
                         handleResult(respNbBaseResp);
@@ -474,8 +474,8 @@ public class NewInputBusinessActivity extends Page implements UploadCallback {
 
 
         NbWebClient.getInstance().getNbLoginInterface()
-                .wxCompletion(entity).a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
+                .wxCompletion(entity).compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbRegisterResp> respNbBaseResp) {
                         handleResult(respNbBaseResp);

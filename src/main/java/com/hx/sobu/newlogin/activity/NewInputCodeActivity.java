@@ -156,8 +156,8 @@ public class NewInputCodeActivity extends Page {
     private void requestCode(NbGetCodeReq dto) {
         SessionHolder.setUserId(System.currentTimeMillis());
         NbWebClient.getInstance().getNbLoginInterface().getCode(dto)
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbGetCodeResp> resp) {
                         switch (resp.getStatus()) {
@@ -239,8 +239,8 @@ public class NewInputCodeActivity extends Page {
 
     private void verifyCode2(final String code, final String pwd) {
         NbWebClient.getInstance().getNbLoginInterface().verifyCode(new NbVerifyCodeReq(registerDto.getMobile(), code))
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp>() {
                     @Override
                     public void onSuccess(NbBaseResp resp) {
                         if (registerDto.getIsForgetPwd()) {
@@ -259,8 +259,8 @@ public class NewInputCodeActivity extends Page {
 
     private void checkWxCode(final String code, final String pwd) {
         NbWebClient.getInstance().getNbLoginInterface().wxCheck(new NbWxCheckReq(registerDto.getMobile(), code))
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbWxCompletionReq>>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbWxCompletionReq>>() {
                     @Override
                     public void onNext(NbBaseResp<NbWxCompletionReq> resp) {
                         if (resp.getStatus() == 1) {
@@ -298,8 +298,8 @@ public class NewInputCodeActivity extends Page {
 
     private void completeWxChild(String wxCode) {
         NbWebClient.getInstance().getNbLoginInterface().wxChildCompletion(new NbWxChildCompletionReq(registerDto.getMobile(), wxCode, registerDto.getOpenid()))
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp>() {
                     @Override
                     public void onSuccess(NbBaseResp resp) {
                         //成功后,再去调用微信登陆接口
@@ -311,8 +311,8 @@ public class NewInputCodeActivity extends Page {
 
     private void loginWx(String wxCode) {
         NbWebClient.getInstance().getNbLoginInterface().wxLogin(new NbWxLoginReq(wxCode))
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         LoginSession.handleLoginResp(NewInputCodeActivity.this, resp.getResult(), "2");
@@ -330,8 +330,8 @@ public class NewInputCodeActivity extends Page {
     //验证码登录
     private void loginByCode(String mobile, String code) {
         NbWebClient.getInstance().getNbLoginInterface().login(NbLoginTestReq.createCodeLogin(mobile, code))
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         LoginSession.handleLoginResp(NewInputCodeActivity.this, resp.getResult(), "1");
@@ -341,8 +341,8 @@ public class NewInputCodeActivity extends Page {
 
     private void loginWeChat(String mobile, String code, String unionid, String openid) {
         NbWebClient.getInstance().getNbLoginInterface().weilogin(NbLoginReq.createCodeLogin(mobile, code, unionid, openid))
-                .a(new LoadingTransformer(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingTransformer(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         LoginSession.handleLoginResp(NewInputCodeActivity.this, resp.getResult(), "2");

@@ -91,7 +91,7 @@ public class NewLoginActivity extends Page {
   private LoadingDialogOneKey loadingDialog;
 
   @Override
-  protected PageTheme createPageTheme(int position) {
+  protected PageTheme createTheme(int position) {
     return null;
   }
 
@@ -280,7 +280,7 @@ public class NewLoginActivity extends Page {
     onekeyLoginParams.sign = sign;
     onekeyLoginParams.version = version;
     onekeyLoginParams.device = device;
-    App.api.oneStepLogin(new Gson().toJson(onekeyLoginParams)).enqueue(new Callback<NbBaseResp<NbLoginResp>>() {
+    App.apiService.checkOneStepLogin(new Gson().toJson(onekeyLoginParams)).enqueue(new Callback<NbBaseResp<NbLoginResp>>() {
       @Override public void onResponse(Call<NbBaseResp<NbLoginResp>> call,
           Response<NbBaseResp<NbLoginResp>> response) {
         if (response.body() == null) {
@@ -328,8 +328,8 @@ public class NewLoginActivity extends Page {
 
   private void loginWithPassword(String mobile, String password) {
     NbWebClient.getInstance().getNbLoginInterface().salt(new NbSaltReq(mobile))
-        .a(new LoadingTransformer(this, this))
-        .b(new NbBaseSubriber() {
+        .compose(new LoadingTransformer(this, this))
+        .subscribe(new NbBaseSubriber() {
           @Override
           public void onSuccess(Object responseResult) {
             onSaltResult((NbBaseResp<NbSaltResp>) responseResult);
@@ -339,8 +339,8 @@ public class NewLoginActivity extends Page {
             String salt = saltResp.getResult().getSalt();
             NbWebClient.getInstance().getNbLoginInterface().login(
                 NbLoginTestReq.createPasswordLogin(mobile, password, salt))
-                .a(new LoadingTransformer(NewLoginActivity.this, NewLoginActivity.this))
-                .b(new NbBaseSubriber() {
+                .compose(new LoadingTransformer(NewLoginActivity.this, NewLoginActivity.this))
+                .subscribe(new NbBaseSubriber() {
                   @Override
                   public void onSuccess(Object responseResult) {
                     onLoginResult((NbBaseResp<NbLoginResp>) responseResult);
@@ -377,7 +377,7 @@ public class NewLoginActivity extends Page {
   private void fetchUserAgreementUrl() {
     BaseRequest request = new BaseRequest(pageContext);
     DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-    App.api.fetchWebUrls(new Gson().toJson(request)).enqueue(new Callback<WeburlResp>() {
+    App.apiService.getAppWebUrl(new Gson().toJson(request)).enqueue(new Callback<WeburlResp>() {
       @Override public void onResponse(Call<WeburlResp> call, Response<WeburlResp> response) {
         DialogUtil.dismissDialogSafely();
         if (response.body() == null) {
@@ -449,8 +449,8 @@ public class NewLoginActivity extends Page {
 
   private void handleWxLogin(final String code) {
     NbWebClient.getInstance().getNbLoginInterface().wxLogin(new NbWxLoginReq(code))
-        .a(new LoadingTransformer(this, this))
-        .b(new NbBaseSubriber() {
+        .compose(new LoadingTransformer(this, this))
+        .subscribe(new NbBaseSubriber() {
           @Override
           public void onNext(Object responseResult) {
             handleWxResult((NbBaseResp<NbLoginResp>) responseResult);

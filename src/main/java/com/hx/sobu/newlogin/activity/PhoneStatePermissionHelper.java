@@ -22,15 +22,15 @@ final class PhoneStatePermissionHelper {
    static void handlePermissionResult(NewLoginActivity activity, int requestCode, int[] grantResults) {
       switch(requestCode) {
       case 0:
-         if(d.a.h.a(activity) >= 23 || d.a.h.a((Context)activity, PERMISSIONS)) {
-            if(d.a.h.a(grantResults)) {
+         if(permissions.dispatcher.PermissionUtils.getTargetSdkVersion(activity) >= 23 || permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context)activity, PERMISSIONS)) {
+            if(permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                activity.onPhoneStatePermissionGranted();
-            } else if(!d.a.h.a(activity, PERMISSIONS)) {
+            } else if(!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
                activity.onPermissionNeverAskAgain();
             } else {
                activity.showPermissionExplanation();
             }
-         } else if(!d.a.h.a((Context)activity, PERMISSIONS)) {
+         } else if(!permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context)activity, PERMISSIONS)) {
             // When the check here passes, the result is dropped with no callback.
             activity.showPermissionExplanation();
          }
@@ -39,9 +39,9 @@ final class PhoneStatePermissionHelper {
    }
 
    static void requestPhoneStatePermission(NewLoginActivity activity) {
-      if(d.a.h.a((Context)activity, PERMISSIONS)) {
+      if(permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context)activity, PERMISSIONS)) {
          activity.onPhoneStatePermissionGranted();
-      } else if(d.a.h.a(activity, PERMISSIONS)) {
+      } else if(permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
          // Holds the activity weakly, so a pending prompt does not keep it alive. Once it is gone,
          // neither method acts.
          activity.proceedPermissionRequest(new PhoneStatePermissionHelper.ActivityPermissionCallback(activity));
@@ -51,7 +51,7 @@ final class PhoneStatePermissionHelper {
 
    }
 
-   private static final class ActivityPermissionCallback implements d.a.g {
+   private static final class ActivityPermissionCallback implements permissions.dispatcher.PermissionRequest {
       private final WeakReference<NewLoginActivity> activityRef;
 
       private ActivityPermissionCallback(NewLoginActivity activity) {
@@ -59,7 +59,7 @@ final class PhoneStatePermissionHelper {
       }
 
       @Override
-      public void a() {
+      public void proceed() {
          NewLoginActivity activity = this.activityRef.get();
          if(activity != null) {
             ActivityCompat.requestPermissions(activity, PhoneStatePermissionHelper.PERMISSIONS, 0);
@@ -68,7 +68,7 @@ final class PhoneStatePermissionHelper {
       }
 
       @Override
-      public void b() {
+      public void cancel() {
          NewLoginActivity activity = this.activityRef.get();
          if(activity != null) {
             activity.showPermissionExplanation();

@@ -2,27 +2,27 @@ package com.hx.sobu.newlogin.activity;
 
 import android.widget.TextView;
 
-import com.hx.sobu.newlogin.callback.ValueCallback;
+import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
  * Binds a picked KeyValue to the given TextView through bindKeyValue, and passes the wrapped
  * callback along.
  */
-final class TextViewValueCallback implements ValueCallback {
-   private final ValueCallback callback;
+final class TextViewValueCallback implements ValueCallback2 {
+   private final ValueCallback2 callback;
    private final TextView view;
 
-   private TextViewValueCallback(TextView view, ValueCallback callback) {
+   private TextViewValueCallback(TextView view, ValueCallback2 callback) {
       this.view = view;
       this.callback = callback;
    }
 
-   public static ValueCallback create(TextView view, ValueCallback callback) {
+   public static ValueCallback2 create(TextView view, ValueCallback2 callback) {
       return new TextViewValueCallback(view, callback);
    }
 
-   private static ValueCallback newInstance(TextView view, ValueCallback callback) {
+   private static ValueCallback2 newInstance(TextView view, ValueCallback2 callback) {
       return new TextViewValueCallback(view, callback);
    }
 
@@ -32,6 +32,6 @@ final class TextViewValueCallback implements ValueCallback {
     */
    @Override
    public void onResult(Object value) {
-      NewInputBusinessActivity.bindKeyValue(this.view, this.callback, (KeyValue) value);
+      NewInputBusinessActivity.applySelection(this.view, this.callback, (KeyValue) value);
    }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.talvetec.common.util.LogUtil;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import e.a.b.a_2;
-import e.d.b_2;
-import e.d.p;
-import e.g_2;
-import e.h_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,28 +22,28 @@ public class VerifyCodeTimer {
         tv_resend.setEnabled(false);
 
         // emits downtime, downtime - 1, ..., 1 once per second
-        g_2.a(0l, 1l, TimeUnit.SECONDS)
-                .j(downtime)
-                .t(new p<Long, Long>() {
+        Observable.interval(0l, 1l, TimeUnit.SECONDS)
+                .take(downtime)
+                .map(new Func1<Long, Long>() {
                     @Override
-                    public Long a(Long time) {
+                    public Long call(Long time) {
                         // Maps the tick index to the seconds left. With downtime 60, tick 0 shows
                         // 60 and tick 59 shows 1.
                         return downtime - time;
                     }
                 })
-                .b(new b_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (tv_resend != null) {
                             tv_resend.setEnabled(false);
                             tv_resend.setTextColor(0xFFCDCDCD);
                         }
                     }
                 })
-                .a(context.c())
-                .a(a_2.a())
-                .b(new h_2() {
+                .compose(context.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object aLong) {
                         showCountdown((Long) aLong);

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +44,7 @@ public class AddTagDialog extends Dialog {
     /**
      * productStyle picks the title and hint in onCreate and cannot change after construction.
      */
-    public AddTagDialog(@z Context context, boolean productStyle) {
+    public AddTagDialog(@NonNull Context context, boolean productStyle) {
         super(context, R.style.DarkDialog);
         this.productStyle = productStyle;
     }

@@ -130,13 +130,13 @@ public class CodeDialog extends Dialog {
     private void loadCaptcha(String ua) {
         // The timestamp makes each load a distinct URL, so Glide does not reuse a cached captcha
         // image.
-        ImageLoader.load(getActivity(), iv, new GlideUrl(AppConstants.BASE_URL + "/User/get_verify_image?timestamp=" + System.currentTimeMillis(), new LazyHeaders.Builder().a("IamTalvetec-Agent", ua).a()), 0, R.drawable.common_btn_imagecode_fail);
+        ImageLoader.load(getActivity(), iv, new GlideUrl(AppConstants.BASE_URL + "/User/get_verify_image?timestamp=" + System.currentTimeMillis(), new LazyHeaders.Builder().addHeader("IamTalvetec-Agent", ua).build()), 0, R.drawable.common_btn_imagecode_fail);
     }
 
     private void verifyCode(final String code) {
         NbWebClient.getInstance().getNbLoginInterface().verifyImageCode(new NbVerifyImageCodeReq(code))
-                .a(new LoadingTransformer(getActivity(), getActivity()))
-                .b(new NbBaseSubriber() {
+                .compose(new LoadingTransformer(getActivity(), getActivity()))
+                .subscribe(new NbBaseSubriber() {
                     @Override
                     public void onSuccess(Object o) {
                         handleSuccess((NbBaseResp) o);

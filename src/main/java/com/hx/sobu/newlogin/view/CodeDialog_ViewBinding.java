@@ -24,12 +24,12 @@ public class CodeDialog_ViewBinding<T extends CodeDialog> implements Unbinder {
     public CodeDialog_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-        target.vBack = Utils.b(source, R.id.v_back, "field 'vBack'", FrameLayout.class);
-        target.et = Utils.b(source, R.id.et, "field 'et'", EditText.class);
-        target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.vCode = Utils.b(source, R.id.v_code, "field 'vCode'", LinearLayout.class);
-        target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+        target.vBack = Utils.findRequiredViewAsType(source, R.id.v_back, "field 'vBack'", FrameLayout.class);
+        target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.vCode = Utils.findRequiredViewAsType(source, R.id.v_code, "field 'vCode'", LinearLayout.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     }
 
     /**

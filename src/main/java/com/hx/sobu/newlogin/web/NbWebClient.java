@@ -3,6 +3,7 @@ package com.hx.sobu.newlogin.web;
 import android.support.annotation.NonNull;
 
 import com.hx.sobu.newlogin.api.NbLoginInterface;
+import com.hx.sobu.util.AppConstants;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +57,7 @@ public enum NbWebClient {
         // NbConverter is added first and accepts every type, so GsonConverterFactory is never
         // consulted.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(WebConfig.ENV)
+                .baseUrl(AppConstants.BASE_URL)
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(NbConverter.create())

@@ -65,7 +65,6 @@ import com.hx.sobu.qrcode.scan.InactivityTimer;
 import com.hx.sobu.qrcode.scan.ScanFeedback;
 import com.hx.sobu.ui.contact.AddBusinessCardPage;
 import com.hx.sobu.ui.general.CompleteUserInfoLauncher;
-import com.hx.sobu.ui.general.IndexedImageUploader;
 import com.hx.sobu.ui.general.IndexedUploadCallback;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.WebViewActivity;
@@ -530,7 +529,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
             captureImg.setImageURI(uri);
         }
         localPath = getRealPathFromUri(pageContext, uri);
-        IndexedImageUploader.create().uploadImageIndexed(this, localPath, "businesscard", 0, this);
+        OssUploader.create().uploadImageIndexed(this, localPath, "businesscard", 0, this);
     }
 
 
@@ -698,7 +697,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     private void checkLoginQrCode(final String secretKey) {
         QrCodeParams param = new QrCodeParams(secretKey);
         String jsonStr = new Gson().toJson(param);
-        App.apiService.verifyLoginQrCode(jsonStr).enqueue(new retrofit2.Callback<BaseResponse>() {
+        App.apiService.checkScanKey(jsonStr).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -930,7 +929,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         mBitmap.recycle();
         if (smartLookForMode) uploadImageForSearch(cropFilePath);
         else
-            IndexedImageUploader.create().uploadImageIndexed(this, file.getPath(), "businesscard", 0, this);
+            OssUploader.create().uploadImageIndexed(this, file.getPath(), "businesscard", 0, this);
     }
 
     private Bitmap cropCapturedPicture(byte[] data) {
@@ -1019,7 +1018,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     }
 
     private void uploadImageForSearch(String path) {
-        OssUploader.uploadImage(path, "Product", 0, new OssUploader.UploadCallback() {
+        OssUploader.upload(path, "Product", 0, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess(int id, final String localPath, final String imgUrl) {
                 runOnUiThread(new Runnable() {
@@ -1081,7 +1080,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         UploadCardParams uploadCardParams = new UploadCardParams(osspath);
         String jsonStr = new Gson().toJson(uploadCardParams);
-        App.apiService.getBusinessCardInfo(jsonStr).enqueue(new retrofit2.Callback<GetBusinessCardInfoResp>() {
+        App.apiService.alterBusinessCard(jsonStr).enqueue(new retrofit2.Callback<GetBusinessCardInfoResp>() {
             @Override
             public void onResponse(Call<GetBusinessCardInfoResp> call, Response<GetBusinessCardInfoResp> response) {
                 DialogUtil.dismissDialogSafely();

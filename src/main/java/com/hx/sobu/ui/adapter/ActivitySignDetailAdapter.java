@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.activitytosigndetailresp.Datum;
 import com.hx.sobu.util.Constants;
-import com.talvetec.common.util.ImageLoadUtil;
-import com.talvetec.common.util.ImageUrlUtil;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public class ActivitySignDetailAdapter extends BaseListAdapter {
         holder.bigPrice.setText(item.getPrice() + item.getUnit());
         // The cover URL is resolved at Constants.IMAGE_SIZE, with drawables shown while it loads
         // and when it fails.
-        ImageLoadUtil.loadImage(getContext(), holder.icon4,
-                Uri.parse(ImageUrlUtil.resolveUrl(item.getCover(), Constants.IMAGE_SIZE)),
+        ImageLoader.loadImage(getContext(), holder.icon4,
+                Uri.parse(UrlUtils2.resolveUrl(item.getCover(), Constants.IMAGE_SIZE)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 

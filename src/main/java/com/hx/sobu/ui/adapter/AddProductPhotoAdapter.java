@@ -73,7 +73,7 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case TYPE_ADD:
                 // Clicks go to listener without a null check, so setListener must be called before
                 // the user can tap.
@@ -143,8 +143,8 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Only photo items hold an image to release
         if (holder instanceof PhotoViewHolder) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;

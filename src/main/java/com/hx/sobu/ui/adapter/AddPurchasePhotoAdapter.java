@@ -49,7 +49,7 @@ public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case TYPE_ADD:
                 // listener is not null-checked, so set it before the user can tap.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class AddQuotePhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case TYPE_ADD:
                 // listener must be set before taps; there is no null check.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

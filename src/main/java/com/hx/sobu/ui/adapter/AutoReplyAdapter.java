@@ -141,7 +141,7 @@ public class AutoReplyAdapter extends BaseListAdapter implements View.OnClickLis
 		final QuestionData item = (QuestionData) getItem(position);
 		// The request body is DelAutoReplyParams(2, question id), serialised to JSON with Gson.
 		String jsonStr= new Gson().toJson(new DelAutoReplyParams(2,item.getQuestionId()));
-		App.oss.deleteReplyInfo(jsonStr).enqueue(new Callback<ResultResp>() {
+		App.apiService.deleteReplyInfo(jsonStr).enqueue(new Callback<ResultResp>() {
 			@Override
 			public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
 				// A missing body only shows a generic message, and the list stays unchanged.

@@ -145,7 +145,7 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the banner view returned by instantiateItem.
         container.removeView((View) object);
     }

@@ -71,7 +71,7 @@ public class BatchManagerAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
 
-    public BatchManagerAdapter(Context context, @android.support.annotation.z List<Datum> items) {
+    public BatchManagerAdapter(Context context, @android.support.annotation.NonNull List<Datum> items) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);

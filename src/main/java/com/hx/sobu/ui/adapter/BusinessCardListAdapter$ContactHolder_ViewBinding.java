@@ -11,19 +11,19 @@ import com.hx.sobu.R;
 public class BusinessCardListAdapter$ContactHolder_ViewBinding<T extends BusinessCardListAdapter.ContactHolder> implements Unbinder {
   protected T target;
 
-  @android.support.annotation.an
+  @android.support.annotation.UiThread
   public BusinessCardListAdapter$ContactHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.avatar = butterknife.a.e_2.b(source, R.id.avatar, "field 'avatar'", TextView.class);
-    target.name = butterknife.a.e_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.companyName = butterknife.a.e_2.b(source, R.id.company_name, "field 'companyName'", TextView.class);
-    target.status = butterknife.a.e_2.b(source, R.id.status, "field 'status'", TextView.class);
-    target.tags = butterknife.a.e_2.b(source, R.id.tags, "field 'tags'", LinearLayout.class);
+    target.avatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", TextView.class);
+    target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.companyName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);
+    target.status = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.tags = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tags, "field 'tags'", LinearLayout.class);
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws. Bindings are cleared exactly once.

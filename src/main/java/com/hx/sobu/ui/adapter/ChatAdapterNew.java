@@ -631,7 +631,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             ((ChatPage) context).resendFailedMessage(message);
                         }
                     });
-                } else if (AppSession.ruleMap.containsKey(AppSession.readReceiptKey) && AppSession.ruleMap.get(AppSession.readReceiptKey).getStatus() == 1) {
+                } else if (AppSession.ruleMap.containsKey(AppSession.READ_RECEIPT_TAG) && AppSession.ruleMap.get(AppSession.READ_RECEIPT_TAG).getStatus() == 1) {
                     mLblReadReceipt.setVisibility(View.VISIBLE);
                     if (message.isPeerReaded()) {
                         mLblReadReceipt.setTextColor(context.getResources().getColor(R.color.hit));
@@ -706,7 +706,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             public void onClick(View v) {
                                 if (customElem.getDesc().contains("您正在违反搜布平台相关管理协议")) {
                                     Intent intent = new Intent(context, WebViewActivity.class);
-                                    intent.putExtra("url", App.getConfig().getViolation_handling());
+                                    intent.putExtra("url", App.getWebList().getViolation_handling());
                                     context.startActivity(intent);
                                 } else if (customElem.getDesc().contains("为确保您资金安全及售后权益的保障")) {
                                 } else if (customElem.getDesc().equals("关于搜布担保交易")) {

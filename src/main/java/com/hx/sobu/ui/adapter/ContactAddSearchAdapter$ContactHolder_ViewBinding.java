@@ -23,10 +23,10 @@ public class ContactAddSearchAdapter$ContactHolder_ViewBinding<T extends Contact
   public ContactAddSearchAdapter$ContactHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.avatar = Utils.b(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
-    target.nickname = Utils.b(source, R.id.nickname, "field 'nickname'", TextView.class);
-    target.avatarText = Utils.b(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
-    target.store = Utils.b(source, R.id.store, "field 'store'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    target.avatarText = Utils.findRequiredViewAsType(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
+    target.store = Utils.findRequiredViewAsType(source, R.id.store, "field 'store'", TextView.class);
   }
 
   @Override

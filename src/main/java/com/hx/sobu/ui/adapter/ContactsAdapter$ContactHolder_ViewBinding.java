@@ -24,13 +24,13 @@ public class ContactsAdapter$ContactHolder_ViewBinding<T extends ContactsAdapter
   public ContactsAdapter$ContactHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tag = Utils.b(source, R.id.tag, "field 'tag'", TextView.class);
-    target.viewLvItemLine = Utils.a(source, R.id.view_lv_item_line, "field 'viewLvItemLine'");
-    target.avatar = Utils.b(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
-    target.nickname = Utils.b(source, R.id.nickname, "field 'nickname'", TextView.class);
-    target.role = Utils.b(source, R.id.s_or_p, "field 'role'", TextView.class);
-    target.clickArea = Utils.b(source, R.id.click_area, "field 'clickArea'", LinearLayout.class);
-    target.avatarText = Utils.b(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
+    target.viewLvItemLine = Utils.findRequiredView(source, R.id.view_lv_item_line, "field 'viewLvItemLine'");
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    target.role = Utils.findRequiredViewAsType(source, R.id.s_or_p, "field 'role'", TextView.class);
+    target.clickArea = Utils.findRequiredViewAsType(source, R.id.click_area, "field 'clickArea'", LinearLayout.class);
+    target.avatarText = Utils.findRequiredViewAsType(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
   }
 
   @Override

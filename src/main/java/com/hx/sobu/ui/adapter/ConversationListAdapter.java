@@ -107,7 +107,7 @@ public class ConversationListAdapter extends BaseListAdapter
 		// the top of the list was last drawn.
 		if(position == 0)
 		{
-			AppSession.unreadRecord.setUnread_messages(0);	
+			AppSession.currentUser.setUnread_messages(0);	
 		}
 		// Peers 1, 2 and 6 to 11 are fixed channels with a built-in name. Each passes the same
 		// drawable as both placeholder and error image, and none shows a send status.
@@ -191,7 +191,7 @@ public class ConversationListAdapter extends BaseListAdapter
                 // missing from the map gets a blank name and the default head icon.
                 if(AppSession.userInfoMap.get(data.getPeer()) != null){
 					if(unreadCount > 0){
-						AppSession.unreadRecord.setUnread_messages(AppSession.unreadRecord.getUnread_messages() + 1);
+						AppSession.currentUser.setUnread_messages(AppSession.currentUser.getUnread_messages() + 1);
 					}
                     ImageLoader.displayIcon(getContext(), viewHolder.icon,
                             UrlUtils2.toUri(

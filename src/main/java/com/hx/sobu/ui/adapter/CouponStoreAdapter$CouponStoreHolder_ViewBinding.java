@@ -27,15 +27,15 @@ public class CouponStoreAdapter$CouponStoreHolder_ViewBinding<T extends CouponSt
 
     // The quoted names match the holder's field names, and each id is paired with the type of its
     // field.
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.storeName = Utils.b(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.imgDeposit = Utils.b(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
-    target.isLevel = Utils.b(source, R.id.is_level, "field 'isLevel'", ImageView.class);
-    target.cerType = Utils.b(source, R.id.cer_type, "field 'cerType'", ImageView.class);
-    target.enterStore = Utils.b(source, R.id.enter_store, "field 'enterStore'", Button.class);
-    target.mainPro = Utils.b(source, R.id.main_pro, "field 'mainPro'", TextView.class);
-    target.storeLayout = Utils.b(source, R.id.store_layout, "field 'storeLayout'", LinearLayout.class);
-    target.productList = Utils.b(source, R.id.product_list, "field 'productList'", RecyclerView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.imgDeposit = Utils.findRequiredViewAsType(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
+    target.isLevel = Utils.findRequiredViewAsType(source, R.id.is_level, "field 'isLevel'", ImageView.class);
+    target.cerType = Utils.findRequiredViewAsType(source, R.id.cer_type, "field 'cerType'", ImageView.class);
+    target.enterStore = Utils.findRequiredViewAsType(source, R.id.enter_store, "field 'enterStore'", Button.class);
+    target.mainPro = Utils.findRequiredViewAsType(source, R.id.main_pro, "field 'mainPro'", TextView.class);
+    target.storeLayout = Utils.findRequiredViewAsType(source, R.id.store_layout, "field 'storeLayout'", LinearLayout.class);
+    target.productList = Utils.findRequiredViewAsType(source, R.id.product_list, "field 'productList'", RecyclerView.class);
   }
 
   /**

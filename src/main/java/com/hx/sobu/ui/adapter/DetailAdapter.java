@@ -98,7 +98,7 @@ public class DetailAdapter extends BaseAdapter {
         // The cover is resolved to the small image size before loading.
         String url = UrlUtils2.resolveUrl(detail.getCover(), AppConstants.IMG_SIZE_SM);
 
-        Glide.with(context).a(Uri.parse(url)).c().c(R.drawable.common_img_loading).e().a(holder.icon);
+        Glide.with(context).load(Uri.parse(url)).centerCrop().placeholder(R.drawable.common_img_loading).crossFade().into(holder.icon);
 
         return convertView;
     }

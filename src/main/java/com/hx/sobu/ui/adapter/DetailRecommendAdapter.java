@@ -54,8 +54,8 @@ public class DetailRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         SeeAndSeeItemViewHolder seeAndSeeItemViewHolder = (SeeAndSeeItemViewHolder) holder;
         clearImage(seeAndSeeItemViewHolder.icon);
     }

@@ -30,7 +30,7 @@ public class DynamDetailMarginDecoration extends RecyclerView.ItemDecoration {
 
         // Position 0 gets only a bottom margin, items.size()+1 gets no offsets, and every other
         // position gets a margin above and below. With 5 items, position 6 gets no offsets.
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
 
         if(position == items.size()+1){
             outRect.left = 0;

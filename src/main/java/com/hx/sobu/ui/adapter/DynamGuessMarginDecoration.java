@@ -30,7 +30,7 @@ public class DynamGuessMarginDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = margin;
         outRect.top = margin;
 
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // Tested first, so with one item, position 2 gets no offsets instead of a left margin.
         if(position == items.size()+1){

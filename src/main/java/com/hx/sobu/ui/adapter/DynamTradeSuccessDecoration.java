@@ -23,7 +23,7 @@ public class DynamTradeSuccessDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
 
 
 

@@ -22,9 +22,9 @@ public class EditRootGroupAdapter$GroupChildViewHolder_ViewBinding<T extends Edi
   public EditRootGroupAdapter$GroupChildViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.subTitle = Utils.b(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-    target.subTotal = Utils.b(source, R.id.sub_total, "field 'subTotal'", TextView.class);
-    target.subArrow = Utils.b(source, R.id.sub_arrow, "field 'subArrow'", ImageView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+    target.subTotal = Utils.findRequiredViewAsType(source, R.id.sub_total, "field 'subTotal'", TextView.class);
+    target.subArrow = Utils.findRequiredViewAsType(source, R.id.sub_arrow, "field 'subArrow'", ImageView.class);
   }
 
   /**

@@ -22,10 +22,10 @@ public class EditRootGroupAdapter$GroupParentViewHolder_ViewBinding<T extends Ed
   public EditRootGroupAdapter$GroupParentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.parentTitle = Utils.b(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
-    target.parentTotal = Utils.b(source, R.id.parent_total, "field 'parentTotal'", TextView.class);
-    target.editBtn = Utils.b(source, R.id.edit_btn, "field 'editBtn'", ImageView.class);
-    target.delBtn = Utils.b(source, R.id.del_btn, "field 'delBtn'", ImageView.class);
+    target.parentTitle = Utils.findRequiredViewAsType(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
+    target.parentTotal = Utils.findRequiredViewAsType(source, R.id.parent_total, "field 'parentTotal'", TextView.class);
+    target.editBtn = Utils.findRequiredViewAsType(source, R.id.edit_btn, "field 'editBtn'", ImageView.class);
+    target.delBtn = Utils.findRequiredViewAsType(source, R.id.del_btn, "field 'delBtn'", ImageView.class);
   }
 
   /**

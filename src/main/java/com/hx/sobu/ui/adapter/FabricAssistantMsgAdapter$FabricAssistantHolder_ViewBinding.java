@@ -1,13 +1,13 @@
 package com.hx.sobu.ui.adapter;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.hx.sobu.R;
 
@@ -19,35 +19,35 @@ public class FabricAssistantMsgAdapter$FabricAssistantHolder_ViewBinding<T exten
    */
   protected T target;
 
-  @an
+  @UiThread
   public FabricAssistantMsgAdapter$FabricAssistantHolder_ViewBinding(T target, View source)
   {
     this.target = target;
-    target.lblDatetime = ((TextView)e_2.b(source, R.id.lblDatetime, "field 'lblDatetime'", TextView.class));
-    target.lblMsgTitle = ((TextView)e_2.b(source, R.id.lblMsgTitle, "field 'lblMsgTitle'", TextView.class));
-    target.lblMsgContent = ((TextView)e_2.b(source, R.id.lblMsgContent, "field 'lblMsgContent'", TextView.class));
+    target.lblDatetime = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblDatetime, "field 'lblDatetime'", TextView.class));
+    target.lblMsgTitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblMsgTitle, "field 'lblMsgTitle'", TextView.class));
+    target.lblMsgContent = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblMsgContent, "field 'lblMsgContent'", TextView.class));
     // Containers declared as plain View are looked up without a class argument, while the others
     // also pass the class they are cast to.
-    target.layoutSingle = e_2.a(source, R.id.layoutSingle, "field 'layoutSingle'");
-    target.imgIcon = ((ImageView)e_2.b(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class));
-    target.lblTitle = ((TextView)e_2.b(source, R.id.lblTitle, "field 'lblTitle'", TextView.class));
-    target.lblSecondLine = ((TextView)e_2.b(source, R.id.lblSecondLine, "field 'lblSecondLine'", TextView.class));
-    target.imgHasFound = ((ImageView)e_2.b(source, R.id.imgHasFound, "field 'imgHasFound'", ImageView.class));
-    target.layoutNotFound = e_2.a(source, R.id.layoutNotFound, "field 'layoutNotFound'");
-    target.layoutProduct1 = e_2.a(source, R.id.layoutProduct1, "field 'layoutProduct1'");
-    target.layoutProduct2 = e_2.a(source, R.id.layoutProduct2, "field 'layoutProduct2'");
-    target.layoutProduct3 = e_2.a(source, R.id.layoutProduct3, "field 'layoutProduct3'");
-    target.imgCover1 = ((ImageView)e_2.b(source, R.id.imgCover1, "field 'imgCover1'", ImageView.class));
-    target.imgCover2 = ((ImageView)e_2.b(source, R.id.imgCover2, "field 'imgCover2'", ImageView.class));
-    target.imgCover3 = ((ImageView)e_2.b(source, R.id.imgCover3, "field 'imgCover3'", ImageView.class));
-    target.lblProduct1 = ((TextView)e_2.b(source, R.id.lblProduct1, "field 'lblProduct1'", TextView.class));
-    target.lblProduct2 = ((TextView)e_2.b(source, R.id.lblProduct2, "field 'lblProduct2'", TextView.class));
-    target.lblProduct3 = ((TextView)e_2.b(source, R.id.lblProduct3, "field 'lblProduct3'", TextView.class));
-    target.lblUnread = ((TextView)e_2.b(source, R.id.lblUnread, "field 'lblUnread'", TextView.class));
+    target.layoutSingle = Utils.findRequiredView(source, R.id.layoutSingle, "field 'layoutSingle'");
+    target.imgIcon = ((ImageView)Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class));
+    target.lblTitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblTitle, "field 'lblTitle'", TextView.class));
+    target.lblSecondLine = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblSecondLine, "field 'lblSecondLine'", TextView.class));
+    target.imgHasFound = ((ImageView)Utils.findRequiredViewAsType(source, R.id.imgHasFound, "field 'imgHasFound'", ImageView.class));
+    target.layoutNotFound = Utils.findRequiredView(source, R.id.layoutNotFound, "field 'layoutNotFound'");
+    target.layoutProduct1 = Utils.findRequiredView(source, R.id.layoutProduct1, "field 'layoutProduct1'");
+    target.layoutProduct2 = Utils.findRequiredView(source, R.id.layoutProduct2, "field 'layoutProduct2'");
+    target.layoutProduct3 = Utils.findRequiredView(source, R.id.layoutProduct3, "field 'layoutProduct3'");
+    target.imgCover1 = ((ImageView)Utils.findRequiredViewAsType(source, R.id.imgCover1, "field 'imgCover1'", ImageView.class));
+    target.imgCover2 = ((ImageView)Utils.findRequiredViewAsType(source, R.id.imgCover2, "field 'imgCover2'", ImageView.class));
+    target.imgCover3 = ((ImageView)Utils.findRequiredViewAsType(source, R.id.imgCover3, "field 'imgCover3'", ImageView.class));
+    target.lblProduct1 = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblProduct1, "field 'lblProduct1'", TextView.class));
+    target.lblProduct2 = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblProduct2, "field 'lblProduct2'", TextView.class));
+    target.lblProduct3 = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblProduct3, "field 'lblProduct3'", TextView.class));
+    target.lblUnread = ((TextView)Utils.findRequiredViewAsType(source, R.id.lblUnread, "field 'lblUnread'", TextView.class));
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind()
   {
     T target = this.target;

@@ -34,7 +34,7 @@ import com.hx.sobu.ui.purchasemgr.MyPurchaseListPage;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
-import com.hx.sobu.util.AppUtils;
+import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
 import com.talvetec.common.util.UrlUtils2;
@@ -64,7 +64,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
         this.messages = messages;
         // Three square product cells share the screen width minus 50dp. For example, 1080px at
         // density 3 gives (1080 - 150) / 3 = 310px per side.
-        this.itemWidth = (AppUtils.getScreenWidth(context) - (int) (50.0 * AppUtils.getDensity(context))) / 3;
+        this.itemWidth = (EventTracker.getScreenWidth(context) - (int) (50.0 * EventTracker.getDensity(context))) / 3;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                             layoutSingle.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.trackEvent(context, "FabricAssistant", "PurchaseDetail");
+                                    EventTracker.trackEvent(context, "FabricAssistant", "PurchaseDetail");
                                     Intent intent = new Intent(context, PurchaseDetailPage.class);
                                     intent.putExtra("buy_id", resp.getShowData().get(0).getId());
                                     intent.putExtra("is_editor", true);
@@ -227,7 +227,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                             layoutSingle.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.trackEvent(context, "FabricAssistant", "ProductFound");
+                                    EventTracker.trackEvent(context, "FabricAssistant", "ProductFound");
                                     Intent intent = new Intent(context, ProductNewDetailPage.class);
                                     intent.putExtra("proid", resp.getShowData().get(0).getId());
                                     intent.putExtra("scene", 3);
@@ -250,7 +250,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                                 layoutProduct1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        AppUtils.trackEvent(context, "FabricAssistant", "ProductRecommend");
+                                        EventTracker.trackEvent(context, "FabricAssistant", "ProductRecommend");
                                         Intent intent = new Intent(context, ProductNewDetailPage.class);
                                         intent.putExtra("proid", resp.getShowData().get(0).getId());
                                         intent.putExtra("scene", 3);
@@ -264,7 +264,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                                     layoutProduct2.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            AppUtils.trackEvent(context, "FabricAssistant", "ProductRecommend");
+                                            EventTracker.trackEvent(context, "FabricAssistant", "ProductRecommend");
                                             Intent intent = new Intent(context, ProductNewDetailPage.class);
                                             intent.putExtra("proid", resp.getShowData().get(1).getId());
                                             intent.putExtra("scene", 3);
@@ -279,7 +279,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                                     layoutProduct3.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            AppUtils.trackEvent(context, "FabricAssistant", "ProductRecommend");
+                                            EventTracker.trackEvent(context, "FabricAssistant", "ProductRecommend");
                                             Intent intent = new Intent(context, ProductNewDetailPage.class);
                                             intent.putExtra("proid", resp.getShowData().get(2).getId());
                                             intent.putExtra("scene", 3);
@@ -393,16 +393,16 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
             if (datum != null) {
                 switch (datum.getType()) {
                     case 1:   //重新邀约
-                        AppUtils.trackEvent(context, "FabricAssistant", "Keyword_Refresh");
+                        EventTracker.trackEvent(context, "FabricAssistant", "Keyword_Refresh");
                         submitPurchase(context, datum.getId());
                         break;
                     case 2:   //我要找货
-                        AppUtils.trackEvent(context, "FabricAssistant", "Keyword_Help");
+                        EventTracker.trackEvent(context, "FabricAssistant", "Keyword_Help");
                         intent = new Intent(context, MyPurchaseListPage.class);
                         intent.putExtra("lookingfor", true);
                         break;
                     case 3:   //查看买家单详情
-                        AppUtils.trackEvent(context, "FabricAssistant", "Keyword_Purchase");
+                        EventTracker.trackEvent(context, "FabricAssistant", "Keyword_Purchase");
                         intent = new Intent(context, PurchaseDetailPage.class);
                         intent.putExtra("buy_id", datum.getId());
                         intent.putExtra("is_editor", true);
@@ -422,7 +422,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
      * is shown for every status, success included.
      */
     private static void submitPurchase(final Context context, int buyId) {
-        App.apiService.refreshPurchase(new Gson().toJson(new PurchaseParams(context, buyId))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.refreshBuy(new Gson().toJson(new PurchaseParams(context, buyId))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // An empty body gets a fixed message instead.

@@ -1,6 +1,6 @@
 package com.hx.sobu.ui.adapter;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +23,7 @@ public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHo
 
     private int cateId;
 
-    public FilterCateAdpter(int layoutResId, @aa List<CategoryEntity> data,int cateId) {
+    public FilterCateAdpter(int layoutResId, @Nullable List<CategoryEntity> data,int cateId) {
         super(layoutResId, data);
 
         this.cateId=cateId;

@@ -21,38 +21,38 @@ public class FooterPublishCommentAdapter$ViewHolder_ViewBinding<T extends Footer
   implements Unbinder {
   protected T target;
 
-  @android.support.annotation.an
+  @android.support.annotation.UiThread
   public FooterPublishCommentAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
     // Every field marked @BindView in the holder gets exactly one assignment here. The ids must
     // exist in publish_comment_item with the listed view types.
-    target.productRate = Utils.b(source, R.id.product_rate, "field 'productRate'", CustomRatingBar.class);
-    target.colorH = Utils.b(source, R.id.color_h, "field 'colorH'", RadioButton.class);
-    target.colorM = Utils.b(source, R.id.color_m, "field 'colorM'", RadioButton.class);
-    target.colorL = Utils.b(source, R.id.color_l, "field 'colorL'", RadioButton.class);
-    target.colorGroup = Utils.b(source, R.id.color_group, "field 'colorGroup'", ToggleButtonGroupTableLayout.class);
-    target.bugH = Utils.b(source, R.id.bug_h, "field 'bugH'", RadioButton.class);
-    target.bugM = Utils.b(source, R.id.bug_m, "field 'bugM'", RadioButton.class);
-    target.bugL = Utils.b(source, R.id.bug_l, "field 'bugL'", RadioButton.class);
-    target.bugGroup = Utils.b(source, R.id.bug_group, "field 'bugGroup'", ToggleButtonGroupTableLayout.class);
-    target.weightH = Utils.b(source, R.id.weight_h, "field 'weightH'", RadioButton.class);
-    target.weightM = Utils.b(source, R.id.weight_m, "field 'weightM'", RadioButton.class);
-    target.weightL = Utils.b(source, R.id.weight_l, "field 'weightL'", RadioButton.class);
-    target.weightGroup = Utils.b(source, R.id.weight_group, "field 'weightGroup'", ToggleButtonGroupTableLayout.class);
-    target.img = Utils.b(source, R.id.img, "field 'img'", ImageView.class);
-    target.commentEdit = Utils.b(source, R.id.comment_edit, "field 'commentEdit'", EditText.class);
-    target.picHint = Utils.b(source, R.id.pic_hint, "field 'picHint'", TextView.class);
-    target.photo = Utils.b(source, R.id.photo, "field 'photo'", ImageView.class);
-    target.delPhoto = Utils.b(source, R.id.del_photo, "field 'delPhoto'", ImageView.class);
-    target.failLayout = Utils.b(source, R.id.fail_layout, "field 'failLayout'", LinearLayout.class);
+    target.productRate = Utils.findRequiredViewAsType(source, R.id.product_rate, "field 'productRate'", CustomRatingBar.class);
+    target.colorH = Utils.findRequiredViewAsType(source, R.id.color_h, "field 'colorH'", RadioButton.class);
+    target.colorM = Utils.findRequiredViewAsType(source, R.id.color_m, "field 'colorM'", RadioButton.class);
+    target.colorL = Utils.findRequiredViewAsType(source, R.id.color_l, "field 'colorL'", RadioButton.class);
+    target.colorGroup = Utils.findRequiredViewAsType(source, R.id.color_group, "field 'colorGroup'", ToggleButtonGroupTableLayout.class);
+    target.bugH = Utils.findRequiredViewAsType(source, R.id.bug_h, "field 'bugH'", RadioButton.class);
+    target.bugM = Utils.findRequiredViewAsType(source, R.id.bug_m, "field 'bugM'", RadioButton.class);
+    target.bugL = Utils.findRequiredViewAsType(source, R.id.bug_l, "field 'bugL'", RadioButton.class);
+    target.bugGroup = Utils.findRequiredViewAsType(source, R.id.bug_group, "field 'bugGroup'", ToggleButtonGroupTableLayout.class);
+    target.weightH = Utils.findRequiredViewAsType(source, R.id.weight_h, "field 'weightH'", RadioButton.class);
+    target.weightM = Utils.findRequiredViewAsType(source, R.id.weight_m, "field 'weightM'", RadioButton.class);
+    target.weightL = Utils.findRequiredViewAsType(source, R.id.weight_l, "field 'weightL'", RadioButton.class);
+    target.weightGroup = Utils.findRequiredViewAsType(source, R.id.weight_group, "field 'weightGroup'", ToggleButtonGroupTableLayout.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", EditText.class);
+    target.picHint = Utils.findRequiredViewAsType(source, R.id.pic_hint, "field 'picHint'", TextView.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+    target.delPhoto = Utils.findRequiredViewAsType(source, R.id.del_photo, "field 'delPhoto'", ImageView.class);
+    target.failLayout = Utils.findRequiredViewAsType(source, R.id.fail_layout, "field 'failLayout'", LinearLayout.class);
   }
 
   /**
    * Unbinding twice throws, because the first call leaves target null.
    */
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

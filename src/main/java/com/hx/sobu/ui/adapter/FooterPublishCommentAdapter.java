@@ -88,8 +88,8 @@ public class FooterPublishCommentAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
 
@@ -281,7 +281,7 @@ public class FooterPublishCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             // onTextChanged, so an earlier call would write this text into the previous row's
             // Detail.
             commentEdit.setText(detail.getCommentContent());
-            commentEdit.setText(details.get(f()).getCommentContent());
+            commentEdit.setText(details.get(getAdapterPosition()).getCommentContent());
             // Moves the cursor to the end of the restored text and drops focus, so a recycled row
             // keeps no focus from its previous item.
             commentEdit.setSelection(commentEdit.length());

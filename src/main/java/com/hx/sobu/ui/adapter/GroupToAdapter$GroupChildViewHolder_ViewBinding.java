@@ -16,16 +16,16 @@ public class GroupToAdapter$GroupChildViewHolder_ViewBinding<T extends GroupToAd
   implements Unbinder {
   protected T target;
 
-  @android.support.annotation.an
+  @android.support.annotation.UiThread
   public GroupToAdapter$GroupChildViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.subTitle = Utils.b(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-    target.selectItem = Utils.b(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+    target.selectItem = Utils.findRequiredViewAsType(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because the first one left target null.

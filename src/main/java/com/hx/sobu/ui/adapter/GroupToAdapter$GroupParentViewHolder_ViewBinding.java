@@ -18,17 +18,17 @@ public class GroupToAdapter$GroupParentViewHolder_ViewBinding<T extends GroupToA
   implements Unbinder {
   protected T target;
 
-  @android.support.annotation.an
+  @android.support.annotation.UiThread
   public GroupToAdapter$GroupParentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.parentTitle = Utils.b(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
-    target.arrow = Utils.b(source, R.id.arrow, "field 'arrow'", ImageView.class);
-    target.selectItem = Utils.b(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
+    target.parentTitle = Utils.findRequiredViewAsType(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.selectItem = Utils.findRequiredViewAsType(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, since clearing target marks the binding as done.

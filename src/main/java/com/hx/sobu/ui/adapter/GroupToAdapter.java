@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter;
 import com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder;
 import com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder;
-import com.bignerdranch.expandablerecyclerview.a.a_2;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.productgroupresp.Datum;
 import com.hx.sobu.data.response.productgroupresp.SubCate;
@@ -39,7 +39,7 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
      * Parent items must be Datum and children SubCate, because the bind methods cast without
      * checking.
      */
-    public GroupToAdapter(Context context, @z List<? extends a_2> list) {
+    public GroupToAdapter(Context context, @NonNull List<? extends ParentListItem> list) {
         super(list);
         inflater=LayoutInflater.from(context);
     }
@@ -55,7 +55,7 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
     }
 
     @Override
-    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int parentPosition, a_2 parentListItem) {
+    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int parentPosition, ParentListItem parentListItem) {
         bindParentViewHolder(parentViewHolder,parentPosition,parentListItem);
     }
 
@@ -74,7 +74,7 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
         return new GroupChildViewHolder(view);
     }
 
-    public void bindParentViewHolder(GroupParentViewHolder parentViewHolder, int position, a_2 parentListItem){
+    public void bindParentViewHolder(GroupParentViewHolder parentViewHolder, int position, ParentListItem parentListItem){
         // Any other parent type fails here with ClassCastException.
         Datum dataBean= (Datum) parentListItem;
         parentViewHolder.bind(dataBean);
@@ -166,12 +166,12 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
                 public void onClick(View v) {
                     // A tap switches between the two branches. The up arrow is set only when the
                     // parent has at least one subcategory.
-                    if (B()) {
-                        GroupParentViewHolder.this.F();
+                    if (isExpanded()) {
+                        GroupParentViewHolder.this.collapseView();
                         arrow.setImageResource(R.drawable.more_arrow_down);
                     } else {
                         if (dataBean.getSubCate().size()>0){
-                            GroupParentViewHolder.this.E();
+                            GroupParentViewHolder.this.expandView();
                             arrow.setImageResource(R.drawable.more_arrow_up);
                         }
                     }

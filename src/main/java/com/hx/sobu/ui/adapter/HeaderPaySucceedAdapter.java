@@ -63,9 +63,9 @@ public class HeaderPaySucceedAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
-        if (isHeader(holder.f())) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (isHeader(holder.getAdapterPosition())) {
         }
     }
 

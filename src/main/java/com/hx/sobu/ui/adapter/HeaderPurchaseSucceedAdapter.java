@@ -74,9 +74,9 @@ public class HeaderPurchaseSucceedAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
-        if (isHeader(holder.f()) || isFooter(holder.f())) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (isHeader(holder.getAdapterPosition()) || isFooter(holder.getAdapterPosition())) {
         } else {
             // Only item holders carry an image. Header and footer are excluded because casting
             // them to GuessViewHolder would fail.

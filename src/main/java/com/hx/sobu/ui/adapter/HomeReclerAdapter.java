@@ -85,8 +85,8 @@ public class HomeReclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         // Clears any Glide load on the icon. Every holder this adapter creates is a
         // PickedItemViewHolder, so the cast always holds.
         Glide.clear(((PickedItemViewHolder)holder).imageIcon);

@@ -27,7 +27,7 @@ public class MarginNewNonHeaderDecoration extends RecyclerView.ItemDecoration {
         outRect.top = margin;
 
         // The four defaults above are always overwritten by either branch.
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position % 2 == 0) {
             outRect.left = 0;
             outRect.right = margin;

@@ -25,7 +25,7 @@ public class MarginNonHeaderDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = margin;
         outRect.top = margin;
 
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         // With margin 5, an even item gets 10 on the left and 5 on the right. An odd item is
         // mirrored, so the middle gap is also 10.
         if (position % 2 == 0) {

@@ -21,7 +21,7 @@ public class MarginSimpleDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         // Even positions pad only on the right and odd ones only on the left. Top and bottom
         // always get the margin.
         if (position % 2 == 0) {

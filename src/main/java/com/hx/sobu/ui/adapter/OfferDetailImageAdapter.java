@@ -54,8 +54,8 @@ public class OfferDetailImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         ImageHolder iHolder = (ImageHolder) holder;
         ImageView imageView = iHolder.imageView;
         clearImage(imageView);

@@ -447,7 +447,7 @@ public class OfferListAdapter extends BaseListAdapter {
         // The same position is used again in the callback to mark the row, so it refers to
         // whatever item sits there when the response arrives.
         int offerId = ((Datum) getItems().get(position)).getOfferId();
-        App.apiService.offerUnadoptFeedback(new Gson().toJson(
+        App.apiService.submitUnadoptOfferFeedback(new Gson().toJson(
                 new AdoptFeedbackParams(getContext(), offerId, selectValue + "", reasonNames.get(selectValue - 8)))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

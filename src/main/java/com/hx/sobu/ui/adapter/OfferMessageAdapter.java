@@ -17,9 +17,9 @@ import com.hx.sobu.data.entity.ChatLinkEntity;
 import com.hx.sobu.ui.quote.NewOfferDetailPage;
 import com.hx.sobu.ui.quote.OfferMsgListPage;
 import com.hx.sobu.util.Constants;
-import com.talvetec.common.util.DateUtil;
-import com.talvetec.common.util.ImageLoadUtil;
-import com.talvetec.common.util.ImageUrlUtil;
+import com.talvetec.common.util.TimeUtils;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
@@ -62,16 +62,16 @@ public class OfferMessageAdapter extends BaseListAdapter {
             final ChatLinkEntity link = gson.fromJson(jsst, ChatLinkEntity.class);
 
             OfferMessageHolder holder = (OfferMessageHolder) h;
-            holder.datetime.setText(DateUtil.formatReceivedTime(timMessage.timestamp()));
+            holder.datetime.setText(TimeUtils.formatReceivedTime(timMessage.timestamp()));
             // The "new" marker shows only for a positive offer id; type 3 hides it again below.
             if (link.getOffer_id() > 0) {
                 holder.newLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.newLayout.setVisibility(View.GONE);
             }
-            ImageLoadUtil.loadImage(getContext(),
+            ImageLoader.loadImage(getContext(),
                     holder.icon,
-                    Uri.parse(ImageUrlUtil.resolveUrl(link.getImage(), Constants.IMAGE_SIZE)),
+                    Uri.parse(UrlUtils2.resolveUrl(link.getImage(), Constants.IMAGE_SIZE)),
                     R.drawable.common_img_loading,
                     R.drawable.common_img_noimage);
             holder.type.setVisibility(View.VISIBLE);

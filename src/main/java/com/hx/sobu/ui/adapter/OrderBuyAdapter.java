@@ -568,7 +568,7 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 if(data!=null){
                     EventTracker.onListItemEvent(getContext(),"OrderList_Buy","TrackExpress",idx,pageNum,pageSize);
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
-                    intent.putExtra("url", App.getUrlConfig().getLogiticsInformation() + "?uid="
+                    intent.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid="
                             + AppSession.currentUser.getUid() + "&order_num=" + data.getOrderNum() + "&token=" + AppSession.getToken());
                     getContext().startActivity(intent);
                 }
@@ -592,9 +592,9 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
      * does nothing. Chat always opens with the seller as the other party and role 2.
      */
     private void startChat(Datum data) {
-        if(App.getChatConfig().getVerifyRequired() == 1){
+        if(App.getInstance().getVerifySwitch() == 1){
             if(AppSession.currentUser.getCertStatus() == 1 || AppSession.currentUser.getUser_verify() == 1){
-                if(App.getChatConfig().getBondRequired()==1){
+                if(App.getInstance().getBondSwitch()==1){
                     switch (AppSession.currentUser.getBondPayStatus()) {
                         case -1:
                             PromptDialogs.showMarginRequiredDialog(getContext());
@@ -631,7 +631,7 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 PromptDialogs.showLoginRequiredDialog(getContext());
             }
         }else {
-            if(App.getChatConfig().getBondRequired()==1){
+            if(App.getInstance().getBondSwitch()==1){
                 switch (AppSession.currentUser.getBondPayStatus()) {
                     case -1:
                         PromptDialogs.showMarginRequiredDialog(getContext());

@@ -491,7 +491,7 @@ public class OrderBuyAdapter2 extends BaseListAdapter implements View.OnClickLis
                         // The logistics page receives the user id, order number and access token
                         // as query parameters.
                         intent.putExtra(
-                                "url", App.getWebUrls().getLogiticsInformation()
+                                "url", App.getWebList().getLogiticsInformation()
                                 + "?uid=" + AppSession.currentUser.getUid()
                                 + "&order_num=" + order.getOrderNum()
                                 + "&token=" + AppSession.getAccessToken());

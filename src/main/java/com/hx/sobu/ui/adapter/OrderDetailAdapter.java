@@ -85,11 +85,11 @@ public class OrderDetailAdapter extends BaseAdapter {
         orderDetailHolder.amountView.setText("×" + detail.getAmount());
 
         Glide.with(context)
-                .a(Uri.parse(UrlUtils2.resolveUrl(detail.getCover(), AppConstants.IMAGE_SUFFIX)))
-                .c()
-                .c(R.drawable.common_img_loading)
-                .e()
-                .a(orderDetailHolder.iconView);
+                .load(Uri.parse(UrlUtils2.resolveUrl(detail.getCover(), AppConstants.IMAGE_SUFFIX)))
+                .centerCrop()
+                .placeholder(R.drawable.common_img_loading)
+                .crossFade()
+                .into(orderDetailHolder.iconView);
 
         return convertView;
     }

@@ -93,7 +93,7 @@ public class OrderSellAdapter extends BaseListAdapter implements View.OnClickLis
                 holder.amountLabel.setText("×" + order.getDetail().get(0).getAmount());
             }
         } else {
-            Glide.with(getContext()).a("").c().e().a(holder.icon);
+            Glide.with(getContext()).load("").centerCrop().crossFade().into(holder.icon);
             holder.typeLabel.setText("");
         }
         holder.timeLabel.setText(TimeUtils.formatDateTimeSecond(order.getAddTime()));

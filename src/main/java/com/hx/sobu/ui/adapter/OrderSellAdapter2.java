@@ -111,7 +111,7 @@ public class OrderSellAdapter2 extends BaseListAdapter implements View.OnClickLi
 				tag.amountLabel.setText("×"+d.getDetail().get(0).getAmount());
 			}
 		}else{
-			Glide.with(getContext()).a("").c().e().a(tag.icon);
+			Glide.with(getContext()).load("").centerCrop().crossFade().into(tag.icon);
 			tag.typeLabel.setText("");
 		}
 

@@ -81,7 +81,7 @@ public class OrderSellAdapter3 extends BaseListAdapter {
                 sellHolder.amountText.setText("×"+orderSellItem.getDetail().get(0).getAmount());
             }
         }else{
-            Glide.with(getContext()).a("").c().e().a(holder.icon);
+            Glide.with(getContext()).load("").centerCrop().crossFade().into(holder.icon);
             sellHolder.typeText.setText("");
         }
         sellHolder.statusText.setText("待收货");

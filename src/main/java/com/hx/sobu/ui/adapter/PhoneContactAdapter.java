@@ -23,7 +23,7 @@ public class PhoneContactAdapter extends BaseQuickAdapter<Datum, BaseViewHolder>
         this.listener=listener;
     }
 
-    public PhoneContactAdapter(int layoutResId, @android.support.annotation.aa List<Datum> date) {
+    public PhoneContactAdapter(int layoutResId, @android.support.annotation.Nullable List<Datum> date) {
         super(layoutResId, date);
     }
 

@@ -11,8 +11,8 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getusershopresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
-import com.talvetec.common.util.ImageLoaderUtil;
-import com.talvetec.common.util.ImageUrlUtil;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class ProductAdapter extends BaseListAdapter<Datum> {
             holder.nameText.setText(item.getName());
             holder.browseLabel.setText("" + item.getClicks());
             holder.clicksLabel.setText(item.getPrice());
-            ImageLoaderUtil.loadImage(getContext(), holder.icon, Uri.parse(ImageUrlUtil.buildUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(getContext(), holder.icon, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             if(item.getIsRecommend() == 1)
                 holder.recommendIcon.setVisibility(View.VISIBLE);
             else

@@ -156,12 +156,12 @@ public class ProductGroupAdapter extends ExpandableRecyclerAdapter<ProductGroupA
                     public void onClick(View view) {
                         // Each branch writes the new state to the datum and swaps the arrow icon
                         // together, so the two must change as a pair.
-                        if (B()) {
-                            F();
+                        if (isExpanded()) {
+                            collapseView();
                             datum.setInitialExpand(false);
                             smallArrowLeft.setImageResource(R.drawable.more_arrow_down);
                         } else if (datum.getSubCate().size() > 0){
-                            E();
+                            expandView();
                             datum.setInitialExpand(true);
                             smallArrowLeft.setImageResource(R.drawable.more_arrow_up);
                         }

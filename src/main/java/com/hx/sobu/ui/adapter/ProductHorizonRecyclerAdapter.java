@@ -43,8 +43,8 @@ public class ProductHorizonRecyclerAdapter extends RecyclerView.Adapter<ProductH
     }
 
     @Override
-    public void d(ProductViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(ProductViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         clearImage(holder.productImage);
     }
 

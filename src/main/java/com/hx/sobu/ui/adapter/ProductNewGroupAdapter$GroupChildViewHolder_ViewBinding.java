@@ -14,17 +14,17 @@ import com.hx.sobu.R;
 public class ProductNewGroupAdapter$GroupChildViewHolder_ViewBinding<T extends ProductNewGroupAdapter.GroupChildViewHolder> implements Unbinder {
     protected T target;
 
-    @android.support.annotation.an
+    @android.support.annotation.UiThread
     public ProductNewGroupAdapter$GroupChildViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.subTitle = butterknife.a.e_2.b(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-        target.editSub = butterknife.a.e_2.b(source, R.id.edit_sub, "field 'editSub'", ImageView.class);
-        target.delSub = butterknife.a.e_2.b(source, R.id.del_sub, "field 'delSub'", ImageView.class);
+        target.subTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+        target.editSub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_sub, "field 'editSub'", ImageView.class);
+        target.delSub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.del_sub, "field 'delSub'", ImageView.class);
     }
 
-    @android.support.annotation.i
-    @Override public void a() {
+    @android.support.annotation.CallSuper
+    @Override public void unbind() {
         T target = this.target;
         // target is nulled on the first clear, so a second clear throws instead of running again.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,22 +15,22 @@ import com.hx.sobu.R;
 public class ProductNewGroupAdapter$GroupParentViewHolder_ViewBinding<T extends ProductNewGroupAdapter.GroupParentViewHolder> implements Unbinder {
     protected T target;
 
-    @android.support.annotation.an
+    @android.support.annotation.UiThread
     public ProductNewGroupAdapter$GroupParentViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.smallArrow = butterknife.a.e_2.b(source, R.id.small_arrow, "field 'smallArrow'", ImageView.class);
-        target.parentTitle = butterknife.a.e_2.b(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
-        target.editMain = butterknife.a.e_2.b(source, R.id.edit_main, "field 'editMain'", ImageView.class);
-        target.delMain = butterknife.a.e_2.b(source, R.id.del_main, "field 'delMain'", ImageView.class);
-        target.addSubLayout = butterknife.a.e_2.b(source, R.id.add_sub_layout, "field 'addSubLayout'", LinearLayout.class);
-        target.contentLayout = butterknife.a.e_2.b(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+        target.smallArrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.small_arrow, "field 'smallArrow'", ImageView.class);
+        target.parentTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
+        target.editMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_main, "field 'editMain'", ImageView.class);
+        target.delMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.del_main, "field 'delMain'", ImageView.class);
+        target.addSubLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.add_sub_layout, "field 'addSubLayout'", LinearLayout.class);
+        target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
         // parentLine is declared as a plain View, so it is looked up without a class argument.
-        target.parentLine = butterknife.a.e_2.a(source, R.id.parent_line, "field 'parentLine'");
+        target.parentLine = butterknife.internal.Utils.findRequiredView(source, R.id.parent_line, "field 'parentLine'");
     }
 
-    @android.support.annotation.i
-    @Override public void a() {
+    @android.support.annotation.CallSuper
+    @Override public void unbind() {
         T target = this.target;
         // target is nulled on the first clear, so clearing a second time throws
         // IllegalStateException.

@@ -52,29 +52,29 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
      * Parents are later cast to Datum and children to SubCate, so parentList must hold only Datum
      * items whose children are SubCate.
      */
-    public ProductNewGroupAdapter(Context context, @android.support.annotation.z List<? extends com.bignerdranch.expandablerecyclerview.a.a_2> parentList) {
+    public ProductNewGroupAdapter(Context context, @android.support.annotation.NonNull List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> parentList) {
         super(parentList);
         this.context=context;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public ParentViewHolder a(ViewGroup parentViewGroup) {
+    public ParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
         return createParentViewHolder(parentViewGroup);
     }
 
     @Override
-    public ChildViewHolder b(ViewGroup childViewGroup) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
         return createChildViewHolder(childViewGroup);
     }
 
     @Override
-    public void a(ParentViewHolder parentViewHolder, int parentPosition, com.bignerdranch.expandablerecyclerview.a.a_2 parent) {
+    public void onBindParentViewHolder(ParentViewHolder parentViewHolder, int parentPosition, com.bignerdranch.expandablerecyclerview.Model.ParentListItem parent) {
         bindParentViewHolder((GroupParentViewHolder) parentViewHolder,parentPosition,parent);
     }
 
     @Override
-    public void a(ChildViewHolder childViewHolder, int position, Object child) {
+    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int position, Object child) {
         bindChildViewHolder((GroupChildViewHolder) childViewHolder,position,child);
     }
 
@@ -88,7 +88,7 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
         return new GroupChildViewHolder(v);
     }
 
-    public void bindParentViewHolder(final GroupParentViewHolder parentViewHolder, final int parentPosition, final com.bignerdranch.expandablerecyclerview.a.a_2 parent){
+    public void bindParentViewHolder(final GroupParentViewHolder parentViewHolder, final int parentPosition, final com.bignerdranch.expandablerecyclerview.Model.ParentListItem parent){
         parentViewHolder.bind((Datum) parent,parentPosition);
     }
     public void bindChildViewHolder(final GroupChildViewHolder viewHolder, final int position, final Object child){
@@ -108,24 +108,24 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
     }
 
     public class GroupParentViewHolder extends ParentViewHolder{
-        @BindView(a = R.id.small_arrow)
+        @BindView(R.id.small_arrow)
         ImageView smallArrow;
-        @BindView(a = R.id.parent_title)
+        @BindView(R.id.parent_title)
         TextView parentTitle;
-        @BindView(a = R.id.edit_main)
+        @BindView(R.id.edit_main)
         ImageView editMain;
-        @BindView(a = R.id.del_main)
+        @BindView(R.id.del_main)
         ImageView delMain;
-        @BindView(a = R.id.add_sub_layout)
+        @BindView(R.id.add_sub_layout)
         LinearLayout addSubLayout;
-        @BindView(a = R.id.content_layout)
+        @BindView(R.id.content_layout)
         LinearLayout contentLayout;
-        @BindView(a = R.id.parent_line)
+        @BindView(R.id.parent_line)
         View parentLine;
 
         GroupParentViewHolder(View view){
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
         public void bind(final Datum datum, final int position){
             // INVISIBLE rather than GONE keeps the buttons' space, so the title does not shift
@@ -180,15 +180,15 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
             if (datum.getSubCate().size()==0){
                 smallArrow.setImageResource(R.drawable.more_arrow_down);
                 smallArrow.setVisibility(View.INVISIBLE);
-                a.setOnClickListener(null);
+                itemView.setOnClickListener(null);
             }else{
                 smallArrow.setVisibility(View.VISIBLE);
                 // Tapping the row toggles the group and flips the arrow
-                a.setOnClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (B()){
-                            F();
+                        if (isExpanded()){
+                            collapseView();
                             // The datum's expand flag is set in the same branch as the arrow icon,
                             // so both stay in step.
                             datum.setInitialExpand(false);
@@ -197,7 +197,7 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
                             // The size is checked again because the sub list may have changed
                             // after this listener was set.
                             if(datum.getSubCate().size()>0){
-                                E();
+                                expandView();
                             datum.setInitialExpand(true);
                             smallArrow.setImageResource(R.drawable.more_arrow_up);
                             }
@@ -209,15 +209,15 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
     }
 
     public class GroupChildViewHolder extends ChildViewHolder{
-        @BindView(a = R.id.sub_title)
+        @BindView(R.id.sub_title)
         TextView subTitle;
-        @BindView(a = R.id.edit_sub)
+        @BindView(R.id.edit_sub)
         ImageView editSub;
-        @BindView(a = R.id.del_sub)
+        @BindView(R.id.del_sub)
         ImageView delSub;
         GroupChildViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
 
         /**
@@ -251,7 +251,7 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
     private Datum findParentOf(SubCate cate){
         // Linear scan over every sub category of every group. The first group holding an equal
         // item wins.
-        List<Datum> groups=b();
+        List<Datum> groups=getParentItemList();
         for (int i = 0; i < groups.size(); i++) {
             for (int j = 0; j < groups.get(i).getSubCate().size(); j++) {
                 if (cate.equals(groups.get(i).getSubCate().get(j))){

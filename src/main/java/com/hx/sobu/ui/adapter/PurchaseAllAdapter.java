@@ -28,7 +28,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
 
     private static final String TAG = "PurchaseAllAdapter";
 
-    public PurchaseAllAdapter(int layoutResId, @android.support.annotation.aa List<Datum> data) {
+    public PurchaseAllAdapter(int layoutResId, @android.support.annotation.Nullable List<Datum> data) {
         super(layoutResId, data);
     }
 
@@ -36,7 +36,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
      * Goes through clearImage so that the Glide request on imgIcon is cleared as well.
      */
     @Override
-    public void a(BaseViewHolder holder) {
+    public void onViewRecycled(BaseViewHolder holder) {
         clearImage(holder);
     }
 
@@ -50,9 +50,9 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
         // The has_read check further down sets lblName's color again, so that check decides the
         // final color.
         if (datum.isClick()) {
-            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.black_light));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.black_light));
         } else {
-            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.text_333333));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.text_333333));
         }
         // Statuses 1 to 3 each show their own badge. Any other status hides the badge.
         switch (datum.getStatus()) {
@@ -116,9 +116,9 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
         }
         // Items whose id is stored under "has_read" get the read color
         if (((String) SharedPreferencesUtil.getValue("has_read", "")).contains(datum.getBid() + "")) {
-            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.black_light));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.black_light));
         } else {
-            holder.f(R.id.lblName, android.support.v4.content.c_2.c(p, R.color.text_333333));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.text_333333));
         }
 
         holder.d(R.id.iv_shield);//蒙层处理
@@ -138,7 +138,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
     }
 
     public void clearImage(BaseViewHolder holder) {
-        super.a(holder);
+        super.onViewRecycled(holder);
         // A failure in Glide.clear is printed and swallowed, so recycling goes on.
         try {
             Glide.clear((ImageView) holder.g(R.id.imgIcon));
@@ -149,8 +149,8 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
 
     public void removeItem(int position) {
         s.remove(position);
-        e(position + 1);
-        a(position + 1, s.size() - (position + 1));
+        notifyItemRemoved(position + 1);
+        notifyItemRangeChanged(position + 1, s.size() - (position + 1));
         Log.d(TAG, "removeItem: ");
     }
 
@@ -169,7 +169,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
             if (s.get(i).isClick()) {
                 s.get(i).setClick(false);
             }
-            f();
+            notifyDataSetChanged();
         }
     }
 }

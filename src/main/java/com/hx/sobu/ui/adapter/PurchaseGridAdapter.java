@@ -10,8 +10,8 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getuserpurchasemore.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
-import com.talvetec.common.util.ImageLoaderUtil;
-import com.talvetec.common.util.ImageUrlUtil;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class PurchaseGridAdapter extends BaseListAdapter<Datum> {
         } else {
             holder.statusIcon.setVisibility(View.GONE);
         }
-        ImageLoaderUtil.loadImage(getContext(), h.icon, Uri.parse(ImageUrlUtil.buildUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
     }
 
     @Override

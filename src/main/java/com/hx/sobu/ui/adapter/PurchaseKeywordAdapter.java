@@ -10,7 +10,7 @@ import com.hx.sobu.data.response.producthomepageresp.KeyWordEntity;
 import java.util.List;
 
 public class PurchaseKeywordAdapter extends BaseQuickAdapter<KeyWordEntity, BaseViewHolder> {
-    public PurchaseKeywordAdapter(int layoutResId, @android.support.annotation.aa List<KeyWordEntity> data) {
+    public PurchaseKeywordAdapter(int layoutResId, @android.support.annotation.Nullable List<KeyWordEntity> data) {
         super(layoutResId, data);
     }
 
@@ -20,8 +20,8 @@ public class PurchaseKeywordAdapter extends BaseQuickAdapter<KeyWordEntity, Base
      */
     @Override
     protected void a(BaseViewHolder helper, KeyWordEntity item) {
-        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setTextColor(helper.f() == 0 ? p.getResources().getColor(R.color.text_black) : p.getResources().getColor(R.color.text_black_light));
-        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setBackgroundResource(helper.f() == 0 ? R.drawable.bg_rect_white : R.drawable.shape_keyword);
+        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setTextColor(helper.getAdapterPosition() == 0 ? p.getResources().getColor(R.color.text_black) : p.getResources().getColor(R.color.text_black_light));
+        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setBackgroundResource(helper.getAdapterPosition() == 0 ? R.drawable.bg_rect_white : R.drawable.shape_keyword);
         ((AppCompatTextView) helper.g(R.id.tv_keyword)).setText(item.getKeyword());
     }
 }

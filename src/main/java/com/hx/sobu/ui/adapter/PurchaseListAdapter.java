@@ -327,7 +327,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
     	DialogUtil.showDialog(getContext(), "修改中");
     	ChangeStatusParams params = new ChangeStatusParams(getContext(), ((Datum)getItem(position)).getBid(), pstatus,type);
     	 String json = new Gson().toJson(params);
-    	 Call<ChangeStatusResp> call = App.oss.changeBuyStatus(json);
+    	 Call<ChangeStatusResp> call = App.apiService.keepLooking(json);
          call.enqueue(new Callback<ChangeStatusResp>() {
              @Override
              public void onResponse(Call<ChangeStatusResp> call, final Response<ChangeStatusResp> response) {
@@ -383,7 +383,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
         RefreshParams reqParams = new RefreshParams(getContext(),
         		((Datum)getItem(position)).getBid());
         String json = new Gson().toJson(reqParams);
-        Call<BaseResponse> call = App.oss.refreshBuy(json);
+        Call<BaseResponse> call = App.apiService.refreshBuy(json);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -611,7 +611,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
 
         PurchaseParams params = new PurchaseParams(getContext(), ((Datum)getItem(position)).getBid());
         String json = new Gson().toJson(params);
-        Call<ViewPurchaseDetailResp> call = App.oss.viewPurchaseDetail(json);
+        Call<ViewPurchaseDetailResp> call = App.apiService.getBuyInfo(json);
         call.enqueue(new Callback<ViewPurchaseDetailResp>() {
             @Override
             public void onResponse(Call<ViewPurchaseDetailResp> call, final Response<ViewPurchaseDetailResp> response) {

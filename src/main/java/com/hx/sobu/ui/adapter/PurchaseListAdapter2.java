@@ -15,9 +15,9 @@ import com.hx.sobu.data.response.viewpurchasedetailresp.RecBuyList;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
-import com.talvetec.common.util.DateUtil;
-import com.talvetec.common.util.ImageLoaderUtil;
-import com.talvetec.common.util.ImageUrlUtil;
+import com.talvetec.common.util.TimeUtils;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
 
 import java.util.List;
 
@@ -137,10 +137,10 @@ public class PurchaseListAdapter2 extends BaseAdapter {
         }
 
 
-        holder.leftLabel.setText(DateUtil.formatTime(item.getAlterTime()));
+        holder.leftLabel.setText(TimeUtils.formatRelativeTime(item.getAlterTime()));
         holder.addressLabel.setText(item.getCity());
 
-        ImageLoaderUtil.loadImage(context, holder.image, Uri.parse(ImageUrlUtil.buildUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(context, holder.image, Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         return convertView;
     }
 

@@ -12,7 +12,7 @@ import com.hx.sobu.R;
  * Looks up each purchase row child view once per holder. A field is null when the layout lacks
  * that id. A cast throws if the id belongs to another view type.
  */
-public class PurchaseListItemViewGlideHolder extends RecyclerView.t {
+public class PurchaseListItemViewGlideHolder extends RecyclerView.ViewHolder {
     public View rootView;
     public ImageView imgIcon;
     public ImageView fakeImage;

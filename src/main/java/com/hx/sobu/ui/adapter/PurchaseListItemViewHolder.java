@@ -11,7 +11,7 @@ import com.hx.sobu.R;
  * Holds a smaller set of the same purchase row ids. Each view is looked up once, when the holder
  * is built.
  */
-public class PurchaseListItemViewHolder extends RecyclerView.t {
+public class PurchaseListItemViewHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
     public ImageView imgIcon;

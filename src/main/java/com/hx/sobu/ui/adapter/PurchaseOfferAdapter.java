@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Offer rows for a purchase. The adapter keeps the caller's list and context as given.
  */
-public class PurchaseOfferAdapter extends RecyclerView.a_2<RecyclerView.t> {
+public class PurchaseOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Offer> offers;
@@ -31,13 +31,13 @@ public class PurchaseOfferAdapter extends RecyclerView.a_2<RecyclerView.t> {
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.purchase_offer_item, parent, false);
         return new OfferViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.t viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OfferViewHolder holder = (OfferViewHolder) viewHolder;
         Offer offer = offers.get(position);
         ImageLoader.loadAvatar(context, holder.icon, Uri.parse(UrlUtils2.resolveUrl(offer.getPortrait(), AppConstants.IMAGE_STYLE)), R.drawable.register_ico_head, R.drawable.register_ico_head);
@@ -103,12 +103,12 @@ public class PurchaseOfferAdapter extends RecyclerView.a_2<RecyclerView.t> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero offers.
         return offers == null ? 0 : offers.size();
     }
 
-    private class OfferViewHolder extends RecyclerView.t {
+    private class OfferViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon;
         public ImageView vipImage;
@@ -139,6 +139,6 @@ public class PurchaseOfferAdapter extends RecyclerView.a_2<RecyclerView.t> {
      */
     public void setOffers(List<Offer> offers) {
         this.offers = offers;
-        f();
+        notifyDataSetChanged();
     }
 }

@@ -21,10 +21,10 @@ public class PurchaseSelectReasonAdapter$OfferHolder_ViewBinding<T extends Purch
   public PurchaseSelectReasonAdapter$OfferHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.lblPrice = Utils.b(source, R.id.lblPrice, "field 'lblPrice'", TextView.class);
-    target.imgChoose = Utils.b(source, R.id.imgChoose, "field 'imgChoose'", ImageView.class);
-    target.imgIcon = Utils.b(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.lblName = Utils.b(source, R.id.lblName, "field 'lblName'", TextView.class);
+    target.lblPrice = Utils.findRequiredViewAsType(source, R.id.lblPrice, "field 'lblPrice'", TextView.class);
+    target.imgChoose = Utils.findRequiredViewAsType(source, R.id.imgChoose, "field 'imgChoose'", ImageView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
     // layoutPrice is taken as a plain View because the holder only toggles its visibility.
     target.layoutPrice = Utils.findRequiredView(source, R.id.layoutPrice, "field 'layoutPrice'");
   }

@@ -22,8 +22,8 @@ public class PurchaseSelectReasonAdapter$TextHolder_ViewBinding<T extends Purcha
   public PurchaseSelectReasonAdapter$TextHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text_content = Utils.b(source, R.id.text_content, "field 'text_content'", TextView.class);
-    target.img_select = Utils.b(source, R.id.img_select, "field 'img_select'", ImageView.class);
+    target.text_content = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'text_content'", TextView.class);
+    target.img_select = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'img_select'", ImageView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.hx.sobu.ui.adapter;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.view.View;
@@ -21,7 +21,7 @@ public class PurchaseSheildSelectAdapter extends BaseQuickAdapter<PurchaseCatego
     // one entry per item: 1 = checked, 0 = unchecked
     List<Integer> checkedStates = new ArrayList<>();
 
-    public PurchaseSheildSelectAdapter(int layoutResId, @aa List<PurchaseCategoryEntity> data) {
+    public PurchaseSheildSelectAdapter(int layoutResId, @Nullable List<PurchaseCategoryEntity> data) {
         super(layoutResId, data);
         // Only the items present at construction get an entry, all unchecked, so
         // checkedStates.size() limits which items getSelectedIds can report.
@@ -47,8 +47,8 @@ public class PurchaseSheildSelectAdapter extends BaseQuickAdapter<PurchaseCatego
                 checkedStates.set(helper.e(), textView.isChecked() ? 1 : 0);
                 // Checked tags are shown in orange and unchecked ones in 666666.
                 textView.setTextColor(textView.isChecked() ?
-                        ContextCompat.c(mContext, R.color.text_orange) :
-                        ContextCompat.c(mContext, R.color.text_666666));
+                        ContextCompat.getColor(mContext, R.color.text_orange) :
+                        ContextCompat.getColor(mContext, R.color.text_666666));
             }
         });
 

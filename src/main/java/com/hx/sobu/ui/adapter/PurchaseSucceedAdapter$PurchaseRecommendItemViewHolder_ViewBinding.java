@@ -23,12 +23,12 @@ public class PurchaseSucceedAdapter$PurchaseRecommendItemViewHolder_ViewBinding<
   public PurchaseSucceedAdapter$PurchaseRecommendItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imgIcon = Utils.b(source, R.id.imgIcon, "field 'imgIcon'", SquareImageView.class);
-    target.lblName = Utils.b(source, R.id.lblName, "field 'lblName'", TextView.class);
-    target.imgDeposit = Utils.b(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
-    target.imgStatus = Utils.b(source, R.id.imgStatus, "field 'imgStatus'", ImageView.class);
-    target.lblPrice = Utils.b(source, R.id.lblPrice, "field 'lblPrice'", TextView.class);
-    target.lblCity = Utils.b(source, R.id.lblCity, "field 'lblCity'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", SquareImageView.class);
+    target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
+    target.imgDeposit = Utils.findRequiredViewAsType(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.imgStatus, "field 'imgStatus'", ImageView.class);
+    target.lblPrice = Utils.findRequiredViewAsType(source, R.id.lblPrice, "field 'lblPrice'", TextView.class);
+    target.lblCity = Utils.findRequiredViewAsType(source, R.id.lblCity, "field 'lblCity'", TextView.class);
   }
 
   @Override

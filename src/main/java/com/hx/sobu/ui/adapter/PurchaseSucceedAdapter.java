@@ -98,8 +98,8 @@ public class PurchaseSucceedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-            super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+            super.onViewDetachedFromWindow(holder);
             PurchaseRecommendItemViewHolder shopViewHolder = (PurchaseRecommendItemViewHolder) holder;
     }
 

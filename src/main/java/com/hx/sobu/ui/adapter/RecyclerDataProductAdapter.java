@@ -190,8 +190,8 @@ public class RecyclerDataProductAdapter extends BaseRecyclerLoaderAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         // Banner holders are not FineItemViewHolder, so for them the cast throws and is caught;
         // only product cards get their icon cleared.
         try {

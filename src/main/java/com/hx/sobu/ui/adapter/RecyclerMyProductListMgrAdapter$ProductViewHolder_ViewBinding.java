@@ -17,37 +17,37 @@ implements Unbinder {
 
     protected T target;
 
-    @android.support.annotation.an
+    @android.support.annotation.UiThread
     public RecyclerMyProductListMgrAdapter$ProductViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
         // One assignment per @BindView field, each passing the view id, the field name as text and
         // the expected widget class. rootView has no entry because the holder's constructor sets
         // it.
-        target.isInreview = Utils.b(source, R.id.is_inreview, "field 'isInreview'", ImageView.class);
-        target.isUnshelve = Utils.b(source, R.id.is_unshelve, "field 'isUnshelve'", ImageView.class);
-        target.isRecommend = Utils.b(source, R.id.is_recommend, "field 'isRecommend'", ImageView.class);
-        target.productIcon = Utils.b(source, R.id.product_icon, "field 'productIcon'", ImageView.class);
-        target.productName = Utils.b(source, R.id.product_name, "field 'productName'", TextView.class);
-        target.bigPriceValue = Utils.b(source, R.id.big_price_value, "field 'bigPriceValue'", TextView.class);
-        target.bigLayout = Utils.b(source, R.id.big_layout, "field 'bigLayout'", LinearLayout.class);
-        target.cutPriceValue = Utils.b(source, R.id.cut_price_value, "field 'cutPriceValue'", TextView.class);
-        target.cutLayout = Utils.b(source, R.id.cut_layout, "field 'cutLayout'", LinearLayout.class);
-        target.browseValue = Utils.b(source, R.id.browse_value, "field 'browseValue'", TextView.class);
-        target.favValue = Utils.b(source, R.id.fav_value, "field 'favValue'", TextView.class);
-        target.setCancelRecommend = Utils.b(source, R.id.set_cancel_recommend, "field 'setCancelRecommend'", Button.class);
-        target.editToSale = Utils.b(source, R.id.edit_to_sale, "field 'editToSale'", Button.class);
-        target.share = Utils.b(source, R.id.share, "field 'share'", Button.class);
-        target.offShelves = Utils.b(source, R.id.off_shelves, "field 'offShelves'", Button.class);
-        target.refreshBtn = Utils.b(source, R.id.refresh_btn, "field 'refreshBtn'", Button.class);
-        target.discount = Utils.b(source, R.id.discount, "field 'discount'", TextView.class);
-        target.reviewing = Utils.b(source, R.id.reviewing, "field 'reviewing'", TextView.class);
-        target.bar = Utils.b(source, R.id.btn_bar, "field 'bar'", LinearLayout.class);
-        target.bottomBar = Utils.b(source, R.id.bottom_bar, "field 'bottomBar'", RelativeLayout.class);
+        target.isInreview = Utils.findRequiredViewAsType(source, R.id.is_inreview, "field 'isInreview'", ImageView.class);
+        target.isUnshelve = Utils.findRequiredViewAsType(source, R.id.is_unshelve, "field 'isUnshelve'", ImageView.class);
+        target.isRecommend = Utils.findRequiredViewAsType(source, R.id.is_recommend, "field 'isRecommend'", ImageView.class);
+        target.productIcon = Utils.findRequiredViewAsType(source, R.id.product_icon, "field 'productIcon'", ImageView.class);
+        target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+        target.bigPriceValue = Utils.findRequiredViewAsType(source, R.id.big_price_value, "field 'bigPriceValue'", TextView.class);
+        target.bigLayout = Utils.findRequiredViewAsType(source, R.id.big_layout, "field 'bigLayout'", LinearLayout.class);
+        target.cutPriceValue = Utils.findRequiredViewAsType(source, R.id.cut_price_value, "field 'cutPriceValue'", TextView.class);
+        target.cutLayout = Utils.findRequiredViewAsType(source, R.id.cut_layout, "field 'cutLayout'", LinearLayout.class);
+        target.browseValue = Utils.findRequiredViewAsType(source, R.id.browse_value, "field 'browseValue'", TextView.class);
+        target.favValue = Utils.findRequiredViewAsType(source, R.id.fav_value, "field 'favValue'", TextView.class);
+        target.setCancelRecommend = Utils.findRequiredViewAsType(source, R.id.set_cancel_recommend, "field 'setCancelRecommend'", Button.class);
+        target.editToSale = Utils.findRequiredViewAsType(source, R.id.edit_to_sale, "field 'editToSale'", Button.class);
+        target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", Button.class);
+        target.offShelves = Utils.findRequiredViewAsType(source, R.id.off_shelves, "field 'offShelves'", Button.class);
+        target.refreshBtn = Utils.findRequiredViewAsType(source, R.id.refresh_btn, "field 'refreshBtn'", Button.class);
+        target.discount = Utils.findRequiredViewAsType(source, R.id.discount, "field 'discount'", TextView.class);
+        target.reviewing = Utils.findRequiredViewAsType(source, R.id.reviewing, "field 'reviewing'", TextView.class);
+        target.bar = Utils.findRequiredViewAsType(source, R.id.btn_bar, "field 'bar'", LinearLayout.class);
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", RelativeLayout.class);
     }
 
     @Override
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     public void unbind() {
         T target = this.target;
         // A second call throws, since target is nulled at the end of the first.

@@ -60,8 +60,8 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     // item长按监听
@@ -105,8 +105,8 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
 
@@ -439,7 +439,7 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
      */
     public void setProducts(List<Datum> products) {
         this.products = products;
-        f();
+        notifyDataSetChanged();
     }
 
 }

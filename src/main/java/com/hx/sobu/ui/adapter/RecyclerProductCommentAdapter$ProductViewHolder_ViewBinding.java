@@ -15,22 +15,22 @@ implements Unbinder {
 
     protected T target;
 
-    @android.support.annotation.an
+    @android.support.annotation.UiThread
     public RecyclerProductCommentAdapter$ProductViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.commentPortrait = Utils.b(source, R.id.comment_portrait, "field 'commentPortrait'", ImageView.class);
-        target.commentName = Utils.b(source, R.id.comment_name, "field 'commentName'", TextView.class);
-        target.evalIsLevel = Utils.b(source, R.id.eval_is_level, "field 'evalIsLevel'", ImageView.class);
-        target.userRate = Utils.b(source, R.id.user_rate, "field 'userRate'", CustomRatingBar.class);
-        target.content = Utils.b(source, R.id.content, "field 'content'", TextView.class);
-        target.addTime = Utils.b(source, R.id.add_time, "field 'addTime'", TextView.class);
-        target.photo = Utils.b(source, R.id.photo, "field 'photo'", ImageView.class);
-        target.reply = Utils.b(source, R.id.reply, "field 'reply'", TextView.class);
+        target.commentPortrait = Utils.findRequiredViewAsType(source, R.id.comment_portrait, "field 'commentPortrait'", ImageView.class);
+        target.commentName = Utils.findRequiredViewAsType(source, R.id.comment_name, "field 'commentName'", TextView.class);
+        target.evalIsLevel = Utils.findRequiredViewAsType(source, R.id.eval_is_level, "field 'evalIsLevel'", ImageView.class);
+        target.userRate = Utils.findRequiredViewAsType(source, R.id.user_rate, "field 'userRate'", CustomRatingBar.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+        target.addTime = Utils.findRequiredViewAsType(source, R.id.add_time, "field 'addTime'", TextView.class);
+        target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+        target.reply = Utils.findRequiredViewAsType(source, R.id.reply, "field 'reply'", TextView.class);
     }
 
     @Override
-    @android.support.annotation.i
+    @android.support.annotation.CallSuper
     public void unbind() {
         T target = this.target;
         // Throws if unbind runs twice.

@@ -67,8 +67,8 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
      * again.
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         ProductViewHolder viewHolder = (ProductViewHolder) holder;
         clearImage(viewHolder.commentPortrait);
     }

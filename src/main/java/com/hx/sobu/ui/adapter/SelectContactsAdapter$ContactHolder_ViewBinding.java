@@ -16,21 +16,21 @@ import com.hx.sobu.R;
 public class SelectContactsAdapter$ContactHolder_ViewBinding<T extends SelectContactsAdapter.ContactHolder> implements Unbinder {
   protected T target;
 
-  @android.support.annotation.an
+  @android.support.annotation.UiThread
   public SelectContactsAdapter$ContactHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tag = Utils.b(source, R.id.tag, "field 'tag'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
     // These two fields are plain Views, so they are fetched without a type argument.
     target.viewLvItemLine = Utils.findRequiredView(source, R.id.view_lv_item_line, "field 'viewLvItemLine'");
-    target.avatar = Utils.b(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
-    target.nickname = Utils.b(source, R.id.nickname, "field 'nickname'", TextView.class);
-    target.clickArea = Utils.b(source, R.id.click_area, "field 'clickArea'", RelativeLayout.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    target.clickArea = Utils.findRequiredViewAsType(source, R.id.click_area, "field 'clickArea'", RelativeLayout.class);
     target.maskWhite = Utils.findRequiredView(source, R.id.mask_white, "field 'maskWhite'");
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws, because the first call drops the target.

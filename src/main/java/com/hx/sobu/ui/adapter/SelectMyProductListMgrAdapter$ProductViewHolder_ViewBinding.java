@@ -16,22 +16,22 @@ import com.hx.sobu.R;
 public class SelectMyProductListMgrAdapter$ProductViewHolder_ViewBinding<T extends SelectMyProductListMgrAdapter.ProductViewHolder> implements Unbinder {
   protected T target;
 
-  @android.support.annotation.an
+  @android.support.annotation.UiThread
   public SelectMyProductListMgrAdapter$ProductViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.isInreview = Utils.b(source, R.id.is_inreview, "field 'isInreview'", ImageView.class);
-    target.isUnshelve = Utils.b(source, R.id.is_unshelve, "field 'isUnshelve'", ImageView.class);
-    target.isRecommend = Utils.b(source, R.id.is_recommend, "field 'isRecommend'", ImageView.class);
-    target.productIcon = Utils.b(source, R.id.product_icon, "field 'productIcon'", ImageView.class);
-    target.productName = Utils.b(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.priceValue = Utils.b(source, R.id.price_value, "field 'priceValue'", TextView.class);
+    target.isInreview = Utils.findRequiredViewAsType(source, R.id.is_inreview, "field 'isInreview'", ImageView.class);
+    target.isUnshelve = Utils.findRequiredViewAsType(source, R.id.is_unshelve, "field 'isUnshelve'", ImageView.class);
+    target.isRecommend = Utils.findRequiredViewAsType(source, R.id.is_recommend, "field 'isRecommend'", ImageView.class);
+    target.productIcon = Utils.findRequiredViewAsType(source, R.id.product_icon, "field 'productIcon'", ImageView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.priceValue = Utils.findRequiredViewAsType(source, R.id.price_value, "field 'priceValue'", TextView.class);
     // The checkbox both shows the selection and receives the tap that changes it.
-    target.selBox = Utils.b(source, R.id.select_item, "field 'selBox'", CheckBox.class);
+    target.selBox = Utils.findRequiredViewAsType(source, R.id.select_item, "field 'selBox'", CheckBox.class);
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws, because the first call drops the target.

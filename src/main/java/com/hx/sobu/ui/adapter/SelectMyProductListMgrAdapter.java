@@ -67,8 +67,8 @@ public class SelectMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
      * old cover.
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         clearIcon(((ProductViewHolder) holder).productIcon);
     }
 

@@ -19,9 +19,9 @@ public class SelectProductGroupAdapter$GroupChildViewHolder_ViewBinding<T extend
         this.target = target;
 
         // The three fields are filled from views inside source, one layout id per field.
-        target.subTitle = Utils.b(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-        target.subTotal = Utils.b(source, R.id.sub_total, "field 'subTotal'", TextView.class);
-        target.subArrow = Utils.b(source, R.id.sub_arrow, "field 'subArrow'", ImageView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+        target.subTotal = Utils.findRequiredViewAsType(source, R.id.sub_total, "field 'subTotal'", TextView.class);
+        target.subArrow = Utils.findRequiredViewAsType(source, R.id.sub_arrow, "field 'subArrow'", ImageView.class);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class SelectProductGroupAdapter$GroupParentViewHolder_ViewBinding<T exten
         this.target = target;
 
         // Each field is assigned from a view inside source by layout id, in declaration order.
-        target.parentTitle = Utils.b(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
-        target.parentTotal = Utils.b(source, R.id.parent_total, "field 'parentTotal'", TextView.class);
-        target.smallArrow = Utils.b(source, R.id.small_arrow, "field 'smallArrow'", ImageView.class);
-        target.addSubLayout = Utils.b(source, R.id.add_sub_layout, "field 'addSubLayout'", LinearLayout.class);
+        target.parentTitle = Utils.findRequiredViewAsType(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
+        target.parentTotal = Utils.findRequiredViewAsType(source, R.id.parent_total, "field 'parentTotal'", TextView.class);
+        target.smallArrow = Utils.findRequiredViewAsType(source, R.id.small_arrow, "field 'smallArrow'", ImageView.class);
+        target.addSubLayout = Utils.findRequiredViewAsType(source, R.id.add_sub_layout, "field 'addSubLayout'", LinearLayout.class);
     }
 
     @Override

@@ -161,13 +161,13 @@ public class SelectProductGroupAdapter extends ExpandableRecyclerAdapter {
                 this.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (B()) {
-                            F();
+                        if (isExpanded()) {
+                            collapseView();
                             datum.setInitialExpand(false);
                             smallArrow.setImageResource(R.drawable.more_arrow_down);
                         } else {
                             if (datum.getSubCate().size() > 0) {
-                                E();
+                                expandView();
                                 datum.setInitialExpand(true);
                                 smallArrow.setImageResource(R.drawable.more_arrow_up);
                             }

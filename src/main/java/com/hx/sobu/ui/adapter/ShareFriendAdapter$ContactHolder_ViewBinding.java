@@ -20,11 +20,11 @@ public class ShareFriendAdapter$ContactHolder_ViewBinding<T extends ShareFriendA
         this.target = target;
 
         // Every field, including clickArea, is assigned from a view inside source by layout id.
-        target.avatar = Utils.b(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
-        target.nickname = Utils.b(source, R.id.nickname, "field 'nickname'", TextView.class);
-        target.role = Utils.b(source, R.id.s_or_p, "field 'role'", TextView.class);
-        target.clickArea = Utils.b(source, R.id.click_area, "field 'clickArea'", LinearLayout.class);
-        target.avatarText = Utils.b(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
+        target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+        target.role = Utils.findRequiredViewAsType(source, R.id.s_or_p, "field 'role'", TextView.class);
+        target.clickArea = Utils.findRequiredViewAsType(source, R.id.click_area, "field 'clickArea'", LinearLayout.class);
+        target.avatarText = Utils.findRequiredViewAsType(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
     }
 
     @Override

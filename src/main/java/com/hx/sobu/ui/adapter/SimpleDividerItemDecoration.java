@@ -27,7 +27,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawDividers(c, parent);
         drawDividersForChildren(c, parent);
     }
@@ -60,7 +60,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if(parent.h(view)==0){
+        if(parent.getChildAdapterPosition(view)==0){
             outRect.set(0, 0, 0, 0);
         }else{
             outRect.set(spacing, spacing, spacing, spacing);

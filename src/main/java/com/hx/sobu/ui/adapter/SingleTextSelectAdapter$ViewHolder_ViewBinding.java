@@ -18,10 +18,10 @@ public class SingleTextSelectAdapter$ViewHolder_ViewBinding<T extends SingleText
     public SingleTextSelectAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.iv_select = Utils.b(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.iv_select = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
         // layout_line is declared as a plain View in the holder, so no widget class is given here.
-        target.layout_line = Utils.a(source, R.id.layout_line, "field 'layout_line'");
+        target.layout_line = Utils.findRequiredView(source, R.id.layout_line, "field 'layout_line'");
     }
 
     @Override

@@ -37,7 +37,7 @@ public class StoreMarginDecoration extends RecyclerView.ItemDecoration {
 
 
 		// Only the position decides the insets, so items must not move columns without a relayout.
-		int position = parent.h(view);
+		int position = parent.getChildAdapterPosition(view);
 		// The leading item gets no side or top inset, only the bottom gap.
 		if (position == 0) {
 			outRect.left = 0;

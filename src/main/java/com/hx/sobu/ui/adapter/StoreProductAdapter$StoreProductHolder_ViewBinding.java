@@ -21,8 +21,8 @@ public class StoreProductAdapter$StoreProductHolder_ViewBinding<T extends StoreP
   public StoreProductAdapter$StoreProductHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imgIcon = Utils.b(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.price = Utils.b(source, R.id.price, "field 'price'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
   }
 
   @Override

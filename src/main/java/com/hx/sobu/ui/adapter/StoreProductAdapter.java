@@ -122,8 +122,8 @@ public class StoreProductAdapter    extends BaseRecyclerLoaderAdapter{
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Drops the old image before the holder is reused, so it never shows a previous product.
         recycleImage(((StoreProductHolder)holder).imgIcon);
     }

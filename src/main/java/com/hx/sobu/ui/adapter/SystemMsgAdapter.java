@@ -54,7 +54,7 @@ import com.hx.sobu.ui.store.StorePage;
 import com.hx.sobu.ui.trade.CouponPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
-import com.hx.sobu.util.AppUtils;
+import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.util.ContactUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
@@ -107,15 +107,15 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.actionLabels.add("查看活动详情");
         this.actionLabels.add("立即查看");
 
-        int wm = AppUtils.getScreenWidthPx(context);
-        int width = (int) (40.0F * AppUtils.getScreenDensity(context));
+        int wm = EventTracker.getScreenWidth(context);
+        int width = (int) (40.0F * EventTracker.getDensity(context));
         wm = wm - width;
         this.imageHeight = wm * 5 / 14;
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
     private void clearImage(ImageView image) {
@@ -618,7 +618,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View view) {
-            AppUtils.trackEvent(context, "SystemMessage", "HighQualityShop",
+            EventTracker.trackShopClick(context, "SystemMessage", "HighQualityShop",
                     "Click", position, userId, 1, itemCount);
 
             Intent intent = new Intent(context, StorePage.class);
@@ -656,7 +656,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.commendUserMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.trackEvent(context, "SystemMessage", "HighQualityShop_More");
+                    EventTracker.trackEvent(context, "SystemMessage", "HighQualityShop_More");
                     Intent intent = new Intent(context, CommendUserListPage.class);
                     intent.putExtra("datetime", datetime);
                     intent.putExtra("data", new Gson().toJson(commendUserList));
@@ -721,7 +721,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View widget) {
             Intent intent = null;
 
-            AppUtils.trackEvent(getContext(), "SystemMessage", "KeywordClick", datum.getType());
+            EventTracker.trackKeywordClick(getContext(), "SystemMessage", "KeywordClick", datum.getType());
             switch (datum.getType()) {
                 case 1: //采购详情
                     intent = new Intent(context, PurchaseDetailPage.class);

@@ -22,9 +22,9 @@ public class UnionCardAdapter$UnionCardHolder_ViewBinding<T extends UnionCardAda
   public UnionCardAdapter$UnionCardHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mImgIcon = Utils.b(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
-    target.mLblName = Utils.b(source, R.id.lblName, "field 'mLblName'", TextView.class);
-    target.mImgDel = Utils.b(source, R.id.imgDel, "field 'mImgDel'", ImageView.class);
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
+    target.mLblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'mLblName'", TextView.class);
+    target.mImgDel = Utils.findRequiredViewAsType(source, R.id.imgDel, "field 'mImgDel'", ImageView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.favlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
-import com.talvetec.common.util.ImageLoaderUtil;
-import com.talvetec.common.util.ImageUrlUtil;
+import com.talvetec.common.util.ImageLoader;
+import com.talvetec.common.util.UrlUtils2;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class WantedAdapter extends BaseListAdapter<Datum> {
 
         Datum item = getItem(position);
 
-        ImageLoaderUtil.loadImage(getContext(), h.icon, Uri.parse(ImageUrlUtil.buildUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         h.nameText.setText(item.getRemark());
         // Status 0 reads as still searching; any other value reads as found.
         if (Integer.valueOf(item.getStatus())==0) {

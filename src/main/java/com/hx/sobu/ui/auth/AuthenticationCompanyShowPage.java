@@ -137,9 +137,9 @@ public class AuthenticationCompanyShowPage extends Page implements View.OnClickL
                                         return;
                                 }
                                 getSupportFragmentManager()
-                                        .a()
-                                        .b(R.id.slidedetails_front, fragment)
-                                        .h();
+                                        .beginTransaction()
+                                        .replace(R.id.slidedetails_front, fragment)
+                                        .commit();
                             }
                         }
                     }

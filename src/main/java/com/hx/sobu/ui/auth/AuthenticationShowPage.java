@@ -28,7 +28,7 @@ public class AuthenticationShowPage extends Page implements View.OnClickListener
     }
 
     @Override
-    protected PageTheme createNoTitleBar(int themeResId) {
+    protected PageTheme createTheme(int themeResId) {
         return null;
     }
 

@@ -126,14 +126,14 @@ public class AuthingPage extends Page {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.help_prepare:
-                openWebView(App.getUrlConfig().getCertificationInformation());
+                openWebView(App.getWebList().getCertificationInformation());
                 break;
             case R.id.help_diff:
                 // The role query value is 1 for role 1 and 2 for any other role.
                 if (AppSession.currentUser.getRole() == 1) {
-                    openWebView(App.getUrlConfig().getCompanyCertAdvantage() + "?role=" + 1);
+                    openWebView(App.getWebList().getCompanyCertAdvantage() + "?role=" + 1);
                 } else {
-                    openWebView(App.getUrlConfig().getCompanyCertAdvantage() + "?role=" + 2);
+                    openWebView(App.getWebList().getCompanyCertAdvantage() + "?role=" + 2);
                 }
                 break;
             case R.id.service_phone:

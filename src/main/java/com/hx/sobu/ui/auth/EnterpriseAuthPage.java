@@ -155,7 +155,7 @@ public class EnterpriseAuthPage extends Page
                     // The type option comes from the launching intent, and a missing extra passes
                     // null.
                     uploadFragment=UploadDocumentFragment.newInstance((Result)getIntent().getSerializableExtra("type_option"),"",lastErrorData);
-                    fragmentManager.beginTransaction().a(R.id.step_content,uploadFragment, uploadFragment.getClass().getName()).h();
+                    fragmentManager.beginTransaction().add(R.id.step_content,uploadFragment, uploadFragment.getClass().getName()).commit();
                 }
             }
 
@@ -280,7 +280,7 @@ public class EnterpriseAuthPage extends Page
 
     private void submitBankCardAuth() {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.registerCompanyAuthSkipBankCard(
+        App.apiService.registerCompanyAuth(
                 new Gson().toJson(bankCardParams)
         ).enqueue(new Callback<AuthRegResp>() {
             @Override
@@ -347,9 +347,9 @@ public class EnterpriseAuthPage extends Page
             // before that.
             FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             if (!targetFragment.isAdded()) {
-                transaction.b(fromFragment).a(R.id.step_content, targetFragment).h();
+                transaction.hide(fromFragment).add(R.id.step_content, targetFragment).commit();
             } else {
-                transaction.b(fromFragment).c(targetFragment).h();
+                transaction.hide(fromFragment).show(targetFragment).commit();
             }
         }
     }

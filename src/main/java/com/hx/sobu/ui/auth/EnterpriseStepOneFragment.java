@@ -229,7 +229,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View content = LayoutInflater.from(getContext())
                 .inflate(R.layout.view_sample_unit_type, null);
-        final AlertDialog dlg = builder.b(content).b();
+        final AlertDialog dlg = builder.setView(content).create();
         dlg.show();
 
         content.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
      */
     private void showUnitTypeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a("请选择单位类型")
+        builder.setTitle("请选择单位类型")
                 .setItems(getUnitTypeNames(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -310,7 +310,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
                         }
                     }
                 });
-        builder.b().show();
+        builder.create().show();
     }
     /**
      * Returns an empty array when authOption is null, giving a dialog with no items.
@@ -359,7 +359,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
      */
     private void showCertTypeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a("请选择证件类型")
+        builder.setTitle("请选择证件类型")
                 .setItems(getCertTypeNames(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -379,6 +379,6 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
                         }
                     }
                 });
-        builder.b().show();
+        builder.create().show();
     }
 }

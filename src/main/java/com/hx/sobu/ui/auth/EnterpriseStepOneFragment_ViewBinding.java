@@ -40,7 +40,7 @@ public class EnterpriseStepOneFragment_ViewBinding<T extends EnterpriseStepOneFr
     // The third argument names the field and method in the error raised when the id is missing
     // from the layout.
     view = Utils.findRequiredView(source, R.id.view_sample, "field 'viewSample' and method 'onClick'");
-    target.viewSample = Utils.c(view, R.id.view_sample, "field 'viewSample'", TextView.class);
+    target.viewSample = Utils.castView(view, R.id.view_sample, "field 'viewSample'", TextView.class);
     viewSampleView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
     // a double tap opens only one dialog.
@@ -51,7 +51,7 @@ public class EnterpriseStepOneFragment_ViewBinding<T extends EnterpriseStepOneFr
       }
     });
     view = Utils.findRequiredView(source, R.id.unit_type, "field 'unitType' and method 'onClick'");
-    target.unitType = Utils.c(view, R.id.unit_type, "field 'unitType'", EditText.class);
+    target.unitType = Utils.castView(view, R.id.unit_type, "field 'unitType'", EditText.class);
     unitTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class EnterpriseStepOneFragment_ViewBinding<T extends EnterpriseStepOneFr
       }
     });
     view = Utils.findRequiredView(source, R.id.unit_type_layout, "field 'unitTypeLayout' and method 'onClick'");
-    target.unitTypeLayout = Utils.c(view, R.id.unit_type_layout, "field 'unitTypeLayout'", LinearLayout.class);
+    target.unitTypeLayout = Utils.castView(view, R.id.unit_type_layout, "field 'unitTypeLayout'", LinearLayout.class);
     unitTypeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class EnterpriseStepOneFragment_ViewBinding<T extends EnterpriseStepOneFr
       }
     });
     view = Utils.findRequiredView(source, R.id.id_type, "field 'idType' and method 'onClick'");
-    target.idType = Utils.c(view, R.id.id_type, "field 'idType'", EditText.class);
+    target.idType = Utils.castView(view, R.id.id_type, "field 'idType'", EditText.class);
     idTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class EnterpriseStepOneFragment_ViewBinding<T extends EnterpriseStepOneFr
       }
     });
     view = Utils.findRequiredView(source, R.id.id_type_layout, "field 'idTypeLayout' and method 'onClick'");
-    target.idTypeLayout = Utils.c(view, R.id.id_type_layout, "field 'idTypeLayout'", LinearLayout.class);
+    target.idTypeLayout = Utils.castView(view, R.id.id_type_layout, "field 'idTypeLayout'", LinearLayout.class);
     idTypeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class EnterpriseStepOneFragment_ViewBinding<T extends EnterpriseStepOneFr
       }
     });
     // These two fields have no click handler, so no view reference is kept for them.
-    target.enterpriseName = Utils.b(source, R.id.enterpise_name, "field 'enterpriseName'", EditText.class);
-    target.contact = Utils.b(source, R.id.contact, "field 'contact'", EditText.class);
+    target.enterpriseName = Utils.findRequiredViewAsType(source, R.id.enterpise_name, "field 'enterpriseName'", EditText.class);
+    target.contact = Utils.findRequiredViewAsType(source, R.id.contact, "field 'contact'", EditText.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
-    target.next = Utils.c(view, R.id.next, "field 'next'", TextView.class);
+    target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -71,7 +71,7 @@ public class HistoryReasonPage extends Page {
         // The request body is the Gson JSON of BaseTypeParams built from this page and type.
         BaseTypeParams baseTypeParams=new BaseTypeParams(this,type);
         String json=new Gson().toJson(baseTypeParams);
-        App.oss.getCertHistoryFailReason(json).enqueue(new Callback<GetCertHistoryFailReasonResp>() {
+        App.apiService.getCertHistoryFailReason(json).enqueue(new Callback<GetCertHistoryFailReasonResp>() {
             @Override
             public void onResponse(Call<GetCertHistoryFailReasonResp> call, Response<GetCertHistoryFailReasonResp> response) {
                 DialogUtil.dismissDialogSafely();

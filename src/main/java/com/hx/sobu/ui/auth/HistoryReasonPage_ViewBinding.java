@@ -23,10 +23,10 @@ public class HistoryReasonPage_ViewBinding<T extends HistoryReasonPage> implemen
   public HistoryReasonPage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.textType = Utils.b(source, R.id.text_type, "field 'textType'", TextView.class);
-    target.imgType = Utils.b(source, R.id.img_type, "field 'imgType'", ImageView.class);
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.layoutType = Utils.b(source, R.id.layoutType, "field 'layoutType'", LinearLayout.class);
+    target.textType = Utils.findRequiredViewAsType(source, R.id.text_type, "field 'textType'", TextView.class);
+    target.imgType = Utils.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layoutType = Utils.findRequiredViewAsType(source, R.id.layoutType, "field 'layoutType'", LinearLayout.class);
   }
 
   @Override

@@ -138,7 +138,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
     // The info fragment is added only on a success status; on a null body, an error status or a
     // failure the step container stays empty. authData may be null and is passed to newInstance as
     // it is.
-    App.apiClient.getLastErrorCompanyAuthInfo(json).enqueue(new Callback<GetLastErrorCompanyPersonalResp>() {
+    App.apiService.getLastErrorPersonalAuthInfo(json).enqueue(new Callback<GetLastErrorCompanyPersonalResp>() {
       @Override
       public void onResponse(Call<GetLastErrorCompanyPersonalResp> call,
                              Response<GetLastErrorCompanyPersonalResp> response) {
@@ -157,9 +157,9 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
 
             personInfoFragment = PersonInfoFragment.newInstance("","",authData);
 
-            fragmentManager.a().a(R.id.step_content,
+            fragmentManager.beginTransaction().add(R.id.step_content,
                     personInfoFragment,
-                    personInfoFragment.getClass().getName()).h();
+                    personInfoFragment.getClass().getName()).commit();
 
           } else {
             showToast(response.body().getMsg());
@@ -218,7 +218,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
     BaseRequest request = new BaseRequest(pageContext);
     Gson gson = new Gson();
     String json = gson.toJson(request);
-    App.apiClient.logOut(json).enqueue(new Callback<BaseResponse>() {
+    App.apiService.logOut(json).enqueue(new Callback<BaseResponse>() {
       @Override
       public void onResponse(Call<BaseResponse> call,
                              Response<BaseResponse> response) {
@@ -269,7 +269,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
     String json = gson.toJson(personalParams);
     // On success the app broadcasts a web reload, stores the new authLogin and opens AuthingPage
     // with is_name true. It then sets RESULT_OK.
-    App.apiClient.registerCompanyAuth(json).enqueue(new Callback<AuthRegResp>() {
+    App.apiService.registerCompanyAuth(json).enqueue(new Callback<AuthRegResp>() {
       @Override
       public void onResponse(Call<AuthRegResp> call,
                              Response<AuthRegResp> response) {
@@ -321,7 +321,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
     String json = gson.toJson(bankParams);
     // The flow is the same as submitPersonalAuth but posts bankParams. MarginPage may be started
     // after AuthingPage, so it ends up on top.
-    App.apiClient.registerBankCardAuth(json).enqueue(new Callback<AuthRegResp>() {
+    App.apiService.registerCompanyAuth(json).enqueue(new Callback<AuthRegResp>() {
       @Override
       public void onResponse(Call<AuthRegResp> call,
                              Response<AuthRegResp> response) {
@@ -385,13 +385,13 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
   public void switchFragment(Fragment from, Fragment to) {
     if (currentFragment != to) {
       currentFragment = to;
-      FragmentTransaction transaction = fragmentManager.a().
+      FragmentTransaction transaction = fragmentManager.beginTransaction().
               setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
       if (!to.isAdded()) {
-        transaction.b(from).a(R.id.step_content, to).h();
+        transaction.hide(from).add(R.id.step_content, to).commit();
       } else {
-        transaction.b(from).c(to).h();
+        transaction.hide(from).show(to).commit();
       }
     }
   }

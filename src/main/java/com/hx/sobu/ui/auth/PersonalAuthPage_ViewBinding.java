@@ -22,9 +22,9 @@ public class PersonalAuthPage_ViewBinding<T extends PersonalAuthPage> implements
   public PersonalAuthPage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.stepTwoText = Utils.b(source, R.id.step_two_text, "field 'stepTwoText'", TextView.class);
-    target.bankInfoText = Utils.b(source, R.id.bank_info_text, "field 'bankInfoText'", TextView.class);
-    target.stepContent = Utils.b(source, R.id.step_content, "field 'stepContent'", FrameLayout.class);
+    target.stepTwoText = Utils.findRequiredViewAsType(source, R.id.step_two_text, "field 'stepTwoText'", TextView.class);
+    target.bankInfoText = Utils.findRequiredViewAsType(source, R.id.bank_info_text, "field 'bankInfoText'", TextView.class);
+    target.stepContent = Utils.findRequiredViewAsType(source, R.id.step_content, "field 'stepContent'", FrameLayout.class);
   }
 
   @Override

@@ -181,7 +181,7 @@ public class RoleAuthPage extends Page {
   /* 获取认证状态 */
   public void loadAuthStatus() {
     DialogUtil.showDialog(this, this.getResources().getString(R.string.loading));
-    App.apiClient.getUserCert(new Gson().toJson(new AuthParam(this, userId)))
+    App.apiService.getUserCert(new Gson().toJson(new AuthParam(this, userId)))
             .enqueue(new Callback<GetAuthStatusResp>() {
               @Override
               public void onResponse(Call<GetAuthStatusResp> call,
@@ -263,7 +263,7 @@ public class RoleAuthPage extends Page {
     BaseRequest request = new BaseRequest();
     Gson gson = new Gson();
     String json = gson.toJson(request);
-    App.apiClient.getAuthOptions(json).enqueue(new Callback<GetAuthOptionResp>() {
+    App.apiService.getAuthOptions(json).enqueue(new Callback<GetAuthOptionResp>() {
       @Override
       public void onResponse(Call<GetAuthOptionResp> call,
                              Response<GetAuthOptionResp> response) {

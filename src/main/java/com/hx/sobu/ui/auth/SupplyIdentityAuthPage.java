@@ -17,7 +17,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.ImageUrlUtil;
+import com.talvetec.common.util.UrlUtils2;
 import com.talvetec.common.util.ThrowableUtil;
 
 import retrofit2.Call;
@@ -64,7 +64,7 @@ public class SupplyIdentityAuthPage extends Page {
         DialogUtil.showDialog(SupplyIdentityAuthPage.this, getResources().getString(R.string.loading));
         // The request body is the AuthParam serialized to JSON. AppSession.currentUser must be set
         // before this page loads.
-        App.api.getVerifyInfo(new Gson().toJson(new AuthParam(this, AppSession.currentUser.getUid()))).enqueue(new Callback<GetVerifyInfoResp>() {
+        App.apiService.getVerifyInfo(new Gson().toJson(new AuthParam(this, AppSession.currentUser.getUid()))).enqueue(new Callback<GetVerifyInfoResp>() {
             @Override
             public void onResponse(Call<GetVerifyInfoResp> call, Response<GetVerifyInfoResp> response) {
                 // Dismiss before any early return so the loading dialog never stays open.
@@ -78,7 +78,7 @@ public class SupplyIdentityAuthPage extends Page {
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_SUCCESS) {
                     verifyResult = response.body().getResult();
-                    ImageLoader.load(SupplyIdentityAuthPage.this, (ImageView) findViewById(R.id.imgIcon), ImageUrlUtil.toUri(verifyResult.getPortrait(), AppConstants.PORTRAIT_SIZE), R.drawable.common_img_loading, R.drawable.register_ico_head);
+                    ImageLoader.load(SupplyIdentityAuthPage.this, (ImageView) findViewById(R.id.imgIcon), UrlUtils2.toUri(verifyResult.getPortrait(), AppConstants.PORTRAIT_SIZE), R.drawable.common_img_loading, R.drawable.register_ico_head);
                     ((TextView) findViewById(R.id.text_name)).setText(verifyResult.getName());
                     ((TextView) findViewById(R.id.text_identity_certificate)).setText(verifyResult.getIdCard());
                 } else if (status == AppConstants.STATUS_LOGIN_EXPIRED) {

@@ -31,7 +31,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
-import com.hx.sobu.config.AppConstants;
+import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.data.params.EnterAuthParams;
 import com.hx.sobu.data.params.PersonalAuthParams;

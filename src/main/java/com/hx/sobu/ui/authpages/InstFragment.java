@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.authpages;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public class InstFragment extends BaseAuthFragment {
         }
     }
 
-    @ae(b = 23)
+    @RequiresApi(23)
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.authentication_company_inst_pg, container, false);

@@ -30,36 +30,36 @@ public class SocialFragment_ViewBinding<T extends SocialFragment> implements Unb
     this.target = target;
 
     View view;
-    target.name  = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.layout_name = Utils.b(source, R.id.layout_name, "field 'layout_name'", LinearLayout.class);
-    target.no  = Utils.b(source, R.id.no, "field 'no'", TextView.class);
-    target.layout_no  = Utils.b(source, R.id.layout_no, "field 'layout_no'", LinearLayout.class);
-    target.code  = Utils.b(source, R.id.code, "field 'code'", TextView.class);
-    target.layout_code  = Utils.b(source, R.id.layout_code, "field 'layout_code'", LinearLayout.class);
-    target.busiRange  = Utils.b(source, R.id.busi_range, "field 'busiRange'", TextView.class);
-    target.layout_busi_range = Utils.b(source, R.id.layout_busi_range, "field 'layout_busi_range'", LinearLayout.class);
-    target.addr  = Utils.b(source, R.id.addr, "field 'addr'", TextView.class);
-    target.layout_addr = Utils.b(source, R.id.layout_addr, "field 'layout_addr'", LinearLayout.class);
-    target.rep  = Utils.b(source, R.id.rep, "field 'rep'", TextView.class);
-    target.layout_rep = Utils.b(source, R.id.layout_rep, "field 'layout_rep'", LinearLayout.class);
-    target.area  = Utils.b(source, R.id.area, "field 'area'", TextView.class);
-    target.layout_area  = Utils.b(source, R.id.layout_area, "field 'layout_area'", LinearLayout.class);
-    target.funding  = Utils.b(source, R.id.funding, "field 'funding'", TextView.class);
-    target.layout_funding = Utils.b(source, R.id.layout_funding, "field 'layout_funding'", LinearLayout.class);
-    target.parent  = Utils.b(source, R.id.parent, "field 'parent'", TextView.class);
-    target.layout_parent  = Utils.b(source, R.id.layout_parent, "field 'layout_parent'", LinearLayout.class);
-    target.cerOrg  = Utils.b(source, R.id.cer_org, "field 'cerOrg'", TextView.class);
-    target.layout_cer_org = Utils.b(source, R.id.layout_cer_org, "field 'layout_cer_org'", LinearLayout.class);
-    target.cerDate  = Utils.b(source, R.id.cer_date, "field 'cerDate'", TextView.class);
-    target.layout_cer_date = Utils.b(source, R.id.layout_cer_date, "field 'layout_cer_date'", LinearLayout.class);
-    target.avaiDate  = Utils.b(source, R.id.avai_date, "field 'avaiDate'", TextView.class);
-    target.layout_avai_date = Utils.b(source, R.id.layout_avai_date, "field 'layout_avai_date'", LinearLayout.class);
-    target.lblName = Utils.b(source, R.id.lblName, "field 'lblName'", TextView.class);
+    target.name  = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.layout_name = Utils.findRequiredViewAsType(source, R.id.layout_name, "field 'layout_name'", LinearLayout.class);
+    target.no  = Utils.findRequiredViewAsType(source, R.id.no, "field 'no'", TextView.class);
+    target.layout_no  = Utils.findRequiredViewAsType(source, R.id.layout_no, "field 'layout_no'", LinearLayout.class);
+    target.code  = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", TextView.class);
+    target.layout_code  = Utils.findRequiredViewAsType(source, R.id.layout_code, "field 'layout_code'", LinearLayout.class);
+    target.busiRange  = Utils.findRequiredViewAsType(source, R.id.busi_range, "field 'busiRange'", TextView.class);
+    target.layout_busi_range = Utils.findRequiredViewAsType(source, R.id.layout_busi_range, "field 'layout_busi_range'", LinearLayout.class);
+    target.addr  = Utils.findRequiredViewAsType(source, R.id.addr, "field 'addr'", TextView.class);
+    target.layout_addr = Utils.findRequiredViewAsType(source, R.id.layout_addr, "field 'layout_addr'", LinearLayout.class);
+    target.rep  = Utils.findRequiredViewAsType(source, R.id.rep, "field 'rep'", TextView.class);
+    target.layout_rep = Utils.findRequiredViewAsType(source, R.id.layout_rep, "field 'layout_rep'", LinearLayout.class);
+    target.area  = Utils.findRequiredViewAsType(source, R.id.area, "field 'area'", TextView.class);
+    target.layout_area  = Utils.findRequiredViewAsType(source, R.id.layout_area, "field 'layout_area'", LinearLayout.class);
+    target.funding  = Utils.findRequiredViewAsType(source, R.id.funding, "field 'funding'", TextView.class);
+    target.layout_funding = Utils.findRequiredViewAsType(source, R.id.layout_funding, "field 'layout_funding'", LinearLayout.class);
+    target.parent  = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", TextView.class);
+    target.layout_parent  = Utils.findRequiredViewAsType(source, R.id.layout_parent, "field 'layout_parent'", LinearLayout.class);
+    target.cerOrg  = Utils.findRequiredViewAsType(source, R.id.cer_org, "field 'cerOrg'", TextView.class);
+    target.layout_cer_org = Utils.findRequiredViewAsType(source, R.id.layout_cer_org, "field 'layout_cer_org'", LinearLayout.class);
+    target.cerDate  = Utils.findRequiredViewAsType(source, R.id.cer_date, "field 'cerDate'", TextView.class);
+    target.layout_cer_date = Utils.findRequiredViewAsType(source, R.id.layout_cer_date, "field 'layout_cer_date'", LinearLayout.class);
+    target.avaiDate  = Utils.findRequiredViewAsType(source, R.id.avai_date, "field 'avaiDate'", TextView.class);
+    target.layout_avai_date = Utils.findRequiredViewAsType(source, R.id.layout_avai_date, "field 'layout_avai_date'", LinearLayout.class);
+    target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
     // findRequiredView throws if R.id.view_bottom is absent from source, so every layout used with
     // this fragment must contain it.
     target.viewBottom  = Utils.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
-    target.certificationTop = Utils.b(source, R.id.certification_top, "field 'certificationTop'", LinearLayout.class);
-    target.scroll_view = Utils.b(source, R.id.scroll_view, "field 'scroll_view'", ObservableScrollView.class);
+    target.certificationTop = Utils.findRequiredViewAsType(source, R.id.certification_top, "field 'certificationTop'", LinearLayout.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", ObservableScrollView.class);
     // The description names the method, so a missing layoutCall reports that onClick could not be
     // bound.
     view = Utils.findRequiredView(source, R.id.layoutCall, "method 'onClick'");

@@ -22,19 +22,19 @@ public class ChatMorePage_ViewBinding<T extends ChatMorePage> implements Unbinde
   public ChatMorePage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imgHead = Utils.b(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
-    target.lblName = Utils.b(source, R.id.lblName, "field 'lblName'", TextView.class);
-    target.imgDeposit = Utils.b(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
-    target.imgLevel = Utils.b(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
-    target.imgUserAuth = Utils.b(source, R.id.imgUserAuth, "field 'imgUserAuth'", ImageView.class);
-    target.imgRole = Utils.b(source, R.id.imgRole, "field 'imgRole'", ImageView.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
+    target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
+    target.imgDeposit = Utils.findRequiredViewAsType(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
+    target.imgLevel = Utils.findRequiredViewAsType(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
+    target.imgUserAuth = Utils.findRequiredViewAsType(source, R.id.imgUserAuth, "field 'imgUserAuth'", ImageView.class);
+    target.imgRole = Utils.findRequiredViewAsType(source, R.id.imgRole, "field 'imgRole'", ImageView.class);
     // findRequiredView throws if layoutStore or layoutUserInfo is missing. Both are kept as plain
     // Views, with no cast.
     target.viewStore = Utils.findRequiredView(source, R.id.layoutStore, "field 'viewStore'");
-    target.imgChatTop = Utils.b(source, R.id.imgChatTop, "field 'imgChatTop'", ImageView.class);
-    target.lblReport = Utils.b(source, R.id.lblReport, "field 'lblReport'", TextView.class);
+    target.imgChatTop = Utils.findRequiredViewAsType(source, R.id.imgChatTop, "field 'imgChatTop'", ImageView.class);
+    target.lblReport = Utils.findRequiredViewAsType(source, R.id.lblReport, "field 'lblReport'", TextView.class);
     target.viewUserInfo = Utils.findRequiredView(source, R.id.layoutUserInfo, "field 'viewUserInfo'");
-    target.textMargin = Utils.b(source, R.id.text_margin, "field 'textMargin'", TextView.class);
+    target.textMargin = Utils.findRequiredViewAsType(source, R.id.text_margin, "field 'textMargin'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.u;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -141,7 +141,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @Route(path = "/app/chat")
-public class ChatPage extends Page implements MediaRecorder.OnErrorListener, MediaRecorder.OnInfoListener, ViewPager.e_2, View.OnLongClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, Observer {
+public class ChatPage extends Page implements MediaRecorder.OnErrorListener, MediaRecorder.OnInfoListener, ViewPager.OnPageChangeListener, View.OnLongClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, Observer {
 
     private final static int VALUE_ONE = 1;
     private static final int VALUE_TWO = 2;
@@ -227,7 +227,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         cacheImage(message);
                         messages.add(message);
                         adapter.setMessages(messages);
-                        ((LinearLayoutManager) recyclerView.i()).b(messages.size() - 1, 0);
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(messages.size() - 1, 0);
                         AppSession.pendingTimMessage = null;
                     }
                 }
@@ -276,7 +276,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         @Override
         public void onError(int code, String err) {
             Log.e("1111", "onError code=" + code + ",err=" + err);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             Toast.makeText(ChatPage.this,
                     "发送失败，请确定连接稍后再试" + " code=" + code + ",err=" + err,
                     Toast.LENGTH_SHORT).show();
@@ -295,7 +295,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     }
                 }
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -386,7 +386,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     cacheImage(message);
                     messages.add(message);
                     adapter.setMessages(messages);
-                    ((LinearLayoutManager) recyclerView.i()).b(messages.size() - 1, 0);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(messages.size() - 1, 0);
                     if (conversation != null)
                         conversation.setReadMessage(message);
                 }
@@ -446,7 +446,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        ((LinearLayoutManager) recyclerView.i()).b(adapter.getItemCount() - 1, 0);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount() - 1, 0);
     }
 
     @Override
@@ -591,14 +591,14 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             menuAdapter = new ChatMenuAdapter(this, menuItems);
             menuGrid.setAdapter(menuAdapter);
             recyclerView = (RecyclerView) findViewById(R.id.lstChat);
-            recyclerView.a(new LinearLayoutManager(this));
-            recyclerView.b(new RecyclerView.k() {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
-                    super.a(recyclerView, newState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                     // 滚动到顶部
                     int firstVisiblePosition = ((LinearLayoutManager) recyclerView
-                            .i()).t();
+                            .getLayoutManager()).findFirstVisibleItemPosition();
                     if (oldestMessage != null && !loadingMore
                             && newState == 0
                             && firstVisiblePosition == 0) {
@@ -611,7 +611,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             imageList = new ArrayList<>();
             messages = new ArrayList<>();
             adapter = new ChatAdapterNew(this, messages, otherHead);
-            recyclerView.a(adapter);
+            recyclerView.setAdapter(adapter);
 
             if (savedInstanceState != null) {
                 pendingLink = (ChatLinkEntity) savedInstanceState.getSerializable("entity");
@@ -851,12 +851,12 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         showInitialTips();
         adapter.setMessages(messages);
         if (!loadingMore) {
-            ((LinearLayoutManager) recyclerView.i()).b(messages.size() - 1, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(messages.size() - 1, 0);
         } else {
             if (messages.size() > list.size()) {
-                ((LinearLayoutManager) recyclerView.i()).b(list.size(), 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(list.size(), 0);
             } else {
-                ((LinearLayoutManager) recyclerView.i()).b(list.size() - 1, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(list.size() - 1, 0);
             }
 
         }
@@ -1104,7 +1104,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 addQuestionMessage(questions.get(i));
                 addAnswerMessage(questions.get(i));
                 adapter.setMessages(messages);
-                ((LinearLayoutManager) recyclerView.i()).b(messages.size() - 1, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(messages.size() - 1, 0);
                 sendBroadcast(new Intent("updateConversation"));
             }
         }
@@ -1306,7 +1306,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             inputEdit.setText("");
         }
         ChatHelper.sendMessageWithPush(this, conversation, message, sendCallback);
-        ((LinearLayoutManager) recyclerView.i()).b(adapter.getItemCount()-1, 0);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount()-1, 0);
     }
 
     public void sendPendingLink() {
@@ -1530,9 +1530,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     private void bindFacePager() {
-        faceViewPager.a(new ViewPagerAdapter(faceViews));
-        faceViewPager.b(0);
-        faceViewPager.b(this);
+        faceViewPager.setAdapter(new ViewPagerAdapter(faceViews));
+        faceViewPager.setCurrentItem(0);
+        faceViewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -1714,7 +1714,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 hideMenu();
             }
         } else {
-            ChatItem item = faceAdapters.get(faceViewPager.c())
+            ChatItem item = faceAdapters.get(faceViewPager.getCurrentItem())
                     .getFace(paramInt);
             if (item != null && !TextUtils.isEmpty(item.getTitle())) {
                 if (item.getTitle().equals("/:142")) {
@@ -1760,25 +1760,25 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     private void requestRecordPermission() {
         // 申请权限。
         AndPermission.with(pageContext)
-                .a()
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .runtime()
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a(new PermissionRationaleHandler())
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .rationale(new PermissionRationaleHandler())
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         startRecording();
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(@z List<String> permissions) {
+                    public void onAction(@NonNull List<String> permissions) {
                         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
                         if (AndPermission.hasAlwaysDeniedPermission(pageContext, permissions)) {
                             PermissionSettingHelper.showSettingDialog(pageContext, permissions);
                         }
                     }
-                }).p_();
+                }).start();
     }
 
     @Override
@@ -1848,8 +1848,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         if (paramView.getId() == R.id.lblSound) {
             switch (paramMotionEvent.getAction() & 0xFF) {
                 case MotionEvent.ACTION_DOWN:
-                    touchPointerId = u.b(paramMotionEvent);
-                    touchStartY = u.d(paramMotionEvent, touchPointerId);
+                    touchPointerId = MotionEventCompat.getActionIndex(paramMotionEvent);
+                    touchStartY = MotionEventCompat.getY(paramMotionEvent, touchPointerId);
                     break;
                 case MotionEvent.ACTION_UP:
                     if (recording) {
@@ -1920,7 +1920,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     void cancelOnSlideUp(MotionEvent event) {
-        float distance = u.d(event, touchPointerId);
+        float distance = MotionEventCompat.getY(event, touchPointerId);
         if (Math.abs(distance - touchStartY) > slideThreshold) {
             if (distance - touchStartY < 0) {
                 try {
@@ -1947,19 +1947,19 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     @Override
-    public void a(int paramInt, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int paramInt, float paramFloat, int paramInt2) {
 
     }
 
     @Override
-    public void b(int paramInt) {
+    public void onPageSelected(int paramInt) {
         facePoints.getChildAt(faceCurrentPage).setEnabled(false);
         facePoints.getChildAt(paramInt).setEnabled(true);
         faceCurrentPage = paramInt;
     }
 
     @Override
-    public void a(int paramInt) {
+    public void onPageScrollStateChanged(int paramInt) {
 
     }
 
@@ -2484,7 +2484,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
 
     private void loadBlackKeywords() {
         BlackKeywordParams params = new BlackKeywordParams(2);
-        Call<GetBlackKeywordResp> call = App.apiService.getBlackKeyword(new Gson().toJson(params));
+        Call<GetBlackKeywordResp> call = App.apiService.getBlackKeywords(new Gson().toJson(params));
         call.enqueue(new Callback<GetBlackKeywordResp>() {
             @Override
             public void onResponse(Call<GetBlackKeywordResp> call, Response<GetBlackKeywordResp> response) {

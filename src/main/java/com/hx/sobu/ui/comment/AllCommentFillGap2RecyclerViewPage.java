@@ -111,15 +111,15 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
      * then only notifies.
      */
     protected ObservableRecyclerView initRecyclerView() {
-        commentList.a(this);
+        commentList.setScrollViewCallbacks(this);
 
         commentList.setLayoutManager(new LinearLayoutManager(this));
-        commentList.a(false);
+        commentList.setHasFixedSize(false);
         adapter = new RecyclerProductCommentAdapter(comments, pageContext);
         headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         commentList.setAdapter(headerAdapter);
         HeaderFooterHelper.addFooterView(commentList,new LoadingFooter(pageContext));
-        commentList.b(scrollListener);
+        commentList.addOnScrollListener(scrollListener);
         return commentList;
     }
     @Override
@@ -142,7 +142,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
             DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         }
 
-        App.apiService.getProductEvaluation(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
+        App.apiService.getProductEvaluations(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
             @Override
             public void onResponse(Call<AllProCommentResp> call, Response<AllProCommentResp> response) {
                 // The dialog is dismissed before the null-body check, so an empty body does not

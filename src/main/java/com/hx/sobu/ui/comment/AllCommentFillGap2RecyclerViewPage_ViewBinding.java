@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.comment;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -21,29 +21,29 @@ import com.talvetec.common.widget.CustomRatingBar;
 public class AllCommentFillGap2RecyclerViewPage_ViewBinding<T extends AllCommentFillGap2RecyclerViewPage> implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public AllCommentFillGap2RecyclerViewPage_ViewBinding(T target, View source) {
     this.target = target;
 
     // The field name is passed only for the error message; the class is the type the view must
     // have. Note that R.id.scroll is bound to commentList.
-    target.colorProgressbar = Utils.b(source, R.id.color_progressbar, "field 'colorProgressbar'", ProgressBar.class);
-    target.colorPercent = Utils.b(source, R.id.color_percent, "field 'colorPercent'", TextView.class);
-    target.bugProgressbar = Utils.b(source, R.id.bug_progressbar, "field 'bugProgressbar'", ProgressBar.class);
-    target.bugPercent = Utils.b(source, R.id.bug_percent, "field 'bugPercent'", TextView.class);
-    target.weightProgressbar = Utils.b(source, R.id.weight_progressbar, "field 'weightProgressbar'", ProgressBar.class);
-    target.weightPercent = Utils.b(source, R.id.weight_percent, "field 'weightPercent'", TextView.class);
-    target.totalRate = Utils.b(source, R.id.total_rate, "field 'totalRate'", TextView.class);
-    target.productRate = Utils.b(source, R.id.product_rate, "field 'productRate'", CustomRatingBar.class);
-    target.commentList = Utils.b(source, R.id.scroll, "field 'commentList'", ObservableRecyclerView.class);
-    target.allComment = Utils.b(source, R.id.all_comment, "field 'allComment'", TextView.class);
-    target.totalOrder = Utils.b(source, R.id.total_order, "field 'totalOrder'", TextView.class);
-    target.headerBar = Utils.b(source, R.id.header_bar, "field 'headerBar'", LinearLayout.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", LinearLayout.class);
+    target.colorProgressbar = Utils.findRequiredViewAsType(source, R.id.color_progressbar, "field 'colorProgressbar'", ProgressBar.class);
+    target.colorPercent = Utils.findRequiredViewAsType(source, R.id.color_percent, "field 'colorPercent'", TextView.class);
+    target.bugProgressbar = Utils.findRequiredViewAsType(source, R.id.bug_progressbar, "field 'bugProgressbar'", ProgressBar.class);
+    target.bugPercent = Utils.findRequiredViewAsType(source, R.id.bug_percent, "field 'bugPercent'", TextView.class);
+    target.weightProgressbar = Utils.findRequiredViewAsType(source, R.id.weight_progressbar, "field 'weightProgressbar'", ProgressBar.class);
+    target.weightPercent = Utils.findRequiredViewAsType(source, R.id.weight_percent, "field 'weightPercent'", TextView.class);
+    target.totalRate = Utils.findRequiredViewAsType(source, R.id.total_rate, "field 'totalRate'", TextView.class);
+    target.productRate = Utils.findRequiredViewAsType(source, R.id.product_rate, "field 'productRate'", CustomRatingBar.class);
+    target.commentList = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'commentList'", ObservableRecyclerView.class);
+    target.allComment = Utils.findRequiredViewAsType(source, R.id.all_comment, "field 'allComment'", TextView.class);
+    target.totalOrder = Utils.findRequiredViewAsType(source, R.id.total_order, "field 'totalOrder'", TextView.class);
+    target.headerBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'headerBar'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

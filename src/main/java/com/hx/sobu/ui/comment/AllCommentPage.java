@@ -111,17 +111,17 @@ public class AllCommentPage extends Page {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(pageContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentList.setLayoutManager(layoutManager);
-        commentList.a(new VerticalSpaceItemDecoration(pageContext));
-        commentList.a(true);
+        commentList.addItemDecoration(new VerticalSpaceItemDecoration(pageContext));
+        commentList.setHasFixedSize(true);
         adapter = new RecyclerProductCommentAdapter(comments, pageContext);
         headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         commentList.setAdapter(headerAdapter);
         // The loading footer is added before any page loads so the scroll listener can read its
         // state.
         HeaderFooterHelper.addFooterView(commentList,new LoadingFooter(pageContext));
-        commentList.b(scrollListener);
+        commentList.addOnScrollListener(scrollListener);
         Bundle bundle = getIntent().getExtras();
         // An absent key reads as 0 through getInt.
         int pid = bundle.getInt(PID_EXTRA);
@@ -135,7 +135,7 @@ public class AllCommentPage extends Page {
             DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         }
 
-        App.apiService.getProductEvaluation(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
+        App.apiService.getProductEvaluations(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
             @Override
             public void onResponse(Call<AllProCommentResp> call, Response<AllProCommentResp> response) {
                 // Called for every response, so the pull indicator also stops on a non-refresh

@@ -21,8 +21,8 @@ public class CommendUserListPage_ViewBinding<T extends CommendUserListPage> impl
     public CommendUserListPage_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.mListView = Utils.b(view, R.id.lstEmpty, "field 'mListView'", ListView.class);
-        target.mLblDatetime = Utils.b(view, R.id.lblDatetime, "field 'mLblDatetime'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(view, R.id.lstEmpty, "field 'mListView'", ListView.class);
+        target.mLblDatetime = Utils.findRequiredViewAsType(view, R.id.lblDatetime, "field 'mLblDatetime'", TextView.class);
     }
 
     @Override

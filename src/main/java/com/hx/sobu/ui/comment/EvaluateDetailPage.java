@@ -81,7 +81,7 @@ public class EvaluateDetailPage extends Page {
         if(showWaiting) {
             DialogUtil.showDialog(this, this.getResources().getString(R.string.loading));
         }
-        App.apiService.getEvaluationInfo(new Gson().toJson(params)).enqueue(new Callback<EvaluateDetailResp>() {
+        App.apiService.getEvaluationDetail(new Gson().toJson(params)).enqueue(new Callback<EvaluateDetailResp>() {
 
             @Override
             public void onResponse(Call<EvaluateDetailResp> call, Response<EvaluateDetailResp> response) {

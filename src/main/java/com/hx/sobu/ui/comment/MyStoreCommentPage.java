@@ -114,7 +114,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
 		DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 		Gson gson = new Gson();
 		String json = gson.toJson(params);
-		Call<ShopCommentResp> call = App.api.getShopComments(json);
+		Call<ShopCommentResp> call = App.apiService.getShopEvaluation(json);
 		call.enqueue(new Callback<ShopCommentResp>() {
 			@Override
 			public void onResponse(Call<ShopCommentResp> call,

@@ -246,7 +246,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 
 		String json = gson.toJson(params);
 
-		Call<EvaluateListResp> call = App.api.getEvaluateList(json);
+		Call<EvaluateListResp> call = App.apiService.getEvaluationList(json);
 		call.enqueue(new Callback<EvaluateListResp>() {
 
 			@Override

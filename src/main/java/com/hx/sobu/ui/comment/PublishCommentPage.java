@@ -27,7 +27,7 @@ import com.hx.sobu.data.response.pulishcommentresp.PublishCommentResp;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.ui.adapter.FooterPublishCommentAdapter;
 import com.hx.sobu.ui.general.IndexedUploadCallback;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
@@ -108,9 +108,9 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
         orderNum = data.getString(ORDER_NUM_KEY);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentList.setLayoutManager(layoutManager);
-        commentList.a(true);
+        commentList.setHasFixedSize(true);
 
         footerView = LayoutInflater.from(pageContext).
                 inflate(R.layout.publish_comment_footer, commentList, false);
@@ -148,7 +148,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
                 commentList.scrollTo(0, 0);
             }
         });
-        commentList.f(0);
+        commentList.smoothScrollToPosition(0);
     }
 
 
@@ -197,7 +197,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
      */
     private void submitComment(PublishCommentParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.publishComment(new Gson().toJson(params)).enqueue(new Callback<PublishCommentResp>() {
+        App.apiService.submitShopEvaluation(new Gson().toJson(params)).enqueue(new Callback<PublishCommentResp>() {
             @Override
             public void onResponse(Call<PublishCommentResp> call, Response<PublishCommentResp> response) {
                 // Dismissed before any branch so the loading dialog never stays up after a
@@ -238,7 +238,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
         // Focus is cleared first so the comment being edited is not left focused while the list
         // redraws.
         clearEditFocus();
-        footerAdapter.f();
+        footerAdapter.notifyDataSetChanged();
     }
 
     private void clearEditFocus() {
@@ -349,7 +349,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
         // does not redirect this result.
         details.get(index).setImagePath(imageRemotePath);
         details.get(index).setIsUpoadFailed(false);
-        footerAdapter.c(index);
+        footerAdapter.notifyItemChanged(index);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
         // path stays for a retry.
         details.get(index).setIsUpoadFailed(true);
         details.get(index).setImagePath("");
-        footerAdapter.c(index);
+        footerAdapter.notifyItemChanged(index);
     }
 
     @Override

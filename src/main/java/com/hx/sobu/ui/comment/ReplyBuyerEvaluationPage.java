@@ -138,7 +138,7 @@ public class ReplyBuyerEvaluationPage extends Page {
      */
     private void sendReply() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.replyBuyerEvaluation(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.replyEvaluation(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

@@ -105,7 +105,7 @@ public class SellerReplyDetailPage extends Page {
         if (showLoading) {
             DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         }
-        App.api.getEvaluationInfo(new Gson().toJson(evaluateParams)).enqueue(new Callback<ReplyDetailResp>() {
+        App.apiService.getReplyDetail(new Gson().toJson(evaluateParams)).enqueue(new Callback<ReplyDetailResp>() {
             @Override
             public void onResponse(Call<ReplyDetailResp> call, Response<ReplyDetailResp> response) {
                 // The dialog is dismissed before the body is checked so it closes on every

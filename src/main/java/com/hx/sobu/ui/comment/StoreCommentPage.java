@@ -153,7 +153,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
         // is_content is 1 when only comments with text are wanted and 0 otherwise.
         listParams.is_content = hasContentBox.isChecked() ? 1 : 0;
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getShopEvaluation(new Gson().toJson(listParams)).enqueue(new Callback<ShopCommentResp>() {
+        App.apiService.getShopEvaluation(new Gson().toJson(listParams)).enqueue(new Callback<ShopCommentResp>() {
             @Override
             public void onResponse(Call<ShopCommentResp> call, Response<ShopCommentResp> response) {
                 DialogUtil.dismissDialogSafely();

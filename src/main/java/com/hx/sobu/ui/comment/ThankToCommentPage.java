@@ -121,7 +121,7 @@ public class ThankToCommentPage extends Page implements RecyclerToCommentAdapter
 
     private void loadUnratedOrders() {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.oss.getUnratedList(new Gson().toJson(new BaseRequest())).enqueue(new Callback<UnratedListResp>() {
+        App.apiService.getUnevaluatedList(new Gson().toJson(new BaseRequest())).enqueue(new Callback<UnratedListResp>() {
             @Override
             public void onResponse(Call<UnratedListResp> call, Response<UnratedListResp> response) {
                 // The dialog is dismissed before any toast or logout below runs.

@@ -143,7 +143,7 @@ public class AddBusinessCardPage extends Page {
 
     private void checkPhoneRegistered(String registedPhone) {
         if (registedPhone.length() == 11) {
-            App.oss.isRegister(new Gson().toJson(new IsRegisterParams(registedPhone))).enqueue(new Callback<IsRegisterResp>() {
+            App.apiService.checkBusinessUser(new Gson().toJson(new IsRegisterParams(registedPhone))).enqueue(new Callback<IsRegisterResp>() {
                 @Override
                 public void onResponse(Call<IsRegisterResp> call, Response<IsRegisterResp> response) {
                     if (response.body() == null) showToastById(R.string.response_body_null);
@@ -236,7 +236,7 @@ public class AddBusinessCardPage extends Page {
     }
 
     private void submitCard() {
-        App.oss.setBusinessCard(new Gson().toJson(cardParam)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.setBusinessCard(new Gson().toJson(cardParam)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) showToastById(R.string.response_body_null);

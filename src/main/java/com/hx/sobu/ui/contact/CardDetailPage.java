@@ -111,7 +111,7 @@ public class CardDetailPage extends Page {
 
     private void loadCardInfo(int cardId) {
         // The request body is the params object serialized by Gson to a JSON string.
-        App.api.getCardInfo(new Gson().toJson(new GetCardInfoParams(cardId))).enqueue(new Callback<GetCardInfoResp>() {
+        App.apiService.getBusinessCardInfo(new Gson().toJson(new GetCardInfoParams(cardId))).enqueue(new Callback<GetCardInfoResp>() {
             @Override
             public void onResponse(Call<GetCardInfoResp> call, Response<GetCardInfoResp> response) {
                 // Retrofit leaves the body null on non-2xx responses, so HTTP errors are caught
@@ -279,7 +279,7 @@ public class CardDetailPage extends Page {
     private void modifyCardName(final String nickname, int cardId) {
         // The loading dialog is dismissed in both onResponse and onFailure.
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.api.modifyCardName(new Gson().toJson(new ModifyCardNameParams(cardId,nickname))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.setShopNickname(new Gson().toJson(new ModifyCardNameParams(cardId,nickname))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -382,7 +382,7 @@ public class CardDetailPage extends Page {
     private void modifyTags(int cardId, String tag_id) {
         // The chips and cardData were already updated before this call. A failure or non-OK status
         // only shows a toast and does not restore the old tags.
-        App.api.modifyTags(new Gson().toJson(new ModifyTagParams(cardId, tag_id))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.editCardTag(new Gson().toJson(new ModifyTagParams(cardId, tag_id))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {

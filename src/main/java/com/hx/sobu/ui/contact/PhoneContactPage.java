@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -130,7 +130,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mContactList.setLayoutManager(linearLayoutManager);
         phoneAdapter = new PhoneContactAdapter(R.layout.phone_add_contact_head_item, phoneContacts);
         phoneAdapter.setListener(this);
@@ -251,7 +251,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
         }
         friendContacts.clear();
         friendContacts.addAll(recentContacts);
-        friendAdapter.f();
+        friendAdapter.notifyDataSetChanged();
     }
 
 
@@ -262,7 +262,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
         List<Datum> data = matchAndSort(contacts);
         phoneContacts.clear();
         phoneContacts.addAll(data);
-        phoneAdapter.f();
+        phoneAdapter.notifyDataSetChanged();
     }
 
     private List<Datum> matchAndSort(List<Datum> contacts) {
@@ -347,7 +347,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
                         phoneContacts.get(i).setRelationType(3);
                     }
                 }
-                phoneAdapter.f();
+                phoneAdapter.notifyDataSetChanged();
                 showToast(response.body().getMsg());
             }
 
@@ -414,7 +414,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
                     }
                 }).onDenied(new Action<List<String>>() {
             @Override
-            public void onAction(@z List<String> permissions) {
+            public void onAction(@NonNull List<String> permissions) {
                 // Only a permanent denial leads to the settings prompt; an ordinary denial leaves
                 // the page as it is.
                 if (AndPermission.hasAlwaysDeniedPermission(pageContext, permissions)) {
@@ -449,7 +449,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
                         }
                         // The result's status is stored as that friend's attention state.
                         friendContacts.get(position).setIsAttention(response.body().getResult().getStatus());
-                        friendAdapter.c(position);
+                        friendAdapter.notifyItemChanged(position);
                     }
 
                     @Override

@@ -106,7 +106,7 @@ public class RecentContactPage extends Page {
     private void loadUserInfo(List<Integer> uids){
         // The ids are JSON-encoded twice: first the list, e.g. [601,1024], as a string inside the
         // param, then the param itself.
-        App.api.getUserInfoList(new Gson().toJson(new GetUserInfoListParam(pageContext,
+        App.apiService.getUserInfoList(new Gson().toJson(new GetUserInfoListParam(pageContext,
                 new Gson().toJson(uids))))
                 .enqueue(new Callback<GetUserInfoListResp>() {
                     @Override

@@ -266,7 +266,7 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.Con
     //获取联系人列表
     private void loadContacts() {
         // Called on every resume, so returning to this page fetches the list again.
-        App.api.getContacts(new Gson().toJson(new BaseRequest(pageContext)))
+        App.apiService.getContacts(new Gson().toJson(new BaseRequest(pageContext)))
                 .enqueue(new Callback<GetContactResp>() {
                     @Override
                     public void onResponse(Call<GetContactResp> call, Response<GetContactResp> response) {

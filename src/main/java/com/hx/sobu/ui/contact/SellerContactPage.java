@@ -383,7 +383,7 @@ public class SellerContactPage extends Page implements OnItemClickListener, OnSc
 	 */
 	private void fetchContacts() {
 		String json = new Gson().toJson(new BaseRequest(this));
-		App.api.getContacts(json).enqueue(new Callback<GetContactResp>() {
+		App.apiService.getContacts(json).enqueue(new Callback<GetContactResp>() {
 
 			@Override
 			public void onResponse(Call<GetContactResp> call, Response<GetContactResp> response) {
@@ -422,7 +422,7 @@ public class SellerContactPage extends Page implements OnItemClickListener, OnSc
 	 */
 	private void fetchRecentTraders() {
 		String json = new Gson().toJson(new BaseTypeParams(this, 1));
-		App.api.getTraderList(json).enqueue(new Callback<GetContactResp>() {
+		App.apiService.getTraderList(json).enqueue(new Callback<GetContactResp>() {
 
 			@Override
 			public void onResponse(Call<GetContactResp> call, Response<GetContactResp> response) {

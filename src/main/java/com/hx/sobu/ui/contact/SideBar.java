@@ -59,6 +59,12 @@ public class SideBar extends View {
 		this.textColor = color;
 	}
 
+	public void setLetters(char[] chars) { setSections(chars); }
+
+	public void setLetterView(TextView view) { setHintView(view); }
+
+	public void setSelectedColor(int color) { setTextColor(color); }
+
 	public void setListView(ListView _list) {
 		listView = _list;
 		sectionIndexer = (SectionIndexer) _list.getAdapter();

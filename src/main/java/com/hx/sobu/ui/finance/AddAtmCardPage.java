@@ -26,7 +26,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.ValidationUtil;
+import com.talvetec.common.util.TextCheckUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -176,7 +176,7 @@ public class AddAtmCardPage extends Page {
         }
         // The bank name must be 4 to 11 characters and pass the Chinese-text check. For example, a
         // 3-character name is rejected before isChinese is called.
-        if (bankNum == null || bankNum.isEmpty() || bankNum.length() < 4 || bankNum.length() > 11 || !ValidationUtil.isChinese(bankNum)) {
+        if (bankNum == null || bankNum.isEmpty() || bankNum.length() < 4 || bankNum.length() > 11 || !TextCheckUtil.isChinese(bankNum)) {
             showToast("开户银行限4~11个中文字");
             return false;
         }

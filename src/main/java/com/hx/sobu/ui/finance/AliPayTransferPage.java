@@ -316,7 +316,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
         // Any exception while locating the row's view yields null, so every caller must
         // null-check.
         try {
-            RecyclerView.ViewHolder holder = addPhotoRecyclerView.i(index);
+            RecyclerView.ViewHolder holder = addPhotoRecyclerView.findViewHolderForAdapterPosition(index);
             ProgressBar bar = (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
             return bar;
         } catch (Exception e) {
@@ -330,7 +330,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = addPhotoRecyclerView.i(index);
+            RecyclerView.ViewHolder holder = addPhotoRecyclerView.findViewHolderForAdapterPosition(index);
             TextView textView = (TextView) holder.itemView.findViewById(R.id.percent);
             return textView;
         } catch (Exception e) {
@@ -368,7 +368,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
         // Only a success status shows the server message and closes the page with RESULT_OK.
         // Need-login logs the user out, and any other status or a null body leaves the page as it
         // is.
-        App.apiService.submissionVoucher(new Gson().toJson(voucherParams)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.submitSafePriceVoucher(new Gson().toJson(voucherParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if(response.body()!=null){

@@ -340,7 +340,7 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
 
     private void loadData() {
         // The whole params object (type, date, page) is sent as one JSON string.
-        App.api.getFundingList(new Gson().toJson(params)).enqueue(new Callback<FundingListResp>() {
+        App.apiService.getFundingList(new Gson().toJson(params)).enqueue(new Callback<FundingListResp>() {
             @Override
             public void onResponse(Call<FundingListResp> call, Response<FundingListResp> response) {
                 // Cleared on every outcome so the next bottom-of-list scroll can request again.

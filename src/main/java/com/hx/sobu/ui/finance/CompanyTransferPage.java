@@ -117,7 +117,7 @@ public class CompanyTransferPage extends Page {
         Gson gson = new Gson();
         BaseRequest baseRequest = new BaseRequest(this);
         // The request body is the BaseRequest serialized to a JSON string.
-        Call<OfflineBankInfoResp> call = App.api.getOfflineBankInfo(gson.toJson(baseRequest));
+        Call<OfflineBankInfoResp> call = App.apiService.getOfflineBankInfo(gson.toJson(baseRequest));
         call.enqueue(new Callback<OfflineBankInfoResp>() {
             @Override
             public void onResponse(Call<OfflineBankInfoResp> call, Response<OfflineBankInfoResp> response) {

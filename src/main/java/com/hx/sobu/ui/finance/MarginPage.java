@@ -64,7 +64,7 @@ public class MarginPage extends Page {
      * onLoadState makes one of them visible.
      */
     @Override
-    protected PageTheme createToolbar(int title) {
+    protected PageTheme createTheme(int title) {
         return null;
     }
 
@@ -274,7 +274,7 @@ public class MarginPage extends Page {
      * and not-logged-in are ignored.
      */
     private void cancelWithdrawal() {
-        App.oss.cancelSafePriceWithdraw(new Gson().toJson(new BaseRequest()))
+        App.apiService.giveUpSafePricePickUp(new Gson().toJson(new BaseRequest()))
                 .enqueue(new retrofit2.Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -302,7 +302,7 @@ public class MarginPage extends Page {
      * are handed to CashPage, and this page finishes so it is not left behind the payment screen.
      */
     private void createMarginOrder() {
-        App.oss.createSafePriceOrder(new Gson().toJson(marginParams)).enqueue(new retrofit2.Callback<CreateSincerityOrderResp>() {
+        App.apiService.createSafePriceOrder(new Gson().toJson(marginParams)).enqueue(new retrofit2.Callback<CreateSincerityOrderResp>() {
             @Override
             public void onResponse(Call<CreateSincerityOrderResp> call, Response<CreateSincerityOrderResp> response) {
                 if (response.body() != null) {
@@ -336,7 +336,7 @@ public class MarginPage extends Page {
     private void submitWithdraw(int type) {
         WithdrawParams params = new WithdrawParams();
         params.is_show_rule = type;
-        App.oss.withdrawSafePrice(new Gson().toJson(params))
+        App.apiService.withdrawSafePriceVoucher(new Gson().toJson(params))
                 .enqueue(new retrofit2.Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -403,7 +403,7 @@ public class MarginPage extends Page {
      */
     private void loadMarginInfo() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.oss.getSafePriceContent(new Gson().toJson(new BaseRequest(MarginPage.this)))
+        App.apiService.showSafePriceContent(new Gson().toJson(new BaseRequest(MarginPage.this)))
                 .enqueue(new retrofit2.Callback<SafePriceContentResp>() {
                     @Override
                     public void onResponse(Call<SafePriceContentResp> call, Response<SafePriceContentResp> response) {
@@ -458,7 +458,7 @@ public class MarginPage extends Page {
 
     private void loadPayInfo() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.oss.getSafePricePayInfo(new Gson().toJson(new BaseRequest(MarginPage.this)))
+        App.apiService.getSafePricePayInfo(new Gson().toJson(new BaseRequest(MarginPage.this)))
                 .enqueue(new retrofit2.Callback<SafePricePayInfoResp>() {
                     @Override
                     public void onResponse(Call<SafePricePayInfoResp> call, Response<SafePricePayInfoResp> response) {

@@ -80,7 +80,7 @@ public class MyWalletPage extends Page {
     }
 
     @Override
-    protected PageTheme createToolbar(int toolbarType) {
+    protected PageTheme createTheme(int toolbarType) {
         return null;
     }
 
@@ -246,7 +246,7 @@ public class MyWalletPage extends Page {
      */
     private void loadBalance() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getUserBalance(
+        App.apiService.getUserBalance(
                 new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetUserBalanceResp>() {
             @Override
             public void onResponse(Call<GetUserBalanceResp> call, Response<GetUserBalanceResp> response) {
@@ -314,7 +314,7 @@ public class MyWalletPage extends Page {
      */
     public void loadAuthStatus() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getUserCert(new Gson().toJson(new AuthParam(this, AppSession.currentUser.getUid()))).enqueue(new Callback<GetAuthStatusResp>() {
+        App.apiService.getUserCert(new Gson().toJson(new AuthParam(this, AppSession.currentUser.getUid()))).enqueue(new Callback<GetAuthStatusResp>() {
             @Override
             public void onResponse(Call<GetAuthStatusResp> call, Response<GetAuthStatusResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -1,6 +1,6 @@
 package com.hx.sobu.ui.finance;
 
-import com.hx.sobu.data.request.FastArrivalRequest.FastArrivalCallback;
+import com.hx.sobu.data.request.FastArrivalReq.FastArrivalCallback;
 
 /**
  * Binds a list position to the page callback so each result reaches the handler together with the

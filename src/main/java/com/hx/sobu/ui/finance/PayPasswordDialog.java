@@ -293,7 +293,7 @@ public class PayPasswordDialog implements View.OnClickListener {
 		DialogUtil.showDialog(context, context.getResources().getString(R.string.loading));
 
 		App.apiService
-				.payForOrder(new Gson().toJson(new PayFromWalletParams(context, this.orderNo, pass,this.bizType)))
+				.payForOrderByWallet(new Gson().toJson(new PayFromWalletParams(context, this.orderNo, pass,this.bizType)))
 				.enqueue(new Callback<PayFromWalletResp>() {
 					@Override
 					public void onResponse(Call<PayFromWalletResp> call,

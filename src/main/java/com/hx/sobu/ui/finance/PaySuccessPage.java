@@ -185,7 +185,7 @@ public class PaySuccessPage extends Page {
 
     private void loadOtherProducts() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getOtherProduct(
+        App.apiService.getOtherProducts(
                 new Gson().toJson(new SimilarProductParams(this, categoryId, pageNo))).enqueue(new Callback<GetOtherProductResp>() {
             @Override
             public void onResponse(Call<GetOtherProductResp> call, Response<GetOtherProductResp> response) {

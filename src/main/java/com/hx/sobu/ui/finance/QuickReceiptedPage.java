@@ -80,7 +80,7 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
     }
 
     @Override
-    protected PageTheme createTitleBar(int themeColor) {
+    protected PageTheme createTheme(int themeColor) {
         return null;
     }
 

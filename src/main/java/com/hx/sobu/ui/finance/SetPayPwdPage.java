@@ -407,7 +407,7 @@ public class SetPayPwdPage extends Page{
 
         Gson gson = new Gson();
         String json = gson.toJson(new SetPayPasswordParams(this, paypass, confirm));
-        App.api.putBalancePassword(json).enqueue(new Callback<BaseResponse>() {
+        App.apiService.putBalancePassword(json).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -452,7 +452,7 @@ public class SetPayPwdPage extends Page{
 
         Gson gson = new Gson();
         String json = gson.toJson(new SetPayPasswordParams(this, paypass, confirm));
-        App.api.forgetUserPassword(json).enqueue(new Callback<BaseResponse>() {
+        App.apiService.forgetWalletPassword(json).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -494,7 +494,7 @@ public class SetPayPwdPage extends Page{
 
         Gson gson = new Gson();
         String json = gson.toJson(new ModifyPayPasswordParams(this, old, newPass, confirm));
-        App.api.updateBalancePassword(json).enqueue(new Callback<BaseResponse>() {
+        App.apiService.updateBalancePassword(json).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

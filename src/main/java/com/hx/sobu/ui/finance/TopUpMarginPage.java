@@ -155,7 +155,7 @@ public class TopUpMarginPage extends Page {
         // No loading dialog is shown. On success the "margin" broadcast goes out before CashPage
         // opens with price, order number and type 4. Statuses other than success and expired login
         // lead to no action here.
-        App.api.createSafePriceOrder(json).enqueue(new Callback<CreateSincerityOrderResp>() {
+        App.apiService.createSafePriceOrder(json).enqueue(new Callback<CreateSincerityOrderResp>() {
             @Override
             public void onResponse(Call<CreateSincerityOrderResp> call, Response<CreateSincerityOrderResp> response) {
                 if (response.body() != null) {

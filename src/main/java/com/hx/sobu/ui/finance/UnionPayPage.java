@@ -246,7 +246,7 @@ public class UnionPayPage extends Page {
         Gson gson = new Gson();
         // Order number, selected card id and SMS code are sent as one JSON string.
         String bizContent = gson.toJson(new UnionPayParams(UnionPayPage.this, orderNum, selectedCardId, verifyCode));//银联支付业务参数
-        App.apiService.unionPay(bizContent).enqueue(new Callback<BaseResponse>() {
+        App.apiService.payByUnionCard(bizContent).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -302,7 +302,7 @@ public class UnionPayPage extends Page {
         DialogUtil.showDialog(UnionPayPage.this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
         String bizContent = gson.toJson(new UnionPayParams(UnionPayPage.this, orderNum, selectedCardId));//获取验证码业务参数
-        App.apiService.unionSendSms(bizContent).enqueue(new Callback<BaseResponse>() {
+        App.apiService.sendUnionSms(bizContent).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -344,7 +344,7 @@ public class UnionPayPage extends Page {
         // The card id is read when the request is made. index is used again in the callback, which
         // assumes cards was not reloaded in the meantime.
         String bizConetent = gson.toJson(new UnionPayParams(UnionPayPage.this, cards.get(index).getId()));//删除银行卡业务参数
-        App.apiService.unionDeleteCard(bizConetent).enqueue(new Callback<BaseResponse>() {
+        App.apiService.deleteUnionCard(bizConetent).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

@@ -127,7 +127,7 @@ public class BigImagePage extends AppCompatActivity {
         // Hand-built text with unquoted keys. For example, type 2 and id 15 give "{type:2,id:15}".
         String param = "{type:" + type + ",id:" + id + "}";
         String json = new Gson().toJson(new SaveImgParams(this, param));
-        App.api.saveImgLog(json).enqueue(new Callback<BaseResponse>() {
+        App.apiService.saveImgLog(json).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // A null body and any status other than relogin are ignored. Only relogin logs the

@@ -129,7 +129,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
         String json = new Gson().toJson(params);
         // The loading dialog appears for every page, including scroll loads.
         DialogUtil.showDialog(this,getResources().getString(R.string.loading));
-        App.api.getUserVisitInfo(json).enqueue(new Callback<GetUserVisitInfoResp>() {
+        App.apiService.getUserVisitInfo(json).enqueue(new Callback<GetUserVisitInfoResp>() {
             @Override
             public void onResponse(Call<GetUserVisitInfoResp> call, Response<GetUserVisitInfoResp> response) {
                 DialogUtil.dismissDialogSafely();

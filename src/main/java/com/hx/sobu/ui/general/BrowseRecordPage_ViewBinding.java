@@ -38,7 +38,7 @@ public class BrowseRecordPage_ViewBinding<T extends BrowseRecordPage> implements
         // layoutUser is both a target field and a click source, so it is looked up once and the
         // same view is reused for the listener.
         view = Utils.findRequiredView(source, R.id.layoutUser, "field 'layoutUser' and method 'onClick'");
-        target.layoutUser = Utils.c(view, R.id.layoutUser, "field 'layoutUser'", LinearLayout.class);
+        target.layoutUser = Utils.castView(view, R.id.layoutUser, "field 'layoutUser'", LinearLayout.class);
         viewLayoutUser = view;
         // All three clickable views call the same target.onClick, which has to tell them apart by
         // view id.
@@ -48,15 +48,15 @@ public class BrowseRecordPage_ViewBinding<T extends BrowseRecordPage> implements
                 target.onClick(v);
             }
         });
-        target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
-        target.layoutTips = Utils.b(source, R.id.layoutTips, "field 'layoutTips'", LinearLayout.class);
-        target.imgHead = Utils.b(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
-        target.lblName = Utils.b(source, R.id.lblName, "field 'lblName'", TextView.class);
-        target.imgDeposit = Utils.b(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
-        target.imgLevel = Utils.b(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
-        target.imgUserAuth = Utils.b(source, R.id.imgUserAuth, "field 'imgUserAuth'", ImageView.class);
-        target.imgRole = Utils.b(source, R.id.imgRole, "field 'imgRole'", ImageView.class);
-        target.textMargin = Utils.b(source, R.id.text_margin, "field 'textMargin'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layoutTips, "field 'layoutTips'", LinearLayout.class);
+        target.imgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
+        target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
+        target.imgDeposit = Utils.findRequiredViewAsType(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
+        target.imgLevel = Utils.findRequiredViewAsType(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
+        target.imgUserAuth = Utils.findRequiredViewAsType(source, R.id.imgUserAuth, "field 'imgUserAuth'", ImageView.class);
+        target.imgRole = Utils.findRequiredViewAsType(source, R.id.imgRole, "field 'imgRole'", ImageView.class);
+        target.textMargin = Utils.findRequiredViewAsType(source, R.id.text_margin, "field 'textMargin'", TextView.class);
         // textRule and open_power_merchants have no field on the target. They are held only here,
         // for their listeners.
         view = Utils.findRequiredView(source, R.id.textRule, "method 'onClick'");

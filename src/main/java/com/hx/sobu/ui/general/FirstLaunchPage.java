@@ -41,7 +41,7 @@ public class FirstLaunchPage extends Activity implements ViewPager.OnPageChangeL
 
         viewPager = ((ViewPager) findViewById(R.id.banner_launch));
         viewPager.setAdapter(new LaunchPagerAdapter(this));
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         launched = false;
     }
 
@@ -72,12 +72,12 @@ public class FirstLaunchPage extends Activity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -101,7 +101,7 @@ public class FirstLaunchPage extends Activity implements ViewPager.OnPageChangeL
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

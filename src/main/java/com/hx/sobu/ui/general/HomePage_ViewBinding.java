@@ -20,7 +20,7 @@ public class HomePage_ViewBinding<T extends HomePage> implements Unbinder {
   public HomePage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvShopMsg = Utils.b(source, R.id.tv_shop_msg, "field 'tvShopMsg'", TextView.class);
+    target.tvShopMsg = Utils.findRequiredViewAsType(source, R.id.tv_shop_msg, "field 'tvShopMsg'", TextView.class);
   }
 
   @Override

@@ -170,7 +170,7 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
 
         // The whole params object is sent as JSON, so its page and psize drive the query.
         String propertiesJson = new Gson().toJson(m_userlistparams);
-        Call<VisitInfoResp> resp = App.api.getVisitInfo(propertiesJson);
+        Call<VisitInfoResp> resp = App.apiService.getVisitInfo(propertiesJson);
         resp.enqueue(new Callback<VisitInfoResp>() {
             @Override
             public void onResponse(Call<VisitInfoResp> call, Response<VisitInfoResp> response) {

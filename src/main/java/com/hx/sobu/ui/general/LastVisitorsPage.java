@@ -130,7 +130,7 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
     private void loadVisitors() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         Call<UserVisitResp> call = null;
-        call = App.apiService.getUserVisits(new Gson().toJson(monthParams));
+        call = App.apiService.getUserVisit(new Gson().toJson(monthParams));
         call.enqueue(new Callback<UserVisitResp>() {
             @Override
             public void onResponse(Call<UserVisitResp> call, Response<UserVisitResp> response) {

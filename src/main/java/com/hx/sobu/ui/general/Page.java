@@ -19,7 +19,7 @@ import com.bugtags.library.Bugtags;
 import com.hx.sobu.util.ActionTracker;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
-import com.hx.sobu.util.share.ShareCallback;
+import com.hx.sobu.util.callback.ShareCallback;
 import com.talvetec.circle.theme.ThemeActivity;
 import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.ActivityUtil;

@@ -43,9 +43,9 @@ public class ScreenshotObserver extends FileObserver {
         Bundle bundle = new Bundle();
         bundle.putString("path", SCREENSHOT_DIR + path);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(fragment, "loading");
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -174,7 +174,7 @@ public class SplashActivity extends Page {
     private void loadWebUrls() {
         BaseRequest request = new BaseRequest(pageContext);
         String json = new Gson().toJson(request);
-        App.apiService.fetchWebUrls(json).enqueue(new Callback<WeburlResp>() {
+        App.apiService.getAppWebUrl(json).enqueue(new Callback<WeburlResp>() {
             @Override
             public void onResponse(Call<WeburlResp> call, Response<WeburlResp> response) {
                 if (response.body() == null) {
@@ -275,7 +275,7 @@ public class SplashActivity extends Page {
         Gson gson = new Gson();
         BaseRequest request = new BaseRequest(this);
         String param = gson.toJson(request);
-        App.apiService.fetchUserInfo(param).enqueue(new Callback<UserInfoResp>() {
+        App.apiService.getUserInfo(param).enqueue(new Callback<UserInfoResp>() {
             @Override
             public void onResponse(Call<UserInfoResp> call, Response<UserInfoResp> response) {
                 if (response.body() == null) {
@@ -385,7 +385,7 @@ public class SplashActivity extends Page {
         // The saved token is set before the config request is built. Auto-login below needs both
         // the token and the uid to be non-empty.
         AppSession.setAccessToken(lastToken);
-        App.apiService.fetchConfig(new Gson().toJson(new GetConfigParams(this, 1))).enqueue(new Callback<GetConfigResp>() {
+        App.apiService.getConfigure(new Gson().toJson(new GetConfigParams(this, 1))).enqueue(new Callback<GetConfigResp>() {
             @Override
             public void onResponse(Call<GetConfigResp> call, final Response<GetConfigResp> response) {
                 if (response.body() == null) {
@@ -462,7 +462,7 @@ public class SplashActivity extends Page {
                                     }
                                 }
                             };
-                            requestManager.load(UrlUtils2.toUri(ads, AppConstants.AD_IMAGE_PARAM)).c().into(target);
+                            requestManager.load(UrlUtils2.toUri(ads, AppConstants.AD_IMAGE_PARAM)).centerCrop().into(target);
                         }
                     }
                 }

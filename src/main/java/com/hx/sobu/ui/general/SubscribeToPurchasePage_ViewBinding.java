@@ -26,9 +26,9 @@ public class SubscribeToPurchasePage_ViewBinding<T extends SubscribeToPurchasePa
     this.target = target;
 
     View view;
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.subscribe_to_more, "field 'subscribeToMore' and method 'onClick'");
-    target.subscribeToMore = Utils.c(view, R.id.subscribe_to_more, "field 'subscribeToMore'", TextView.class);
+    target.subscribeToMore = Utils.castView(view, R.id.subscribe_to_more, "field 'subscribeToMore'", TextView.class);
     viewSubscribeToMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class SubscribeToPurchasePage_ViewBinding<T extends SubscribeToPurchasePa
         target.onClick(clicked);
       }
     });
-    target.textNoData = Utils.b(source, R.id.text_no_data, "field 'textNoData'", TextView.class);
+    target.textNoData = Utils.findRequiredViewAsType(source, R.id.text_no_data, "field 'textNoData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.hx.sobu.R;
 import com.hx.sobu.util.AppSession;
-import com.hx.sobu.util.share.ShareCallback;
+import com.hx.sobu.util.callback.ShareCallback;
 import com.talvetec.circle.theme.TitleBarConfig;
 
 /**

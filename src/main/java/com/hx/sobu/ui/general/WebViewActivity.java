@@ -89,8 +89,8 @@ public class WebViewActivity extends Page {
             } else if (action.equals("unshow_share")) {
                 shareButton.setVisibility(View.GONE);
             } else if (action.equals("refresh_pg_red")) {
-                if (AppSession.userInfo.getMsg_red_count() > 0) {
-                    ((TextView) findViewById(R.id.msg_nav_more)).setText(AppSession.userInfo.getMsg_red_count() + "");
+                if (AppSession.currentUser.getMsg_red_count() > 0) {
+                    ((TextView) findViewById(R.id.msg_nav_more)).setText(AppSession.currentUser.getMsg_red_count() + "");
                     findViewById(R.id.msg_nav_more).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.msg_nav_more).setVisibility(View.GONE);
@@ -118,15 +118,15 @@ public class WebViewActivity extends Page {
         webView.clearHistory();
         url = getIntent().getStringExtra("url");
         LogUtil.debug("url=" + url);
-        if (AppSession.userInfo != null) {
-            if (AppSession.userInfo.getMsg_red_count() > 0) {
-                ((TextView) findViewById(R.id.msg_nav_more)).setText(AppSession.userInfo.getMsg_red_count() + "");
+        if (AppSession.currentUser != null) {
+            if (AppSession.currentUser.getMsg_red_count() > 0) {
+                ((TextView) findViewById(R.id.msg_nav_more)).setText(AppSession.currentUser.getMsg_red_count() + "");
                 findViewById(R.id.msg_nav_more).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.msg_nav_more).setVisibility(View.GONE);
             }
         }
-        webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.useHttpDns, WebHelper.getHttpDnsService()));
+        webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService()));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -282,7 +282,7 @@ public class WebViewActivity extends Page {
         HeaderEntity headerEntity = new HeaderEntity(getApplicationContext());
         header.put("IamTalvetec-Agent", new Gson().toJson(headerEntity));
         LogUtil.debug("url=" + url.split("\\?")[0]);
-        webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.useHttpDns, WebHelper.getHttpDnsService()), header);
+        webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService()), header);
         try {
             JSONObject json = new JSONObject();
             json.put("url", url);
@@ -290,9 +290,9 @@ public class WebViewActivity extends Page {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (AppSession.userInfo != null) {
-            if (AppSession.userInfo.getMsg_red_count() > 0) {
-                ((TextView) findViewById(R.id.msg_nav_more)).setText(AppSession.userInfo.getMsg_red_count() + "");
+        if (AppSession.currentUser != null) {
+            if (AppSession.currentUser.getMsg_red_count() > 0) {
+                ((TextView) findViewById(R.id.msg_nav_more)).setText(AppSession.currentUser.getMsg_red_count() + "");
                 findViewById(R.id.msg_nav_more).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.msg_nav_more).setVisibility(View.GONE);
@@ -319,8 +319,8 @@ public class WebViewActivity extends Page {
     }
 
     private void reportView(String url, String businessType) {
-        if (AppSession.userInfo != null)
-            App.apiService.reportWebVisit(AppSession.getAccessToken(), AppSession.userInfo.getUid(), AppSession.channel,
+        if (AppSession.currentUser != null)
+            App.apiService.redirectToAnalysis(AppSession.getAccessToken(), AppSession.currentUser.getUid(), AppSession.appChannel,
                     url, businessType, "android").enqueue(new retrofit2.Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -466,7 +466,7 @@ public class WebViewActivity extends Page {
                     int id = data.getIntExtra("pre_id", 0);
                     if (id > 0) {
                         String url = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + id;
-                        url = UrlUtils2.applyHttpDns(url, AppSession.useHttpDns, WebHelper.getHttpDnsService());
+                        url = UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
                     } else {
                         Toast.makeText(this, "退款刷新失败", Toast.LENGTH_SHORT).show();
                     }
@@ -476,7 +476,7 @@ public class WebViewActivity extends Page {
                     String order_num = data.getStringExtra("order_num");
                     if (!TextUtils.isEmpty(order_num)) {
                         String url = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + pre_id;
-                        url = UrlUtils2.applyHttpDns(url, AppSession.useHttpDns, WebHelper.getHttpDnsService());
+                        url = UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
                     } else {
                         Toast.makeText(this, "申诉刷新失败", Toast.LENGTH_SHORT).show();
                     }

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.g;
-import d.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -31,11 +31,11 @@ final class CameraPermissionHelper {
 
     static void requestCameraPermission(LoginByQrCodePage activity) {
         // the Context overload checks whether the permissions are already granted
-        if (h.a((Context) activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, cameraPermissions)) {
             activity.startCaptureActivity();
         } else {
             // the Activity overload checks whether a rationale should be shown first
-            if (h.a(activity, cameraPermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
                 activity.showCameraRationale(new CameraPermissionCallback(activity));
             } else {
                 ActivityCompat.requestPermissions(
@@ -47,18 +47,18 @@ final class CameraPermissionHelper {
     static void onRequestPermissionsResult(LoginByQrCodePage activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case cameraRequestCode:
-                if (h.a(activity) < 23
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23
                         &&
-                        !h.a((Context) activity, cameraPermissions)) {
+                        !PermissionUtils.hasSelfPermissions((Context) activity, cameraPermissions)) {
                     activity.onCameraPermissionDenied();
                 } else {
                     // On a grant the capture screen opens. On a refusal, if the rationale check no
                     // longer passes, the user is treated as having chosen never to be asked again;
                     // otherwise it is a plain denial.
-                    if (h.a(grantResults)) {
+                    if (PermissionUtils.verifyPermissions(grantResults)) {
                         activity.startCaptureActivity();
                     } else {
-                        if (!h.a(activity, cameraPermissions)) {
+                        if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
                             activity.onCameraPermissionNeverAskAgain();
                         } else {
                             activity.onCameraPermissionDenied();
@@ -73,7 +73,7 @@ final class CameraPermissionHelper {
      * Holds the page weakly, so a rationale dialog still waiting for an answer does not keep a
      * finished page alive. If the page is gone, both answers do nothing.
      */
-    private static final class CameraPermissionCallback implements g {
+    private static final class CameraPermissionCallback implements PermissionRequest {
 
         private final WeakReference<LoginByQrCodePage> pageRef;
 
@@ -82,7 +82,7 @@ final class CameraPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             LoginByQrCodePage activity = pageRef.get();
             if (activity != null) {
                 // Uses the same request code so the answer goes through the same result handler.
@@ -92,7 +92,7 @@ final class CameraPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             LoginByQrCodePage activity = pageRef.get();
             if (activity != null) {
                 activity.onCameraPermissionDenied();

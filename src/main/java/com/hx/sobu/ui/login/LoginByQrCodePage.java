@@ -149,7 +149,7 @@ public class LoginByQrCodePage extends Page {
 
         QrCodeParams params = new QrCodeParams(secretKey);
 
-        App.apiService.cancelQrCodeLogin(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.resetScanKey(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -181,7 +181,7 @@ public class LoginByQrCodePage extends Page {
 
         QrCodeParams params = new QrCodeParams(secretKey);
 
-        App.apiService.confirmQrCodeLogin(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.alterScanKey(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if(response.body() == null){
@@ -228,7 +228,7 @@ public class LoginByQrCodePage extends Page {
 
     @OnShowRationale(Manifest.permission.CAMERA)
     void showCameraRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
 
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.g;
-import d.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ final class CameraPermissionHelper {
      * Holds the page weakly so a pending prompt does not keep a finished activity alive. Both
      * callbacks do nothing once the page is gone.
      */
-    private static final class WeakPermissionCallback implements g {
+    private static final class WeakPermissionCallback implements PermissionRequest {
         private final WeakReference<SendProductPage> pageRef;
 
         private WeakPermissionCallback(SendProductPage page) {
@@ -27,15 +27,15 @@ final class CameraPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SendProductPage page = pageRef.get();
             if (page != null) {
-                ActivityCompat.a(page, CAMERA_PERMISSIONS, REQUEST_CAMERA);
+                ActivityCompat.requestPermissions(page, CAMERA_PERMISSIONS, REQUEST_CAMERA);
             }
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SendProductPage page = pageRef.get();
             if (page != null) {
                 page.showCameraDeniedHint();
@@ -49,25 +49,25 @@ final class CameraPermissionHelper {
     static void requestCameraPermission(SendProductPage page) {
         // The Context overload checks whether the permissions are already granted,
         // the Activity overload whether a rationale should be shown.
-        if (h.a((Context) page, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) page, CAMERA_PERMISSIONS)) {
             page.openScanner();
-        } else if (h.a(page, CAMERA_PERMISSIONS )) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(page, CAMERA_PERMISSIONS )) {
             page.proceedCameraPermission(new WeakPermissionCallback(page));
         } else {
-            ActivityCompat.a(page, CAMERA_PERMISSIONS, REQUEST_CAMERA);
+            ActivityCompat.requestPermissions(page, CAMERA_PERMISSIONS, REQUEST_CAMERA);
         }
     }
 
     static void onPermissionResult(SendProductPage page, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA:
-                // When h.a(page) is below M, grantResults is not consulted and only the current
+                // When PermissionUtils.getTargetSdkVersion(page) is below M, grantResults is not consulted and only the current
                 // permission check decides.
-                if (h.a(page) < Build.VERSION_CODES.M && !h.a((Context) page, CAMERA_PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(page) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) page, CAMERA_PERMISSIONS)) {
                     page.showCameraDeniedHint();
-                } else if (h.a(grantResults)) {
+                } else if (PermissionUtils.verifyPermissions(grantResults)) {
                     page.openScanner();
-                } else if (!h.a(page, CAMERA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(page, CAMERA_PERMISSIONS)) {
                     page.openAppSettingsForCamera();
                 } else {
                     page.showCameraDeniedHint();

@@ -74,7 +74,7 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
     }
 
     @Override
-    protected PageTheme getThemeStyle(int styleType) {
+    protected PageTheme createTheme(int styleType) {
         return null;
     }
 

@@ -78,7 +78,7 @@ public class QuoteInviteMsgPage extends Page {
             mRecyclerView.setVisibility(View.VISIBLE);
             findViewById(R.id.tv_no_data).setVisibility(View.GONE);
             adapter.b(msgs);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }else{
             mRecyclerView.setVisibility(View.GONE);
             findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);

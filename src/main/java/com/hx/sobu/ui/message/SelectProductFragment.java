@@ -168,7 +168,7 @@ public class SelectProductFragment extends Fragment implements SelectMyProductLi
         if (showLoading) {
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
         }
-        App.api.getProductMgrList(new Gson().toJson(queryParams)).enqueue(new Callback<GetProductMgrListResp>() {
+        App.apiService.getShopProductManager(new Gson().toJson(queryParams)).enqueue(new Callback<GetProductMgrListResp>() {
             @Override
             public void onResponse(Call<GetProductMgrListResp> call, Response<GetProductMgrListResp> response) {
 

@@ -401,7 +401,7 @@ public class SendProductPage extends Page {
    */
   private void sendProduct(SendProductParams params) {
     DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-    request = App.oss.sendGoods(new Gson().toJson(params));
+    request = App.apiService.markSellerShipped(new Gson().toJson(params));
     request.enqueue(new Callback<SendGoodsResp>() {
       @Override
       public void onResponse(Call<SendGoodsResp> call, Response<SendGoodsResp> response) {
@@ -457,7 +457,7 @@ public class SendProductPage extends Page {
    */
   private void submitSinceLift(SendProductParams params) {
     DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-    request = App.oss.submitLogistics(new Gson().toJson(params));
+    request = App.apiService.markSellerShipped(new Gson().toJson(params));
     request.enqueue(new Callback<SendGoodsResp>() {
       @Override
       public void onResponse(Call<SendGoodsResp> call, Response<SendGoodsResp> response) {

@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.message;
 
 import android.content.Intent;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.List;
  * the row's views as they were.
  */
 public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, BaseViewHolder> {
-    public SupplierRecommendMsgAdapter(int layoutResId, @aa List<TIMMessage> data) {
+    public SupplierRecommendMsgAdapter(int layoutResId, @Nullable List<TIMMessage> data) {
         super(layoutResId, data);
     }
 
@@ -62,14 +62,14 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
                     R.drawable.common_img_noimage);
 
             RecyclerView recyclerView = (RecyclerView) helper.g(R.id.recycler_cell);
-            recyclerView.a(new LinearLayoutManager(p));
+            recyclerView.setLayoutManager(new LinearLayoutManager(p));
             // The inner list is laid out inside the outer row, so it does not take part in nested
             // scrolling.
             recyclerView.setNestedScrollingEnabled(false);
             // A new layout manager and inner adapter are built on every bind, sized to this
             // message's commendUser list.
             SuccessSupplierRecommendAdapter mAdapter = new SuccessSupplierRecommendAdapter(R.layout.adapter_supplier_recommend, resp.getCommendUser());
-            recyclerView.a(mAdapter);
+            recyclerView.setAdapter(mAdapter);
             mAdapter.a(new BaseQuickAdapter.d_2() {
                 @Override
                 public void a(BaseQuickAdapter adapter, View view, int position) {

@@ -28,14 +28,14 @@ public class SupplierRecommendMsgPage extends Page {
     private List<TIMMessage> messages = null;
     private SupplierRecommendMsgAdapter adapter = null;
     private TIMConversation conversation;
-    @BindView(a = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supplier_recommend_msg_page);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -46,9 +46,9 @@ public class SupplierRecommendMsgPage extends Page {
         // The adapter is built on this list and then filled through the adapter once messages
         // arrive.
         messages = new ArrayList<>();
-        mRecyclerView.a(new LinearLayoutManager(this));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SupplierRecommendMsgAdapter(R.layout.adapter_supplier_recommend_msg, messages);
-        mRecyclerView.a(adapter);
+        mRecyclerView.setAdapter(adapter);
         loadMessages();
     }
 
@@ -76,7 +76,7 @@ public class SupplierRecommendMsgPage extends Page {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         findViewById(R.id.tv_no_data).setVisibility(View.GONE);
                         adapter.b(list);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     } else {
                         mRecyclerView.setVisibility(View.GONE);
                         findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);

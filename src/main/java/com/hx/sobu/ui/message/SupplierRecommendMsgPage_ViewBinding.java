@@ -1,12 +1,12 @@
 package com.hx.sobu.ui.message;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.hx.sobu.R;
 
@@ -16,16 +16,16 @@ import com.hx.sobu.R;
 public class SupplierRecommendMsgPage_ViewBinding<T extends SupplierRecommendMsgPage> implements Unbinder {
     protected T target;
 
-    @an
+    @UiThread
     public SupplierRecommendMsgPage_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = e_2.b(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         T target = this.target;
         // A second call throws because the first call nulled target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

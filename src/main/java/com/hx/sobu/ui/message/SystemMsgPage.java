@@ -61,8 +61,8 @@ public class SystemMsgPage extends Page {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_list);
         messages = new ArrayList<>();
         adapter = new SystemMsgAdapter(this, messages);
-        recyclerView.a(new LinearLayoutManager(this));
-        recyclerView.a(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("refreshsysmsg");

@@ -95,7 +95,7 @@ public class UnknownChannelPage extends Page {
         BaseRequest request = new BaseRequest(this);
         Gson gson = new Gson();
         String json = gson.toJson(request);
-        Call<VersionResp> call = App.i.dP(json);
+        Call<VersionResp> call = App.apiService.checkVersion(json);
         call.enqueue(new retrofit2.Callback<VersionResp>() {
             @Override
             public void onResponse(Call<VersionResp> call,

@@ -29,13 +29,13 @@ public class AlarmReceiver extends BroadcastReceiver {
                     new NotificationCompat.Builder(context);
 
             long currentTimeToMillis = System.currentTimeMillis();
-            Notification notification = mBuilder.a((CharSequence) "织汇")
-                    .b((CharSequence) "您已经7天没有登录，系统将停止商机推送，请登录恢复接收商机。")
-                    .c(5)
-                    .e(true)
-                    .a(currentTimeToMillis)
-                    .a(R.drawable.ic_launcher_release)
-                    .c();
+            Notification notification = mBuilder.setContentTitle((CharSequence) "织汇")
+                    .setContentText((CharSequence) "您已经7天没有登录，系统将停止商机推送，请登录恢复接收商机。")
+                    .setDefaults(5)
+                    .setAutoCancel(true)
+                    .setWhen(currentTimeToMillis)
+                    .setSmallIcon(R.drawable.ic_launcher_release)
+                    .build();
             // Tapping the notice opens SplashActivity.
             Intent notificationIntent = new Intent(context, SplashActivity.class);
             notification.contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);

@@ -106,7 +106,7 @@ public class ChooseRefundTypePage extends Page {
 
     private void loadRefundInfo() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.i.h(new Gson().toJson(new
+        App.apiService.getSubOrderRefundInfo(new Gson().toJson(new
                 OrderSubNumParams(this, orderNum)))
                 .enqueue(new Callback<GetSubOrderRefundInfoResp>() {
                     @Override

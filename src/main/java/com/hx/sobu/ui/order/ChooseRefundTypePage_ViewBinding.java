@@ -1,6 +1,6 @@
 package com.hx.sobu.ui.order;
 
-import android.support.annotation.an;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,16 +22,16 @@ public class ChooseRefundTypePage_ViewBinding<T extends ChooseRefundTypePage> im
 
   private View refundMoneyView;
 
-  @an
+  @UiThread
   public ChooseRefundTypePage_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.imgIcon = Utils.b(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.textTitle = Utils.b(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.textType = Utils.b(source, R.id.text_type, "field 'textType'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textType = Utils.findRequiredViewAsType(source, R.id.text_type, "field 'textType'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.layout_refund_goods, "field 'layoutRefundGoods' and method 'onClick'");
-    target.layoutRefundGoods = Utils.c(view, R.id.layout_refund_goods, "field 'layoutRefundGoods'", LinearLayout.class);
+    target.layoutRefundGoods = Utils.castView(view, R.id.layout_refund_goods, "field 'layoutRefundGoods'", LinearLayout.class);
     // Kept so unbind can detach the click listener. The target field alone is not enough, since
     // unbind nulls it.
     refundGoodsView = view;
@@ -44,7 +44,7 @@ public class ChooseRefundTypePage_ViewBinding<T extends ChooseRefundTypePage> im
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_refund_money, "field 'layoutRefundMoney' and method 'onClick'");
-    target.layoutRefundMoney = Utils.c(view, R.id.layout_refund_money, "field 'layoutRefundMoney'", LinearLayout.class);
+    target.layoutRefundMoney = Utils.castView(view, R.id.layout_refund_money, "field 'layoutRefundMoney'", LinearLayout.class);
     refundMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ChooseRefundTypePage_ViewBinding<T extends ChooseRefundTypePage> im
     });
   }
 
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   @Override
   public void unbind() {
     T target = this.target;

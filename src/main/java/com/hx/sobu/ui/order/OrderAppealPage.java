@@ -29,7 +29,7 @@ import com.hx.sobu.newlogin.view.SelectPairDialog;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.UploadCallback;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
@@ -314,7 +314,7 @@ public class OrderAppealPage extends Page implements UploadCallback {
 
     private void submitComplaint() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.i.V(new Gson().toJson(params)).enqueue(new Callback<OrderNumResp>() {
+        App.apiService.setComplaint(new Gson().toJson(params)).enqueue(new Callback<OrderNumResp>() {
             @Override
             public void onResponse(Call<OrderNumResp> call, Response<OrderNumResp> response) {
                 DialogUtil.dismissDialogSafely();

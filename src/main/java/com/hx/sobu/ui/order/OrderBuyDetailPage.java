@@ -936,7 +936,7 @@ public class OrderBuyDetailPage extends Page {
         // Confirms receipt of the whole order, then refreshes the page and notifies other screens
         // through the "checkorder" broadcast.
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        cancelOrderCall = App.apiInterface.takeOrder(new Gson().toJson(new SureOrderParams(this, orderNum)));
+        cancelOrderCall = App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(this, orderNum)));
         cancelOrderCall.enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -988,7 +988,7 @@ public class OrderBuyDetailPage extends Page {
      */
     private void deleteOrder() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiInterface.deleteOrder(new Gson().toJson(new DelOrderParams(this, orderNum))).enqueue(new Callback<CancelOrderResp>() {
+        App.apiService.deleteOrder(new Gson().toJson(new DelOrderParams(this, orderNum))).enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1029,7 +1029,7 @@ public class OrderBuyDetailPage extends Page {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // The params object is built from the order number only. On success, the button is hidden
         // at once and the order is reloaded for the new countdown.
-        App.apiInterface.extendTakeTime(new Gson().toJson(new DelOrderParams(this, orderNum))).enqueue(new Callback<ExtendTakeTimeResp>() {
+        App.apiService.extendTakeTime(new Gson().toJson(new DelOrderParams(this, orderNum))).enqueue(new Callback<ExtendTakeTimeResp>() {
             @Override
             public void onResponse(Call<ExtendTakeTimeResp> call, Response<ExtendTakeTimeResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1064,7 +1064,7 @@ public class OrderBuyDetailPage extends Page {
     private void remindDelivery() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // The delivery reminder only shows a toast on success. The page isn't reloaded.
-        App.apiInterface.remindDelivery(new Gson().toJson(new DelOrderParams(this, orderNum))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.urgeSellerShipment(new Gson().toJson(new DelOrderParams(this, orderNum))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1098,7 +1098,7 @@ public class OrderBuyDetailPage extends Page {
     private void loadOrderDetail(String orderNum, boolean tradeSuccess) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // Each load replaces the stored call. The loading dialog is dismissed in both callbacks.
-        buyDetailCall = App.apiInterface.getBuyerDetail(new Gson().toJson(new OrderBuyDetailParams(this, orderNum, tradeSuccess)));
+        buyDetailCall = App.apiService.getBuyerDetail(new Gson().toJson(new OrderBuyDetailParams(this, orderNum, tradeSuccess)));
         buyDetailCall.enqueue(new Callback<BuyDetailResp>() {
             // The tradeSuccess flag is copied into the callback, so the response handler knows
             // whether this load followed a confirmed receipt. The same flag is also sent in the
@@ -1195,7 +1195,7 @@ public class OrderBuyDetailPage extends Page {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // Cancels with the cause chosen in the reason dialog, then reloads the order so the closed
         // status is shown.
-        cancelOrderCall = App.apiInterface.cancelOrder(new Gson().toJson(new OrderNumParams(this, orderNum, cause)));
+        cancelOrderCall = App.apiService.cancelOrder(new Gson().toJson(new OrderNumParams(this, orderNum, cause)));
         cancelOrderCall.enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {

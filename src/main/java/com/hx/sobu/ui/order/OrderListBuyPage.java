@@ -561,7 +561,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
     };
 
     @Override
-    protected PageTheme createToolbar(int toolbar) {
+    protected PageTheme createTheme(int toolbar) {
         return null;
     }
 
@@ -1744,7 +1744,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
      */
     public void remindSeller(final String order_num) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.remindDeliver(new Gson().toJson(new DelOrderParams(this, order_num))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.urgeSellerShipment(new Gson().toJson(new DelOrderParams(this, order_num))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

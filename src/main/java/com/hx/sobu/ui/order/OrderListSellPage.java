@@ -671,7 +671,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
         }
         listType = params.type;
         // The whole params object, including page and type, is sent as one JSON string.
-        pendingCall = App.apiService.getSellerOrderList(new Gson().toJson(params));
+        pendingCall = App.apiService.getSellerList(new Gson().toJson(params));
         // params is the tab's own shared object, so its page is read as it stands when the
         // response arrives, not as it was when the request was sent.
         pendingCall.enqueue(new Callback<Example>() {

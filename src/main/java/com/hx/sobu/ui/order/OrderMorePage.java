@@ -48,9 +48,9 @@ public class OrderMorePage extends Page{
 
         TextView txtProcess = (TextView) findViewById(R.id.text_process);
         // The label follows the logged-in user's role, while the link follows the "type" extra, so
-        // the two are chosen independently. AppSession.loginUser must be set before this page
+        // the two are chosen independently. AppSession.currentUser must be set before this page
         // opens.
-        if (AppSession.loginUser.getRole() == 1) {
+        if (AppSession.currentUser.getRole() == 1) {
             txtProcess.setText("下单流程");
         } else {
             txtProcess.setText("开单流程");

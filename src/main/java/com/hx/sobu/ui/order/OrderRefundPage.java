@@ -459,9 +459,9 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         Call<OrderRefundResp> refundRespCall;
         // Type 2 goes to setRefundRetry; every other value goes to setRefund.
         if (refundType == REFUND_TYPE_RETURN_GOODS) {
-            refundRespCall = App.api.setRefundRetry(new Gson().toJson(refundParams));
+            refundRespCall = App.apiService.applyReturnGoods(new Gson().toJson(refundParams));
         } else {
-            refundRespCall = App.api.setRefund(new Gson().toJson(refundParams));
+            refundRespCall = App.apiService.setRefund(new Gson().toJson(refundParams));
         }
 
         refundRespCall.enqueue(new Callback<OrderRefundResp>() {
@@ -555,7 +555,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
 
     private void loadSubOrderRefundInfo(String orderNum) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getSubOrderRefundInfo(new Gson().toJson(new OrderSubNumParams(this, orderNum))).enqueue(new Callback<GetSubOrderRefundInfoResp>() {
+        App.apiService.getSubOrderRefundInfo(new Gson().toJson(new OrderSubNumParams(this, orderNum))).enqueue(new Callback<GetSubOrderRefundInfoResp>() {
 
             @Override
             public void onResponse(Call<GetSubOrderRefundInfoResp> call, Response<GetSubOrderRefundInfoResp> response) {
@@ -839,7 +839,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         ProgressBar progressBar = null;
         if (index != -1) {
             try {
-                RecyclerView.ViewHolder viewHolder = photoRecyclerView.i(index);
+                RecyclerView.ViewHolder viewHolder = photoRecyclerView.findViewHolderForAdapterPosition(index);
                 View itemView = viewHolder.itemView;
                 progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
             } catch (Exception ignore) {
@@ -858,7 +858,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         TextView percent = null;
         if (index != -1) {
             try {
-                RecyclerView.ViewHolder viewHolder = photoRecyclerView.i(index);
+                RecyclerView.ViewHolder viewHolder = photoRecyclerView.findViewHolderForAdapterPosition(index);
                 View itemView = viewHolder.itemView;
                 percent = (TextView) itemView.findViewById(R.id.percent);
             } catch (Exception ignore) {

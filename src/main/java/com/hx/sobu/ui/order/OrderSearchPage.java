@@ -139,7 +139,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     }
 
     private void loadBuyerOrders(final GetListParams params) {
-        Call<OrderBuyResp> call = App.oss.getBuyerOrders(new Gson().toJson(params));
+        Call<OrderBuyResp> call = App.apiService.getBuyerList(new Gson().toJson(params));
         orderType = params.type;
         call.enqueue(new Callback<OrderBuyResp>() {
             @Override
@@ -208,7 +208,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
         if (showLoading) 
             DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 
-        Call<Example> call = App.oss.getSellerOrders(new Gson().toJson(params));
+        Call<Example> call = App.apiService.getSellerList(new Gson().toJson(params));
         call.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
@@ -325,7 +325,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
 
     private void deleteOrder(final String orderNum, final int position) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        Call<CancelOrderResp> call = App.oss.deleteOrder(new Gson().toJson(new DelOrderParams(this, orderNum, position)));
+        Call<CancelOrderResp> call = App.apiService.deleteOrder(new Gson().toJson(new DelOrderParams(this, orderNum, position)));
         call.enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -380,7 +380,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
 
     private void takeOrder(final String orderNum, final int position) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        Call<CancelOrderResp> call = App.oss.takeOrder(new Gson().toJson(new SureOrderParams(this, orderNum, position)));
+        Call<CancelOrderResp> call = App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(this, orderNum, position)));
         call.enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -454,7 +454,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                         }
                         // Mirrors the confirmed receipt in the locally cached count. The broadcast
                         // lets other pages refresh their view of it.
-                        AppSession.myInfo.setWaitTakeCount(AppSession.myInfo.getWaitTakeCount() - 1);
+                        AppSession.currentUser.setWaitTakeCount(AppSession.currentUser.getWaitTakeCount() - 1);
 
                         //发送广播，通知刷新我的信息
                         sendBroadcast(new Intent("refreshmyinfo"));
@@ -543,7 +543,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
 
     private void cancelOrder(String orderNum, int reason, final int position) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        Call<CancelOrderResp> call = App.oss.cancelOrder(new Gson().toJson(new OrderNumParams(this, orderNum, reason, position)));
+        Call<CancelOrderResp> call = App.apiService.cancelOrder(new Gson().toJson(new OrderNumParams(this, orderNum, reason, position)));
         call.enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -602,7 +602,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     
     private void loadOrderDetail() {
         DialogUtil.showDialog(this,getResources().getString(R.string.loading));
-        Call<BuyDetailResp> call = App.oss.getBuyerDetail(new Gson().toJson(new OrderBuyDetailParams(this,orderNum)));
+        Call<BuyDetailResp> call = App.apiService.getBuyerDetail(new Gson().toJson(new OrderBuyDetailParams(this,orderNum)));
         call.enqueue(new Callback<BuyDetailResp>() {
             @Override
             public void onResponse(Call<BuyDetailResp> call, Response<BuyDetailResp> response) {

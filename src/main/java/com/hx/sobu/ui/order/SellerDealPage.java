@@ -516,7 +516,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
     private void requestCreateOrder() {
 
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.createOrder(new Gson().toJson(orderParams)).enqueue(new Callback<OrderNumResp>() {
+        App.apiService.getSellerOrders(new Gson().toJson(orderParams)).enqueue(new Callback<OrderNumResp>() {
             @Override
             public void onResponse(Call<OrderNumResp> call, Response<OrderNumResp> response) {
 
@@ -625,7 +625,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
 
     private void requestOrderRule() {
 
-        App.api.getOrderRule(new Gson().toJson(offParams)).enqueue(new Callback<OrderRuleResp>() {
+        App.apiService.getOrderRule(new Gson().toJson(offParams)).enqueue(new Callback<OrderRuleResp>() {
             @Override
             public void onResponse(Call<OrderRuleResp> call, Response<OrderRuleResp> response) {
 
@@ -769,7 +769,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
             }
 
             @Override
-            public void onProgress(final int tag, final String localPath, final int progress) {
+            public void onProgress(final int progress, final String localPath, final int tag) {
 
                 runOnUiThread(new Runnable() {
                     @Override

@@ -332,7 +332,7 @@ public class SellerOrderPayPage extends Page {
 
     private void submitOrder() {
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
-        Call<OrderNumResp> call = App.api.confirmOrder(new Gson().toJson(orderParams));
+        Call<OrderNumResp> call = App.apiService.confirmOrder(new Gson().toJson(orderParams));
         call.enqueue(new retrofit2.Callback<OrderNumResp>() {
 
             @Override
@@ -383,7 +383,7 @@ public class SellerOrderPayPage extends Page {
 
     private void loadBuyDetail() {
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
-        Call<BuyDetailResp> call = App.api.getBuyerDetail(new Gson().toJson(buyDetailParams));
+        Call<BuyDetailResp> call = App.apiService.getBuyerDetail(new Gson().toJson(buyDetailParams));
         call.enqueue(new retrofit2.Callback<BuyDetailResp>() {
 
             @Override
@@ -469,7 +469,7 @@ public class SellerOrderPayPage extends Page {
      */
     private void loadDefaultAddress() {
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
-        addressCall = App.api.getDefaultAddress(new Gson().toJson(new BaseRequest(this)));
+        addressCall = App.apiService.getDefaultAddress(new Gson().toJson(new BaseRequest(this)));
         addressCall.enqueue(new retrofit2.Callback<GetAddressResp>() {
 
             @Override

@@ -65,7 +65,6 @@ import com.hx.sobu.data.response.publishproductresp.PublishProductResp;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.ui.adapter.AddDescPhotoAdapter;
 import com.hx.sobu.ui.adapter.AddProPhotoAdapter;
-import com.hx.sobu.ui.general.ImageUploadHelper;
 import com.hx.sobu.ui.general.IndexedUploadCallback;
 import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.util.AppConstants;
@@ -1632,7 +1631,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
                 break;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a("请选择" + title + "单位");
+        builder.setTitle("请选择" + title + "单位");
         // A final copy is needed so the click listener can read the array by the picked position.
         final String[] finalCandidates = candidates;
         builder.setSingleChoiceItems(candidates, findUnitIndex(candidates, unitType), new DialogInterface.OnClickListener() {
@@ -1642,7 +1641,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
     private void showWeightUnitInfo(){
     IosDialog iosDialog=new IosDialog(getActivity(),"单位重量说明","使用运费模板需要填写单位重量。在买家下单时，商品的运费根据运费模板来自动计算，而选择计重运费的商品，系统需要了解商品的单位重量，从而来换算出商品实际购买数量单位的计重运费。");
@@ -2069,7 +2068,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
     }
 
     private void loadUsesCategories() {
-        App.httpApi.getUsesCate(new Gson().toJson(new TypeParams(productType))).enqueue(new Callback<GetNewUseCateResp>() {
+        App.apiService.getNewUseCate(new Gson().toJson(new TypeParams(productType))).enqueue(new Callback<GetNewUseCateResp>() {
             @Override
             public void onResponse(Call<GetNewUseCateResp> call, Response<GetNewUseCateResp> response) {
                 // A missing body is ignored silently; tags shown earlier stay as they were.
@@ -2439,13 +2438,13 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
      */
     private void showCustomUseDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a("自定义用途");
+        builder.setTitle("自定义用途");
         View viewInflated = LayoutInflater.from(getContext()).inflate(R.layout.edit_dialog_layout, null);
         final EditText input = (EditText) viewInflated.findViewById(R.id.edit_name);
         input.setInputType(InputType.TYPE_CLASS_TEXT);
         input.setHint("请输入自定义用途");
-        builder.b(viewInflated);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setView(viewInflated);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Datum datum = new Datum();
@@ -2458,16 +2457,16 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
                 dialog.dismiss();
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         // The state set through BUTTON_POSITIVE follows the input length: true with one or more
         // characters, false when empty. This keeps an empty custom use from being added.
         input.addTextChangedListener(new TextWatcher() {
@@ -2479,9 +2478,9 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    dialog.a(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 } else {
-                    dialog.a(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 }
             }
 
@@ -2505,7 +2504,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
 
     private void showStandardPicker() {
         AlertDialog.Builder dlg = new AlertDialog.Builder(getActivity());
-        dlg.a("请选择品质标准");
+        dlg.setTitle("请选择品质标准");
         // standardIndex preselects the stored standard, and the chosen index is kept so reopening
         // the picker shows it.
         dlg.setSingleChoiceItems(R.array.qua_standard, standardIndex, new DialogInterface.OnClickListener() {
@@ -2517,7 +2516,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
                 dialog.dismiss();
             }
         });
-        dlg.b().show();
+        dlg.create().show();
     }
     public void pickFlatImage() {
                // Only one tiled image is allowed, so the picker opens only while no path is
@@ -2605,7 +2604,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
                         // The tiled image uses the indexed upload path. Its result arrives in
                         // onUploadSuccess or onUploadFailed rather than in the OSS callbacks used
                         // for the grids.
-                        ImageUploadHelper.create().uploadImageIndexed(getContext(), file.getPath(),"Product", 0,this);
+                        OssUploader.create().uploadImageIndexed(getContext(), file.getPath(),"Product", 0,this);
 
                     }
                 }
@@ -2811,7 +2810,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
         }
         // Any failure while looking up the holder or its view is treated as no view found.
         try {
-            return (ProgressBar) addPhotoRecyclerview.i(index).itemView.findViewById(R.id.progress_bar);
+            return (ProgressBar) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
         }
         return null;
@@ -2826,7 +2825,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
             return null;
         }
         try {
-            return (ProgressBar) addDescRecyclerview.i(index).itemView.findViewById(R.id.progress_bar);
+            return (ProgressBar) addDescRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
         }
         return null;
@@ -2872,7 +2871,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
             return null;
         }
         try {
-            return (TextView) addPhotoRecyclerview.i(index).itemView.findViewById(R.id.percent);
+            return (TextView) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.percent);
         } catch (Exception e) {
         }
         return null;
@@ -2887,7 +2886,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
             return null;
         }
         try {
-            return (TextView) addDescRecyclerview.i(index).itemView.findViewById(R.id.percent);
+            return (TextView) addDescRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.percent);
         } catch (Exception e) {
         }
         return null;
@@ -2957,7 +2956,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
                 failLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageUploadHelper.create().uploadImageIndexed(getContext(), flatImage.getImageLocalPath(),"Product", 0,AddPhotoFragment.this);
+                        OssUploader.create().uploadImageIndexed(getContext(), flatImage.getImageLocalPath(),"Product", 0,AddPhotoFragment.this);
                     }
                 });
                 failLayout.setVisibility(flatImage.isUpoadFailed()?View.VISIBLE:View.INVISIBLE);
@@ -2972,12 +2971,12 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
 
     @Override
     public void onDragStart(RecyclerView.ViewHolder viewHolder) {
-        photoTouchHelper.b(viewHolder);
+        photoTouchHelper.startDrag(viewHolder);
     }
 
     @Override
     public void onDragEnd(RecyclerView.ViewHolder viewHolder) {
-        descTouchHelper.b(viewHolder);
+        descTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -3024,7 +3023,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
         // The difference between two currentTimeMillis values, so this is milliseconds since
         // onCreate, not seconds.
         productParams.operation_second=System.currentTimeMillis()-startTime;
-        App.httpApi.sendCatePro(new Gson().toJson(productParams)).enqueue(new Callback<PublishProductResp>() {
+        App.apiService.saveProduct(new Gson().toJson(productParams)).enqueue(new Callback<PublishProductResp>() {
             @Override
             public void onResponse(Call<PublishProductResp> call, Response<PublishProductResp> response) {
                 submit.setEnabled(true);

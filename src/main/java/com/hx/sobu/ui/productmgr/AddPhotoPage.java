@@ -165,7 +165,7 @@ public class AddPhotoPage extends Page implements View.OnClickListener,AddProduc
             @Override
             public int getSpanSize(int position) {
                 // the footer spans the whole row
-                return adapter.isFooter(position) ? layoutManager.c() : 1;
+                return adapter.isFooter(position) ? layoutManager.getSpanCount() : 1;
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -263,7 +263,7 @@ public class AddPhotoPage extends Page implements View.OnClickListener,AddProduc
         }
 
         try {
-            return (ProgressBar) recyclerView.i(i).itemView.findViewById(R.id.progress_bar);
+            return (ProgressBar) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
         }
@@ -276,7 +276,7 @@ public class AddPhotoPage extends Page implements View.OnClickListener,AddProduc
         }
 
         try {
-            return (TextView) recyclerView.i(i).itemView.findViewById(R.id.percent);
+            return (TextView) recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
         }
@@ -336,7 +336,7 @@ public class AddPhotoPage extends Page implements View.OnClickListener,AddProduc
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // The whole params object is sent as JSON. oss_img_list inside it is itself a JSON array
         // string.
-        App.apiService.addImgList(new Gson().toJson(params)).enqueue(new Callback<AddPicResp>() {
+        App.apiService.addProductImages(new Gson().toJson(params)).enqueue(new Callback<AddPicResp>() {
             @Override
             public void onResponse(Call<AddPicResp> call, Response<AddPicResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -133,11 +133,11 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
                 result.getData().setType(9);
                 // Every branch registers the fragment under the tag "add_pro_fragment". The type
                 // selector and view_bottom look it up by that tag and cast it to AddPhotoFragment.
-                getSupportFragmentManager().a().b(R.id.maincontainer,
-                        AddPhotoFragment.newEditInstance(true, result, true, this), "add_pro_fragment").h();
+                getSupportFragmentManager().beginTransaction().replace(R.id.maincontainer,
+                        AddPhotoFragment.newEditInstance(true, result, true, this), "add_pro_fragment").commit();
             } else {
-                getSupportFragmentManager().a().b(R.id.maincontainer,
-                        AddPhotoFragment.newEditInstance(true, result, false, this), "add_pro_fragment").h();
+                getSupportFragmentManager().beginTransaction().replace(R.id.maincontainer,
+                        AddPhotoFragment.newEditInstance(true, result, false, this), "add_pro_fragment").commit();
             }
         } else if (scene==AppRoutes.SCENE_QUOTE) {//报价
             quoteParams = (QuoteParams) getIntent().getSerializableExtra("quote_data");
@@ -202,7 +202,7 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
     }
 
     @Override
-    protected com.talvetec.circle.theme.Theme createTheme(int theme) {
+    protected com.talvetec.circle.theme.PageTheme createTheme(int theme) {
         return null;
     }
 
@@ -257,8 +257,8 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
                     // The edit and quote flows already hold a fragment, so it is retyped instead
                     // of replaced.
                     if (!editMode && !fragmentAdded && scene != AppRoutes.SCENE_QUOTE) {//普通发布流程
-                        getSupportFragmentManager().a().b(R.id.maincontainer,
-                                AddPhotoFragment.newInstance(cateId, 0, 0, false, scene), "add_pro_fragment").h();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.maincontainer,
+                                AddPhotoFragment.newInstance(cateId, 0, 0, false, scene), "add_pro_fragment").commit();
                         fragmentAdded = true;
                     } else {//其他商品编辑，报价
                         ((AddPhotoFragment) getSupportFragmentManager().findFragmentByTag("add_pro_fragment"))
@@ -277,9 +277,9 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
         this.cateId = cateId;
         lblTitle.setText(ProductCategories.getProductTypeName(cateId));
         fraSelectType.setVisibility(View.GONE);
-        getSupportFragmentManager().a().b(R.id.maincontainer,
+        getSupportFragmentManager().beginTransaction().replace(R.id.maincontainer,
                 AddPhotoFragment.newInstanceForQuote(this.cateId, 0, 0, false, scene, quoteParams),
-                "add_pro_fragment").h();
+                "add_pro_fragment").commit();
     }
 
     /**
@@ -338,7 +338,7 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
     public void startOneKeyMove() {
         // The loading dialog is dismissed in both callbacks.
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        Call<OneKeyResp> call = App.apiService.oneKeyMove(new Gson().toJson(new BaseRequest()));
+        Call<OneKeyResp> call = App.apiService.syncAlibaba(new Gson().toJson(new BaseRequest()));
         call.enqueue(new retrofit2.Callback<OneKeyResp>() {
             @Override
             public void onResponse(Call<OneKeyResp> call, Response<OneKeyResp> response) {

@@ -43,7 +43,7 @@ public class AddProPhotoPage_ViewBinding<T extends AddProPhotoPage> implements U
     // findRequiredView throws if the layout lacks this id, so every listed id has to exist in
     // activity_add_pro_photo_page.
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.c(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
     viewBtnBack = view;
     // The debouncing listener drops repeated clicks until the current click has been handled. All
     // five clickable views route to the same onViewClicked.
@@ -54,7 +54,7 @@ public class AddProPhotoPage_ViewBinding<T extends AddProPhotoPage> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.lblTitle, "field 'lblTitle' and method 'onViewClicked'");
-    target.lblTitle = Utils.c(view, R.id.lblTitle, "field 'lblTitle'", TextView.class);
+    target.lblTitle = Utils.castView(view, R.id.lblTitle, "field 'lblTitle'", TextView.class);
     viewLblTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class AddProPhotoPage_ViewBinding<T extends AddProPhotoPage> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.tutor, "field 'tutor' and method 'onViewClicked'");
-    target.tutor = Utils.c(view, R.id.tutor, "field 'tutor'", TextView.class);
+    target.tutor = Utils.castView(view, R.id.tutor, "field 'tutor'", TextView.class);
     viewTutor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class AddProPhotoPage_ViewBinding<T extends AddProPhotoPage> implements U
     });
     // Views without a click handler are assigned directly, and no extra reference is kept for
     // them.
-    target.maincontainer = Utils.b(source, R.id.maincontainer, "field 'maincontainer'", FrameLayout.class);
+    target.maincontainer = Utils.findRequiredViewAsType(source, R.id.maincontainer, "field 'maincontainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.one_key_move_btn, "field 'oneKeyMoveBtn' and method 'onViewClicked'");
-    target.oneKeyMoveBtn = Utils.c(view, R.id.one_key_move_btn, "field 'oneKeyMoveBtn'", ImageView.class);
+    target.oneKeyMoveBtn = Utils.castView(view, R.id.one_key_move_btn, "field 'oneKeyMoveBtn'", ImageView.class);
     viewOneKeyMoveBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,13 +83,13 @@ public class AddProPhotoPage_ViewBinding<T extends AddProPhotoPage> implements U
         target.onViewClicked(v);
       }
     });
-    target.oneKeyMoveLayout = Utils.b(source, R.id.one_key_move_layout, "field 'oneKeyMoveLayout'", LinearLayout.class);
-    target.layoutMoveHome = Utils.b(source, R.id.layout_move_home, "field 'layoutMoveHome'", LinearLayout.class);
-    target.scoreProgressbar = Utils.b(source, R.id.score_progressbar, "field 'scoreProgressbar'", ProgressBar.class);
-    target.textProgress = Utils.b(source, R.id.text_progress, "field 'textProgress'", TextView.class);
-    target.gifMoveHome = Utils.b(source, R.id.gif_move_home, "field 'gifMoveHome'", GifImageView.class);
-    target.fraSelectType = Utils.b(source, R.id.fra_select_type, "field 'fraSelectType'", LinearLayout.class);
-    target.recyclerType = Utils.b(source, R.id.recycler_type, "field 'recyclerType'", RecyclerView.class);
+    target.oneKeyMoveLayout = Utils.findRequiredViewAsType(source, R.id.one_key_move_layout, "field 'oneKeyMoveLayout'", LinearLayout.class);
+    target.layoutMoveHome = Utils.findRequiredViewAsType(source, R.id.layout_move_home, "field 'layoutMoveHome'", LinearLayout.class);
+    target.scoreProgressbar = Utils.findRequiredViewAsType(source, R.id.score_progressbar, "field 'scoreProgressbar'", ProgressBar.class);
+    target.textProgress = Utils.findRequiredViewAsType(source, R.id.text_progress, "field 'textProgress'", TextView.class);
+    target.gifMoveHome = Utils.findRequiredViewAsType(source, R.id.gif_move_home, "field 'gifMoveHome'", GifImageView.class);
+    target.fraSelectType = Utils.findRequiredViewAsType(source, R.id.fra_select_type, "field 'fraSelectType'", LinearLayout.class);
+    target.recyclerType = Utils.findRequiredViewAsType(source, R.id.recycler_type, "field 'recyclerType'", RecyclerView.class);
     // view_bottom only gets a listener and has no field. Its reference is kept so that unbind can
     // clear that listener.
     view = Utils.findRequiredView(source, R.id.view_bottom, "method 'onViewClicked'");

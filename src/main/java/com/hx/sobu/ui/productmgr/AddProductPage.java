@@ -1006,7 +1006,7 @@ public class AddProductPage extends Page {
      * update views and AppSession directly.
      */
     private void publishProduct() {
-        final Call<PublishProductResp> productRespObservable = App.api.sendCatePro(new Gson().toJson(params));
+        final Call<PublishProductResp> productRespObservable = App.apiService.saveProduct(new Gson().toJson(params));
         productRespObservable.enqueue(new Callback<PublishProductResp>() {
             @Override
             public void onResponse(Call<PublishProductResp> call, Response<PublishProductResp> response) {

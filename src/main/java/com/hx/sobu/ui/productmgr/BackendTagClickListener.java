@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.hx.sobu.data.response.getsubscriptioninfo.BackendTagChild;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one BackendTagChild to a view; a click calls owner.deleteTag with that child and the
@@ -25,7 +24,6 @@ final class BackendTagClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View v) {
     owner.deleteTag(child, v);
   }

@@ -145,10 +145,10 @@ public class BatchManagerPage extends Page implements BatchManagerAdapter.Select
         adapter = new BatchManagerAdapter(this, items);
         mRecycleList.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleList.setLayoutManager(linearLayoutManager);
-        mRecycleList.a(new VerticalSpaceItemDecoration(this));
-        mRecycleList.a(true);
+        mRecycleList.addItemDecoration(new VerticalSpaceItemDecoration(this));
+        mRecycleList.setHasFixedSize(true);
 
         mSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class BatchManagerPage extends Page implements BatchManagerAdapter.Select
     public void submitBatch(final BatchProcessParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         String json = new Gson().toJson(params);
-        App.api.batchProducts(json).enqueue(new Callback<AllowPublishProductResp>() {
+        App.apiService.batchProducts(json).enqueue(new Callback<AllowPublishProductResp>() {
             @Override
             public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
                 // The loading dialog is dismissed on every path: a null body, success, an error
@@ -298,7 +298,7 @@ public class BatchManagerPage extends Page implements BatchManagerAdapter.Select
     private void removeSelectedItems() {
         // This relies on selectedItems holding the set computed when pro_ids was built.
         items.removeAll(selectedItems);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         layoutNoData.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -367,7 +367,7 @@ public class BatchManagerPage extends Page implements BatchManagerAdapter.Select
             Datum p = items.get(i);
             p.setSelected(select);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

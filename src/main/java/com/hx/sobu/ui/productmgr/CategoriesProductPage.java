@@ -162,7 +162,7 @@ public class CategoriesProductPage extends Page implements ListView.OnScrollList
      */
     private void loadProducts() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getShopProductList(new Gson().toJson(params)).enqueue(new Callback<GetShopProductListResp>() {
+        App.apiService.getOfferShopProductList(new Gson().toJson(params)).enqueue(new Callback<GetShopProductListResp>() {
             @Override
             public void onResponse(Call<GetShopProductListResp> call, Response<GetShopProductListResp> response) {
                 loading = false;

@@ -77,7 +77,7 @@ public class ClassificationGoodsPage extends Page implements AdapterView.OnItemC
      */
     public void loadGroups() {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.api.getCategoryList(new Gson().toJson(new GetGroupParam(uid, 1))).enqueue(new Callback<GetProductGroupListResp>() {
+        App.apiService.getProductCategoryList(new Gson().toJson(new GetGroupParam(uid, 1))).enqueue(new Callback<GetProductGroupListResp>() {
             @Override
             public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
                 DialogUtil.dismissDialogSafely();

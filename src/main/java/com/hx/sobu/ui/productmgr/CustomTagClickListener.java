@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.hx.sobu.data.response.getsubscriptioninfo.CustomTag;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one CustomTag to a view; a click calls owner.onDeleteClick with that tag and the clicked
@@ -25,7 +24,6 @@ final class CustomTagClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View v) {
     owner.onDeleteClick(tag, v);
   }

@@ -482,7 +482,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
                     }
                 });
             }
-        }, App.ossClient);
+        }, App.oss);
     }
 
     /**
@@ -494,7 +494,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
             return null;
         }
         try {
-            View itemView = mPhotoRecyclerView.i(index).itemView;
+            View itemView = mPhotoRecyclerView.findViewHolderForAdapterPosition(index).itemView;
             return (ProgressBar) itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
@@ -507,7 +507,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
             return null;
         }
         try {
-            View itemView = mPhotoRecyclerView.i(index).itemView;
+            View itemView = mPhotoRecyclerView.findViewHolderForAdapterPosition(index).itemView;
             return (TextView) itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
@@ -518,7 +518,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // Next stays disabled until the request answers or fails.
         lblNext.setEnabled(false);
-        Call<AddPicResp> call = App.apiService.addImgList(new Gson().toJson(photoParams));
+        Call<AddPicResp> call = App.apiService.addProductImages(new Gson().toJson(photoParams));
         call.enqueue(new Callback<AddPicResp>() {
             @Override
             public void onResponse(Call<AddPicResp> call, Response<AddPicResp> response) {
@@ -557,7 +557,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
     private void deleteRemoteImage(final int position) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         DelProductImage delParam = new DelProductImage(this, productId, imageList.get(position).getPimgId());
-        Call<BaseResponse> call = App.apiService.delProductImg(new Gson().toJson(delParam));
+        Call<BaseResponse> call = App.apiService.deleteProductImg(new Gson().toJson(delParam));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -96,7 +96,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnGr
      */
     private void submitAddGroup(final NewModGroupParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.addCategory(new Gson().toJson(params))
+        App.apiService.addProductCategory(new Gson().toJson(params))
                 .enqueue(new Callback<NewModGroupResp>() {
 
                     @Override
@@ -141,7 +141,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnGr
      */
     private void submitDeleteGroup(final NewModGroupParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.deleteCategory(new Gson().toJson(params))
+        App.apiService.deleteProductCategory(new Gson().toJson(params))
                 .enqueue(new Callback<BaseResponse>() {
 
                     @Override

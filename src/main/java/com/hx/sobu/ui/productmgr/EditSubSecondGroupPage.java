@@ -103,7 +103,7 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
 
     private void submitAddCategory(final NewModGroupParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.addCategory(new Gson().toJson(params))
+        App.apiService.addProductCategory(new Gson().toJson(params))
                 .enqueue(new Callback<NewModGroupResp>() {
 
                     @Override
@@ -144,7 +144,7 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
 
     private void submitDeleteCategory(final NewModGroupParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.deleteCategory(new Gson().toJson(params))
+        App.apiService.deleteProductCategory(new Gson().toJson(params))
                 .enqueue(new Callback<BaseResponse>() {
 
                     @Override

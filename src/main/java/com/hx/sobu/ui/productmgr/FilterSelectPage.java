@@ -444,7 +444,7 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
         ProductUseParams params = new ProductUseParams(FilterSelectPage.this);
         params.type = cate_id;
         Gson gson = new Gson();
-        App.apiService.productUsesCate(gson.toJson(params))
+        App.apiService.getProductFilter(gson.toJson(params))
                 .enqueue(new Callback<ProductFilterResp>() {
                     @Override
                     public void onResponse(Call<ProductFilterResp> call, Response<ProductFilterResp> response) {

@@ -44,7 +44,7 @@ import com.hx.sobu.ui.trade.DealPage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
-import com.hx.sobu.util.DisplayUtil;
+import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.util.callback.ShareCallback;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
@@ -395,8 +395,8 @@ public class FineFabricDetailPage extends Page {
             // width 1080 and an 800x1200 image give 1080 * 1200 / 800 = 1620 px.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DisplayUtil.getScreenWidth(this) * pheight / pwidth);
-            params.setMargins(0, 0, 0, (int) (5 * DisplayUtil.getDensity(this)));
+                    EventTracker.getScreenWidth(this) * pheight / pwidth);
+            params.setMargins(0, 0, 0, (int) (5 * EventTracker.getDensity(this)));
 
             CustTagImageView imageview = new CustTagImageView(this);
             imageview.setLayoutParams(params);
@@ -776,7 +776,7 @@ public class FineFabricDetailPage extends Page {
             params = new GetFineFabricParams(this, requestId, serverId, fabricId);
         else
             params = new GetFineFabricParams(this, fabricId);
-        App.apiService.fetchFineFabricDetail(new Gson().toJson(params)).enqueue(new Callback<FineFabricDetailResp>() {
+        App.apiService.getFabricDetail(new Gson().toJson(params)).enqueue(new Callback<FineFabricDetailResp>() {
             @Override
             public void onResponse(Call<FineFabricDetailResp> call, Response<FineFabricDetailResp> response) {
                 // The loading indicators are hidden before any status check, so they clear on
@@ -833,13 +833,13 @@ public class FineFabricDetailPage extends Page {
     }
 
     /**
-     * The server returns the new favourite state. The page icon and AppSession.favoriteList are
+     * The server returns the new favourite state. The page icon and AppSession.productFavorites are
      * updated from that answer rather than flipped locally.
      */
     private void toggleFavorite() {
         DialogUtil.showDialog(this, getString(R.string.loading));
         FinFabricFavParams params = new FinFabricFavParams(this, fabricId);
-        App.apiService.collectFabric(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
+        App.apiService.collectNiceFabric(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
             @Override
             public void onResponse(Call<FavResp> call, Response<FavResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -859,16 +859,16 @@ public class FineFabricDetailPage extends Page {
                         // Un-favouriting removes only the first entry with this fabric id.
                         // Favouriting prepends a new entry, so the list stays newest-first.
                         if (fabricData.getIsCollection() != 1) {
-                            for (int i = 0; i < AppSession.favoriteList.size(); i++) {
-                                if (AppSession.favoriteList.get(i).getId() == fabricData.getfId()) {
-                                    AppSession.favoriteList.remove(i);
+                            for (int i = 0; i < AppSession.productFavorites.size(); i++) {
+                                if (AppSession.productFavorites.get(i).getId() == fabricData.getfId()) {
+                                    AppSession.productFavorites.remove(i);
                                     break;
                                 }
                             }
                         } else {
                             ProductFavEntity productFavEntity = new ProductFavEntity(fabricData.getfId(),2,0,fabricData.getGoodsPrice()+"",fabricData.getDetail(),fabricData.getProName(),fabricData.getUses());
                             productFavEntity.setCover(fabricData.getCover());
-                            AppSession.favoriteList.add(0,productFavEntity);
+                            AppSession.productFavorites.add(0,productFavEntity);
                         }
                     }
                 }

@@ -149,7 +149,7 @@ public class FinePickedFragment extends Fragment implements View.OnClickListener
 		// The whole params object goes as one JSON string: page, pid, cid, prices and season
 		// together.
 		String paramString = new Gson().toJson(listParams);
-		Call<FineFabricListResp> call = App.apiService.searchNewFabricList(paramString);
+		Call<FineFabricListResp> call = App.apiService.searchFabricList(paramString);
 		call.enqueue(new retrofit2.Callback<FineFabricListResp>() {
 			@Override
 			public void onResponse(Call<FineFabricListResp> call, Response<FineFabricListResp> response) {

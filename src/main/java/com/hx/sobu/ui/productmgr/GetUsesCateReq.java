@@ -41,7 +41,7 @@ public class GetUsesCateReq {
 	public void requestUsesCates(){
 		BaseRequest baseRequest = new BaseRequest(context);
 		String params = new Gson().toJson(baseRequest);
-		Call<GetUseCateResp> call = App.apiService.getUsesCate(params);
+		Call<GetUseCateResp> call = App.apiService.getUseCate(params);
 		call.enqueue(new Callback<GetUseCateResp>() {
 			@Override
 			public void onResponse(Call<GetUseCateResp> call, Response<GetUseCateResp> response) {

@@ -117,7 +117,7 @@ public class GroupNewToPage extends Page{
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         GetGroupParam getGroupParam=new GetGroupParam(AppSession.currentUser.getUid(),0);
 
-        App.api.fetchProductGroups(new Gson().toJson(getGroupParam)).enqueue(new Callback<GetProductGroupListResp>() {
+        App.apiService.getProductCategoryList(new Gson().toJson(getGroupParam)).enqueue(new Callback<GetProductGroupListResp>() {
             @Override
             public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -228,7 +228,7 @@ public class GroupNewToPage extends Page{
      */
     private void addCategory(final NewModGroupParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.api.submitNewCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.apiService.addProductCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -249,7 +249,7 @@ public class GroupNewToPage extends Page{
                             // Inserted at index 0 so the new category appears first in the shared
                             // list.
                             categories.add(0, datum);
-                            adapter.k(0);
+                            adapter.notifyParentItemInserted(0);
                             // The list is no longer empty, so the page leaves the no-data state
                             // and confirm becomes usable again.
                             layoutNoData.setVisibility(View.GONE);

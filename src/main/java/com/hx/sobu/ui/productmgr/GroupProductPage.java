@@ -59,7 +59,7 @@ public class GroupProductPage extends Page {
         setTitle(groupTitle);
         // onClick and refreshProducts later fetch this fragment as index 0 of the fragment list.
         final MyGroupProductFragment fragment = MyGroupProductFragment.newInstance(categoryId, AppSession.currentUser.getUid());
-        getSupportFragmentManager().a().b(R.id.fragment_stub, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_stub, fragment).commit();
 
         receiver = new MyBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -92,7 +92,7 @@ public class GroupProductPage extends Page {
                 intentBatch.putExtra("cid", categoryId);
                 // The cast expects the first fragment to be MyGroupProductFragment, and throws
                 // ClassCastException otherwise.
-                Fragment f = getSupportFragmentManager().g().get(0);
+                Fragment f = getSupportFragmentManager().getFragments().get(0);
                 // The list must be Serializable at runtime to go into the extra.
                 intentBatch.putExtra("product_list", (Serializable) ((MyGroupProductFragment) f).getProductList());
                 startActivity(intentBatch);
@@ -132,7 +132,7 @@ public class GroupProductPage extends Page {
     private void refreshProducts() {
         // Any exception here, such as an empty fragment list, is printed and ignored.
         try {
-            Fragment f = getSupportFragmentManager().g().get(0);
+            Fragment f = getSupportFragmentManager().getFragments().get(0);
             if (f instanceof MyGroupProductFragment) {
                 ((MyGroupProductFragment) f).reload();
             }

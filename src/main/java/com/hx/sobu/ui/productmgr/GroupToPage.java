@@ -126,7 +126,7 @@ public class GroupToPage extends Page {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         GetGroupParam param = new GetGroupParam(AppSession.currentUser.getUid(), 0);
         String paramString = new Gson().toJson(param);
-        Call<GetProductGroupListResp> call = App.api.getCategoryList(paramString);
+        Call<GetProductGroupListResp> call = App.apiService.getProductCategoryList(paramString);
         call.enqueue(new Callback<GetProductGroupListResp>() {
             @Override
             public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
@@ -240,7 +240,7 @@ public class GroupToPage extends Page {
     private void addCategory(final NewModGroupParams params) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         String paramString = new Gson().toJson(params);
-        Call<NewModGroupResp> call = App.api.addCategory(paramString);
+        Call<NewModGroupResp> call = App.apiService.addProductCategory(paramString);
         call.enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {

@@ -28,13 +28,13 @@ public class GroupToPage_ViewBinding<T extends GroupToPage> implements Unbinder 
     this.target = target;
 
     View view;
-    target.mBtnBack = Utils.b(source, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
-    target.mLblTitle = Utils.b(source, R.id.lblTitle, "field 'mLblTitle'", TextView.class);
-    target.mTitleLayout = Utils.b(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
-    target.mRecycleList = Utils.b(source, R.id.recycle_list, "field 'mRecycleList'", RecyclerView.class);
+    target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
+    target.mLblTitle = Utils.findRequiredViewAsType(source, R.id.lblTitle, "field 'mLblTitle'", TextView.class);
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
+    target.mRecycleList = Utils.findRequiredViewAsType(source, R.id.recycle_list, "field 'mRecycleList'", RecyclerView.class);
     // The three clickable views are kept in fields so that unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onClick'");
-    target.mCancel = Utils.c(view, R.id.cancel, "field 'mCancel'", TextView.class);
+    target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", TextView.class);
     viewCancel = view;
     // DebouncingOnClickListener ignores further clicks until the next frame, so a quick double tap
     // on sure does not run onClick twice.
@@ -45,7 +45,7 @@ public class GroupToPage_ViewBinding<T extends GroupToPage> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.sure, "field 'mSure' and method 'onClick'");
-    target.mSure = Utils.c(view, R.id.sure, "field 'mSure'", TextView.class);
+    target.mSure = Utils.castView(view, R.id.sure, "field 'mSure'", TextView.class);
     viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class GroupToPage_ViewBinding<T extends GroupToPage> implements Unbinder 
         target.onClick(clicked);
       }
     });
-    target.layoutNoData = Utils.b(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.add_one_class, "field 'addOneClass' and method 'onClick'");
-    target.addOneClass = Utils.c(view, R.id.add_one_class, "field 'addOneClass'", LinearLayout.class);
+    target.addOneClass = Utils.castView(view, R.id.add_one_class, "field 'addOneClass'", LinearLayout.class);
     viewAddOneClass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class GroupToPage_ViewBinding<T extends GroupToPage> implements Unbinder 
         target.onClick(clicked);
       }
     });
-    target.addTag = Utils.b(source, R.id.add_tag, "field 'addTag'", TextView.class);
+    target.addTag = Utils.findRequiredViewAsType(source, R.id.add_tag, "field 'addTag'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.hx.sobu.widget.IosDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each button click to ProductHomeFragment.dismissDialogs along with the dialog captured
@@ -22,7 +21,6 @@ final class HomeWidgetCallbackBinder implements IosDialog.ButtonClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onButtonClick(IosDialog source, View view) {
     ProductHomeFragment.dismissDialogs(dialog, source, view);
   }

@@ -184,8 +184,8 @@ public class LssuedShareSuccess extends Page {
                     Intent intent = new Intent(LssuedShareSuccess.this, WebViewActivity.class);
                     // The web page opens only when the user strength URL is available. Otherwise
                     // the click just closes the dialog.
-                    if (App.getInstance() != null && App.getInstance().getUser_strength() != null) {
-                        intent.putExtra("url", App.getInstance().getUser_strength());
+                    if (App.getInstance() != null && App.getWebList().getUser_strength() != null) {
+                        intent.putExtra("url", App.getWebList().getUser_strength());
                         startActivity(intent);
                     }
                 }
@@ -386,9 +386,9 @@ public class LssuedShareSuccess extends Page {
     private void checkBondAndRoute(final Context context) {
         // When getPageSize is 1, the user must have cert status 1 or user verify 1 before the bond
         // status is checked. Otherwise the login-required dialog appears.
-        if (App.getAppConfig().getPageSize() == 1) {
+        if (App.getInstance().getPageSize() == 1) {
             if (AppSession.currentUser.getCertStatus() == 1 || AppSession.currentUser.getUser_verify() == 1) {
-                if (App.getAppConfig().getPageIndex() == 1) {
+                if (App.getInstance().getPageIndex() == 1) {
                     // Bond status -1 asks for a margin and 1 asks for a top-up. Statuses 0 and 2
                     // go straight to adding photos, and any other value does nothing.
                     switch (AppSession.currentUser.getBondPayStatus()) {
@@ -412,7 +412,7 @@ public class LssuedShareSuccess extends Page {
             } else {
                 PromptDialogs.showLoginRequiredDialog(context);
             }
-        } else if (App.getAppConfig().getPageIndex() == 1) {
+        } else if (App.getInstance().getPageIndex() == 1) {
             switch (AppSession.currentUser.getBondPayStatus()) {
                 case -1:
                     PromptDialogs.showMarginRequiredDialog(context);

@@ -34,7 +34,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.circle.theme.TextButtonAction;
-import com.talvetec.circle.theme.ThemeDelegate;
+import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 
@@ -117,7 +117,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
         mGroupList.setAdapter(adapter);
         mGroupList.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter.e(0, 1);
+        adapter.expandParentRange(0, 1);
 
     }
 
@@ -132,19 +132,19 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
     }
 
     @Override
-    protected ThemeDelegate createThemeDelegate() {
+    protected TitleBarConfig createThemeDelegate() {
         // Toggles the adapter's edit mode and switches the button label between 编辑 and 完成.
         return new TextButtonAction("编辑", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (adapter.isEditMode()) {
                     adapter.setEditMode(false);
-                    ((TextButtonAction) getLifecycleCallbacks()).setButtonText("编辑");
-                    adapter.f(); //区分编辑状态
+                    ((TextButtonAction) getThemeDelegate()).setText("编辑");
+                    adapter.notifyDataSetChanged(); //区分编辑状态
                 } else {
                     adapter.setEditMode(true);
-                    ((TextButtonAction) getLifecycleCallbacks()).setButtonText("完成");
-                    adapter.f();
+                    ((TextButtonAction) getThemeDelegate()).setText("完成");
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -177,18 +177,18 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
 
         switch (mode) {
             case MODE_ADD_ROOT:
-                builder.a("新建一级分类");
+                builder.setTitle("新建一级分类");
                 break;
             case MODE_ADD_SUB:
-                builder.a("新建二级分类");
+                builder.setTitle("新建二级分类");
                 break;
             case MODE_EDIT_ROOT:
-                builder.a("编辑一级分类");
+                builder.setTitle("编辑一级分类");
                 editText.setText(target.getRootCate());
                 editText.setSelection(editText.getText().length());
                 break;
             case MODE_EDIT_SUB:
-                builder.a("编辑二级分类");
+                builder.setTitle("编辑二级分类");
                 SubCatePosition pair = findSubCatePosition(cateId);
                 editText.setText(categories.get(pair.groupIndex).getSubCate().get(pair.subIndex).getCateName());
                 editText.setSelection(editText.getText().length());
@@ -196,8 +196,8 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
         }
         editText.setHint("分类名称限20字以内");
 
-        builder.b(dlgView);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setView(dlgView);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 switch (mode) {
@@ -229,17 +229,17 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                 dialog.dismiss();
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 dialog.dismiss();
             }
         });
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         // The confirm button starts disabled in every mode, so in the edit modes the prefilled
         // name cannot be confirmed until the text is changed.
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 
         // The filter is installed after setText, so the prefilled name is not checked against it.
         // Only later typing or pasting is.
@@ -253,9 +253,9 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 if (s.length() > 0) {
-                    dialog.a(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 } else {
-                    dialog.a(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 }
             }
 
@@ -346,8 +346,8 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
         // The loading dialog is dismissed first in both callbacks, so it closes on every path,
         // including the early returns.
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.i
-                .ef(new Gson().toJson(param))
+        App.apiService
+                .addProductCategory(new Gson().toJson(param))
                 .enqueue(new Callback<NewModGroupResp>() {
                     @Override
                     public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
@@ -375,9 +375,9 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                                 // footer, size becomes 5 and the new root lands at index 3, which
                                 // is size - 2.
                                 categories.add(categories.size() - 1, add);
-                                adapter.k(categories.size() - 2);
-                                adapter.i(categories.size() - 2, 2);
-                                ((LinearLayoutManager) mGroupList.getLayoutManager()).b(adapter.a() - 1, 50);
+                                adapter.notifyParentItemInserted(categories.size() - 2);
+                                adapter.notifyParentItemRangeChanged(categories.size() - 2, 2);
+                                ((LinearLayoutManager) mGroupList.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount() - 1, 50);
                                 break;
                             }
                             case MODE_EDIT_ROOT: {
@@ -385,7 +385,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                                 // returns -1 when it is not.
                                 int parentIndex = indexOfRootCate(cateId);
                                 categories.get(parentIndex).setRootCate(param.name);
-                                adapter.m(parentIndex);
+                                adapter.notifyParentItemChanged(parentIndex);
                                 break;
                             }
                             case MODE_ADD_SUB: {
@@ -394,18 +394,18 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                                 subCate.setCateId(response.body().getResult().getCId());
                                 int parentIndex = indexOfRootCate(param.parent_id);
                                 categories.get(parentIndex).getSubCate().add(subCate);
-                                adapter.k(parentIndex, categories.get(parentIndex).getSubCate().size() - 1);
+                                adapter.notifyChildItemInserted(parentIndex, categories.get(parentIndex).getSubCate().size() - 1);
                                 // Covers the parent and every row after it. For example, with
                                 // parent at index 1 and size 5, the count is 3.
-                                adapter.i(parentIndex, categories.size() - parentIndex - 1);
-                                adapter.h(parentIndex);
+                                adapter.notifyParentItemRangeChanged(parentIndex, categories.size() - parentIndex - 1);
+                                adapter.expandParent(parentIndex);
                                 break;
                             }
                             case MODE_EDIT_SUB: {
                                 int parentIndex = indexOfRootCate(param.parent_id);
                                 int childIndex = indexOfSubCate(categories.get(parentIndex), param.c_id);
                                 categories.get(parentIndex).getSubCate().get(childIndex).setCateName(param.name);
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -423,8 +423,8 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
 
     private void requestDeleteCate(final NewModGroupParams param, final int mode) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.i
-                .eg(new Gson().toJson(param))
+        App.apiService
+                .deleteProductCategory(new Gson().toJson(param))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -448,13 +448,13 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                                 // The id must still be in categories, because remove(-1) throws.
                                 int parentIndex = indexOfRootCate(param.c_id);
                                 categories.remove(parentIndex);
-                                adapter.l(parentIndex);
-                                adapter.m(parentIndex);
+                                adapter.notifyParentItemRemoved(parentIndex);
+                                adapter.notifyParentItemChanged(parentIndex);
                                 break;
                             }
                             case MODE_DELETE_SUB: {
                                 SubCatePosition pair = findSubCatePosition(param.c_id);
-                                adapter.l(pair.groupIndex, pair.subIndex);
+                                adapter.notifyChildItemRemoved(pair.groupIndex, pair.subIndex);
                                 break;
                             }
                         }

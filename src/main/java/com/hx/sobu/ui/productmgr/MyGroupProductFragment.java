@@ -173,7 +173,7 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
         if (showLoading) {
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
         }
-        App.api.getGroupProductList(new Gson().toJson(listParam)).enqueue(new Callback<GetProductGroupList>() {
+        App.apiService.getShopCategoryProductList(new Gson().toJson(listParam)).enqueue(new Callback<GetProductGroupList>() {
             @Override
             public void onResponse(Call<GetProductGroupList> call, Response<GetProductGroupList> response) {
                 // Responses can arrive after the fragment has detached. Without an activity the
@@ -279,7 +279,7 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
 
     private void deleteProduct(final Datum datum) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.deleteProduct(new Gson().toJson(new BaseProductParams(datum.getPid()))).enqueue(new Callback<AllowPublishProductResp>() {
+        App.apiService.deleteProduct(new Gson().toJson(new BaseProductParams(datum.getPid()))).enqueue(new Callback<AllowPublishProductResp>() {
             @Override
             public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -352,7 +352,7 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
 
     private void refreshProduct(final int pid) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.refreshProduct(new Gson().toJson(new ProuductRefreshParams(pid))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.refreshProduct(new Gson().toJson(new ProuductRefreshParams(pid))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -401,7 +401,7 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
 
     private void putOnShelves(final Datum datum) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.putOnShelves(new Gson().toJson(new OnShelvesParam(datum.getPid()))).enqueue(new Callback<AllowPublishProductResp>() {
+        App.apiService.getAddedProducts(new Gson().toJson(new OnShelvesParam(datum.getPid()))).enqueue(new Callback<AllowPublishProductResp>() {
             @Override
             public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -465,7 +465,7 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
 
     private void offShelves(final Datum datum) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.offShelves(new Gson().toJson(new OffShelvesParam(datum.getPid()))).enqueue(new Callback<AllowPublishProductResp>() {
+        App.apiService.shelveProduct(new Gson().toJson(new OffShelvesParam(datum.getPid()))).enqueue(new Callback<AllowPublishProductResp>() {
             @Override
             public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -500,7 +500,7 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
 
     public void toggleRecommend(final Datum datum) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.setCancelRecommend(new Gson().toJson(new SetCancelRecommendParams(datum.getPid(),
+        App.apiService.recommendProduct(new Gson().toJson(new SetCancelRecommendParams(datum.getPid(),
                 (datum.getIsRecommend() == 1) ? 2 : 1))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -140,10 +140,10 @@ public class MyProductFragment extends BaseSearchFragment implements
         });
 
         LinearLayoutManager productLayoutManager = new LinearLayoutManager(getActivity());
-        productLayoutManager.b(LinearLayoutManager.VERTICAL);
+        productLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         myProductList.setLayoutManager(productLayoutManager);
-        myProductList.a(new VerticalSpaceItemDecoration(getActivity()));
-        myProductList.a(true);
+        myProductList.addItemDecoration(new VerticalSpaceItemDecoration(getActivity()));
+        myProductList.setHasFixedSize(true);
         adapter = new RecyclerMyProductListMgrAdapter(products, getActivity());
         headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         myProductList.setAdapter(headerAdapter);
@@ -151,7 +151,7 @@ public class MyProductFragment extends BaseSearchFragment implements
         adapter.setLongClickListener(this);
         adapter.setActionListener(this);
         HeaderFooterHelper.addFooterView(myProductList, new LoadingFooter(getActivity()));
-        myProductList.b(mScrollListener);
+        myProductList.addOnScrollListener(mScrollListener);
         listParams = new GetProductMgrListParams();
         listParams.type = type;
         listParams.page = 1;
@@ -177,7 +177,7 @@ public class MyProductFragment extends BaseSearchFragment implements
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
         }
 
-        App.api.getProductMgrList(new Gson().toJson(listParams)).enqueue(new Callback<GetProductMgrListResp>() {
+        App.apiService.getShopProductManager(new Gson().toJson(listParams)).enqueue(new Callback<GetProductMgrListResp>() {
             @Override
             public void onResponse(Call<GetProductMgrListResp> call, Response<GetProductMgrListResp> response) {
                 mPtrFrame.f();
@@ -281,7 +281,7 @@ public class MyProductFragment extends BaseSearchFragment implements
         }
         products.addAll(newProductList);
         // Resetting the footer to Normal lets the scroll listener request the next page again.
-        LoadFooterUtils.setFooterState(myProductList, LoadingFooter.State.Normal);
+        LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
         headerAdapter.notifyDataSetChanged();
         // rootView hides only when there are no products and no keyword, so an empty search result
         // still shows its no-data message.
@@ -338,7 +338,7 @@ public class MyProductFragment extends BaseSearchFragment implements
 
     private void deleteProduct(final Datum data) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.delProduct(new Gson().toJson(new BaseProductParams(data.getPid())))
+        App.apiService.deleteProduct(new Gson().toJson(new BaseProductParams(data.getPid())))
                 .enqueue(new Callback<AllowPublishProductResp>() {
                     @Override
                     public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
@@ -603,7 +603,7 @@ public class MyProductFragment extends BaseSearchFragment implements
 
     private void requestRefresh(final int productId) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.refreshProduct(new Gson().toJson(new ProuductRefreshParams(productId))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.refreshProduct(new Gson().toJson(new ProuductRefreshParams(productId))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -681,7 +681,7 @@ public class MyProductFragment extends BaseSearchFragment implements
 
     private void putOnShelves(final Datum data) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.onShelvesProduct(new Gson().toJson(new OnShelvesParam(data.getPid())))
+        App.apiService.getAddedProducts(new Gson().toJson(new OnShelvesParam(data.getPid())))
                 .enqueue(new Callback<AllowPublishProductResp>() {
                     @Override
                     public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
@@ -753,7 +753,7 @@ public class MyProductFragment extends BaseSearchFragment implements
 
     private void offShelves(final Datum data) {
         DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
-        App.api.offShelvesProduct(new Gson().toJson(new OffShelvesParam(data.getPid())))
+        App.apiService.shelveProduct(new Gson().toJson(new OffShelvesParam(data.getPid())))
                 .enqueue(new Callback<AllowPublishProductResp>() {
                     @Override
                     public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
@@ -797,7 +797,7 @@ public class MyProductFragment extends BaseSearchFragment implements
         // The request sends 2 to cancel an active recommendation and 1 to set one, while the local
         // flag below stores 0 for not recommended. Only the value 1 means recommended on both
         // sides.
-        App.api.recommendProduct(new Gson().toJson(new SetCancelRecommendParams(data.getPid(), data.getIsRecommend() == 1 ? 2 : 1)))
+        App.apiService.recommendProduct(new Gson().toJson(new SetCancelRecommendParams(data.getPid(), data.getIsRecommend() == 1 ? 2 : 1)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -871,11 +871,11 @@ public class MyProductFragment extends BaseSearchFragment implements
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            LoadingFooter.State state = LoadFooterUtils.getFooterState(myProductList);
+            LoadingFooter.LoadingState state = LoadFooterUtils.getFooterState(myProductList);
 
             // The footer stays in Loading while a page is in flight, which blocks duplicate
             // requests from repeated scroll events.
-            if (state == LoadingFooter.State.Loading) {
+            if (state == LoadingFooter.LoadingState.Loading) {
                 Log.d("@Jordan", "the state is Loading, just wait..");
                 return;
             }
@@ -884,12 +884,12 @@ public class MyProductFragment extends BaseSearchFragment implements
             // advanced before the call so that loadProducts fetches the next one.
             if (adapter.getProductCount() < totalCount) {
                 LoadFooterUtils.updateFooterWithCount(getActivity(),
-                        myProductList, listParams.psize, LoadingFooter.State.Loading, null);
+                        myProductList, listParams.psize, LoadingFooter.LoadingState.Loading, null);
                 listParams.page++;
                 loadProducts(false);
             } else {
                 LoadFooterUtils.updateFooterWithCount(getActivity(),
-                        myProductList, listParams.psize, LoadingFooter.State.TheEnd, null);
+                        myProductList, listParams.psize, LoadingFooter.LoadingState.TheEnd, null);
             }
 
         }

@@ -110,7 +110,7 @@ public class MyProductManagerPage extends Page {
     ImageView oneKeyMoveTip;
 
     @Override
-    protected PageTheme createTitleBar(int page) {
+    protected PageTheme createTheme(int page) {
         return null;
     }
 

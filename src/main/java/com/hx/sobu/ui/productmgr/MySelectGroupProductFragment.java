@@ -93,16 +93,16 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         myProductList.setLayoutManager(linearLayoutManager);
-        myProductList.a(new VerticalSpaceItemDecoration(getActivity()));
-        myProductList.a(true);
+        myProductList.addItemDecoration(new VerticalSpaceItemDecoration(getActivity()));
+        myProductList.setHasFixedSize(true);
         productAdapter = new RecyclerSelectMyProductListMgrAdapter(products, getActivity());
         headerAdapter = new HeaderAndFooterRecyclerViewAdapter(productAdapter);
         myProductList.setAdapter(headerAdapter);
         productAdapter.setSelectListener(this);
         HeaderFooterHelper.addFooterView(myProductList, new LoadingFooter(getActivity()));
-        myProductList.b(scrollListener);
+        myProductList.addOnScrollListener(scrollListener);
 
         listParam = new GetGroupListParam();
         listParam.c_id = categoryId;
@@ -116,14 +116,14 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
             if (products.get(i).getPid() == pid)
                 products.get(i).setSelected(isSelected);
         }
-        headerAdapter.f();
+        headerAdapter.notifyDataSetChanged();
     }
 
     public void loadProducts(boolean showProgress) {
         if (showProgress) {
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
         }
-        App.apiService.getCategoryProductList(new Gson().toJson(listParam))
+        App.apiService.getShopCategoryProductList(new Gson().toJson(listParam))
                 .enqueue(new Callback<com.hx.sobu.data.response.getgrouplistresp.GetProductGroupList>() {
                     @Override
                     public void onResponse(Call<com.hx.sobu.data.response.getgrouplistresp
@@ -154,7 +154,7 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
                         if (totalCount == 0 || data.size() == 0) {
                             layoutNoData.setVisibility(View.VISIBLE);
                             products.clear();
-                            headerAdapter.f();
+                            headerAdapter.notifyDataSetChanged();
                             return;
                         }
                         layoutNoData.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
                 }
             }
         }
-        headerAdapter.f();
+        headerAdapter.notifyDataSetChanged();
     }
 
     public void showToastResId(int resId) {

@@ -19,9 +19,9 @@ public class MySelectGroupProductFragment_ViewBinding<T extends MySelectGroupPro
   public MySelectGroupProductFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.myProductList = Utils.b(source, R.id.recycle_list, "field 'myProductList'", RecyclerView.class);
-    target.mPtrFrame = Utils.b(source, R.id.swipe_container, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.layoutNoData = Utils.b(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
+    target.myProductList = Utils.findRequiredViewAsType(source, R.id.recycle_list, "field 'myProductList'", RecyclerView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
   }
 
   @Override

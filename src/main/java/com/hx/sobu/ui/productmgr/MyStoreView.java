@@ -647,14 +647,14 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 Intent intent = new Intent(hostPage, WebViewActivity.class);
                 // Users with level type 2 get the upgrade page and all others get the buyer
                 // centre. The access token is appended as a query parameter in both cases.
-                intent.putExtra("url", AppSession.currentUser.getUserLevelType() == 2 ? App.getConfig().getUpgradeStrategy() + "?token=" + AppSession.getAccessToken() : App.getConfig().getBuyerCenter() + "?token=" + AppSession.getAccessToken());
+                intent.putExtra("url", AppSession.currentUser.getUserLevelType() == 2 ? App.getWebList().getUpgradeStrategy() + "?token=" + AppSession.getAccessToken() : App.getWebList().getBuyerCenter() + "?token=" + AppSession.getAccessToken());
                 hostPage.startActivity(intent);
                 break;
 
             case R.id.layout_rank:
                 EventTracker.onEvent(getContext(), "UserCenter", "TopList");
                 Intent intent1 = new Intent(hostPage, WebViewActivity.class);
-                intent1.putExtra("url", App.getConfig().getSupplierRanking() + "?uid=" + AppSession.currentUser.getUid());
+                intent1.putExtra("url", App.getWebList().getSupplierRanking() + "?uid=" + AppSession.currentUser.getUid());
                 hostPage.startActivity(intent1);
                 break;
 
@@ -676,7 +676,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
 
             case R.id.img_power_merchants:
                 EventTracker.onEvent(getContext(), "MyShop", "Deposit");
-                String url = App.getConfig().getUser_strength();
+                String url = App.getWebList().getUser_strength();
                 Intent goToPowerMerchantsIntent = new Intent(getContext(), WebViewActivity.class);
                 goToPowerMerchantsIntent.putExtra("url", url);
                 startActivity(goToPowerMerchantsIntent);
@@ -805,7 +805,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                         dialog.setRightListener(new IosDialog.ButtonClickListener() {
                             @Override
                             public void onButtonClick(IosDialog iosDialog, View view) {
-                                String url = App.getConfig().getUser_strength();
+                                String url = App.getWebList().getUser_strength();
                                 Intent goToPowerMerchantsIntent = new Intent(getContext(), WebViewActivity.class);
                                 goToPowerMerchantsIntent.putExtra("url", url);
                                 startActivity(goToPowerMerchantsIntent);
@@ -823,7 +823,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
     private void loadAutoOfferList() {
         String json = new Gson().toJson(new BaseRequest(getContext()));
 
-        App.apiService.getAutoOfferProduct(json).enqueue(new Callback<GetAutoQuoteResp>() {
+        App.apiService.getAutoOfferProducts(json).enqueue(new Callback<GetAutoQuoteResp>() {
             @Override
             public void onResponse(Call<GetAutoQuoteResp> call, Response<GetAutoQuoteResp> response) {
                 if (response.body() == null) {
@@ -837,7 +837,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                             // result, is only printed.
                             if (DataUtils.isListEmpty(response.body().getResult().getData())) {
                                 Intent intent = new Intent(getContext(), WebViewActivity.class);
-                                intent.putExtra("url", App.getConfig().getAuto_offer_explain().trim());
+                                intent.putExtra("url", App.getWebList().getAuto_offer_explain().trim());
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(hostPage, AutoQuoteListPage.class);
@@ -866,7 +866,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
     private void loadWaitHandleAffairs() {
         String json = new Gson().toJson(new BaseRequest(getContext()));
 
-        App.apiService.getWaitHandleAffair(json).enqueue(new Callback<WaitHandleAffairResp>() {
+        App.apiService.getWaitHandleAffairs(json).enqueue(new Callback<WaitHandleAffairResp>() {
             @Override
             public void onResponse(Call<WaitHandleAffairResp> call, Response<WaitHandleAffairResp> response) {
                 if (response.body() == null) {
@@ -960,7 +960,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
     }
 
     private void loadUserShop() {
-        App.apiService.getUserShop(new Gson().toJson(userShopParams)).enqueue(new Callback<GetUserShopResp>() {
+        App.apiService.getShopProductList(new Gson().toJson(userShopParams)).enqueue(new Callback<GetUserShopResp>() {
             @Override
             public void onResponse(Call<GetUserShopResp> call, Response<GetUserShopResp> response) {
                 if (response.body() == null) {
@@ -1021,8 +1021,8 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 Intent goToPowerMerchantsIntent = new Intent(hostPage, WebViewActivity.class);
                 // The page opens only when the config and its URL exist. The dialog is closed
                 // either way.
-                if (App.getConfig() != null && App.getConfig().getUser_strength() != null) {
-                    goToPowerMerchantsIntent.putExtra("url", App.getConfig().getUser_strength());
+                if (App.getWebList() != null && App.getWebList().getUser_strength() != null) {
+                    goToPowerMerchantsIntent.putExtra("url", App.getWebList().getUser_strength());
                     startActivity(goToPowerMerchantsIntent);
                 }
                 if (dialog != null) {

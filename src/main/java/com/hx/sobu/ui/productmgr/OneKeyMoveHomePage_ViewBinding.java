@@ -21,11 +21,11 @@ public class OneKeyMoveHomePage_ViewBinding<T extends OneKeyMoveHomePage> implem
   public OneKeyMoveHomePage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.authView = Utils.b(source, R.id.auth_view, "field 'authView'", WebView.class);
-    target.statusImg = Utils.b(source, R.id.status_img, "field 'statusImg'", ImageView.class);
-    target.status = Utils.b(source, R.id.status, "field 'status'", TextView.class);
-    target.msgTxt = Utils.b(source, R.id.msg, "field 'msgTxt'", TextView.class);
-    target.statusLayout = Utils.b(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
+    target.authView = Utils.findRequiredViewAsType(source, R.id.auth_view, "field 'authView'", WebView.class);
+    target.statusImg = Utils.findRequiredViewAsType(source, R.id.status_img, "field 'statusImg'", ImageView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.msgTxt = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msgTxt'", TextView.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
   }
 
   @Override

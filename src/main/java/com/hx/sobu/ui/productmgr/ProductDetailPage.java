@@ -65,7 +65,7 @@ import com.hx.sobu.util.callback.ShareCallback;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.WeChatShareHelper;
-import com.talvetec.common.util.MaterialUtils;
+import com.talvetec.common.util.UrlUtils2;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.slidedetails.SlideDetailsLayout;
 
@@ -247,11 +247,11 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
             // A known id builds the front fragment by id. Otherwise it is built from the product
             // number together with the fromType and fromUser extras.
             if (proId != 0) {
-                fm.beginTransaction().b(R.id.slidedetails_front, ScrollViewFragment.newInstance(proId, requestId, serverId)).h();
+                fm.beginTransaction().replace(R.id.slidedetails_front, ScrollViewFragment.newInstance(proId, requestId, serverId)).commit();
             } else {
                 int fromType = getIntent().getIntExtra("fromType", 0);
                 int fromUser = getIntent().getIntExtra("fromUser", 0);
-                fm.beginTransaction().b(R.id.slidedetails_front, ScrollViewFragment.newInstance(proNum, fromType, fromUser, requestId, serverId)).h();
+                fm.beginTransaction().replace(R.id.slidedetails_front, ScrollViewFragment.newInstance(proNum, fromType, fromUser, requestId, serverId)).commit();
             }
             // The title bar starts fully transparent to match the CLOSE state of the slide layout.
             findViewById(R.id.layoutTitleBar).setBackgroundColor(Color.argb(0, 255, 255, 255));
@@ -376,8 +376,8 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
                             Intent intent = new Intent(ProductDetailPage.this, ShareView.class);
                             intent.putExtra("title", title);
                             intent.putExtra("content", content);
-                            intent.putExtra("url", MaterialUtils.resolveUrl(productData.getShareLink(), AppConstants.HOST_URL_PRO_WASH));
-                            intent.putExtra("bitmap", MaterialUtils.resolveUrl(productData.getCoverThumbImg(), AppConstants.HOST_URL_PRO_WASH));
+                            intent.putExtra("url", UrlUtils2.resolveUrl(productData.getShareLink(), AppConstants.HOST_URL_PRO_WASH));
+                            intent.putExtra("bitmap", UrlUtils2.resolveUrl(productData.getCoverThumbImg(), AppConstants.HOST_URL_PRO_WASH));
                             startActivity(intent);
                         }
                     }
@@ -663,7 +663,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
 
 
         //获取产品图片
-        ImageLoader.displayImage(this, cartAnimImg, MaterialUtils.toUri(data.getCoverImg(), AppConstants.HOST_URL_PRO_WASH), R.drawable.common_img_loading,
+        ImageLoader.displayImage(this, cartAnimImg, UrlUtils2.toUri(data.getCoverImg(), AppConstants.HOST_URL_PRO_WASH), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
         // The buy page reads productData, so this auto-open has to stay after productData is
         // assigned.
@@ -943,7 +943,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
                             .beginTransaction();
                     // The dialog is added with the tag "loading" and no container.
                     transaction.add(fragment, "loading");
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 } else if (action.equals("refresh_pg_red")) {
 
                     // A positive unread count is written onto the more button, for example 3 shows
@@ -1003,7 +1003,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
             Intent dealIntent = new Intent(this, FineFabricBuyView.class);
             dealIntent.putExtra("pid", proId);
             dealIntent.putExtra("sellid", productData.getUserId());
-            dealIntent.putExtra("img", MaterialUtils.resolveUrl(productData.getCoverImg(), AppConstants.HOST_URL_PRO_WASH));
+            dealIntent.putExtra("img", UrlUtils2.resolveUrl(productData.getCoverImg(), AppConstants.HOST_URL_PRO_WASH));
             dealIntent.putExtra("title", productData.getName());
             dealIntent.putExtra("sampleUnit", productData.getCutUnits());
             dealIntent.putExtra("bigUnit", productData.getUnit());

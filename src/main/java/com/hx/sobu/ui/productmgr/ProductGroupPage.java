@@ -131,7 +131,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.GroupS
     public void loadGroups() {
         DialogUtil.showDialog(pageContext,getResources().getString(R.string.loading));
         GetGroupParam param = new GetGroupParam(AppSession.currentUser.getUid(), 1);
-        Call<GetProductGroupListResp> call = App.apiService.getCategoryList(new Gson().toJson(param));
+        Call<GetProductGroupListResp> call = App.apiService.getProductCategoryList(new Gson().toJson(param));
         call.enqueue(new Callback<GetProductGroupListResp>() {
             @Override
             public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
@@ -361,7 +361,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.GroupS
     private void submitNewGroup(final NewModGroupParams groupParams) {
         DialogUtil.showDialog(pageContext,getResources().getString(R.string.loading));
 
-        Call<NewModGroupResp> call = App.apiService.addCategory(new Gson().toJson(groupParams));
+        Call<NewModGroupResp> call = App.apiService.addProductCategory(new Gson().toJson(groupParams));
         call.enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {

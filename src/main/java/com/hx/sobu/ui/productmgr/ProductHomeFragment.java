@@ -50,12 +50,12 @@ import retrofit2.Response;
 
 public class ProductHomeFragment extends BaseFragment {
 
-    @BindView(a = R.id.tablayout)
+    @BindView(R.id.tablayout)
     TabLayout tablayout;
-    @BindView(a = R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
-    @BindView(a = R.id.tv_subcribe)
+    @BindView(R.id.tv_subcribe)
     AppCompatTextView tvSubcribe;
     private AllPurchaseFragment allPurchaseFragment = null;
     private ArrayList<Fragment> fragments = null;
@@ -69,18 +69,18 @@ public class ProductHomeFragment extends BaseFragment {
     @Override
     public void initViews() {
         loadSubscriptionInfo();
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     // Loads a tab's data the first time it is selected.
-    private ViewPager.e_2 pageChangeListener = new ViewPager.e_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Tab 0 is the shared AllPurchaseFragment and is never loaded here. Any other position
             // loads once, until loadedTabs is cleared by a reload.
             if (position == 0 || loadedTabs.contains(position)) return;
@@ -93,7 +93,7 @@ public class ProductHomeFragment extends BaseFragment {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -103,7 +103,7 @@ public class ProductHomeFragment extends BaseFragment {
         return true;
     }
 
-    @OnClick(a = {R.id.text_have_order, R.id.img_add, R.id.tv_subcribe, R.id.tv_search, R.id.tv_subcribe_tip})
+    @OnClick({R.id.text_have_order, R.id.img_add, R.id.tv_subcribe, R.id.tv_search, R.id.tv_subcribe_tip})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.text_have_order:
@@ -145,7 +145,7 @@ public class ProductHomeFragment extends BaseFragment {
         loadedTabs.clear();
         DialogUtil.showDialog(getContext(), getContext().getResources().getString(R.string.loading));
         String request = new Gson().toJson(new BaseRequest(getContext()));
-        App.api.getMainTag(request).enqueue(new Callback<GetMainTagResp>() {
+        App.apiService.getBuySubscribeTagList(request).enqueue(new Callback<GetMainTagResp>() {
             @Override
             public void onResponse(Call<GetMainTagResp> call, Response<GetMainTagResp> response) {
                 // The dialog is closed before any branching, so every response closes it.
@@ -191,8 +191,8 @@ public class ProductHomeFragment extends BaseFragment {
                         }
                         // This is the number of server tags, one less than the tab count. For 4
                         // tabs it is 3.
-                        viewPager.c(datumList.size() - 1);
-                        tablayout.a(viewPager);
+                        viewPager.setOffscreenPageLimit(datumList.size() - 1);
+                        tablayout.setupWithViewPager(viewPager);
                     } else {
                         Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // On an invalid login the message is shown first, then the session is
@@ -219,7 +219,7 @@ public class ProductHomeFragment extends BaseFragment {
         loadedTabs.clear();
         DialogUtil.showDialog(getContext(), getContext().getResources().getString(R.string.loading));
         String request = new Gson().toJson(new BaseRequest(getContext()));
-        App.api.getSubscriptionInfo(request).enqueue(new Callback<GetSubscriptionInfoResp>() {
+        App.apiService.getTagSubscriptionInfo(request).enqueue(new Callback<GetSubscriptionInfoResp>() {
             @Override
             public void onResponse(Call<GetSubscriptionInfoResp> call, Response<GetSubscriptionInfoResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -293,10 +293,10 @@ public class ProductHomeFragment extends BaseFragment {
             }
         }
         // For 3 backend tags this passes 3, one less than the 4 tabs.
-        viewPager.c(datumList.size() - 1);
+        viewPager.setOffscreenPageLimit(datumList.size() - 1);
         // The adapter gets the tag list and the fragment list in the same order and length.
-        viewPager.a(new TabAdapter(page.getSupportFragmentManager(), datumList, fragments));
-        tablayout.a(viewPager);
+        viewPager.setAdapter(new TabAdapter(page.getSupportFragmentManager(), datumList, fragments));
+        tablayout.setupWithViewPager(viewPager);
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.hx.sobu.ui.productmgr;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hx.sobu.R;
 
@@ -25,62 +25,62 @@ public class ProductHomeFragment_ViewBinding<T extends ProductHomeFragment> impl
     private View imgAddView;
     private View tvSubcribeTipView;
 
-    @an
+    @UiThread
     public ProductHomeFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
         View view;
-        target.tablayout = e_2.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-        target.viewPager = e_2.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         // tv_subcribe is both a bound field and a click target, so the view is found once and then
         // cast.
-        view = e_2.a(source, R.id.tv_subcribe, "field 'tvSubcribe' and method 'onClick'");
-        target.tvSubcribe = e_2.c(view, R.id.tv_subcribe, "field 'tvSubcribe'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_subcribe, "field 'tvSubcribe' and method 'onClick'");
+        target.tvSubcribe = Utils.castView(view, R.id.tv_subcribe, "field 'tvSubcribe'", AppCompatTextView.class);
         // View references are kept so unbinding can detach each listener.
         tvSubcribeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.tv_search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
         tvSearchView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.text_have_order, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.text_have_order, "method 'onClick'");
         textHaveOrderView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.img_add, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_add, "method 'onClick'");
         imgAddView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.tv_subcribe_tip, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_subcribe_tip, "method 'onClick'");
         tvSubcribeTipView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         T target = this.target;
         // Unbinding twice throws, because target is null after the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

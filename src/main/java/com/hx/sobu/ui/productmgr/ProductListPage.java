@@ -432,7 +432,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
     }
 
     private void loadDefaultKeywords() {
-        App.api.fetchDefaultKeywords(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<DefaultSearchResp>() {
+        App.apiService.getRecommendKeywords(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<DefaultSearchResp>() {
             @Override
             public void onResponse(Call<DefaultSearchResp> call, Response<DefaultSearchResp> response) {
                 if (response.body() == null) {
@@ -485,7 +485,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
         if (showLoading) {
             DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         }
-        App.api.fetchProductList(new Gson().toJson(searchParams)).enqueue(new Callback<GetProductListResp>() {
+        App.apiService.searchProductList(new Gson().toJson(searchParams)).enqueue(new Callback<GetProductListResp>() {
             @Override
             public void onResponse(Call<GetProductListResp> call, Response<GetProductListResp> response) {
                 // The dialog and refresh indicator are closed in both callbacks, so neither stays
@@ -763,7 +763,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
 
     private void submitFeedback() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.submitFeedbackInfo(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.submitInformationFeedback(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

@@ -19,7 +19,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -563,9 +563,9 @@ public class ProductNewDetailPage extends Page {
 		});
 
 		//使RecyclerView滑动流畅
-		al.e(descImg, false);
-		al.e(otherReco, false);
-		al.e(neighbourGoods, false);
+		ViewCompat.setNestedScrollingEnabled(descImg, false);
+		ViewCompat.setNestedScrollingEnabled(otherReco, false);
+		ViewCompat.setNestedScrollingEnabled(neighbourGoods, false);
 
 		//收藏产品
 		favBox.setOnClickListener(new View.OnClickListener() {
@@ -658,7 +658,7 @@ public class ProductNewDetailPage extends Page {
 
 	//设置tab的标题
 	public void addTab(TabLayout tabLayout, String title) {
-		tabLayout.a(tabLayout.b().a(title));
+		tabLayout.addTab(tabLayout.newTab().setText(title));
 	}
 
 	/**
@@ -821,7 +821,7 @@ public class ProductNewDetailPage extends Page {
 
 		String json = new Gson().toJson(baseParams);
 		Call<ProductDetailResp> call = null;
-		call = App.api.getProductDetail(json);
+		call = App.apiService.getProductInfo(json);
 		call.enqueue(new retrofit2.Callback<ProductDetailResp>() {
 			@Override
 			public void onResponse(Call<ProductDetailResp> call, Response<ProductDetailResp> response) {
@@ -890,7 +890,7 @@ public class ProductNewDetailPage extends Page {
 
 		//滑到最后一页时直接跳到图文详情
 		imagePager.setAdapter(new ImagePagerAdapter(pageContext, buildTopImages()));
-		imagePager.b(new ViewPager.OnPageChangeListener() {
+		imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			boolean scrollPending = true;
 
 			@Override
@@ -899,7 +899,7 @@ public class ProductNewDetailPage extends Page {
 			}
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				// The pager holds one extra page after the images (see
 				// ImagePagerAdapter.getCount). Selecting the last position therefore means the
 				// user swiped past the final image, and that swipe is turned into a jump to the
@@ -911,13 +911,13 @@ public class ProductNewDetailPage extends Page {
 							// anchorViews holds five entries when the recommendation anchor is
 							// present and four otherwise. In the first case size() - 2 is 3, and
 							// in the second size() - 1 is 3, which is the "详情" entry of tabTitles.
-							if (tabLayout.c() == 5) {
-								tab = tabLayout.c(anchorViews.size() - 2);
+							if (tabLayout.getTabCount() == 5) {
+								tab = tabLayout.getTabAt(anchorViews.size() - 2);
 							} else {
-								tab = tabLayout.c(anchorViews.size() - 1);
+								tab = tabLayout.getTabAt(anchorViews.size() - 1);
 							}
 
-							tab.f();
+							tab.select();
 							// With a text description the scroll stops 50 px plus the description
 							// block's height above anchorDesc. Without one it stops two title-bar
 							// heights above the detail images.
@@ -932,7 +932,7 @@ public class ProductNewDetailPage extends Page {
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									imagePager.b(imagePager.getAdapter().getCount() - 2);
+									imagePager.setCurrentItem(imagePager.getAdapter().getCount() - 2);
 									scrollPending = true;
 								}
 							}, 500);
@@ -945,7 +945,7 @@ public class ProductNewDetailPage extends Page {
 			}
 
 			@Override
-			public void a(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -1203,9 +1203,9 @@ public class ProductNewDetailPage extends Page {
 		// The parameter fragment is committed only while the page's window is shown; otherwise
 		// this load adds none.
 		if (isViewShown()) {
-			fm.a()
-					.b(R.id.param_layout, fragment)
-					.i();
+			fm.beginTransaction()
+					.replace(R.id.param_layout, fragment)
+					.commitAllowingStateLoss();
 		}
 
 		//商品的规则，绑定到头部
@@ -1217,17 +1217,17 @@ public class ProductNewDetailPage extends Page {
 		//详情的图片数据
 		descImg.setLayoutManager(new LinearLayoutManager(pageContext, LinearLayoutManager.VERTICAL, false) {
 			@Override
-			public boolean g() {
+			public boolean canScrollHorizontally() {
 				return true;
 			}
 
 			@Override
-			public boolean h() {
+			public boolean canScrollVertically() {
 				return true;
 			}
 		});
-		descImg.a(new VerticalSpaceItemDecoration(pageContext));
-		descImg.a(true);
+		descImg.addItemDecoration(new VerticalSpaceItemDecoration(pageContext));
+		descImg.setHasFixedSize(true);
 
 		RecyclerImageAdapter imageAdapter = new RecyclerImageAdapter(buildDescImages(), pageContext);
 		imageAdapter.setOnItemClickListener(new RecyclerImageAdapter.ItemClickListener() {
@@ -1253,7 +1253,7 @@ public class ProductNewDetailPage extends Page {
 
 		DetailRecommendAdapter otherRecoAdapter = new DetailRecommendAdapter(result.getTheShopRecProducts(), pageContext);
 		MarginSimpleDecoration decoration = new MarginSimpleDecoration(this);
-		otherReco.a(decoration);
+		otherReco.addItemDecoration(decoration);
 		otherReco.setAdapter(otherRecoAdapter);
 		// Each recommendation block is hidden when its own list is empty or the viewer owns the
 		// product.
@@ -1266,7 +1266,7 @@ public class ProductNewDetailPage extends Page {
 
 		DetailRecommendAdapter neighbourGoodsAdapter = new DetailRecommendAdapter(result.getOthers(), pageContext);
 		MarginSimpleDecoration decoration2 = new MarginSimpleDecoration(this);
-		neighbourGoods.a(decoration2);
+		neighbourGoods.addItemDecoration(decoration2);
 		neighbourGoods.setAdapter(neighbourGoodsAdapter);
 		if (result.getOthers().isEmpty() || result.getData().getUserId() == AppSession.currentUser.getUid()) {
 			neiborLayout.setVisibility(View.GONE);
@@ -1276,7 +1276,7 @@ public class ProductNewDetailPage extends Page {
 		cartNumText.setText(cartCount + "");
 		cartNumText.setVisibility(cartCount > 0 ? View.VISIBLE : View.GONE);
 
-		tabLayout.e();
+		tabLayout.removeAllTabs();
 		// loadDetail can run again, on the refresh broadcast or on return from editing, so tabs
 		// and anchors are rebuilt from scratch each time.
 		anchorViews.clear();
@@ -1931,7 +1931,7 @@ public class ProductNewDetailPage extends Page {
 
 
 	@Override
-	protected PageTheme createPageTheme(int targetFlag) {
+	protected PageTheme createTheme(int targetFlag) {
 		return null;
 	}
 
@@ -1975,9 +1975,9 @@ public class ProductNewDetailPage extends Page {
 
 			case R.id.support_layout:
 				ProductServiceFragment2 fragment2 = new ProductServiceFragment2();
-				FragmentTransaction transaction2 = getSupportFragmentManager().a();
+				FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
 				transaction2.add(fragment2, "loading");
-				transaction2.i();
+				transaction2.commitAllowingStateLoss();
 				break;
 
 
@@ -2677,7 +2677,7 @@ public class ProductNewDetailPage extends Page {
 		// anything else means it was removed. The count and the session favourites list are
 		// adjusted locally to match.
 		DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-		App.api.collectProduct(new Gson().toJson(new FavProductParams(pageContext, productId))).enqueue(new retrofit2.Callback<FavResp>() {
+		App.apiService.collectProduct(new Gson().toJson(new FavProductParams(pageContext, productId))).enqueue(new retrofit2.Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
 				DialogUtil.dismissDialogSafely();
@@ -2688,9 +2688,9 @@ public class ProductNewDetailPage extends Page {
 							favBox.setChecked(false);
 							// The count drops only when the product is found in the session list.
 							// If it is missing there, only the checkbox changes.
-							for (int i = 0; i < AppSession.favProducts.size(); i++) {
-								if (AppSession.favProducts.get(i).getId() == productId) {
-									AppSession.favProducts.remove(i);
+							for (int i = 0; i < AppSession.productFavorites.size(); i++) {
+								if (AppSession.productFavorites.get(i).getId() == productId) {
+									AppSession.productFavorites.remove(i);
 									productDetail.setCollectionCount(""
 											+ (Integer.valueOf(productDetail.getCollectionCount()) - 1));
 									favNum.setText(getString(R.string.fav_num) + productDetail.getCollectionCount());
@@ -2705,7 +2705,7 @@ public class ProductNewDetailPage extends Page {
 								productDetail.getFabricDetail(), productDetail.getName(), productDetail.getUses());
 						entity.setCover(productDetail.getCoverThumbImg());
 						// The newest favourite goes first in the session list.
-						AppSession.favProducts.add(0, entity);
+						AppSession.productFavorites.add(0, entity);
 						productDetail.setCollectionCount(""
 								+ (Integer.valueOf(productDetail.getCollectionCount()) + 1));
 						favNum.setText(getString(R.string.fav_num) + productDetail.getCollectionCount());

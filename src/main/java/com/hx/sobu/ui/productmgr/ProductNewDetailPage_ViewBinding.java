@@ -70,7 +70,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		// both the field and the handler, so a layout change that drops this id points straight at
 		// the binding that failed.
 		view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
-		target.btnBack = Utils.c(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+		target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
 		btnBackView = view;
 		// DebouncingOnClickListener drops a click that arrives before the main thread has
 		// re-enabled it. A fast double tap therefore reaches onViewClicked once, not twice.
@@ -84,12 +84,12 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.lblTitle = Utils.b(source, R.id.lblTitle, "field 'lblTitle'", TextView.class);
-		target.productEdit = Utils.b(source, R.id.product_edit, "field 'productEdit'", ImageView.class);
+		target.lblTitle = Utils.findRequiredViewAsType(source, R.id.lblTitle, "field 'lblTitle'", TextView.class);
+		target.productEdit = Utils.findRequiredViewAsType(source, R.id.product_edit, "field 'productEdit'", ImageView.class);
 		// cart_image and cart_layout each get their own listener. A tap handled by one of them
 		// reaches onViewClicked with that view's id, not the other's.
 		view = Utils.findRequiredView(source, R.id.cart_image, "field 'cartImage' and method 'onViewClicked'");
-		target.cartImage = Utils.c(view, R.id.cart_image, "field 'cartImage'", ImageView.class);
+		target.cartImage = Utils.castView(view, R.id.cart_image, "field 'cartImage'", ImageView.class);
 		cartImageView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -98,9 +98,9 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.cartNumText = Utils.b(source, R.id.cart_num, "field 'cartNumText'", TextView.class);
+		target.cartNumText = Utils.findRequiredViewAsType(source, R.id.cart_num, "field 'cartNumText'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.cart_layout, "field 'cartLayout' and method 'onViewClicked'");
-		target.cartLayout = Utils.c(view, R.id.cart_layout, "field 'cartLayout'", RelativeLayout.class);
+		target.cartLayout = Utils.castView(view, R.id.cart_layout, "field 'cartLayout'", RelativeLayout.class);
 		cartLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -109,10 +109,10 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.moreBtn = Utils.b(source, R.id.more_btn, "field 'moreBtn'", ImageView.class);
-		target.msgNavMore = Utils.b(source, R.id.msg_nav_more, "field 'msgNavMore'", TextView.class);
+		target.moreBtn = Utils.findRequiredViewAsType(source, R.id.more_btn, "field 'moreBtn'", ImageView.class);
+		target.msgNavMore = Utils.findRequiredViewAsType(source, R.id.msg_nav_more, "field 'msgNavMore'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.more_layout, "field 'moreLayout' and method 'onViewClicked'");
-		target.moreLayout = Utils.c(view, R.id.more_layout, "field 'moreLayout'", RelativeLayout.class);
+		target.moreLayout = Utils.castView(view, R.id.more_layout, "field 'moreLayout'", RelativeLayout.class);
 		moreLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -121,14 +121,14 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.layoutTitleBar = Utils.b(source, R.id.layoutTitleBar, "field 'layoutTitleBar'", RelativeLayout.class);
-		target.cartAnimImg = Utils.b(source, R.id.cart_anim_img, "field 'cartAnimImg'", ImageView.class);
-		target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-		target.dots = Utils.b(source, R.id.dots, "field 'dots'", TabLayout.class);
-		target.imagePager = Utils.b(source, R.id.image_pager, "field 'imagePager'", ViewPager.class);
-		target.lblName = Utils.b(source, R.id.lblName, "field 'lblName'", TextView.class);
+		target.layoutTitleBar = Utils.findRequiredViewAsType(source, R.id.layoutTitleBar, "field 'layoutTitleBar'", RelativeLayout.class);
+		target.cartAnimImg = Utils.findRequiredViewAsType(source, R.id.cart_anim_img, "field 'cartAnimImg'", ImageView.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+		target.dots = Utils.findRequiredViewAsType(source, R.id.dots, "field 'dots'", TabLayout.class);
+		target.imagePager = Utils.findRequiredViewAsType(source, R.id.image_pager, "field 'imagePager'", ViewPager.class);
+		target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
-		target.share = Utils.c(view, R.id.share, "field 'share'", ImageView.class);
+		target.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
 		shareView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -137,21 +137,21 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.layoutFav = Utils.b(source, R.id.layoutFav, "field 'layoutFav'", LinearLayout.class);
-		target.colorPrice = Utils.b(source, R.id.color_price, "field 'colorPrice'", TextView.class);
-		target.colorPriceLayout = Utils.b(source, R.id.color_price_layout, "field 'colorPriceLayout'", LinearLayout.class);
-		target.cutPrice = Utils.b(source, R.id.cut_price, "field 'cutPrice'", TextView.class);
-		target.cutPriceLayout = Utils.b(source, R.id.cut_price_layout, "field 'cutPriceLayout'", LinearLayout.class);
-		target.bigPrice = Utils.b(source, R.id.big_price, "field 'bigPrice'", TextView.class);
-		target.bigPriceLayout = Utils.b(source, R.id.big_price_layout, "field 'bigPriceLayout'", LinearLayout.class);
-		target.shipType = Utils.b(source, R.id.ship_type, "field 'shipType'", TextView.class);
-		target.area = Utils.b(source, R.id.area, "field 'area'", TextView.class);
-		target.protect = Utils.b(source, R.id.protect, "field 'protect'", TextView.class);
-		target.spotFuture = Utils.b(source, R.id.spot_future, "field 'spotFuture'", TextView.class);
-		target.in48 = Utils.b(source, R.id.in48, "field 'in48'", TextView.class);
-		target.freeShipping = Utils.b(source, R.id.free_shipping, "field 'freeShipping'", TextView.class);
+		target.layoutFav = Utils.findRequiredViewAsType(source, R.id.layoutFav, "field 'layoutFav'", LinearLayout.class);
+		target.colorPrice = Utils.findRequiredViewAsType(source, R.id.color_price, "field 'colorPrice'", TextView.class);
+		target.colorPriceLayout = Utils.findRequiredViewAsType(source, R.id.color_price_layout, "field 'colorPriceLayout'", LinearLayout.class);
+		target.cutPrice = Utils.findRequiredViewAsType(source, R.id.cut_price, "field 'cutPrice'", TextView.class);
+		target.cutPriceLayout = Utils.findRequiredViewAsType(source, R.id.cut_price_layout, "field 'cutPriceLayout'", LinearLayout.class);
+		target.bigPrice = Utils.findRequiredViewAsType(source, R.id.big_price, "field 'bigPrice'", TextView.class);
+		target.bigPriceLayout = Utils.findRequiredViewAsType(source, R.id.big_price_layout, "field 'bigPriceLayout'", LinearLayout.class);
+		target.shipType = Utils.findRequiredViewAsType(source, R.id.ship_type, "field 'shipType'", TextView.class);
+		target.area = Utils.findRequiredViewAsType(source, R.id.area, "field 'area'", TextView.class);
+		target.protect = Utils.findRequiredViewAsType(source, R.id.protect, "field 'protect'", TextView.class);
+		target.spotFuture = Utils.findRequiredViewAsType(source, R.id.spot_future, "field 'spotFuture'", TextView.class);
+		target.in48 = Utils.findRequiredViewAsType(source, R.id.in48, "field 'in48'", TextView.class);
+		target.freeShipping = Utils.findRequiredViewAsType(source, R.id.free_shipping, "field 'freeShipping'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.support_layout, "field 'supportLayout' and method 'onViewClicked'");
-		target.supportLayout = Utils.c(view, R.id.support_layout, "field 'supportLayout'", LinearLayout.class);
+		target.supportLayout = Utils.castView(view, R.id.support_layout, "field 'supportLayout'", LinearLayout.class);
 		supportLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -160,19 +160,19 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.proRateCount = Utils.b(source, R.id.pro_rate_count, "field 'proRateCount'", TextView.class);
-		target.totalOrder = Utils.b(source, R.id.total_order, "field 'totalOrder'", TextView.class);
-		target.productRate = Utils.b(source, R.id.product_rate, "field 'productRate'", CustomRatingBar.class);
-		target.proRateScore = Utils.b(source, R.id.pro_rate_score, "field 'proRateScore'", TextView.class);
-		target.commentPortrait = Utils.b(source, R.id.comment_portrait, "field 'commentPortrait'", ImageView.class);
-		target.evalIsLevel = Utils.b(source, R.id.eval_is_level, "field 'evalIsLevel'", ImageView.class);
-		target.commentName = Utils.b(source, R.id.comment_name, "field 'commentName'", TextView.class);
-		target.userRate = Utils.b(source, R.id.user_rate, "field 'userRate'", CustomRatingBar.class);
-		target.commentContent = Utils.b(source, R.id.comment_content, "field 'commentContent'", TextView.class);
-		target.commentTime = Utils.b(source, R.id.comment_time, "field 'commentTime'", TextView.class);
-		target.textType = Utils.b(source, R.id.text_type, "field 'textType'", TextView.class);
+		target.proRateCount = Utils.findRequiredViewAsType(source, R.id.pro_rate_count, "field 'proRateCount'", TextView.class);
+		target.totalOrder = Utils.findRequiredViewAsType(source, R.id.total_order, "field 'totalOrder'", TextView.class);
+		target.productRate = Utils.findRequiredViewAsType(source, R.id.product_rate, "field 'productRate'", CustomRatingBar.class);
+		target.proRateScore = Utils.findRequiredViewAsType(source, R.id.pro_rate_score, "field 'proRateScore'", TextView.class);
+		target.commentPortrait = Utils.findRequiredViewAsType(source, R.id.comment_portrait, "field 'commentPortrait'", ImageView.class);
+		target.evalIsLevel = Utils.findRequiredViewAsType(source, R.id.eval_is_level, "field 'evalIsLevel'", ImageView.class);
+		target.commentName = Utils.findRequiredViewAsType(source, R.id.comment_name, "field 'commentName'", TextView.class);
+		target.userRate = Utils.findRequiredViewAsType(source, R.id.user_rate, "field 'userRate'", CustomRatingBar.class);
+		target.commentContent = Utils.findRequiredViewAsType(source, R.id.comment_content, "field 'commentContent'", TextView.class);
+		target.commentTime = Utils.findRequiredViewAsType(source, R.id.comment_time, "field 'commentTime'", TextView.class);
+		target.textType = Utils.findRequiredViewAsType(source, R.id.text_type, "field 'textType'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.view_all_comment, "field 'viewAllComment' and method 'onViewClicked'");
-		target.viewAllComment = Utils.c(view, R.id.view_all_comment, "field 'viewAllComment'", TextView.class);
+		target.viewAllComment = Utils.castView(view, R.id.view_all_comment, "field 'viewAllComment'", TextView.class);
 		viewAllCommentView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -181,17 +181,17 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.commentRecnentLayout = Utils.b(source, R.id.comment_recnent_layout, "field 'commentRecnentLayout'", LinearLayout.class);
-		target.noCommentLayout = Utils.b(source, R.id.no_comment_layout, "field 'noCommentLayout'", LinearLayout.class);
-		target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-		target.storeName = Utils.b(source, R.id.store_name, "field 'storeName'", TextView.class);
-		target.isLevel = Utils.b(source, R.id.is_level, "field 'isLevel'", ImageView.class);
-		target.cerType = Utils.b(source, R.id.cer_type, "field 'cerType'", ImageView.class);
-		target.role = Utils.b(source, R.id.role, "field 'role'", ImageView.class);
-		target.textMargin = Utils.b(source, R.id.text_margin, "field 'textMargin'", TextView.class);
-		target.margin = Utils.b(source, R.id.margin, "field 'margin'", ImageView.class);
+		target.commentRecnentLayout = Utils.findRequiredViewAsType(source, R.id.comment_recnent_layout, "field 'commentRecnentLayout'", LinearLayout.class);
+		target.noCommentLayout = Utils.findRequiredViewAsType(source, R.id.no_comment_layout, "field 'noCommentLayout'", LinearLayout.class);
+		target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+		target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+		target.isLevel = Utils.findRequiredViewAsType(source, R.id.is_level, "field 'isLevel'", ImageView.class);
+		target.cerType = Utils.findRequiredViewAsType(source, R.id.cer_type, "field 'cerType'", ImageView.class);
+		target.role = Utils.findRequiredViewAsType(source, R.id.role, "field 'role'", ImageView.class);
+		target.textMargin = Utils.findRequiredViewAsType(source, R.id.text_margin, "field 'textMargin'", TextView.class);
+		target.margin = Utils.findRequiredViewAsType(source, R.id.margin, "field 'margin'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.store_layout, "field 'storeLayout' and method 'onViewClicked'");
-		target.storeLayout = Utils.c(view, R.id.store_layout, "field 'storeLayout'", LinearLayout.class);
+		target.storeLayout = Utils.castView(view, R.id.store_layout, "field 'storeLayout'", LinearLayout.class);
 		storeLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -200,83 +200,83 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.proCount = Utils.b(source, R.id.pro_count, "field 'proCount'", TextView.class);
-		target.totalRate = Utils.b(source, R.id.total_rate, "field 'totalRate'", TextView.class);
-		target.rateDesc = Utils.b(source, R.id.rate_desc, "field 'rateDesc'", TextView.class);
-		target.rateService = Utils.b(source, R.id.rate_service, "field 'rateService'", TextView.class);
-		target.rateSpeed = Utils.b(source, R.id.rate_speed, "field 'rateSpeed'", TextView.class);
-		target.paramLayout = Utils.b(source, R.id.param_layout, "field 'paramLayout'", FrameLayout.class);
-		target.proDesc = Utils.b(source, R.id.pro_desc, "field 'proDesc'", TextView.class);
-		target.descImg = Utils.b(source, R.id.desc_img, "field 'descImg'", RecyclerView.class);
-		target.imgElastic1 = Utils.b(source, R.id.img_elastic_1, "field 'imgElastic1'", ImageView.class);
-		target.imgElastic2 = Utils.b(source, R.id.img_elastic_2, "field 'imgElastic2'", ImageView.class);
-		target.imgElastic3 = Utils.b(source, R.id.img_elastic_3, "field 'imgElastic3'", ImageView.class);
-		target.textElastic1 = Utils.b(source, R.id.text_elastic_1, "field 'textElastic1'", TextView.class);
-		target.textElastic2 = Utils.b(source, R.id.text_elastic_2, "field 'textElastic2'", TextView.class);
-		target.textElastic3 = Utils.b(source, R.id.text_elastic_3, "field 'textElastic3'", TextView.class);
-		target.layoutElastic = Utils.b(source, R.id.layout_elastic, "field 'layoutElastic'", LinearLayout.class);
-		target.imgThickness1 = Utils.b(source, R.id.img_thickness_1, "field 'imgThickness1'", ImageView.class);
-		target.imgThickness2 = Utils.b(source, R.id.img_thickness_2, "field 'imgThickness2'", ImageView.class);
-		target.imgThickness3 = Utils.b(source, R.id.img_thickness_3, "field 'imgThickness3'", ImageView.class);
-		target.textThickness1 = Utils.b(source, R.id.text_thickness_1, "field 'textThickness1'", TextView.class);
-		target.textThickness2 = Utils.b(source, R.id.text_thickness_2, "field 'textThickness2'", TextView.class);
-		target.textThickness3 = Utils.b(source, R.id.text_thickness_3, "field 'textThickness3'", TextView.class);
-		target.layoutThickness = Utils.b(source, R.id.layout_thickness, "field 'layoutThickness'", LinearLayout.class);
-		target.imgColorFast1 = Utils.b(source, R.id.img_color_fast_1, "field 'imgColorFast1'", ImageView.class);
-		target.imgColorFast2 = Utils.b(source, R.id.img_color_fast_2, "field 'imgColorFast2'", ImageView.class);
-		target.imgColorFast3 = Utils.b(source, R.id.img_color_fast_3, "field 'imgColorFast3'", ImageView.class);
-		target.textColorFast1 = Utils.b(source, R.id.text_color_fast_1, "field 'textColorFast1'", TextView.class);
-		target.textColorFast2 = Utils.b(source, R.id.text_color_fast_2, "field 'textColorFast2'", TextView.class);
-		target.textColorFast3 = Utils.b(source, R.id.text_color_fast_3, "field 'textColorFast3'", TextView.class);
-		target.layoutColorFast = Utils.b(source, R.id.layout_color_fast, "field 'layoutColorFast'", LinearLayout.class);
-		target.imgBreathable1 = Utils.b(source, R.id.img_breathable_1, "field 'imgBreathable1'", ImageView.class);
-		target.imgBreathable2 = Utils.b(source, R.id.img_breathable_2, "field 'imgBreathable2'", ImageView.class);
-		target.imgBreathable3 = Utils.b(source, R.id.img_breathable_3, "field 'imgBreathable3'", ImageView.class);
-		target.textBreathable1 = Utils.b(source, R.id.text_breathable_1, "field 'textBreathable1'", TextView.class);
-		target.textBreathable2 = Utils.b(source, R.id.text_breathable_2, "field 'textBreathable2'", TextView.class);
-		target.textBreathable3 = Utils.b(source, R.id.text_breathable_3, "field 'textBreathable3'", TextView.class);
-		target.layoutBreathable = Utils.b(source, R.id.layout_breathable, "field 'layoutBreathable'", LinearLayout.class);
-		target.imgSoft1 = Utils.b(source, R.id.img_soft_1, "field 'imgSoft1'", ImageView.class);
-		target.imgSoft2 = Utils.b(source, R.id.img_soft_2, "field 'imgSoft2'", ImageView.class);
-		target.imgSoft3 = Utils.b(source, R.id.img_soft_3, "field 'imgSoft3'", ImageView.class);
-		target.textSoft1 = Utils.b(source, R.id.text_soft_1, "field 'textSoft1'", TextView.class);
-		target.textSoft2 = Utils.b(source, R.id.text_soft_2, "field 'textSoft2'", TextView.class);
-		target.textSoft3 = Utils.b(source, R.id.text_soft_3, "field 'textSoft3'", TextView.class);
-		target.layoutSoft = Utils.b(source, R.id.layout_soft, "field 'layoutSoft'", LinearLayout.class);
-		target.imgSeason1 = Utils.b(source, R.id.img_season_1, "field 'imgSeason1'", ImageView.class);
-		target.imgSeason2 = Utils.b(source, R.id.img_season_2, "field 'imgSeason2'", ImageView.class);
-		target.imgSeason3 = Utils.b(source, R.id.img_season_3, "field 'imgSeason3'", ImageView.class);
-		target.imgSeason4 = Utils.b(source, R.id.img_season_4, "field 'imgSeason4'", ImageView.class);
-		target.textSeason1 = Utils.b(source, R.id.text_season_1, "field 'textSeason1'", TextView.class);
-		target.textSeason2 = Utils.b(source, R.id.text_season_2, "field 'textSeason2'", TextView.class);
-		target.textSeason3 = Utils.b(source, R.id.text_season_3, "field 'textSeason3'", TextView.class);
-		target.textSeason4 = Utils.b(source, R.id.text_season_4, "field 'textSeason4'", TextView.class);
-		target.layoutSeason = Utils.b(source, R.id.layout_season, "field 'layoutSeason'", LinearLayout.class);
-		target.layoutTop = Utils.b(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
-		target.priceLayout = Utils.b(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
-		target.otherReco = Utils.b(source, R.id.other_reco, "field 'otherReco'", RecyclerView.class);
-		target.neighbourGoods = Utils.b(source, R.id.neighbour_goods, "field 'neighbourGoods'", RecyclerView.class);
-		target.scrollView = Utils.b(source, R.id.scroll_view, "field 'scrollView'", ObservableScrollView.class);
-		target.anchorItem = Utils.b(source, R.id.anchor_item, "field 'anchorItem'", RelativeLayout.class);
-		target.anchorComment = Utils.b(source, R.id.anchor_comment, "field 'anchorComment'", LinearLayout.class);
-		target.anchorParams = Utils.b(source, R.id.anchor_params, "field 'anchorParams'", LinearLayout.class);
+		target.proCount = Utils.findRequiredViewAsType(source, R.id.pro_count, "field 'proCount'", TextView.class);
+		target.totalRate = Utils.findRequiredViewAsType(source, R.id.total_rate, "field 'totalRate'", TextView.class);
+		target.rateDesc = Utils.findRequiredViewAsType(source, R.id.rate_desc, "field 'rateDesc'", TextView.class);
+		target.rateService = Utils.findRequiredViewAsType(source, R.id.rate_service, "field 'rateService'", TextView.class);
+		target.rateSpeed = Utils.findRequiredViewAsType(source, R.id.rate_speed, "field 'rateSpeed'", TextView.class);
+		target.paramLayout = Utils.findRequiredViewAsType(source, R.id.param_layout, "field 'paramLayout'", FrameLayout.class);
+		target.proDesc = Utils.findRequiredViewAsType(source, R.id.pro_desc, "field 'proDesc'", TextView.class);
+		target.descImg = Utils.findRequiredViewAsType(source, R.id.desc_img, "field 'descImg'", RecyclerView.class);
+		target.imgElastic1 = Utils.findRequiredViewAsType(source, R.id.img_elastic_1, "field 'imgElastic1'", ImageView.class);
+		target.imgElastic2 = Utils.findRequiredViewAsType(source, R.id.img_elastic_2, "field 'imgElastic2'", ImageView.class);
+		target.imgElastic3 = Utils.findRequiredViewAsType(source, R.id.img_elastic_3, "field 'imgElastic3'", ImageView.class);
+		target.textElastic1 = Utils.findRequiredViewAsType(source, R.id.text_elastic_1, "field 'textElastic1'", TextView.class);
+		target.textElastic2 = Utils.findRequiredViewAsType(source, R.id.text_elastic_2, "field 'textElastic2'", TextView.class);
+		target.textElastic3 = Utils.findRequiredViewAsType(source, R.id.text_elastic_3, "field 'textElastic3'", TextView.class);
+		target.layoutElastic = Utils.findRequiredViewAsType(source, R.id.layout_elastic, "field 'layoutElastic'", LinearLayout.class);
+		target.imgThickness1 = Utils.findRequiredViewAsType(source, R.id.img_thickness_1, "field 'imgThickness1'", ImageView.class);
+		target.imgThickness2 = Utils.findRequiredViewAsType(source, R.id.img_thickness_2, "field 'imgThickness2'", ImageView.class);
+		target.imgThickness3 = Utils.findRequiredViewAsType(source, R.id.img_thickness_3, "field 'imgThickness3'", ImageView.class);
+		target.textThickness1 = Utils.findRequiredViewAsType(source, R.id.text_thickness_1, "field 'textThickness1'", TextView.class);
+		target.textThickness2 = Utils.findRequiredViewAsType(source, R.id.text_thickness_2, "field 'textThickness2'", TextView.class);
+		target.textThickness3 = Utils.findRequiredViewAsType(source, R.id.text_thickness_3, "field 'textThickness3'", TextView.class);
+		target.layoutThickness = Utils.findRequiredViewAsType(source, R.id.layout_thickness, "field 'layoutThickness'", LinearLayout.class);
+		target.imgColorFast1 = Utils.findRequiredViewAsType(source, R.id.img_color_fast_1, "field 'imgColorFast1'", ImageView.class);
+		target.imgColorFast2 = Utils.findRequiredViewAsType(source, R.id.img_color_fast_2, "field 'imgColorFast2'", ImageView.class);
+		target.imgColorFast3 = Utils.findRequiredViewAsType(source, R.id.img_color_fast_3, "field 'imgColorFast3'", ImageView.class);
+		target.textColorFast1 = Utils.findRequiredViewAsType(source, R.id.text_color_fast_1, "field 'textColorFast1'", TextView.class);
+		target.textColorFast2 = Utils.findRequiredViewAsType(source, R.id.text_color_fast_2, "field 'textColorFast2'", TextView.class);
+		target.textColorFast3 = Utils.findRequiredViewAsType(source, R.id.text_color_fast_3, "field 'textColorFast3'", TextView.class);
+		target.layoutColorFast = Utils.findRequiredViewAsType(source, R.id.layout_color_fast, "field 'layoutColorFast'", LinearLayout.class);
+		target.imgBreathable1 = Utils.findRequiredViewAsType(source, R.id.img_breathable_1, "field 'imgBreathable1'", ImageView.class);
+		target.imgBreathable2 = Utils.findRequiredViewAsType(source, R.id.img_breathable_2, "field 'imgBreathable2'", ImageView.class);
+		target.imgBreathable3 = Utils.findRequiredViewAsType(source, R.id.img_breathable_3, "field 'imgBreathable3'", ImageView.class);
+		target.textBreathable1 = Utils.findRequiredViewAsType(source, R.id.text_breathable_1, "field 'textBreathable1'", TextView.class);
+		target.textBreathable2 = Utils.findRequiredViewAsType(source, R.id.text_breathable_2, "field 'textBreathable2'", TextView.class);
+		target.textBreathable3 = Utils.findRequiredViewAsType(source, R.id.text_breathable_3, "field 'textBreathable3'", TextView.class);
+		target.layoutBreathable = Utils.findRequiredViewAsType(source, R.id.layout_breathable, "field 'layoutBreathable'", LinearLayout.class);
+		target.imgSoft1 = Utils.findRequiredViewAsType(source, R.id.img_soft_1, "field 'imgSoft1'", ImageView.class);
+		target.imgSoft2 = Utils.findRequiredViewAsType(source, R.id.img_soft_2, "field 'imgSoft2'", ImageView.class);
+		target.imgSoft3 = Utils.findRequiredViewAsType(source, R.id.img_soft_3, "field 'imgSoft3'", ImageView.class);
+		target.textSoft1 = Utils.findRequiredViewAsType(source, R.id.text_soft_1, "field 'textSoft1'", TextView.class);
+		target.textSoft2 = Utils.findRequiredViewAsType(source, R.id.text_soft_2, "field 'textSoft2'", TextView.class);
+		target.textSoft3 = Utils.findRequiredViewAsType(source, R.id.text_soft_3, "field 'textSoft3'", TextView.class);
+		target.layoutSoft = Utils.findRequiredViewAsType(source, R.id.layout_soft, "field 'layoutSoft'", LinearLayout.class);
+		target.imgSeason1 = Utils.findRequiredViewAsType(source, R.id.img_season_1, "field 'imgSeason1'", ImageView.class);
+		target.imgSeason2 = Utils.findRequiredViewAsType(source, R.id.img_season_2, "field 'imgSeason2'", ImageView.class);
+		target.imgSeason3 = Utils.findRequiredViewAsType(source, R.id.img_season_3, "field 'imgSeason3'", ImageView.class);
+		target.imgSeason4 = Utils.findRequiredViewAsType(source, R.id.img_season_4, "field 'imgSeason4'", ImageView.class);
+		target.textSeason1 = Utils.findRequiredViewAsType(source, R.id.text_season_1, "field 'textSeason1'", TextView.class);
+		target.textSeason2 = Utils.findRequiredViewAsType(source, R.id.text_season_2, "field 'textSeason2'", TextView.class);
+		target.textSeason3 = Utils.findRequiredViewAsType(source, R.id.text_season_3, "field 'textSeason3'", TextView.class);
+		target.textSeason4 = Utils.findRequiredViewAsType(source, R.id.text_season_4, "field 'textSeason4'", TextView.class);
+		target.layoutSeason = Utils.findRequiredViewAsType(source, R.id.layout_season, "field 'layoutSeason'", LinearLayout.class);
+		target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
+		target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+		target.otherReco = Utils.findRequiredViewAsType(source, R.id.other_reco, "field 'otherReco'", RecyclerView.class);
+		target.neighbourGoods = Utils.findRequiredViewAsType(source, R.id.neighbour_goods, "field 'neighbourGoods'", RecyclerView.class);
+		target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ObservableScrollView.class);
+		target.anchorItem = Utils.findRequiredViewAsType(source, R.id.anchor_item, "field 'anchorItem'", RelativeLayout.class);
+		target.anchorComment = Utils.findRequiredViewAsType(source, R.id.anchor_comment, "field 'anchorComment'", LinearLayout.class);
+		target.anchorParams = Utils.findRequiredViewAsType(source, R.id.anchor_params, "field 'anchorParams'", LinearLayout.class);
 		// These four ids are bound with findRequiredView alone and no type check. Any view type in
 		// the layout is accepted for them.
 		target.anchorDesc = Utils.findRequiredView(source, R.id.anchor_desc, "field 'anchorDesc'");
 		target.anchorReco = Utils.findRequiredView(source, R.id.anchor_reco, "field 'anchorReco'");
 		// The field name and the layout id differ here. Renaming select_item in the layout means
 		// changing this id, not the field name.
-		target.favBox = Utils.b(source, R.id.select_item, "field 'favBox'", ToggleButton.class);
-		target.descTitle = Utils.b(source, R.id.desc_title, "field 'descTitle'", TextView.class);
+		target.favBox = Utils.findRequiredViewAsType(source, R.id.select_item, "field 'favBox'", ToggleButton.class);
+		target.descTitle = Utils.findRequiredViewAsType(source, R.id.desc_title, "field 'descTitle'", TextView.class);
 		target.titleLine = Utils.findRequiredView(source, R.id.title_line, "field 'titleLine'");
-		target.proDescLayout = Utils.b(source, R.id.pro_desc_layout, "field 'proDescLayout'", LinearLayout.class);
+		target.proDescLayout = Utils.findRequiredViewAsType(source, R.id.pro_desc_layout, "field 'proDescLayout'", LinearLayout.class);
 		// The id is spelled layoutStroeBar in both the field and the layout. A search for the
 		// correctly spelled word will not find it.
 		target.layoutStroeBar = Utils.findRequiredView(source, R.id.layoutStroeBar, "field 'layoutStroeBar'");
-		target.clickNum = Utils.b(source, R.id.click_num, "field 'clickNum'", TextView.class);
-		target.favNum = Utils.b(source, R.id.fav_num, "field 'favNum'", TextView.class);
+		target.clickNum = Utils.findRequiredViewAsType(source, R.id.click_num, "field 'clickNum'", TextView.class);
+		target.favNum = Utils.findRequiredViewAsType(source, R.id.fav_num, "field 'favNum'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.product_qrcode, "field 'productQrcode' and method 'onViewClicked'");
-		target.productQrcode = Utils.c(view, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
+		target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
 		productQrcodeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -285,33 +285,33 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.lblOffPrice = Utils.b(source, R.id.lblOffPrice, "field 'lblOffPrice'", TextView.class);
-		target.textOriginalType1 = Utils.b(source, R.id.text_original_type1, "field 'textOriginalType1'", TextView.class);
-		target.lblOriginalPrice = Utils.b(source, R.id.lblOriginalPrice, "field 'lblOriginalPrice'", TextView.class);
-		target.lblOffType = Utils.b(source, R.id.lblOffType, "field 'lblOffType'", TextView.class);
-		target.lblFreight = Utils.b(source, R.id.lblFreight, "field 'lblFreight'", TextView.class);
-		target.layoutBigColor = Utils.b(source, R.id.layoutBigColor, "field 'layoutBigColor'", LinearLayout.class);
-		target.layoutBackColor = Utils.b(source, R.id.layoutBackColor, "field 'layoutBackColor'", LinearLayout.class);
-		target.cardIsBuy = Utils.b(source, R.id.card_is_buy, "field 'cardIsBuy'", TextView.class);
-		target.lblOffStock = Utils.b(source, R.id.lblOffStock, "field 'lblOffStock'", TextView.class);
-		target.lblSoldOutWhite = Utils.b(source, R.id.lblSoldOutWhite, "field 'lblSoldOutWhite'", ImageView.class);
-		target.layoutOff1 = Utils.b(source, R.id.layoutOff1, "field 'layoutOff1'", LinearLayout.class);
-		target.lblOffPrice2 = Utils.b(source, R.id.lblOffPrice2, "field 'lblOffPrice2'", TextView.class);
-		target.textOriginalType2 = Utils.b(source, R.id.text_original_type2, "field 'textOriginalType2'", TextView.class);
-		target.lblOriginalPrice2 = Utils.b(source, R.id.lblOriginalPrice2, "field 'lblOriginalPrice2'", TextView.class);
-		target.lblOffType2 = Utils.b(source, R.id.lblOffType2, "field 'lblOffType2'", TextView.class);
-		target.lblFreight2 = Utils.b(source, R.id.lblFreight2, "field 'lblFreight2'", TextView.class);
-		target.layoutBigColor2 = Utils.b(source, R.id.layoutBigColor2, "field 'layoutBigColor2'", LinearLayout.class);
-		target.layoutBackColor2 = Utils.b(source, R.id.layoutBackColor2, "field 'layoutBackColor2'", LinearLayout.class);
-		target.layoutRight1 = Utils.b(source, R.id.layoutRight1, "field 'layoutRight1'", LinearLayout.class);
-		target.layoutRight2 = Utils.b(source, R.id.layoutRight2, "field 'layoutRight2'", LinearLayout.class);
-		target.bigIsBuy = Utils.b(source, R.id.big_is_buy, "field 'bigIsBuy'", TextView.class);
-		target.lblOffStock2 = Utils.b(source, R.id.lblOffStock2, "field 'lblOffStock2'", TextView.class);
-		target.lblSoldOutWhite2 = Utils.b(source, R.id.lblSoldOutWhite2, "field 'lblSoldOutWhite2'", ImageView.class);
-		target.layoutOff2 = Utils.b(source, R.id.layoutOff2, "field 'layoutOff2'", LinearLayout.class);
-		target.imgBg = Utils.b(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
+		target.lblOffPrice = Utils.findRequiredViewAsType(source, R.id.lblOffPrice, "field 'lblOffPrice'", TextView.class);
+		target.textOriginalType1 = Utils.findRequiredViewAsType(source, R.id.text_original_type1, "field 'textOriginalType1'", TextView.class);
+		target.lblOriginalPrice = Utils.findRequiredViewAsType(source, R.id.lblOriginalPrice, "field 'lblOriginalPrice'", TextView.class);
+		target.lblOffType = Utils.findRequiredViewAsType(source, R.id.lblOffType, "field 'lblOffType'", TextView.class);
+		target.lblFreight = Utils.findRequiredViewAsType(source, R.id.lblFreight, "field 'lblFreight'", TextView.class);
+		target.layoutBigColor = Utils.findRequiredViewAsType(source, R.id.layoutBigColor, "field 'layoutBigColor'", LinearLayout.class);
+		target.layoutBackColor = Utils.findRequiredViewAsType(source, R.id.layoutBackColor, "field 'layoutBackColor'", LinearLayout.class);
+		target.cardIsBuy = Utils.findRequiredViewAsType(source, R.id.card_is_buy, "field 'cardIsBuy'", TextView.class);
+		target.lblOffStock = Utils.findRequiredViewAsType(source, R.id.lblOffStock, "field 'lblOffStock'", TextView.class);
+		target.lblSoldOutWhite = Utils.findRequiredViewAsType(source, R.id.lblSoldOutWhite, "field 'lblSoldOutWhite'", ImageView.class);
+		target.layoutOff1 = Utils.findRequiredViewAsType(source, R.id.layoutOff1, "field 'layoutOff1'", LinearLayout.class);
+		target.lblOffPrice2 = Utils.findRequiredViewAsType(source, R.id.lblOffPrice2, "field 'lblOffPrice2'", TextView.class);
+		target.textOriginalType2 = Utils.findRequiredViewAsType(source, R.id.text_original_type2, "field 'textOriginalType2'", TextView.class);
+		target.lblOriginalPrice2 = Utils.findRequiredViewAsType(source, R.id.lblOriginalPrice2, "field 'lblOriginalPrice2'", TextView.class);
+		target.lblOffType2 = Utils.findRequiredViewAsType(source, R.id.lblOffType2, "field 'lblOffType2'", TextView.class);
+		target.lblFreight2 = Utils.findRequiredViewAsType(source, R.id.lblFreight2, "field 'lblFreight2'", TextView.class);
+		target.layoutBigColor2 = Utils.findRequiredViewAsType(source, R.id.layoutBigColor2, "field 'layoutBigColor2'", LinearLayout.class);
+		target.layoutBackColor2 = Utils.findRequiredViewAsType(source, R.id.layoutBackColor2, "field 'layoutBackColor2'", LinearLayout.class);
+		target.layoutRight1 = Utils.findRequiredViewAsType(source, R.id.layoutRight1, "field 'layoutRight1'", LinearLayout.class);
+		target.layoutRight2 = Utils.findRequiredViewAsType(source, R.id.layoutRight2, "field 'layoutRight2'", LinearLayout.class);
+		target.bigIsBuy = Utils.findRequiredViewAsType(source, R.id.big_is_buy, "field 'bigIsBuy'", TextView.class);
+		target.lblOffStock2 = Utils.findRequiredViewAsType(source, R.id.lblOffStock2, "field 'lblOffStock2'", TextView.class);
+		target.lblSoldOutWhite2 = Utils.findRequiredViewAsType(source, R.id.lblSoldOutWhite2, "field 'lblSoldOutWhite2'", ImageView.class);
+		target.layoutOff2 = Utils.findRequiredViewAsType(source, R.id.layoutOff2, "field 'layoutOff2'", LinearLayout.class);
+		target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.text_close, "field 'textClose' and method 'onViewClicked'");
-		target.textClose = Utils.c(view, R.id.text_close, "field 'textClose'", TextView.class);
+		target.textClose = Utils.castView(view, R.id.text_close, "field 'textClose'", TextView.class);
 		textCloseView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -321,7 +321,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.completion_tourists, "field 'completionTourists' and method 'onViewClicked'");
-		target.completionTourists = Utils.c(view, R.id.completion_tourists, "field 'completionTourists'", TextView.class);
+		target.completionTourists = Utils.castView(view, R.id.completion_tourists, "field 'completionTourists'", TextView.class);
 		completionTouristsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -331,7 +331,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tourists_tips, "field 'touristsTips' and method 'onViewClicked'");
-		target.touristsTips = Utils.c(view, R.id.tourists_tips, "field 'touristsTips'", LinearLayout.class);
+		target.touristsTips = Utils.castView(view, R.id.tourists_tips, "field 'touristsTips'", LinearLayout.class);
 		touristsTipsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -340,16 +340,16 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.imgFactory = Utils.b(source, R.id.imgFactory, "field 'imgFactory'", ImageView.class);
-		target.layoutFactory = Utils.b(source, R.id.layoutFactory, "field 'layoutFactory'", LinearLayout.class);
-		target.imgHisPurchase = Utils.b(source, R.id.imgHisPurchase, "field 'imgHisPurchase'", ImageView.class);
-		target.layoutHisPurchase = Utils.b(source, R.id.layoutHisPurchase, "field 'layoutHisPurchase'", LinearLayout.class);
-		target.imgPurchase = Utils.b(source, R.id.imgPurchase, "field 'imgPurchase'", ImageView.class);
-		target.layoutPurchase = Utils.b(source, R.id.layoutPurchase, "field 'layoutPurchase'", LinearLayout.class);
-		target.imgFav = Utils.b(source, R.id.imgFav, "field 'imgFav'", ImageView.class);
-		target.imgStore = Utils.b(source, R.id.imgStore, "field 'imgStore'", ImageView.class);
+		target.imgFactory = Utils.findRequiredViewAsType(source, R.id.imgFactory, "field 'imgFactory'", ImageView.class);
+		target.layoutFactory = Utils.findRequiredViewAsType(source, R.id.layoutFactory, "field 'layoutFactory'", LinearLayout.class);
+		target.imgHisPurchase = Utils.findRequiredViewAsType(source, R.id.imgHisPurchase, "field 'imgHisPurchase'", ImageView.class);
+		target.layoutHisPurchase = Utils.findRequiredViewAsType(source, R.id.layoutHisPurchase, "field 'layoutHisPurchase'", LinearLayout.class);
+		target.imgPurchase = Utils.findRequiredViewAsType(source, R.id.imgPurchase, "field 'imgPurchase'", ImageView.class);
+		target.layoutPurchase = Utils.findRequiredViewAsType(source, R.id.layoutPurchase, "field 'layoutPurchase'", LinearLayout.class);
+		target.imgFav = Utils.findRequiredViewAsType(source, R.id.imgFav, "field 'imgFav'", ImageView.class);
+		target.imgStore = Utils.findRequiredViewAsType(source, R.id.imgStore, "field 'imgStore'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.layoutStore, "field 'layoutStore' and method 'onViewClicked'");
-		target.layoutStore = Utils.c(view, R.id.layoutStore, "field 'layoutStore'", LinearLayout.class);
+		target.layoutStore = Utils.castView(view, R.id.layoutStore, "field 'layoutStore'", LinearLayout.class);
 		layoutStoreView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -358,11 +358,11 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.recoLayout = Utils.b(source, R.id.reco_layout, "field 'recoLayout'", LinearLayout.class);
-		target.neiborLayout = Utils.b(source, R.id.neibor_layout, "field 'neiborLayout'", LinearLayout.class);
-		target.nodetail = Utils.b(source, R.id.no_detail, "field 'nodetail'", ImageView.class);
+		target.recoLayout = Utils.findRequiredViewAsType(source, R.id.reco_layout, "field 'recoLayout'", LinearLayout.class);
+		target.neiborLayout = Utils.findRequiredViewAsType(source, R.id.neibor_layout, "field 'neiborLayout'", LinearLayout.class);
+		target.nodetail = Utils.findRequiredViewAsType(source, R.id.no_detail, "field 'nodetail'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.layoutContactSmall, "field 'layoutContactSmall' and method 'onViewClicked'");
-		target.layoutContactSmall = Utils.c(view, R.id.layoutContactSmall, "field 'layoutContactSmall'", LinearLayout.class);
+		target.layoutContactSmall = Utils.castView(view, R.id.layoutContactSmall, "field 'layoutContactSmall'", LinearLayout.class);
 		layoutContactSmallView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -374,7 +374,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		// add_to_cart and buy_now share the debounce described above. A repeated tap on either
 		// within the same window produces a single onViewClicked call.
 		view = Utils.findRequiredView(source, R.id.add_to_cart, "field 'addToCart' and method 'onViewClicked'");
-		target.addToCart = Utils.c(view, R.id.add_to_cart, "field 'addToCart'", Button.class);
+		target.addToCart = Utils.castView(view, R.id.add_to_cart, "field 'addToCart'", Button.class);
 		addToCartView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -384,7 +384,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.buy_now, "field 'buyNow' and method 'onViewClicked'");
-		target.buyNow = Utils.c(view, R.id.buy_now, "field 'buyNow'", Button.class);
+		target.buyNow = Utils.castView(view, R.id.buy_now, "field 'buyNow'", Button.class);
 		buyNowView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -393,9 +393,9 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.viewUserBar = Utils.b(source, R.id.viewUserBar, "field 'viewUserBar'", LinearLayout.class);
+		target.viewUserBar = Utils.findRequiredViewAsType(source, R.id.viewUserBar, "field 'viewUserBar'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.edit_bottom, "field 'editBottom' and method 'onViewClicked'");
-		target.editBottom = Utils.c(view, R.id.edit_bottom, "field 'editBottom'", TextView.class);
+		target.editBottom = Utils.castView(view, R.id.edit_bottom, "field 'editBottom'", TextView.class);
 		editBottomView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -404,7 +404,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 				target.onViewClicked(v);
 			}
 		});
-		target.proTitleLayout = Utils.b(source, R.id.pro_title_layout, "field 'proTitleLayout'", LinearLayout.class);
+		target.proTitleLayout = Utils.findRequiredViewAsType(source, R.id.pro_title_layout, "field 'proTitleLayout'", LinearLayout.class);
 	}
 
 	/**

@@ -121,7 +121,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Gro
      */
     public void loadGroupList() {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.api.getCategoryList(new Gson().toJson(new GetGroupParam(AppSession.currentUser.getUid(), 1)))
+        App.apiService.getProductCategoryList(new Gson().toJson(new GetGroupParam(AppSession.currentUser.getUid(), 1)))
                 .enqueue(new Callback<GetProductGroupListResp>() {
                     @Override
                     public void onResponse(Call<GetProductGroupListResp> call,
@@ -383,7 +383,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Gro
      */
     private void saveGroup(final NewModGroupParams ngp) {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.api.addCategory(new Gson().toJson(ngp))
+        App.apiService.addProductCategory(new Gson().toJson(ngp))
                 .enqueue(new Callback<NewModGroupResp>() {
                     @Override
                     public void onResponse(Call<NewModGroupResp> call,

@@ -85,16 +85,16 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
         aboutMeList = new ArrayList<>();
 
         recyclerView = (RecyclerView) findView(R.id.rv);
-        recyclerView.a(new DynamGuessMarginDecoration(getActivity(),aboutMeList));
-        recyclerView.a(true);
+        recyclerView.addItemDecoration(new DynamGuessMarginDecoration(getActivity(),aboutMeList));
+        recyclerView.setHasFixedSize(true);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);
-        recyclerView.a(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 if (adapter.isHeader(i) || adapter.isFooter(i)) {
-                    return layoutManager.c();
+                    return layoutManager.getSpanCount();
                 }
                 return 1;
             }
@@ -108,7 +108,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
         webView.addJavascriptInterface(webViewJs,"TalvetecJS");
         webView.setWebViewClient(new TalvetecWebViewClient(getContext()));
         adapter = new HeaderFooterPickedAdapter(headView,footView,aboutMeList, getActivity());
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         banner = (ConvenientBanner) headView.findViewById(R.id.vpBanner);
         getActivity().findViewById(R.id.rb_back_top).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
             public void onClick(View view) {
                 EventTracker.trackClick(getContext(), "Index", "GoTop");
                 ActionTracker.trackEvent(getContext(), "Index", "GoTop","Click");
-                recyclerView.f(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
         marqueeView = (MarqueeView) headView.findViewById(R.id.marqueeView);
@@ -255,7 +255,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
     private void setGuessList(List<AboutMe> aboutMe) {
         aboutMeList.clear();
         aboutMeList.addAll(aboutMe);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void initRefresh() {
@@ -311,7 +311,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
         if(isAdded()&&showDialog)
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        Call<GetPurchaseHomePageResp> call = App.oss.getPurchaseHomePage(gson.toJson(new BaseTypeParams(getActivity(),1)));
+        Call<GetPurchaseHomePageResp> call = App.apiService.getPurchaseHomePage(gson.toJson(new BaseTypeParams(getActivity(),1)));
         call.enqueue(new Callback<GetPurchaseHomePageResp>() {
             @Override
             public void onResponse(Call<GetPurchaseHomePageResp> call, Response<GetPurchaseHomePageResp> response) {

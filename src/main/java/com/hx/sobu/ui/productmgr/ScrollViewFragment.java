@@ -337,7 +337,7 @@ public class ScrollViewFragment extends SlideBaseFragement {
                                             productData.getName(),
                                             productData.getUses());
                                     entity.setCover(productData.getCoverThumbImg());
-                                    AppSession.favProducts.add(0, entity);
+                                    AppSession.productFavorites.add(0, entity);
 
                                     // The count is kept as a string, so "12" becomes "13" here.
                                     int fav = Integer.valueOf(productData.getCollectionCount()) + 1;
@@ -346,12 +346,12 @@ public class ScrollViewFragment extends SlideBaseFragement {
                                 } else {
                                     mImgFavNew.setImageResource(R.drawable.userbar_btn_fav_uncheck);
                                     // The count is only decremented when the product is found in
-                                    // AppSession.favProducts. If it is not cached, the icon
+                                    // AppSession.productFavorites. If it is not cached, the icon
                                     // changes but the count stays.
-                                    for (int i = 0; i < AppSession.favProducts.size(); i++) {
-                                        ProductFavEntity e = AppSession.favProducts.get(i);
+                                    for (int i = 0; i < AppSession.productFavorites.size(); i++) {
+                                        ProductFavEntity e = AppSession.productFavorites.get(i);
                                         if (e.getId() == productId) {
-                                            AppSession.favProducts.remove(i);
+                                            AppSession.productFavorites.remove(i);
                                             int fav = Integer.valueOf(productData.getCollectionCount()) - 1;
                                             productData.setCollectionCount(fav + "");
                                             mFavNum.setText(getString(R.string.fav_num) + productData.getCollectionCount());

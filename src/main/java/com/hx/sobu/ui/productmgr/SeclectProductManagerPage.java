@@ -505,7 +505,7 @@ public class SeclectProductManagerPage extends Page {
     private void loadProductList() {
 
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getShopProductList(new Gson().toJson(requestParams)).enqueue(new Callback<GetCateGoryProductListResp>() {
+        App.apiService.getProductCategoryProductList(new Gson().toJson(requestParams)).enqueue(new Callback<GetCateGoryProductListResp>() {
 
             @Override
             public void onResponse(Call<GetCateGoryProductListResp> call, Response<GetCateGoryProductListResp> response) {

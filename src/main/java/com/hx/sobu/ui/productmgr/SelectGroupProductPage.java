@@ -100,7 +100,7 @@ public class SelectGroupProductPage extends Page {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // AppSession.currentUser must already be set when this page opens.
         mySelectGroupProductFragment = MySelectGroupProductFragment.newInstance(categoryId, AppSession.currentUser.getUid());
-        supportFragmentManager.a().b(R.id.fragment_stub, mySelectGroupProductFragment).h();
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_stub, mySelectGroupProductFragment).commit();
     }
 
     private void removeProduct(int index) {

@@ -1,14 +1,14 @@
 package com.hx.sobu.ui.productmgr;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.hx.sobu.R;
 import com.talvetec.common.widget.SquareRelativeLayout;
@@ -29,70 +29,70 @@ public class SelectGroupProductPage_ViewBinding<T extends SelectGroupProductPage
     private View img4LayoutView;
     private View sureView;
 
-    @an
+    @UiThread
     public SelectGroupProductPage_ViewBinding(final T target, View source) {
         this.target = target;
 
         View view;
-        target.mFragmentStub = e_2.b(source, R.id.fragment_stub, "field 'mFragmentStub'", FrameLayout.class);
-        target.img1 = e_2.b(source, R.id.img1, "field 'img1'", ImageView.class);
+        target.mFragmentStub = Utils.findRequiredViewAsType(source, R.id.fragment_stub, "field 'mFragmentStub'", FrameLayout.class);
+        target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", ImageView.class);
         // The same view both fills the field and receives the listener; the description text names
         // both uses.
-        view = e_2.a(source, R.id.img1_layout, "field 'img1Layout' and method 'onClick'");
-        target.img1Layout = e_2.c(view, R.id.img1_layout, "field 'img1Layout'", SquareRelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.img1_layout, "field 'img1Layout' and method 'onClick'");
+        target.img1Layout = Utils.castView(view, R.id.img1_layout, "field 'img1Layout'", SquareRelativeLayout.class);
         img1LayoutView = view;
         // The anonymous listener captures target, so the view keeps the page reachable until
         // unbind clears it.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.img2 = e_2.b(source, R.id.img2, "field 'img2'", ImageView.class);
-        view = e_2.a(source, R.id.img2_layout, "field 'img2Layout' and method 'onClick'");
-        target.img2Layout = e_2.c(view, R.id.img2_layout, "field 'img2Layout'", SquareRelativeLayout.class);
+        target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img2_layout, "field 'img2Layout' and method 'onClick'");
+        target.img2Layout = Utils.castView(view, R.id.img2_layout, "field 'img2Layout'", SquareRelativeLayout.class);
         img2LayoutView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.img3 = e_2.b(source, R.id.img3, "field 'img3'", ImageView.class);
-        view = e_2.a(source, R.id.img3_layout, "field 'img3Layout' and method 'onClick'");
-        target.img3Layout = e_2.c(view, R.id.img3_layout, "field 'img3Layout'", SquareRelativeLayout.class);
+        target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img3_layout, "field 'img3Layout' and method 'onClick'");
+        target.img3Layout = Utils.castView(view, R.id.img3_layout, "field 'img3Layout'", SquareRelativeLayout.class);
         img3LayoutView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.img4 = e_2.b(source, R.id.img4, "field 'img4'", ImageView.class);
-        view = e_2.a(source, R.id.img4_layout, "field 'img4Layout' and method 'onClick'");
-        target.img4Layout = e_2.c(view, R.id.img4_layout, "field 'img4Layout'", SquareRelativeLayout.class);
+        target.img4 = Utils.findRequiredViewAsType(source, R.id.img4, "field 'img4'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img4_layout, "field 'img4Layout' and method 'onClick'");
+        target.img4Layout = Utils.castView(view, R.id.img4_layout, "field 'img4Layout'", SquareRelativeLayout.class);
         img4LayoutView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.sure, "field 'sure' and method 'onClick'");
-        target.sure = e_2.c(view, R.id.sure, "field 'sure'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onClick'");
+        target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
         sureView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.hint = e_2.b(source, R.id.hint, "field 'hint'", TextView.class);
+        target.hint = Utils.findRequiredViewAsType(source, R.id.hint, "field 'hint'", TextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws because target is cleared at the end of the first.

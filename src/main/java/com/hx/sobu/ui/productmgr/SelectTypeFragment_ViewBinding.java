@@ -1,12 +1,12 @@
 package com.hx.sobu.ui.productmgr;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.hx.sobu.R;
 import com.talvetec.common.widget.ToggleButtonGroupTableLayout;
@@ -32,110 +32,110 @@ public class SelectTypeFragment_ViewBinding<T extends SelectTypeFragment> implem
     private View catSilkView;
     private View catChemicalView;
 
-    @an
+    @UiThread
     public SelectTypeFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
         View view;
         // cat_knit fills a field and gets a listener, so it appears both in the target clear-out
         // and in the listener removal.
-        view = e_2.a(source, R.id.cat_knit, "field 'catKnit' and method 'onViewClicked'");
-        target.catKnit = e_2.c(view, R.id.cat_knit, "field 'catKnit'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.cat_knit, "field 'catKnit' and method 'onViewClicked'");
+        target.catKnit = Utils.castView(view, R.id.cat_knit, "field 'catKnit'", RadioButton.class);
         catKnitView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // catWoven is bound as a field only; no listener is set on it here.
-        target.catWoven = e_2.b(source, R.id.cat_woven, "field 'catWoven'", RadioButton.class);
-        view = e_2.a(source, R.id.cat_lace, "field 'catLace' and method 'onViewClicked'");
-        target.catLace = e_2.c(view, R.id.cat_lace, "field 'catLace'", RadioButton.class);
+        target.catWoven = Utils.findRequiredViewAsType(source, R.id.cat_woven, "field 'catWoven'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.cat_lace, "field 'catLace' and method 'onViewClicked'");
+        target.catLace = Utils.castView(view, R.id.cat_lace, "field 'catLace'", RadioButton.class);
         catLaceView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.cat_leather, "field 'catLeather' and method 'onViewClicked'");
-        target.catLeather = e_2.c(view, R.id.cat_leather, "field 'catLeather'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.cat_leather, "field 'catLeather' and method 'onViewClicked'");
+        target.catLeather = Utils.castView(view, R.id.cat_leather, "field 'catLeather'", RadioButton.class);
         catLeatherView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.cat_other, "field 'catOther' and method 'onViewClicked'");
-        target.catOther = e_2.c(view, R.id.cat_other, "field 'catOther'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.cat_other, "field 'catOther' and method 'onViewClicked'");
+        target.catOther = Utils.castView(view, R.id.cat_other, "field 'catOther'", RadioButton.class);
         catOtherView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.cat_accessories, "field 'catAccessories' and method 'onViewClicked'");
-        target.catAccessories = e_2.c(view, R.id.cat_accessories, "field 'catAccessories'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.cat_accessories, "field 'catAccessories' and method 'onViewClicked'");
+        target.catAccessories = Utils.castView(view, R.id.cat_accessories, "field 'catAccessories'", RadioButton.class);
         catAccessoriesView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // roleGroup is field-only too, so unbind just nulls it.
-        target.roleGroup = e_2.b(source, R.id.role_group, "field 'roleGroup'", ToggleButtonGroupTableLayout.class);
+        target.roleGroup = Utils.findRequiredViewAsType(source, R.id.role_group, "field 'roleGroup'", ToggleButtonGroupTableLayout.class);
         // The cotton, linen, material, silk and chemical buttons have no field on the target.
         // These private references are the only way unbind reaches them.
-        view = e_2.a(source, R.id.cat_cotton, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cat_cotton, "method 'onViewClicked'");
         catCottonView = view;
         // Each anonymous listener captures target and keeps the fragment reachable from its view
         // until unbind runs.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.cat_linen, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cat_linen, "method 'onViewClicked'");
         catLinenView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.cat_material, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cat_material, "method 'onViewClicked'");
         catMaterialView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.cat_silk, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cat_silk, "method 'onViewClicked'");
         catSilkView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.cat_chemical, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cat_chemical, "method 'onViewClicked'");
         catChemicalView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Calling unbind twice throws, since target is nulled at the end.

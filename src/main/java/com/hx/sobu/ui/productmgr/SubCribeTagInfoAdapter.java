@@ -1,6 +1,6 @@
 package com.hx.sobu.ui.productmgr;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public class SubCribeTagInfoAdapter extends BaseQuickAdapter<BackendTag, BaseVie
     public void setListener(IndexCallback listener){
         this.listener=listener;
     }
-    public SubCribeTagInfoAdapter(int layoutResId, @aa List<BackendTag> data) {
+    public SubCribeTagInfoAdapter(int layoutResId, @Nullable List<BackendTag> data) {
         super(layoutResId, data);
 
     }
@@ -86,7 +86,7 @@ public class SubCribeTagInfoAdapter extends BaseQuickAdapter<BackendTag, BaseVie
         // The backing list shrinks before the adapter is notified; removePosition must be a valid
         // index.
         mData.remove(removePosition);
-        e(removePosition);
-        f();
+        notifyItemRemoved(removePosition);
+        notifyDataSetChanged();
     }
 }

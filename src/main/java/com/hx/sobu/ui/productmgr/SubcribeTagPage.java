@@ -68,7 +68,7 @@ public class SubcribeTagPage extends Page {
     }
 
     @Override
-    protected PageTheme getTheme(int themeRef) {
+    protected PageTheme createTheme(int themeRef) {
         return null;
     }
 
@@ -92,7 +92,7 @@ public class SubcribeTagPage extends Page {
     private void loadTags() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         String param = new Gson().toJson(new BaseRequest(this));
-        App.api.getSubscriptionInfo(param).enqueue(new Callback<GetSubscriptionInfoResp>() {
+        App.apiService.getTagSubscriptionInfo(param).enqueue(new Callback<GetSubscriptionInfoResp>() {
             @Override
             public void onResponse(Call<GetSubscriptionInfoResp> call, Response<GetSubscriptionInfoResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -156,7 +156,7 @@ public class SubcribeTagPage extends Page {
                 view.findViewById(R.id.tv_prepare).setVisibility(View.VISIBLE);
                 AppCompatTextView tvTag = (AppCompatTextView) view.findViewById(R.id.tv_tag);
                 tvTag.setText(customTag.getContent());
-                tvTag.setTextColor(android.support.v4.content.c_2.c(SubcribeTagPage.this,R.color.text_999999));
+                tvTag.setTextColor(android.support.v4.content.ContextCompat.getColor(SubcribeTagPage.this,R.color.text_999999));
                 view.findViewById(R.id.tv_delete).setOnClickListener(v -> onDeleteClick(customTag, v));
                 // The tag id is kept on the text view's tag.
                 tvTag.setTag(customTag.getTag_id());
@@ -220,7 +220,7 @@ public class SubcribeTagPage extends Page {
         params.tag_id = tagId;
         params.status = status;
         String param = new Gson().toJson(params);
-        App.api.deleteTag(param).enqueue(new Callback<BaseResponse>() {
+        App.apiService.deleteCustomTag(param).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

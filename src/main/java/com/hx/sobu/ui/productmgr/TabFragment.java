@@ -163,7 +163,7 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
         GetSubcribePurchaseParams params = new GetSubcribePurchaseParams(getContext());
         params.type = getArguments().getInt("type",0);
         String param = new Gson().toJson(params);
-        App.api.getPushList(param).enqueue(new Callback<PushListResp>() {
+        App.apiService.getPushList(param).enqueue(new Callback<PushListResp>() {
             @Override
             public void onResponse(Call<PushListResp> call, Response<PushListResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -272,7 +272,7 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
      */
     private void removePurchase(String ids, final int position) {
         String param = new Gson().toJson(new BuyIdsParams(ids));
-        App.api.markMismatch(param).enqueue(new Callback<BaseResponse>() {
+        App.apiService.reportPushMismatch(param).enqueue(new Callback<BaseResponse>() {
             @Override public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();

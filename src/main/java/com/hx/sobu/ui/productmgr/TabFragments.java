@@ -38,8 +38,8 @@ import com.talvetec.common.widget.SCRefreshHeader;
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessRecyclerOnScrollListener;
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 
-import e.g_2;
-import e.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,9 +136,9 @@ public class TabFragments extends BaseFragment {
         fab.setOnClickListener(TabFragmentsFabClickListener.of(this));
         if (itemDecoration == null) {
             itemDecoration = new GridNormalSpacesItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.product_detail_item_padding), purchases.size());
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         adapter = new PurchaseTabAdapter(R.layout.purchase_recommend_item, purchases);
@@ -147,7 +147,7 @@ public class TabFragments extends BaseFragment {
         adapter.setOnItemClickListener(itemClickListener);
         adapter.setOnItemChildClickListener(childClickListener);
         adapter.setOnItemLongClickListener(longClickListener);
-        recyclerView.b(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -160,7 +160,7 @@ public class TabFragments extends BaseFragment {
         ids.add(bid);
         String pids = new Gson().toJson(ids);
         BuyIdsParams buyIdsParams = new BuyIdsParams(pids);
-        App.apiService.pushMismatch(new Gson().toJson(buyIdsParams)).enqueue
+        App.apiService.reportPushMismatch(new Gson().toJson(buyIdsParams)).enqueue
                 (new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -208,7 +208,7 @@ public class TabFragments extends BaseFragment {
                 // Tapping the selected item only deselects it and does not open the detail page.
                 if (TabFragments.this.adapter.u().get(position).isSelect()) {
                     TabFragments.this.adapter.u().get(position).setSelect(false);
-                    TabFragments.this.adapter.c(position);
+                    TabFragments.this.adapter.notifyItemChanged(position);
                 } else {
                     TabFragments.this.adapter.clearSelection();
                     // Only items whose delStatus is 1 open the detail page; any other value is
@@ -248,11 +248,11 @@ public class TabFragments extends BaseFragment {
             ActionTracker.track(getContext(), "Index", "UnmatchLongPressed", "Click");
             if (TabFragments.this.adapter.u().get(position).isSelect()) {
                 TabFragments.this.adapter.u().get(position).setSelect(false);
-                TabFragments.this.adapter.c(position);
+                TabFragments.this.adapter.notifyItemChanged(position);
             } else {
                 TabFragments.this.adapter.clearSelection();
                 TabFragments.this.adapter.u().get(position).setSelect(true);
-                TabFragments.this.adapter.c(position);
+                TabFragments.this.adapter.notifyItemChanged(position);
             }
             return false;
         }
@@ -269,17 +269,17 @@ public class TabFragments extends BaseFragment {
                 case R.id.img_del:
                     if (TabFragments.this.adapter.u().get(position).isSelect()) {
                         TabFragments.this.adapter.u().get(position).setSelect(false);
-                        TabFragments.this.adapter.c(position);
+                        TabFragments.this.adapter.notifyItemChanged(position);
                     } else {
                         TabFragments.this.adapter.clearSelection();
                         TabFragments.this.adapter.u().get(position).setSelect(true);
-                        TabFragments.this.adapter.c(position);
+                        TabFragments.this.adapter.notifyItemChanged(position);
                     }
 
                     break;
                 case R.id.imgMask:
                     purchases.get(position).setSelect(false);
-                    TabFragments.this.adapter.c(position);
+                    TabFragments.this.adapter.notifyItemChanged(position);
 
                     markMismatch(purchases.get(position).getBid(),position);
 
@@ -302,9 +302,9 @@ public class TabFragments extends BaseFragment {
                 Log.d("@Morgan", "the state is Loading, just wait..");
                 return;
             }
-            // More pages load while adapter.a() is below AppState.pageNumber, which loadPurchases
+            // More pages load while adapter.getItemCount() is below AppState.pageNumber, which loadPurchases
             // sets to the response's total.
-            if (adapter.a() < AppState.pageNumber) {
+            if (adapter.getItemCount() < AppState.pageNumber) {
                 // loading more
                 LoadFooterUtils.updateFooterWithCount(getActivity(), recyclerView, params.pageSize, LoadingFooter.LoadingState.Loading, null);
                 // The page is advanced before loadPurchases, which sends params as they are.
@@ -375,7 +375,7 @@ public class TabFragments extends BaseFragment {
                                     purchases.get(i).setRequestId(requestId);
                                 }
 
-                                if (adapter != null && adapter.a() > 0) {
+                                if (adapter != null && adapter.getItemCount() > 0) {
                                     findView(R.id.ll_no_data).setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                 } else {
@@ -390,10 +390,10 @@ public class TabFragments extends BaseFragment {
                                     if (updateCountView != null) {
                                     }
                                     //count down
-                                    g_2.a(1L, TimeUnit.SECONDS)
-                                            .j(1)
-                                            .a(e.a.b.a_2.a())
-                                            .b(new h_2() {
+                                    Observable.timer(1L, TimeUnit.SECONDS)
+                                            .take(1)
+                                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new Subscriber() {
                                                 @Override
                                                 public void onCompleted() {
                                                     if (updateCountView != null) updateCountView.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class TabFragments extends BaseFragment {
                 EventTracker.track(getContext(), "ViewPurchase", "GoTop", "Click");
                 fab.setVisibility(View.INVISIBLE);
 
-                recyclerView.i().a(recyclerView, null, 0);
+                recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, 0);
 
                 break;
         }
@@ -479,7 +479,7 @@ public class TabFragments extends BaseFragment {
             LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
 
         if (adapter != null)
-            adapter.f();
+            adapter.notifyDataSetChanged();
     }
 
 }

@@ -2,7 +2,6 @@ package com.hx.sobu.ui.productmgr;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes every click to the fragment's onFabClick, which ignores views other than fabButton.
@@ -19,7 +18,6 @@ final class TabFragmentsFabClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View v) {
     fragment.onFabClick(v);
   }

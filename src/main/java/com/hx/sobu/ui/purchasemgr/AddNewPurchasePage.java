@@ -179,26 +179,26 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_purchase_page);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         startTime = System.currentTimeMillis();
 
         float padding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        addPhotoRecyclerview.a(new GridNormalSpacesItemDecoration((int) padding, 5));
+        addPhotoRecyclerview.addItemDecoration(new GridNormalSpacesItemDecoration((int) padding, 5));
 
         GridLayoutManager layoutManager = new GridLayoutManager(pageContext, 4);
-        addPhotoRecyclerview.a(layoutManager);
+        addPhotoRecyclerview.setLayoutManager(layoutManager);
 
         // The last entry is the placeholder for the "add photo" cell.
         imageList = new ArrayList<>();
         imageList.add(new Imglist());
         photoAdapter = new AddNewPurchasePhotoAdapter(pageContext, imageList, this);
         photoAdapter.setOnDragListener(this);
-        addPhotoRecyclerview.a(photoAdapter);
+        addPhotoRecyclerview.setAdapter(photoAdapter);
 
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(photoAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.a(addPhotoRecyclerview);
+        itemTouchHelper.attachToRecyclerView(addPhotoRecyclerview);
 
         tagEntity = new TagEntity();
         purchaseParams = new AddPurchaseParams(pageContext);
@@ -394,7 +394,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     @Override
-    protected PageTheme createPlaceholder(int code) {
+    protected PageTheme createTheme(int code) {
         return null;
     }
     @BindView(R.id.text_valid)
@@ -698,7 +698,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
 
     TagEntity tagEntity;
     private void loadCateLabels() {
-        Call<GetCateLabelResp> call = App.apiService.getCateLabel(new Gson().toJson(new BaseRequest(pageContext)));
+        Call<GetCateLabelResp> call = App.apiService.getCateLabels(new Gson().toJson(new BaseRequest(pageContext)));
         call.enqueue(new Callback<GetCateLabelResp>() {
             @Override
             public void onResponse(Call<GetCateLabelResp> call, Response<GetCateLabelResp> response) {
@@ -757,7 +757,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     private void refreshImageViews() {
-        photoAdapter.f();
+        photoAdapter.notifyDataSetChanged();
         if (imageList.size() > 1) tips.setVisibility(View.INVISIBLE);
         else tips.setVisibility(View.VISIBLE);
         if (!EventTracker.getBoolean(pageContext, "com.hx.sobu.image_purchase_drag_tip")) {
@@ -782,12 +782,12 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     @Override
-    public void onDragStart(RecyclerView.t viewHolder) {
-        itemTouchHelper.b(viewHolder);
+    public void onDragStart(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
-    public void onDragEnd(RecyclerView.t viewHolder) {
+    public void onDragEnd(RecyclerView.ViewHolder viewHolder) {
 
     }
 
@@ -980,7 +980,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
         if (index == -1)
             return null;
         else try {
-            return (ProgressBar) addPhotoRecyclerview.i(index).a.findViewById(R.id.progress_bar);
+            return (ProgressBar) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.progress_bar);
         } catch (Exception ex) {
             return null;
         }
@@ -1003,7 +1003,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
         if (index == -1)
             return null;
         else try {
-            return (TextView) addPhotoRecyclerview.i(index).a.findViewById(R.id.percent);
+            return (TextView) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.percent);
         } catch (Exception ex) {
             return null;
         }
@@ -1201,7 +1201,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     private void checkReleaseNotice() {
-        App.apiService.isReleasePurchase(new Gson().toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
+        App.apiService.isReleasePurchaseV2(new Gson().toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
             @Override
             public void onResponse(Call<IsReleaseRurchaseResp> call, Response<IsReleaseRurchaseResp> response) {
                 if (response.body() == null) {

@@ -15,7 +15,7 @@ import com.hx.sobu.ui.adapter.MarginSnapBorderDecoration;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
-import com.hx.sobu.util.StatisticsUtil;
+import com.hx.sobu.util.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class AddPurchaseSuccessPage extends Page implements HeaderPurchaseSuccee
         super.onClick(v);
         switch (v.getId()) {
             case R.id.lblFindCloth:
-                StatisticsUtil.onEvent(pageContext, "PublishPurchaseSuccess", "ContinuePublish", "Click");
+                EventTracker.onEvent(pageContext, "PublishPurchaseSuccess", "ContinuePublish", "Click");
                 Intent intent = new Intent(AddPurchaseSuccessPage.this, AddNewPurchasePage.class);
                 startActivity(intent);
                 // Both actions replace this page with the next one, so back does not return here.

@@ -2,7 +2,6 @@ package com.hx.sobu.ui.purchasemgr;
 
 import com.hx.sobu.data.response.catelabel.Datum;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Comparator;
 
 /**
@@ -19,7 +18,6 @@ final class DatumComparator implements Comparator {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public int compare(Object object, Object object2) {
         // Both arguments must be Datum; any other type fails the cast with ClassCastException.

@@ -151,7 +151,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
     private boolean otherChecked = false;
 
     @Override
-    protected PageTheme getTheme(int themeId) {
+    protected PageTheme createTheme(int themeId) {
         return null;
     }
 
@@ -383,7 +383,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
     private void loadOfferList() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 
-        retrofit2.Call<BuyOfferResp> call = App.api.receiveOfferBuyList(new Gson().toJson(offerBidParams));
+        retrofit2.Call<BuyOfferResp> call = App.apiService.getReceiveOfferBuyList(new Gson().toJson(offerBidParams));
         call.enqueue(new retrofit2.Callback<BuyOfferResp>() {
             @Override
             public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
@@ -577,7 +577,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
     private void submitEndUpdate() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 
-        retrofit2.Call<BaseResponse> call = App.api.updateOverBuyInfo(new Gson().toJson(endUpdateParams));
+        retrofit2.Call<BaseResponse> call = App.apiService.updateOverBuyInfo(new Gson().toJson(endUpdateParams));
         call.enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -624,7 +624,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
     private void reportInviteCallback() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 
-        retrofit2.Call<BaseResponse> call = App.api.inviteFriendSuccessCallback(new Gson().toJson(new BaseRequest(this)));
+        retrofit2.Call<BaseResponse> call = App.apiService.inviteFriendSuccessCallback(new Gson().toJson(new BaseRequest(this)));
         call.enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -1,6 +1,6 @@
 package com.hx.sobu.ui.purchasemgr;
 
-import android.support.annotation.an;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -16,16 +16,16 @@ import com.hx.sobu.R;
 public class LabelCustAdapter$ViewHolder_ViewBinding<T extends LabelCustAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public LabelCustAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.check = Utils.b(source, R.id.check, "field 'check'", CheckBox.class);
-    target.del = Utils.b(source, R.id.del, "field 'del'", ImageView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
+    target.del = Utils.findRequiredViewAsType(source, R.id.del, "field 'del'", ImageView.class);
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because target is null after the first.

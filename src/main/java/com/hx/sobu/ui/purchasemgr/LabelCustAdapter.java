@@ -73,24 +73,24 @@ public class LabelCustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         switch (type){
             case TYPE_NAME:
-                builder.a("您要找的面料品名是：");
+                builder.setTitle("您要找的面料品名是：");
                 break;
             case TYPE_INGREDIENT:
-                builder.a("您要找的面料主要成分是：");
+                builder.setTitle("您要找的面料主要成分是：");
                 break;
             case TYPE_CRAFT:
-                builder.a("您要找的面料主要工艺是：");
+                builder.setTitle("您要找的面料主要工艺是：");
                 break;
             case TYPE_USAGE:
-                builder.a("您要找的面料主要用途是：");
+                builder.setTitle("您要找的面料主要用途是：");
                 break;
         }
         final View view = LayoutInflater.from(context).inflate(R.layout.edit_dialog_layout, null);
         final EditText editText = (EditText) view.findViewById(R.id.edit_name);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setHint("请输入文字");
-        builder.b(view);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 new com.hx.sobu.data.response.getnewusecateresp.Datum();
@@ -108,13 +108,13 @@ public class LabelCustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dialog.dismiss();
             }
         });
-        builder.b("取消",new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         // show() must come before the getButton calls below, which return null until the dialog
         // has been shown.
         dialog.show();

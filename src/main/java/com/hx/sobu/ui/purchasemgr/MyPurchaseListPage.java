@@ -300,7 +300,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         }
         // Gson serializes requestParam on every call. Its status, new_offer and page fields at
         // that moment decide which list is returned.
-        Call<GetUserPurchaseResp> call = App.apiService.getUserPurchaseList(new Gson().toJson(requestParam));
+        Call<GetUserPurchaseResp> call = App.apiService.getUserBuyList(new Gson().toJson(requestParam));
         call.enqueue(new Callback<GetUserPurchaseResp>() {
             @Override
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {

@@ -371,7 +371,7 @@ public class MyPurchaseView extends BaseFragment implements View.OnClickListener
 
     private void checkReleasePurchase() {
         DialogUtil.showLoading(getContext(), getResources().getString(R.string.loading));
-        App.api.isReleasePurchase(new Gson().toJson(new BaseRequest(getContext())))
+        App.apiService.isReleasePurchase(new Gson().toJson(new BaseRequest(getContext())))
                 .enqueue(new Callback<ReleasePurchaseResp>() {
                     @Override
                     public void onResponse(Call<ReleasePurchaseResp> call, Response<ReleasePurchaseResp> response) {
@@ -438,7 +438,7 @@ public class MyPurchaseView extends BaseFragment implements View.OnClickListener
             DialogUtil.showLoading(getActivity(), getResources().getString(R.string.loading));
         }
 
-        App.api.getUserBuyList(new Gson().toJson(reqParam)).enqueue(new Callback<GetUserPurchaseResp>(){
+        App.apiService.getUserBuyList(new Gson().toJson(reqParam)).enqueue(new Callback<GetUserPurchaseResp>(){
             @Override
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {
                 // The callback can arrive after the fragment has left its activity. Every step

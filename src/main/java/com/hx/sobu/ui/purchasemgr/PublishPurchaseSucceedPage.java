@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -148,7 +148,7 @@ public class PublishPurchaseSucceedPage extends Page implements AdapterView.OnIt
    * Returns true only when the AppOps check for posting notifications gives MODE_ALLOWED. Any
    * reflection failure is printed and yields false, which shows the banner.
    */
-  @ae(b = 19)
+  @RequiresApi(19)
   public boolean isNotificationEnabled(Context context) {
 
     AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);

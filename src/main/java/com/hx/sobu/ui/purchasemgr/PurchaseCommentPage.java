@@ -163,7 +163,7 @@ public class PurchaseCommentPage extends Page {
 
   private void loadBuyOfferList() {
     String json = new Gson().toJson(offerBidParams);
-    App.apiService.receiveOfferBuyList(json).enqueue(new Callback<BuyOfferResp>() {
+    App.apiService.getReceiveOfferBuyList(json).enqueue(new Callback<BuyOfferResp>() {
       @Override public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
         text_found_online.setEnabled(true);
         if (response.body() == null) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.hx.sobu.widget.IosDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button listener that forwards the click, with the dialog and the clicked view, to the
@@ -21,7 +20,6 @@ final class PurchaseDetailConfirmListener2 implements IosDialog.ButtonClickListe
         return new PurchaseDetailConfirmListener2(page);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onButtonClick(IosDialog iosDialog, View view) {
         this.page.onConfirmClicked(iosDialog, view);

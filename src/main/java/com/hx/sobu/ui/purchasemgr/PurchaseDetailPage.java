@@ -102,7 +102,6 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
 import com.talvetec.common.util.UrlUtils2;
-import com.talvetec.common.util.VersionUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.MyGridView;
 
@@ -287,19 +286,19 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                 super.getItemOffsets(outRect, view, parent, state);
                 // A 1 px gap is reserved above every item that passes this check, so the first row
                 // gets no divider.
-                if (parent.g(view) != 0) {
+                if (parent.getChildLayoutPosition(view) != 0) {
                     outRect.top = 1;
                     dividerHeight = 1.0f;
                 }
             }
 
             @Override
-            public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-                super.a(canvas, parent, state);
+            public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(canvas, parent, state);
                 final int childCount = parent.getChildCount();
                 for (int j = 0; j < childCount; j++) {
                     final View view = parent.getChildAt(j);
-                    if (parent.g(view) != 0) {
+                    if (parent.getChildLayoutPosition(view) != 0) {
                         // The strip is drawn inside the 1 px gap reserved in getItemOffsets, from
                         // padding to padding.
                         final float top = view.getTop() - dividerHeight;
@@ -399,7 +398,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
      * view appears.
      */
     public void showQuoteGuide() {
-        if (VersionUtil.getVersionCode(pageContext) < 103)
+        if (EventTracker.getVersionCode(pageContext) < 103)
             return;
         if (EventTracker.getBoolean(this, "com.hx.sobu.purchase_detail_quote")) {
             return;
@@ -810,7 +809,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void subscribePurchase(int bid) {
         DialogUtil.showDialog(this, this.getResources().getString(R.string.loading));
         String json = new Gson().toJson(new BuyIdParams(this, bid));
-        App.apiService.buySubscribe(json).enqueue(new Callback<BuySubsrcileResp>() {
+        App.apiService.subscribeBuy(json).enqueue(new Callback<BuySubsrcileResp>() {
             @Override
             public void onResponse(Call<BuySubsrcileResp> call, Response<BuySubsrcileResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -863,7 +862,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
      */
     private void createOfferOrder(int productId) {
         String jsonString = new Gson().toJson(new CreateOrderParams(productId, 1));
-        App.apiService.createOrder(jsonString).enqueue(new Callback<CreateOrderResp>() {
+        App.apiService.createAppreciationOrder(jsonString).enqueue(new Callback<CreateOrderResp>() {
 
             @Override
             public void onResponse(Call<CreateOrderResp> call, Response<CreateOrderResp> response) {
@@ -931,7 +930,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void toggleFavorite() {
         DialogUtil.showDialog(this, this.getResources().getString(R.string.loading));
         String json = new Gson().toJson(new PurchaseParams(this, buyId));
-        App.apiService.collectionBuy(json).enqueue(new Callback<FavResp>() {
+        App.apiService.collectBuy(json).enqueue(new Callback<FavResp>() {
             @Override
             public void onResponse(Call<FavResp> call, Response<FavResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1025,7 +1024,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             shareType = 0;
         }
         String json = new Gson().toJson(params);
-        App.apiService.buyInfo(json).enqueue(new Callback<ViewPurchaseDetailResp>() {
+        App.apiService.getBuyInfo(json).enqueue(new Callback<ViewPurchaseDetailResp>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<ViewPurchaseDetailResp> call, Response<ViewPurchaseDetailResp> response) {
@@ -1659,7 +1658,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
             bannerPager.setVisibility(View.VISIBLE);
             bannerPager.setAdapter(new PurchaseDetailPage.BannerAdapter(this));
-            bannerPager.b(this);
+            bannerPager.addOnPageChangeListener(this);
 
             // Without banner_points, no dots are built and setCurrentItem is skipped.
             Object o = findViewById(R.id.banner_points);
@@ -1764,7 +1763,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     PurchaseDetailPage.ShareSucceedFragment dialog = new PurchaseDetailPage.ShareSucceedFragment();
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.add(dialog, "loading");
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }else if(action.equals("refresh_pg_red")) {
                     if (AppSession.currentUser.getMsg_red_count() > 0) {
                         ((TextView) findViewById(R.id.msg_nav_more)).setText(AppSession.currentUser.getMsg_red_count() + "");
@@ -1891,9 +1890,9 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             intent.putExtra("url", uses);
             startActivity(intent);
 
-        } else if (App.getAppConfig().getCertCheck() == 1) {
+        } else if (App.getInstance().getCertCheckFlag() == 1) {
             if (AppSession.currentUser.getCertStatus() == 1 || AppSession.currentUser.getUser_verify() == 1) {
-                if (App.getAppConfig().getBondCheck() == 1) {
+                if (App.getInstance().getBondCheck() == 1) {
                     switch (AppSession.currentUser.getBondPayStatus()) {
                         case -1:
                             showQuoteTipDialog();
@@ -1914,7 +1913,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             } else {
                 PromptDialogs.showCertifyPrompt(this);
             }
-        } else if (App.getAppConfig().getBondCheck() == 1) {
+        } else if (App.getInstance().getBondCheck() == 1) {
             switch (AppSession.currentUser.getBondPayStatus()) {
                 case -1:
                     goToOfferFlow();
@@ -2079,10 +2078,10 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
      */
     private void tryOffer() {
         if (detail.getSurplusOfferSize() <= 0) { // 尝试没有免费次数
-            if (App.getAppConfig().getCertCheck() == 1) {
+            if (App.getInstance().getCertCheckFlag() == 1) {
                 if (AppSession.currentUser.getCertStatus() == 1
                         || AppSession.currentUser.getUser_verify() == 1) {
-                    if (App.getAppConfig().getBondCheck() == 1) {
+                    if (App.getInstance().getBondCheck() == 1) {
                         handleBondPayStatus();
                     } else {
                         EventTracker.trackEventWithType(this, "PurchaseDetail", "BuyOfferCountAlert_Show", "Show");
@@ -2106,7 +2105,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     PromptDialogs.showCertifyPrompt(this);
                 }
             } else {
-                if (App.getAppConfig().getBondCheck() == 1) {
+                if (App.getInstance().getBondCheck() == 1) {
                     handleBondPayStatus();
                 } else {
                     EventTracker.trackEventWithType(this, "PurchaseDetail", "BuyOfferCountAlert_Show", "Show");
@@ -2137,11 +2136,11 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
      * open the chat. Other values do nothing.
      */
     private void checkChatAccess() {
-        if (App.getAppConfig().getCertCheck() == 1) {
+        if (App.getInstance().getCertCheckFlag() == 1) {
             if (AppSession.currentUser.getCertStatus() == 1
                     || AppSession.currentUser.getUser_verify() == 1) {
                 //资料审核通过后，检查保证金状态
-                if (App.getAppConfig().getBondCheck() == 1) {
+                if (App.getInstance().getBondCheck() == 1) {
                     switch (AppSession.currentUser.getBondPayStatus()) {
                         case -1:
                             PromptDialogs.showBondPayPrompt(this);
@@ -2163,7 +2162,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                 PromptDialogs.showCertifyPrompt(this);
             }
         } else {
-            if (App.getAppConfig().getBondCheck() == 1) {
+            if (App.getInstance().getBondCheck() == 1) {
                 switch (AppSession.currentUser.getBondPayStatus()) {
                     case -1:
                         PromptDialogs.showBondPayPrompt(this);

@@ -26,9 +26,9 @@ public class PurchaseGuidePage_ViewBinding<T extends PurchaseGuidePage> implemen
     public PurchaseGuidePage_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.llPoint = Utils.b(source, R.id.ll_point, "field 'llPoint'", LinearLayoutCompat.class);
-        target.llBottomBtn = Utils.b(source, R.id.ll_bottom_btn, "field 'llBottomBtn'", LinearLayoutCompat.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.llPoint = Utils.findRequiredViewAsType(source, R.id.ll_point, "field 'llPoint'", LinearLayoutCompat.class);
+        target.llBottomBtn = Utils.findRequiredViewAsType(source, R.id.ll_bottom_btn, "field 'llBottomBtn'", LinearLayoutCompat.class);
         target.viewOne = Utils.findRequiredView(source, R.id.view_one, "field 'viewOne'");
         target.viewTwo = Utils.findRequiredView(source, R.id.view_two, "field 'viewTwo'");
         target.viewThree = Utils.findRequiredView(source, R.id.view_three, "field 'viewThree'");

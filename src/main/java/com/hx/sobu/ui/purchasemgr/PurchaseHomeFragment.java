@@ -251,7 +251,7 @@ public class PurchaseHomeFragment extends BaseFragment {
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
         }
         BaseTypeParams params = new BaseTypeParams(getActivity(), 2);
-        App.api.getHomePage(new Gson().toJson(params)).enqueue(new Callback<GetProductHomePageResp>() {
+        App.apiService.getProductHomePage(new Gson().toJson(params)).enqueue(new Callback<GetProductHomePageResp>() {
             @Override
             public void onResponse(Call<GetProductHomePageResp> call, Response<GetProductHomePageResp> response) {
                 Log.d(TAG,"Index/index:"+ (System.currentTimeMillis()-requestStartTime));
@@ -314,14 +314,14 @@ public class PurchaseHomeFragment extends BaseFragment {
             }
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         if (mRecycler != null) {
-            mRecycler.a(linearLayoutManager);
+            mRecycler.setLayoutManager(linearLayoutManager);
             keywordAdapter = new PurchaseKeywordAdapter(R.layout.adapter_home_keyword, list);
             // The click wrapper gets the same list as the adapter, so click positions index the
             // same entries that are shown.
             keywordAdapter.a(PurchaseHomeItemClickListener.wrap(this, list));
-            mRecycler.a(keywordAdapter);
+            mRecycler.setAdapter(keywordAdapter);
         }
     }
 

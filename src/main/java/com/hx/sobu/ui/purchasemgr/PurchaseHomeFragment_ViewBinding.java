@@ -24,8 +24,8 @@ public class PurchaseHomeFragment_ViewBinding<T extends PurchaseHomeFragment> im
     public PurchaseHomeFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.vRefresh = Utils.b(source, R.id.v_refresh, "field 'vRefresh'", SmartRefreshLayout.class);
-        target.mRecycler = Utils.b(source, R.id.recycler_keyword, "field 'mRecycler'", RecyclerView.class);
+        target.vRefresh = Utils.findRequiredViewAsType(source, R.id.v_refresh, "field 'vRefresh'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_keyword, "field 'mRecycler'", RecyclerView.class);
     }
 
     @Override

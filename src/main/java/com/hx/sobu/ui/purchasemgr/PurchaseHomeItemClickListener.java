@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -24,7 +23,6 @@ final class PurchaseHomeItemClickListener implements BaseQuickAdapter.OnItemClic
         return new PurchaseHomeItemClickListener(fragment, list);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The list passed on is the one captured at creation, not the adapter's current data.

@@ -218,7 +218,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.addItemDecoration(new MarginNewNonHeaderDecoration(this));
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
 
 
         findViewById(R.id.smart_look_for).setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         recyclerView.setLayoutManager(gridLayoutManager);
         HeaderFooterHelper.setFooterView(recyclerView, new LoadingFooter(this,true));
 
-        recyclerView.b(loadMoreListener);
+        recyclerView.addOnScrollListener(loadMoreListener);
 
         sortLayout = (LinearLayout) findViewById(R.id.sort_layout);
         newLayout = (LinearLayout) findViewById(R.id.new_layout);
@@ -283,7 +283,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
             if (getIntent().getBooleanExtra("ishot", false))
                 searchParams.is_hot = 1;
         }
-        recyclerView.b(30);
+        recyclerView.setItemViewCacheSize(30);
 
         String keyword = getIntent().getStringExtra("keyWord");
         if (!(TextUtils.isEmpty(keyword))) {
@@ -298,7 +298,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
             searchParams.page = Integer.valueOf(pageNo);
         }
         // Only role 1 gets the third tab. Its click sets is_hot to 3.
-        if (App.getUserState().getRole() == 1) {
+        if (App.getInstance().getUserType() == 1) {
             findViewById(R.id.layoutNoQuote).setVisibility(View.VISIBLE);
             findViewById(R.id.layoutNoQuote).setOnClickListener(this);
         }
@@ -346,7 +346,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 break;
             case R.id.textHowUpgrade:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", App.getAppConfig().getUpgradeCartridge() + "?token=" + AppSession.getAccessToken());
+                intent.putExtra("url", App.getInstance().getUpgradeCartridge() + "?token=" + AppSession.getAccessToken());
                 startActivity(intent);
                 break;
 
@@ -634,7 +634,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
             DialogUtil.showLoading(this, getResources()
                     .getString(R.string.loading));
         }
-        App.api.searchBuyList(new Gson().toJson(searchParams)).enqueue(new retrofit2.Callback<GetPurchaseListResp>() {
+        App.apiService.searchBuyList(new Gson().toJson(searchParams)).enqueue(new retrofit2.Callback<GetPurchaseListResp>() {
             @Override
             public void onResponse(Call<GetPurchaseListResp> call, Response<GetPurchaseListResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -671,7 +671,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                             ((TextView) findViewById(R.id.lblNoData)).setText(getResources().getString(R.string.nodata));
                             // Role 1 users below level 2 who find nothing on the third tab get a
                             // separate empty view instead of the general one.
-                            if (App.getUserState().getRole() == 1 && searchParams.is_hot == 3 && AppSession.currentUser.getLevel() < 2) {
+                            if (App.getInstance().getUserType() == 1 && searchParams.is_hot == 3 && AppSession.currentUser.getLevel() < 2) {
                                 findViewById(R.id.layoutNewNoData).setVisibility(View.VISIBLE);
                                 llNoData.setVisibility(View.GONE);
                             } else {
@@ -845,7 +845,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 secondTab.setTextColor(getResources().getColor(R.color.black_general));
                 viewOne.setBackgroundDrawable(getResources().getDrawable(R.color.orange_text_2));
                 viewTwo.setBackgroundDrawable(getResources().getDrawable(R.color.null_color));
-                if (App.getUserState().getRole() == 1) {
+                if (App.getInstance().getUserType() == 1) {
                     thirdTab.setTextColor(getResources().getColor(R.color.black_general));
                     viewThree.setBackgroundDrawable(getResources().getDrawable(R.color.null_color));
                 }
@@ -855,7 +855,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 firstTab.setTextColor(getResources().getColor(R.color.black_general));
                 viewOne.setBackgroundDrawable(getResources().getDrawable(R.color.null_color));
                 viewTwo.setBackgroundDrawable(getResources().getDrawable(R.color.orange_text_2));
-                if (App.getUserState().getRole() == 1) {
+                if (App.getInstance().getUserType() == 1) {
                     thirdTab.setTextColor(getResources().getColor(R.color.black_general));
                     viewThree.setBackgroundDrawable(getResources().getDrawable(R.color.null_color));
                 }

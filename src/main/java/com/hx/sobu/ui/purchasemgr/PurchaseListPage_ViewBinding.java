@@ -24,9 +24,9 @@ public class PurchaseListPage_ViewBinding<T extends PurchaseListPage> implements
     public PurchaseListPage_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivTip = Utils.b(source, R.id.iv_tip, "field 'ivTip'", AppCompatImageView.class);
-        target.tvTip = Utils.b(source, R.id.tv_tip, "field 'tvTip'", AppCompatTextView.class);
-        target.llNoData = Utils.b(source, R.id.ll_no_data, "field 'llNoData'", LinearLayoutCompat.class);
+        target.ivTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", AppCompatImageView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", AppCompatTextView.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayoutCompat.class);
     }
 
     @Override

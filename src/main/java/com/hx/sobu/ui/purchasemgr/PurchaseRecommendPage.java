@@ -191,7 +191,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
             case R.id.textHowUpgrade:
                 Intent linkIntent = new Intent(this, WebViewActivity.class);
                 // The access token is sent as a query parameter on the upgrade page URL.
-                linkIntent.putExtra("url", App.getConfig().getUpgradeCartridge() + "?token=" + AppSession.getAccessToken());
+                linkIntent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + AppSession.getAccessToken());
                 startActivity(linkIntent);
                 break;
 
@@ -350,7 +350,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
 
         // buyids is already a JSON string, so it is nested as a string inside the serialized
         // params.
-        App.apiService.markMismatch(new Gson().toJson(new BuyIdsParams(buyids))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.reportPushMismatch(new Gson().toJson(new BuyIdsParams(buyids))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if(response.body()==null){

@@ -1,6 +1,5 @@
 package com.hx.sobu.ui.purchasemgr;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that asks the fragment to dismiss itself when run; dismissIfForeground decides whether
@@ -17,7 +16,6 @@ final class ShareSucceedTask implements Runnable {
         return new ShareSucceedTask(fragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void run() {
         this.fragment.dismissIfForeground();

@@ -40,7 +40,7 @@ private List<GuessInfo> guesses;
         recomendShop.setLayoutManager(gridLayoutManager);
         adapter = new PurchaseSucceedAdapter(guesses,this);
         MarginSimpleDecoration simpleDecoration =new MarginSimpleDecoration(this);
-        recomendShop.a(simpleDecoration);
+        recomendShop.addItemDecoration(simpleDecoration);
         recomendShop.setAdapter(adapter);
         adapter.setListener(this);
     }

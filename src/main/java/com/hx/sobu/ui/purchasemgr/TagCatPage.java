@@ -884,7 +884,7 @@ public class TagCatPage extends Page{
      * also logs the user out.
      */
     private void submitCompletionParams(CompletionLabelParams params){
-        App.apiService.ck(new Gson().toJson(params)).enqueue(new Callback<UpdateFrontLabelResp>() {
+        App.apiService.updateFrontLabel(new Gson().toJson(params)).enqueue(new Callback<UpdateFrontLabelResp>() {
             @Override
             public void onResponse(Call<UpdateFrontLabelResp> call, Response<UpdateFrontLabelResp> response) {
                 lblSubmit.setEnabled(true);
@@ -919,7 +919,7 @@ public class TagCatPage extends Page{
     private void publishPurchase(final AddPurchaseParams addParams, final TagEntity alertEntity){
         lblSubmit.setEnabled(false);
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.cg(new Gson().toJson(addParams)).enqueue(new Callback<PublishPurchaseResp>() {
+        App.apiService.publishBuy(new Gson().toJson(addParams)).enqueue(new Callback<PublishPurchaseResp>() {
             @Override
             public void onResponse(Call<PublishPurchaseResp> call, Response<PublishPurchaseResp> response) {
                 lblSubmit.setEnabled(true);
@@ -1224,7 +1224,7 @@ public class TagCatPage extends Page{
         // Visibility changes before the response, so the sections for the new type show at once.
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         updateSectionVisibility(type_id);
-        App.apiService.ct(new Gson().toJson(new GetSubCateParam(type_id))).enqueue(new Callback<SubCateResp>() {
+        App.apiService.getSubLabels(new Gson().toJson(new GetSubCateParam(type_id))).enqueue(new Callback<SubCateResp>() {
             @Override
             public void onResponse(Call<SubCateResp> call, Response<SubCateResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -91,7 +91,7 @@ public class UserPurchaseListPage extends Page implements OnScrollListener, OnIt
 		GetUserListParams p = new GetUserListParams(this, uid, page);
 		Gson json = new Gson();
 		String jsonStr = json.toJson(p);
-		Call<GetUserPurchaseMoreResp> call = App.api.getUserPurchaseMore(jsonStr);
+		Call<GetUserPurchaseMoreResp> call = App.apiService.getBuyMore(jsonStr);
 		call.enqueue(new Callback<GetUserPurchaseMoreResp>() {
 			@Override
 			public void onResponse(Call<GetUserPurchaseMoreResp> call, Response<GetUserPurchaseMoreResp> response) {

@@ -73,7 +73,7 @@ public class AutoQuoteListPage extends Page {
                         // so it runs before anything below changes the list at that position.
                         deleteProduct(position);
                         adapter.u().remove(position);
-                        adapter.e(position);
+                        adapter.notifyItemRemoved(position);
                         // Refresh the empty view and the count after the removal so the header
                         // matches the remaining rows.
                         refreshHeader();
@@ -174,7 +174,7 @@ public class AutoQuoteListPage extends Page {
      * fresh objects.
      */
     private void loadAutoQuotes() {
-        App.api.getAutoQuoteList(new Gson().toJson(new BaseRequest(AppContextHolder.getContext())))
+        App.apiService.getAutoOfferProducts(new Gson().toJson(new BaseRequest(AppContextHolder.getContext())))
             .enqueue(new Callback<GetAutoQuoteResp>() {
                 @Override
                 public void onResponse(Call<GetAutoQuoteResp> call, Response<GetAutoQuoteResp> response) {
@@ -225,7 +225,7 @@ public class AutoQuoteListPage extends Page {
 
     private void deleteProduct(final int position) {
         IdParam param = new IdParam(pageContext, products.get(position).getPro_id());
-        App.api.deleteAutoProduct(new Gson().toJson(param)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.deleteAutoOfferProduct(new Gson().toJson(param)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {

@@ -52,7 +52,7 @@ public class DealNoAdoptOfferPage extends Page {
     private List<UnAdoptEntity> unAdoptEntities = new ArrayList<>();
 
     @Override
-    protected PageTheme getTheme(int themeId) {
+    protected PageTheme createTheme(int themeId) {
         return null;
     }
 
@@ -111,7 +111,7 @@ public class DealNoAdoptOfferPage extends Page {
     }
 
     private void submitNoAdopt() {
-        App.api.contactAccept(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.acceptContact(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {

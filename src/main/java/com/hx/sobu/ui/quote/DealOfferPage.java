@@ -260,7 +260,7 @@ public class DealOfferPage extends Page {
     private void adoptOffer() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         String json = new Gson().toJson(delOfferParams);
-        Call<BuyOfferResp> call = App.api.adoptOffer(json);
+        Call<BuyOfferResp> call = App.apiService.adoptOffer(json);
         call.enqueue(new Callback<BuyOfferResp>() {
             @Override
             public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
@@ -308,7 +308,7 @@ public class DealOfferPage extends Page {
      */
     private void submitNoAdopt() {
         String json = new Gson().toJson(noAdoptParams);
-        Call<BaseResponse> call = App.api.submitNoAdopt(json);
+        Call<BaseResponse> call = App.apiService.unadoptOffer(json);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

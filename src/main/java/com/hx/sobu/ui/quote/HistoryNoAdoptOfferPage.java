@@ -65,7 +65,7 @@ public class HistoryNoAdoptOfferPage extends Page {
         // after the call ends.
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         String json = new Gson().toJson(bidParams);
-        Call<BuyOfferResp> call = App.api.getUnAdoptOfferList(json);
+        Call<BuyOfferResp> call = App.apiService.getUnadoptOfferList(json);
         call.enqueue(new Callback<BuyOfferResp>() {
             @Override
             public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {

@@ -142,7 +142,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // The whole params object is sent as one JSON string, so every field set here goes to the
         // server.
-        offerCall = App.oss.getReceiveOfferList(new Gson().toJson(param));
+        offerCall = App.apiService.getReceiveOfferList(new Gson().toJson(param));
         offerCall.enqueue(new Callback<GetReceiveOfferListResp>() {
             @Override
             public void onResponse(Call<GetReceiveOfferListResp> call, Response<GetReceiveOfferListResp> response) {

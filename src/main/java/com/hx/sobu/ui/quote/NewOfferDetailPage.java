@@ -390,7 +390,7 @@ public class NewOfferDetailPage extends Page {
     private void loadOfferDetail() {
         DialogUtil.showDialog(NewOfferDetailPage.this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        Call<OfferDetailResp> call = App.api.getOfferDetail(gson.toJson(offerParams));
+        Call<OfferDetailResp> call = App.apiService.getOfferDetail(gson.toJson(offerParams));
         call.enqueue(new Callback<OfferDetailResp>() {
             @Override
             public void onResponse(Call<OfferDetailResp> call, Response<OfferDetailResp> response) {
@@ -611,7 +611,7 @@ public class NewOfferDetailPage extends Page {
     private void adoptOffer() {
         DelOfferParams adoptOfferParams = new DelOfferParams(NewOfferDetailPage.this, offerParams.offer_id);
         Gson gson = new Gson();
-        Call<BuyOfferResp> call = App.api.adoptOffer(gson.toJson(adoptOfferParams));
+        Call<BuyOfferResp> call = App.apiService.adoptOffer(gson.toJson(adoptOfferParams));
         call.enqueue(new Callback<BuyOfferResp>() {
             @Override
             public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
@@ -653,7 +653,7 @@ public class NewOfferDetailPage extends Page {
         AdoptFeedbackParams unadoptFeedbackParams = new AdoptFeedbackParams(NewOfferDetailPage.this, offerParams.offer_id,
                 deleteReason + "", seasonList.get(deleteReason - 8));
         Gson gson = new Gson();
-        Call<BaseResponse> call = App.api.offerUnadoptFeedback(gson.toJson(unadoptFeedbackParams));
+        Call<BaseResponse> call = App.apiService.submitUnadoptOfferFeedback(gson.toJson(unadoptFeedbackParams));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -169,7 +169,7 @@ public class OfferListPage extends Page implements AbsListView.OnScrollListener 
     private void loadOffers() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 
-        App.apiService.receiveOfferBuyList(new Gson().toJson(params)).enqueue(new Callback<BuyOfferResp>() {
+        App.apiService.getReceiveOfferBuyList(new Gson().toJson(params)).enqueue(new Callback<BuyOfferResp>() {
             @Override
             public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -540,7 +540,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // params is sent as a JSON string built by Gson, so every public field of QuoteParams goes
         // into the body.
-        submitCall = App.apiService.postOffer(new Gson().toJson(params));
+        submitCall = App.apiService.makeOffer(new Gson().toJson(params));
         submitCall.enqueue(new Callback<QuoteResp>() {
             @Override
             public void onResponse(Call<QuoteResp> call, Response<QuoteResp> response) {
@@ -825,7 +825,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
             try {
                 // Any exception during the lookup leaves bar null. Callers must handle a null
                 // result.
-                View vi = photoList.i(index).a;
+                View vi = photoList.findViewHolderForAdapterPosition(index).itemView;
                 bar = (ProgressBar) vi.findViewById(R.id.progress_bar);
             } catch (Exception e1) {
             }
@@ -843,7 +843,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
             return percent;
         } else {
             try {
-                View vi = photoList.i(index).a;
+                View vi = photoList.findViewHolderForAdapterPosition(index).itemView;
                 percent = (TextView) vi.findViewById(R.id.percent);
             } catch (Exception e1) {
             }

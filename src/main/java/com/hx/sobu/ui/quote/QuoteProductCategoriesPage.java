@@ -125,7 +125,7 @@ public class QuoteProductCategoriesPage extends Page {
         int status = 1;
         GetGroupParam param = new GetGroupParam(AppSession.currentUser.getUid(), status);
         Gson gs = new Gson();
-        App.oss.getProductGroupList(gs.toJson(param)).enqueue(
+        App.apiService.getProductCategoryList(gs.toJson(param)).enqueue(
                 new Callback<GetProductGroupListResp>() {
 
                     @Override

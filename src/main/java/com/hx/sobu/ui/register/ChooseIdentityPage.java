@@ -453,8 +453,8 @@ public class ChooseIdentityPage extends Page{
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(pageContext);
-        builder.b(v);
-        builder.a("继续", new DialogInterface.OnClickListener() {
+        builder.setView(v);
+        builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The role switches to supply, and the option is redrawn as selected, only on this
@@ -468,23 +468,23 @@ public class ChooseIdentityPage extends Page{
         });
 
 
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        final AlertDialog alertDialog = builder.b();
+        final AlertDialog alertDialog = builder.create();
         // The checkbox state decides the positive button each time it changes.
         agreeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                alertDialog.a(AlertDialog.BUTTON_POSITIVE).setEnabled(isChecked);
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(isChecked);
             }
         });
         alertDialog.show();
         // Runs after show(); the checkbox listener repeats the same call with the current checked
         // state.
-        alertDialog.a(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
     }
 
     @Override

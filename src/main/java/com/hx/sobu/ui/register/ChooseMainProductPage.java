@@ -352,7 +352,7 @@ public class ChooseMainProductPage extends Page implements AdapterView.OnItemCli
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         BaseRequest request = new BaseRequest(this);
         String body = new Gson().toJson(request);
-        App.apiService.getMainTag(body).enqueue(
+        App.apiService.getMainTags(body).enqueue(
                 new Callback<GetMainTagResp>() {
 
                     @Override

@@ -337,7 +337,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
      */
     private void submitVerifyCode(CheckVCodeParams vCodeParams) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.checkCode(new Gson().toJson(vCodeParams)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.checkCode(new Gson().toJson(vCodeParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -441,7 +441,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
         // registerParams.phone.
         BasePhoneParams phoneParams = new BasePhoneParams(this, phoneInput
                 .getText().toString(), type, registerParams.image_code);
-        App.api.sendCode(new Gson()
+        App.apiService.sendCode(new Gson()
                 .toJson(phoneParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -487,7 +487,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
     private void bindChildWechat() {
         DialogUtil.showDialog(this, getResources().getString(R.string.getcodeing));
         ChildWechatBindParams params = new ChildWechatBindParams(registerParams.openid, registerParams.unionid, registerParams.phone, registerParams.code);
-        App.api.childWeixinCompletion(new Gson()
+        App.apiService.completeChildWeixin(new Gson()
                 .toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -515,7 +515,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
     private void checkWechatPhone() {
         DialogUtil.showDialog(this, getResources().getString(R.string.getcodeing));
         CheckPhoneParams params = new CheckPhoneParams(this, registerParams.phone, registerParams.code, registerParams.image_code);
-        App.api.weixinCheckUser(new Gson()
+        App.apiService.checkWeixinUser(new Gson()
                 .toJson(params)).enqueue(new Callback<WechatCheckPhoneResp>() {
             @Override
             public void onResponse(Call<WechatCheckPhoneResp> call, Response<WechatCheckPhoneResp> response) {

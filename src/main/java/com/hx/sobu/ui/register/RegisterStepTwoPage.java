@@ -792,7 +792,7 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
      */
     private void submitWechatRegister(RegisterParams params) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.wechatRegisterUser(new Gson().toJson(params)).enqueue(new Callback<WechatRegResp>() {
+        App.apiService.registerWeixinUser(new Gson().toJson(params)).enqueue(new Callback<WechatRegResp>() {
             @Override
             public void onResponse(Call<WechatRegResp> call, Response<WechatRegResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -876,7 +876,7 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
 
     private void submitWechatCompletion(RegisterParams params) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.wechatCompletion(new Gson().toJson(params)).enqueue(new Callback<WechatRegResp>() {
+        App.apiService.completeWeixin(new Gson().toJson(params)).enqueue(new Callback<WechatRegResp>() {
             @Override
             public void onResponse(Call<WechatRegResp> call, Response<WechatRegResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -448,7 +448,7 @@ public class LocalSearchPage extends Page {
 
     private void requestHotKeywords() {
         App.apiService
-                .getHotKeyWord(new Gson().toJson(hotKeyParams))
+                .getHotWords(new Gson().toJson(hotKeyParams))
                 .enqueue(new Callback<GetHotKeyResp>() {
                     @Override
                     public void onResponse(Call<GetHotKeyResp> call, Response<GetHotKeyResp> event) {
@@ -478,7 +478,7 @@ public class LocalSearchPage extends Page {
 
     private void requestHistoryKeywords() {
         App.apiService
-                .getHistorySearchWord(new Gson().toJson(historyParams))
+                .getHistorySearchWords(new Gson().toJson(historyParams))
                 .enqueue(new Callback<BaseStringListResp>() {
                     @Override
                     public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> event) {
@@ -505,7 +505,7 @@ public class LocalSearchPage extends Page {
 
     private void requestAssociateKeywords() {
         App.apiService
-                .getAssociateSearchWord(new Gson().toJson(autoCompleteParams))
+                .getAssociateSearchWords(new Gson().toJson(autoCompleteParams))
                 .enqueue(new Callback<BaseStringListResp>() {
                     @Override
                     public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> event) {
@@ -566,7 +566,7 @@ public class LocalSearchPage extends Page {
         // Deletes history for the searchType current at call time. On success, both recent-search
         // views are hidden without a refetch.
         App.apiService
-                .delHistorySearchWord(new Gson().toJson(new DelNewHistoryParams(this, searchType)))
+                .deleteHistorySearchWords(new Gson().toJson(new DelNewHistoryParams(this, searchType)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> event) {
@@ -1070,7 +1070,7 @@ public class LocalSearchPage extends Page {
      * purchase, 2 for product and 3 for supply.
      */
     private void requestDefaultKeywords() {
-        App.apiService.getRecommendKeyword(new Gson().toJson(new BaseRequest(this)))
+        App.apiService.getRecommendKeywords(new Gson().toJson(new BaseRequest(this)))
                 .enqueue(new Callback<DefaultSearchResp>() {
                     @Override
                     public void onResponse(Call<DefaultSearchResp> call, Response<DefaultSearchResp> response) {

@@ -99,7 +99,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
     boolean needsRefresh = true;
 
     @Override
-    protected PageTheme createThemeForType(int pageType) {
+    protected PageTheme createTheme(int pageType) {
         return null;
     }
 
@@ -159,7 +159,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
             }
         });
         tipStub.inflate();
-        manager.a().b(R.id.result_fragment, currentFragment).h();
+        manager.beginTransaction().replace(R.id.result_fragment, currentFragment).commit();
         currentFragment.setListener(this);
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -288,7 +288,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
 
     private void deleteRemoteHistory() {
         DelNewHistoryParams params = new DelNewHistoryParams(pageContext, historyType);
-        Call<BaseResponse> call = App.apiService.deleteHistorySearchWord(new Gson().toJson(params));
+        Call<BaseResponse> call = App.apiService.deleteHistorySearchWords(new Gson().toJson(params));
         call.enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -382,7 +382,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
      */
     public void fetchRemoteHistory(int historyType) {
         GetNewHistoryParams params = new GetNewHistoryParams(historyType);
-        Call<BaseStringListResp> call = App.apiService.getHistorySearchWord(new Gson().toJson(params));
+        Call<BaseStringListResp> call = App.apiService.getHistorySearchWords(new Gson().toJson(params));
         call.enqueue(new retrofit2.Callback<BaseStringListResp>() {
             @Override
             public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> response) {

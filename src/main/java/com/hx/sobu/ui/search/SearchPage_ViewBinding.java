@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.search;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -32,14 +32,14 @@ public class SearchPage_ViewBinding<T extends SearchPage> implements Unbinder {
 
   private View clearHistoryView;
 
-  @an
+  @UiThread
   public SearchPage_ViewBinding(final T target, View source) {
     this.target = target;
-    target.editSearch = Utils.b(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
     // These three views are required because they also carry the onClick handler. A layout without
     // them cannot be bound.
     View clearRef = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
-    target.clear = Utils.c(clearRef, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(clearRef, R.id.clear, "field 'clear'", ImageView.class);
     clearView = clearRef;
     // The debouncing listener collapses rapid repeated taps into a single onClick call.
     clearRef.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SearchPage_ViewBinding<T extends SearchPage> implements Unbinder {
       }
     });
     View cancelRef = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-    target.cancel = Utils.c(cancelRef, R.id.cancel, "field 'cancel'", TextView.class);
+    target.cancel = Utils.castView(cancelRef, R.id.cancel, "field 'cancel'", TextView.class);
     cancelView = cancelRef;
     cancelRef.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class SearchPage_ViewBinding<T extends SearchPage> implements Unbinder {
       }
     });
     View clearHistoryRef = Utils.findRequiredView(source, R.id.clear_history, "field 'clearHistory' and method 'onClick'");
-    target.clearHistory = Utils.c(clearHistoryRef, R.id.clear_history, "field 'clearHistory'", ImageButton.class);
+    target.clearHistory = Utils.castView(clearHistoryRef, R.id.clear_history, "field 'clearHistory'", ImageButton.class);
     clearHistoryView = clearHistoryRef;
     clearHistoryRef.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,14 +66,14 @@ public class SearchPage_ViewBinding<T extends SearchPage> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tagLayout = Utils.b(source, R.id.tag_layout, "field 'tagLayout'", FlowLayout.class);
-    target.tipStub = Utils.b(source, R.id.tip_stub, "field 'tipStub'", ViewStub.class);
-    target.recentLayout = Utils.b(source, R.id.recent_layout, "field 'recentLayout'", LinearLayout.class);
-    target.resultFragment = Utils.b(source, R.id.result_fragment, "field 'resultFragment'", FrameLayout.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagLayout'", FlowLayout.class);
+    target.tipStub = Utils.findRequiredViewAsType(source, R.id.tip_stub, "field 'tipStub'", ViewStub.class);
+    target.recentLayout = Utils.findRequiredViewAsType(source, R.id.recent_layout, "field 'recentLayout'", LinearLayout.class);
+    target.resultFragment = Utils.findRequiredViewAsType(source, R.id.result_fragment, "field 'resultFragment'", FrameLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind() is rejected, because target is nulled at the end of the first.

@@ -1133,7 +1133,7 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
         Gson gson = new Gson();
         GetNewHistoryParams params = new GetNewHistoryParams(source);
         String json = gson.toJson(params);
-        App.apiService.getHistorySearchWord(json).enqueue(new Callback<BaseStringListResp>() {
+        App.apiService.getHistorySearchWords(json).enqueue(new Callback<BaseStringListResp>() {
             @Override
             public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1196,7 +1196,7 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
         DialogUtil.showDialog(SearchUserPage.this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
         DelNewHistoryParams params = new DelNewHistoryParams(this, 7);
-        App.apiService.delHistorySearchWord(gson.toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.deleteHistorySearchWords(gson.toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

@@ -107,7 +107,7 @@ public class StoreListPage extends Page implements
 	}
 
 	@Override
-	protected PageTheme getTheme(int themeValue) {
+	protected PageTheme createTheme(int themeValue) {
 		return null;
 	}
 
@@ -154,13 +154,13 @@ public class StoreListPage extends Page implements
 		storeAdapter = new RecyclerStoreAdapter(stores, this);
 		headerFooterAdapter = new HeaderAndFooterRecyclerViewAdapter(
 				storeAdapter);
-		recyclerView.a(headerFooterAdapter);
+		recyclerView.setAdapter(headerFooterAdapter);
 		storeAdapter.setItemClickListener(this);
 		layoutManager = new LinearLayoutManager(this);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
-		recyclerView.a(layoutManager);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+		recyclerView.setLayoutManager(layoutManager);
 		HeaderFooterHelper.addFooterView(recyclerView, new LoadingFooter(this));
-		recyclerView.b(scrollListener);
+		recyclerView.addOnScrollListener(scrollListener);
 
 		this.topFab = (FloatingActionButton) findViewById(R.id.fabButton);
 		this.topFab.setOnClickListener(this);
@@ -204,7 +204,7 @@ public class StoreListPage extends Page implements
 
 		case R.id.fabButton:
 			EventTracker.trackEvent(this, "SupplierList", "GoTop");
-			recyclerView.i().a(recyclerView, null, 0);
+			recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, 0);
 			break;
 
 		case R.id.editSearch:
@@ -244,7 +244,7 @@ public class StoreListPage extends Page implements
 						stores.get(0).setClick(false);
 					}
 				}
-				storeAdapter.f();
+				storeAdapter.notifyDataSetChanged();
 			}
 
 			break;
@@ -255,7 +255,7 @@ public class StoreListPage extends Page implements
 			if(!DataUtils.isListEmpty(stores)&&stores.get(0).getProducts()!=null&&stores.get(0).getProducts().size()>0){
 				stores.get(0).setClick(true);
 			}
-			storeAdapter.f();
+			storeAdapter.notifyDataSetChanged();
 			break;
 
 		case R.id.sureSubmit:
@@ -362,7 +362,7 @@ public class StoreListPage extends Page implements
 				selectedCount -= 1;
 				stores.get(position).setSelect(false);
 			}
-			storeAdapter.f();
+			storeAdapter.notifyDataSetChanged();
 
 		}
 	}
@@ -378,7 +378,7 @@ public class StoreListPage extends Page implements
 					getResources().getString(R.string.loading));
 		}
 
-		Call<StorListResp> storCall = App.apiService.searchUserList(new Gson()
+		Call<StorListResp> storCall = App.apiService.searchStoreList(new Gson()
 				.toJson(searchParams));
 
 		storCall.enqueue(new Callback<StorListResp>() {
@@ -513,7 +513,7 @@ public class StoreListPage extends Page implements
 		stores.addAll(newdata);
 
 		LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-		headerFooterAdapter.f();
+		headerFooterAdapter.notifyDataSetChanged();
 
 		if (storeAdapter.getItemCount() > 0) {
 			findViewById(R.id.btnScreen).setVisibility(View.VISIBLE);
@@ -1023,7 +1023,7 @@ public class StoreListPage extends Page implements
 		for (int i = 0; i < stores.size(); i++) {
 			stores.get(i).setSelect(false);
 		}
-		storeAdapter.f();
+		storeAdapter.notifyDataSetChanged();
 
 		TranslateAnimation tan = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
@@ -1048,7 +1048,7 @@ public class StoreListPage extends Page implements
 		DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 
 		Call<BaseResponse> getOrderList = App.apiService
-				.informationFeedback(new Gson().toJson(feedbackParams));
+				.submitInformationFeedback(new Gson().toJson(feedbackParams));
 
 		getOrderList.enqueue(new Callback<BaseResponse>() {
 			@Override

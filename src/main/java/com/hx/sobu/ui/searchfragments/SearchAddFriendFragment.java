@@ -114,7 +114,7 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
         Gson gson = new Gson();
         SearchContactParams searchContactParams = new SearchContactParams(condition);
         String temp = gson.toJson(searchContactParams);
-        App.oss.contactSearch(temp).enqueue(new Callback<SearchContactResp>() {
+        App.apiService.searchContact(temp).enqueue(new Callback<SearchContactResp>() {
             @Override
             public void onResponse(Call<SearchContactResp> call, Response<SearchContactResp> response) {
                 // Retrofit gives a null body for unsuccessful HTTP responses. Only a toast is
@@ -216,7 +216,7 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
     private void acceptRequest(final Datum data) {
         Gson gson = new Gson();
         String temp = gson.toJson(new AcceptParams(data.getUserId()));
-        App.oss.contactAccept(temp).enqueue(new Callback<BaseResponse>() {
+        App.apiService.acceptContact(temp).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -255,7 +255,7 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
     private void inviteContact(final Datum data, int type) {
         Gson gson = new Gson();
         String temp = gson.toJson(new InviteContactParams(data.getName(), data.getPhone(), type));
-        App.oss.inviteContact(temp).enqueue(new Callback<InviteContactResp>() {
+        App.apiService.inviteContact(temp).enqueue(new Callback<InviteContactResp>() {
             @Override
             public void onResponse(Call<InviteContactResp> call, Response<InviteContactResp> response) {
                 if (response.body() == null) {

@@ -99,7 +99,7 @@ public class SearchPhoneContactFragment extends BaseSearchFragment implements Ph
         ButterKnife.bind(this, view);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerList.setLayoutManager(linearLayoutManager);
 
         adapter = new PhoneSearchContactsAdapter(getActivity(), searchResults);
@@ -162,7 +162,7 @@ public class SearchPhoneContactFragment extends BaseSearchFragment implements Ph
 
     private void inviteContact(final Datum datum, int fromIm) {
         final String inviteContactParams = new Gson().toJson(new InviteContactParams(datum.getName(), datum.getPhone(), fromIm));
-        App.api.postInviteContact(inviteContactParams)
+        App.apiService.inviteContact(inviteContactParams)
                 .enqueue(new Callback<InviteContactResp>() {
                     @Override
                     public void onResponse(Call<InviteContactResp> call, Response<InviteContactResp> response) {

@@ -89,7 +89,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
             super.onLoadNextPage(view);
             // While a request is running the footer is in the Loading state, so further scroll-end
             // events are ignored and the same page is not requested twice.
-            if (LoadFooterUtils.getFooterState(productListView) == LoadingFooter.State.Loading) {
+            if (LoadFooterUtils.getFooterState(productListView) == LoadingFooter.LoadingState.Loading) {
                 Log.d("@Cundong", "the state is Loading, just wait..");
                 return;
             }
@@ -98,7 +98,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
             // switch the footer to TheEnd.
             if (productAdapter.getItemCount() < totalCount) {
                 // loading more
-                LoadFooterUtils.updateFooterWithCount(getActivity(), productListView, searchParams.psize, LoadingFooter.State.Loading, null);
+                LoadFooterUtils.updateFooterWithCount(getActivity(), productListView, searchParams.psize, LoadingFooter.LoadingState.Loading, null);
 
                 // The page is advanced before fetching, so showProducts sees a page other than 1
                 // and appends instead of replacing.
@@ -106,7 +106,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
                 fetchProducts(false);
             } else {
                 //the end
-                LoadFooterUtils.updateFooterWithCount(getActivity(), productListView, searchParams.psize, LoadingFooter.State.TheEnd, null);
+                LoadFooterUtils.updateFooterWithCount(getActivity(), productListView, searchParams.psize, LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };
@@ -148,8 +148,8 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
         ButterKnife.bind(this, view);
 
         products = new ArrayList<>();
-        productListView.a(new MarginNewNonHeaderDecoration(getActivity()));
-        productListView.a(true);
+        productListView.addItemDecoration(new MarginNewNonHeaderDecoration(getActivity()));
+        productListView.setHasFixedSize(true);
 
         productAdapter = new RecyclerDataProductAdapter(products, getActivity());
         wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(productAdapter);
@@ -161,7 +161,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
 
         LoadingFooter loadingFooter = new LoadingFooter(getActivity());
         HeaderFooterHelper.addFooterView(productListView, loadingFooter);
-        productListView.b(scrollListener);
+        productListView.addOnScrollListener(scrollListener);
 
         sortLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
         }
 
-        App.api.getProductList(getProductListParams)
+        App.apiService.searchProductList(getProductListParams)
                 .enqueue(new Callback<GetProductListResp>() {
                     @Override
                     public void onResponse(Call<GetProductListResp> call, Response<GetProductListResp> response) {
@@ -270,7 +270,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
         if (searchParams.page == 1) products.clear();
         if (list != null) products.addAll(list);
 
-        LoadFooterUtils.setFooterState(productListView, LoadingFooter.State.Normal);
+        LoadFooterUtils.setFooterState(productListView, LoadingFooter.LoadingState.Normal);
         wrapperAdapter.notifyDataSetChanged();
         if (productAdapter.getItemCount()>0)
             productListView.setVisibility(View.VISIBLE);

@@ -43,7 +43,6 @@ import com.hx.sobu.util.EventTracker;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.VersionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -577,7 +576,7 @@ public class SelectAssociatedProductPage extends Page {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // The loading dialog is dismissed in both callbacks, so it never stays up after the
         // request ends.
-        App.api.getShopProductList(new Gson().toJson(acceptParams)).enqueue(new Callback<GetCateGoryProductListResp>() {
+        App.apiService.getProductCategoryProductList(new Gson().toJson(acceptParams)).enqueue(new Callback<GetCateGoryProductListResp>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListResp> call, Response<GetCateGoryProductListResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -688,7 +687,7 @@ public class SelectAssociatedProductPage extends Page {
     }
 
     private void showGuide() {
-        if (VersionUtil.getVersionCode(pageContext) >= 103) {
+        if (EventTracker.getVersionCode(pageContext) >= 103) {
 
             // The guide shows until this flag is stored. The flag is written from the callback
             // below, so after that callback runs the check skips the guide.

@@ -107,7 +107,7 @@ public class SelectProductGroupPage extends Page {
         // Both the response path and the failure path dismiss this dialog.
         DialogUtil.showDialog(pageContext, getResources()
                 .getString(R.string.loading));
-        App.apiService.getCategoryList(new Gson().toJson(new GetGroupParam(AppSession.currentUser.getUid(),1)))
+        App.apiService.getProductCategoryList(new Gson().toJson(new GetGroupParam(AppSession.currentUser.getUid(),1)))
                 .enqueue(new Callback<GetProductGroupListResp>() {
                     @Override
                     public void onResponse(
@@ -151,7 +151,7 @@ public class SelectProductGroupPage extends Page {
             mLayoutNoData.setVisibility(View.VISIBLE);
             categories.clear();
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
             return;
         }

@@ -26,7 +26,7 @@ import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.ResponseStatus;
 import com.hx.sobu.widget.IosDialog;
-import com.talvetec.circle.theme.TitleBar;
+import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 
@@ -68,7 +68,7 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
     private SendPurchaseAdapter adapter;
 
     @Override
-    protected TitleBar createTitleBar(int titleBarType) {
+    protected PageTheme createTheme(int titleBarType) {
         // Returning null means this page has no title bar; the layout supplies its own cancel
         // label.
         return null;
@@ -104,7 +104,7 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
     }
 
     private void loadPurchases() {
-        App.apiService.getUserPurchaseList(new Gson().toJson(listParams)).enqueue(new Callback<GetUserPurchaseResp>() {
+        App.apiService.getUserBuyList(new Gson().toJson(listParams)).enqueue(new Callback<GetUserPurchaseResp>() {
             @Override
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> resp) {
                 // The loading state is cleared before the body is checked, so a null body or an

@@ -39,7 +39,7 @@ import com.hx.sobu.newlogin.common.StaffRole;
 import com.hx.sobu.newlogin.view.SelectPairDialog;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.photo.pick.PictureActivityUtil;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.UploadCallback;
 import com.hx.sobu.ui.select.SelectedUses;

@@ -250,7 +250,7 @@ public class EditBasicInformationPage extends Page {
 
     private void loadRoles() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getPurchaserRole(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetPurchaserIndustryResp>() {
+        App.apiService.getPurchaserRole(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetPurchaserIndustryResp>() {
             @Override
             public void onResponse(Call<GetPurchaserIndustryResp> call, Response<GetPurchaserIndustryResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -303,7 +303,7 @@ public class EditBasicInformationPage extends Page {
 
     private void loadIndustries() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getPurchaserIndustry(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetPurchaserIndustryResp>() {
+        App.apiService.getPurchaserIndustry(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetPurchaserIndustryResp>() {
             @Override
             public void onResponse(Call<GetPurchaserIndustryResp> call, Response<GetPurchaserIndustryResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -347,7 +347,7 @@ public class EditBasicInformationPage extends Page {
 
     private void loadStyles() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.getPurchaserStyle(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetPurchaserIndustryResp>() {
+        App.apiService.getPurchaserStyle(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetPurchaserIndustryResp>() {
             @Override
             public void onResponse(Call<GetPurchaserIndustryResp> call, Response<GetPurchaserIndustryResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -398,7 +398,7 @@ public class EditBasicInformationPage extends Page {
 
     private void submitBasicInfo(UpdatePurchaseParams paramsJson) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.updatePurchaserBaseInfo(new Gson().toJson(paramsJson)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.updatePurchaserBaseInfo(new Gson().toJson(paramsJson)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

@@ -260,7 +260,7 @@ public class EditBasicInformationPageNew extends Page {
 
     private void loadWebFactories() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getWebFactories(new Gson().toJson(new
+        App.apiService.getWebFactory(new Gson().toJson(new
                 BaseRequest())).enqueue(new Callback<WebFactoryResp>() {
             @Override
             public void onResponse(Call<WebFactoryResp> call, Response<WebFactoryResp> response) {
@@ -545,7 +545,7 @@ public class EditBasicInformationPageNew extends Page {
      * 提交采购角色类型
      */
     private void submitRoleType(CompletionRoleTypeParams typeParams) {
-        App.apiService.getCompletionRoleType(new Gson().toJson
+        App.apiService.completePurchaserRoleType(new Gson().toJson
                 (typeParams)).enqueue(new Callback<CompletionRoleTypeResp>() {
 
             @Override
@@ -622,7 +622,7 @@ public class EditBasicInformationPageNew extends Page {
     }
 
     private void loadIdentities() {
-        App.apiService.getPurchaserIdenntityTypes(new Gson().toJson(new
+        App.apiService.getPurchaserRoleType(new Gson().toJson(new
                 BaseRequest())).enqueue(new Callback<PurchaserIdenntityResp>() {
             @Override
             public void onResponse(Call<PurchaserIdenntityResp> call, Response<PurchaserIdenntityResp> response) {
@@ -878,7 +878,7 @@ public class EditBasicInformationPageNew extends Page {
         GetPurchaseIndustryByIdParams params = new GetPurchaseIndustryByIdParams(this);
         params.id = id;
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getPurchaseIndustryById(new Gson().toJson(
+        App.apiService.getPurchaserServiceIndustry(new Gson().toJson(
                 params)).enqueue(new Callback<GetPurchaserIndustryResp>() {
             @Override
             public void onResponse(Call<GetPurchaserIndustryResp> call, Response<GetPurchaserIndustryResp> response) {

@@ -34,7 +34,7 @@ import com.hx.sobu.newlogin.view.SelectPairDialog;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.photo.pick.PictureActivityUtil;
 import com.hx.sobu.ui.general.Page;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.UploadCallback;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
@@ -358,7 +358,7 @@ public class EditCompanyInformationPage extends Page implements UploadCallback {
 
     private void saveCompany(final UpdateCompanyParams updateParams) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.oss.updatePurchaserCompanyInfo(new Gson().toJson(updateParams))
+        App.apiService.updatePurchaserCompanyInfo(new Gson().toJson(updateParams))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

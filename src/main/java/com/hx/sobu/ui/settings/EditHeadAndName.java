@@ -28,9 +28,9 @@ import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.photo.pick.PictureActivityUtil;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.UploadCallback;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.util.Constants;
-import com.hx.sobu.util.UserData;
+import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.UrlUtils2;
@@ -44,7 +44,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for editing the avatar, account name and company address of UserData.currentUser. It also
+ * Screen for editing the avatar, account name and company address of AppSession.currentUser. It also
  * receives the OSS upload callbacks for the new avatar.
  */
 public class EditHeadAndName extends Page implements UploadCallback {
@@ -77,10 +77,10 @@ public class EditHeadAndName extends Page implements UploadCallback {
 	public void onLoadState(Bundle savedInstanceState) {
 		super.onLoadState(savedInstanceState);
 		setPageTitle("编辑头像与账号");
-		ImageLoader.displayImage(this, imgHead, UrlUtils2.ToUri(UserData.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
-		textName.setText(UserData.currentUser.getName());
-		if (!TextUtils.isEmpty(UserData.currentUser.getAddress())) {
-			textCompanyAddress.setText(UserData.currentUser.getProvince() + UserData.currentUser.getCity() + UserData.currentUser.getAddress());
+		ImageLoader.displayImage(this, imgHead, UrlUtils2.ToUri(AppSession.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
+		textName.setText(AppSession.currentUser.getName());
+		if (!TextUtils.isEmpty(AppSession.currentUser.getAddress())) {
+			textCompanyAddress.setText(AppSession.currentUser.getProvince() + AppSession.currentUser.getCity() + AppSession.currentUser.getAddress());
 		} else {
 			textCompanyAddress.setText("请填写");
 		}
@@ -93,7 +93,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 			case R.id.img_head:
 				// Accounts with parent_id > 0 are blocked from all three edits. Each case shows
 				// the toast and returns before anything is started.
-				if(UserData.currentUser.getParent_id()>0){
+				if(AppSession.currentUser.getParent_id()>0){
 					showToast("只有经理账号才能操作，业务员账号无权限操作");
 					return;
 				}
@@ -105,27 +105,27 @@ public class EditHeadAndName extends Page implements UploadCallback {
 				startActivityForResult(intent1, 2);
 				break;
 			case R.id.layout_name://修改姓名
-				if(UserData.currentUser.getParent_id()>0){
+				if(AppSession.currentUser.getParent_id()>0){
 					showToast("只有经理账号才能操作，业务员账号无权限操作");
 					return;
 				}
 				// The name can only be changed while cert status is not 1. Once it is 1, a tap
 				// does nothing.
-				if (UserData.currentUser.getCertStatus() != 1) {
+				if (AppSession.currentUser.getCertStatus() != 1) {
 					Intent intent = new Intent(this, EditInfoPage.class);
 					intent.putExtra("title", "账户名");
-					intent.putExtra("data", UserData.currentUser.getName());
+					intent.putExtra("data", AppSession.currentUser.getName());
 					startActivityForResult(intent, REQUEST_CODE_NAME);
 				}
 				break;
 			case R.id.layout_company_address:
-				if(UserData.currentUser.getParent_id()>0){
+				if(AppSession.currentUser.getParent_id()>0){
 					showToast("只有经理账号才能操作，业务员账号无权限操作");
 					return;
 				}
 				// The address stays editable after certification only while no address has been
 				// saved yet.
-				if (UserData.currentUser.getCertStatus() != 1 || TextUtils.isEmpty(UserData.currentUser.getAddress())) {
+				if (AppSession.currentUser.getCertStatus() != 1 || TextUtils.isEmpty(AppSession.currentUser.getAddress())) {
 					startActivityForResult(new Intent(this, ModifyAddressPage.class), REQUEST_CODE_ADDRESS);
 				}
 				break;
@@ -165,8 +165,8 @@ public class EditHeadAndName extends Page implements UploadCallback {
 				break;
 			case REQUEST_CODE_ADDRESS:
 				// The address page returns no extras. The text is rebuilt from
-				// UserData.currentUser.
-				textCompanyAddress.setText(UserData.currentUser.getDetailAddress());
+				// AppSession.currentUser.
+				textCompanyAddress.setText(AppSession.currentUser.getDetailAddress());
 				break;
 		}
 	}
@@ -179,7 +179,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 				R.string.loading);
 		DialogUtil.showDialog(this, loading);
 		ChangeNameParams params = new ChangeNameParams(this, updateText);
-		Call<BaseResponse> alter_namecall = App.api.alterName(new Gson()
+		Call<BaseResponse> alter_namecall = App.apiService.alterName(new Gson()
 				.toJson(params));
 		alter_namecall.enqueue(new Callback<BaseResponse>() {
 
@@ -198,17 +198,17 @@ public class EditHeadAndName extends Page implements UploadCallback {
 					showToast(response.body().getMsg());
 					// The server message is shown first. Then a relogin status logs the user out.
 					if (status == Constants.STATUS_RELOGIN) {
-						UserData.logout2(EditHeadAndName.this);
+						AppSession.logout2(EditHeadAndName.this);
 					}
 					return;
 				}
 				showToast(response.body().getMsg());
 				// The local name and the label change only after the server reports success.
-				UserData.currentUser.setName(updateText);
-				textName.setText(UserData.currentUser.getName());
+				AppSession.currentUser.setName(updateText);
+				textName.setText(AppSession.currentUser.getName());
 				// Once certified, the name row is disabled and its arrow hidden, matching the cert
 				// check in onClick.
-				if(UserData.currentUser.getCertStatus() == 1){
+				if(AppSession.currentUser.getCertStatus() == 1){
 					layoutName.setEnabled(false);
 					imgName.setVisibility(View.INVISIBLE);
 				}
@@ -231,7 +231,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 		final String loading = getResources().getString(
 				R.string.loading);
 		DialogUtil.showDialog(this, loading);
-		Call<ChangeAvatarResp> alter_iconcall = App.api.alterIcon(new Gson()
+		Call<ChangeAvatarResp> alter_iconcall = App.apiService.alterIcon(new Gson()
 				.toJson(params));
 		alter_iconcall.enqueue(new Callback<ChangeAvatarResp>() {
 
@@ -247,7 +247,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 				if (status != Constants.STATUS_SUCCESS) {
 					showToast(response.body().getMsg());
 					if (status == Constants.STATUS_RELOGIN) {
-						UserData.logout2(EditHeadAndName.this);
+						AppSession.logout2(EditHeadAndName.this);
 					}
 					return;
 				}
@@ -255,8 +255,8 @@ public class EditHeadAndName extends Page implements UploadCallback {
 				String portrait = response.body().getResult().getPortrait();
 				// An empty portrait from the server keeps the current avatar and its cached URL.
 				if (!portrait.equals("")) {
-					UserData.currentUser.setPortrait(portrait);
-					ImageLoader.displayImage(EditHeadAndName.this, imgHead, UrlUtils2.ToUri(UserData.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
+					AppSession.currentUser.setPortrait(portrait);
+					ImageLoader.displayImage(EditHeadAndName.this, imgHead, UrlUtils2.ToUri(AppSession.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
 				}
 
 			}

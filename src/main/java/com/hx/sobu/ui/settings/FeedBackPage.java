@@ -304,7 +304,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
     private void submitFeedback() {
         // The loading dialog is dismissed in both onResponse and onFailure.
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
-        App.apiService.postFeedback(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.submitFeedback(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -447,7 +447,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
 
         try {
             RecyclerView.ViewHolder viewHolder =
-                    photoRecyclerView.i(index);
+                    photoRecyclerView.findViewHolderForAdapterPosition(index);
             progressBar = (ProgressBar) viewHolder.itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
 
@@ -465,7 +465,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
 
         try {
             RecyclerView.ViewHolder viewHolder =
-                    photoRecyclerView.i(index);
+                    photoRecyclerView.findViewHolderForAdapterPosition(index);
             result = (TextView) viewHolder.itemView.findViewById(R.id.percent);
         } catch (Exception e) {
 

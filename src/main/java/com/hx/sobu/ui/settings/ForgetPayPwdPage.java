@@ -178,7 +178,7 @@ public class ForgetPayPwdPage extends Page {
 
     private void sendVerifyCode(String phone, int type, String code) {
         DialogUtil.showDialog(this, getResources().getString(R.string.getcodeing));
-        App.api.sendCode(new Gson().toJson(new BasePhoneParams(this, phone, type, code))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.sendCode(new Gson().toJson(new BasePhoneParams(this, phone, type, code))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -225,7 +225,7 @@ public class ForgetPayPwdPage extends Page {
 
     private void requestSecureAuth() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.api.secureAuth(new Gson().toJson(authParams)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.getSecureAuth(new Gson().toJson(authParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

@@ -99,7 +99,7 @@ public class InputAutoReplyContentPage extends Page {
 
     private void submitContent() {
         String info = edit_content.getText().toString();
-        App.api.setAutoReply(new Gson().toJson(new SetAutoReplyParams(info))).enqueue(new Callback<ResultResp>() {
+        App.apiService.setReplyContent(new Gson().toJson(new SetAutoReplyParams(info))).enqueue(new Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 if (response.body() == null) {

@@ -122,7 +122,7 @@ public class ModifyAddressPage extends Page {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
         String jsonStr = gson.toJson(addressParams);
-        App.api.modifyAddress(jsonStr).enqueue(new Callback<BaseResponse>() {
+        App.apiService.alterAddress(jsonStr).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

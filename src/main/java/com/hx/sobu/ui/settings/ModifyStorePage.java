@@ -32,7 +32,7 @@ import com.hx.sobu.data.response.getaddressresp.Data;
 import com.hx.sobu.data.response.getaddressresp.GetAddressResp;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.photo.pick.PictureActivityUtil;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.StoreCardBinder;
 import com.hx.sobu.ui.general.UploadCallback;
@@ -763,7 +763,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
 
         Gson gson = new Gson();
 
-        Call<BaseResponse> call = App.api.alterMainProduct(gson.toJson(params));
+        Call<BaseResponse> call = App.apiService.alterMainProduct(gson.toJson(params));
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -820,7 +820,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
 
         Gson gson = new Gson();
 
-        Call<ChangeAvatarResp> call = App.api.alterIcon(gson.toJson(params));
+        Call<ChangeAvatarResp> call = App.apiService.alterIcon(gson.toJson(params));
 
         call.enqueue(new Callback<ChangeAvatarResp>() {
             @Override
@@ -884,7 +884,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
         // The progress dialog is closed by either callback.
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        addressCall = App.api.getDefaultAddress(gson.toJson(new BaseRequest(this)));
+        addressCall = App.apiService.getDefaultAddress(gson.toJson(new BaseRequest(this)));
         addressCall.enqueue(new Callback<GetAddressResp>() {
             @Override
             public void onResponse(Call<GetAddressResp> call,
@@ -945,7 +945,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
 
         Gson gson = new Gson();
 
-        Call<BaseResponse> call = App.api.alterName(gson.toJson(new ChangeNameParams(this, name)));
+        Call<BaseResponse> call = App.apiService.alterName(gson.toJson(new ChangeNameParams(this, name)));
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -1006,7 +1006,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
 
         Gson gson = new Gson();
 
-        Call<BaseResponse> call = App.api.updateUserInfo(
+        Call<BaseResponse> call = App.apiService.updateUserInfo(
                 gson.toJson(new ChangeUserInformationParams(this, updateInfo, updateValue)));
 
         call.enqueue(new Callback<BaseResponse>() {

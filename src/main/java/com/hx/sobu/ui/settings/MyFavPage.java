@@ -226,7 +226,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
                 updateEmptyState(purchaseItems.size());
             }
         } else {
-            if (productTotal == 0 && AppSession.userProducts.size() > productTotal || productAdapter == null) {
+            if (productTotal == 0 && AppSession.productFavorites.size() > productTotal || productAdapter == null) {
                 loadProducts(selectType);
             } else {
                 updateEmptyState(productItems.size());
@@ -342,7 +342,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
         // The page sent is the next page for purchases. It is set to 1 on create and on refresh,
         // and raised by one in onScroll.
         requestParams.page = purchasePage;
-        currentCall = App.dataService.getFavPurchaseList(new Gson().toJson(requestParams));
+        currentCall = App.apiService.getCollectedBuyList(new Gson().toJson(requestParams));
         currentCall.enqueue(new Callback<FavListResp>() {
             @Override
             public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
@@ -401,7 +401,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
     private void loadProducts(final int type) {
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
         requestParams.page = productPage;
-        currentCall = App.dataService.getFavProductList(new Gson().toJson(requestParams));
+        currentCall = App.apiService.getCollectedProductList(new Gson().toJson(requestParams));
         currentCall.enqueue(new Callback<FavListResp>() {
             @Override
             public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
@@ -602,7 +602,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
     private void removePurchase(int buyId, final int position) {
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
         PurchaseParams params = new PurchaseParams(this, buyId);
-        App.dataService.collectionBuy(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
+        App.apiService.collectBuy(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
             @Override
             public void onResponse(Call<FavResp> call, Response<FavResp> response) {
                 DialogUtil.dismissLoading();
@@ -656,7 +656,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
     private void removeProduct(int productId, final int position) {
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
         FavProductParams params = new FavProductParams(this, productId);
-        App.dataService.collectionProduct(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
+        App.apiService.collectProduct(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
             @Override
             public void onResponse(Call<FavResp> call, Response<FavResp> response) {
                 DialogUtil.dismissLoading();
@@ -705,7 +705,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
     private void removeFineFabric(int fineId, final int position) {
         DialogUtil.showLoading(this, getResources().getString(R.string.loading));
         FavFineParams params = new FavFineParams(this, fineId);
-        App.dataService.collectNiceFabric(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
+        App.apiService.collectNiceFabric(new Gson().toJson(params)).enqueue(new Callback<FavResp>() {
             @Override
             public void onResponse(Call<FavResp> call, Response<FavResp> response) {
                 DialogUtil.dismissLoading();

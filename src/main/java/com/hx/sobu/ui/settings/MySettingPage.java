@@ -225,7 +225,7 @@ public class MySettingPage extends Page {
 
 	// 解绑微信
 	private void unbindWechat(UnbindWechatParams params) {
-		Call<BindWechatResp> call = App.i.dv(new Gson().toJson(params));
+		Call<BindWechatResp> call = App.apiService.unbindWechat(new Gson().toJson(params));
 		call.enqueue(new Callback<BindWechatResp>() {
 
 			@Override
@@ -273,7 +273,7 @@ public class MySettingPage extends Page {
 	private void logout() {
 		SharedPreferencesUtil.clear();
 		findViewById(R.id.btnLogout).setEnabled(false);
-		Call<BaseResponse> call = App.i.bE(new Gson().toJson(new BaseRequest(this)));
+		Call<BaseResponse> call = App.apiService.logOut(new Gson().toJson(new BaseRequest(this)));
 		call.enqueue(new Callback<BaseResponse>() {
 
 			@Override
@@ -296,7 +296,7 @@ public class MySettingPage extends Page {
 	}
 
 	private void checkVersion() {
-		Call<VersionResp> call = App.i.dP(new Gson().toJson(new BaseRequest(this)));
+		Call<VersionResp> call = App.apiService.checkVersion(new Gson().toJson(new BaseRequest(this)));
 		call.enqueue(new Callback<VersionResp>() {
 
 			@Override
@@ -374,7 +374,7 @@ public class MySettingPage extends Page {
 
 	private void togglePhoneProtection() {
 		DialogUtil.showLoadingDialog(this, getResources().getString(R.string.loading));
-		Call<ResultResp> call = App.i.ay(new Gson().toJson(new BaseRequest(this)));
+		Call<ResultResp> call = App.apiService.configurePhoneProtected(new Gson().toJson(new BaseRequest(this)));
 		call.enqueue(new Callback<ResultResp>() {
 
 			@Override
@@ -443,7 +443,7 @@ public class MySettingPage extends Page {
 
 	// 绑定微信
 	private void bindWechat(WechatBindParam param) {
-		Call<BindWechatResp> call = App.i.du(new Gson().toJson(param));
+		Call<BindWechatResp> call = App.apiService.bindWechat(new Gson().toJson(param));
 		call.enqueue(new Callback<BindWechatResp>() {
 
 			@Override
@@ -476,7 +476,7 @@ public class MySettingPage extends Page {
 
 	private void loadSettingInfo() {
 		DialogUtil.showLoadingDialog(this, getResources().getString(R.string.loading));
-		Call<getSettingInfoResp> call = App.i.bi(new Gson().toJson(new BaseRequest(this)));
+		Call<getSettingInfoResp> call = App.apiService.getSettingInfo(new Gson().toJson(new BaseRequest(this)));
 		call.enqueue(new Callback<getSettingInfoResp>() {
 
 			@Override

@@ -153,7 +153,7 @@ public class NavFeedBackPage extends Page {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // Params are serialized when the request is built, so later edits to params do not change
         // this request.
-        Call<BaseResponse> call = App.apiService.informationFeedback(new Gson().toJson(params));
+        Call<BaseResponse> call = App.apiService.submitInformationFeedback(new Gson().toJson(params));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> response, Response<BaseResponse> rep) {

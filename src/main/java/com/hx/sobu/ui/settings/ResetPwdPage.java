@@ -183,7 +183,7 @@ public class ResetPwdPage extends Page implements View.OnFocusChangeListener {
     	// The timestamp makes every URL distinct. Glide then fetches a new image on each refresh
     	// instead of serving the cached one.
     	String url = AppConstants.BASE_URL_WITHOUT_V2 + "/User/get_verify_image?timestamp=" + System.currentTimeMillis();
-        GlideUrl gu = new GlideUrl(url, new LazyHeaders.Builder().a("IamTalvetec-Agent", headerJson).build());
+        GlideUrl gu = new GlideUrl(url, new LazyHeaders.Builder().addHeader("IamTalvetec-Agent", headerJson).build());
         ImageLoader.loadImage(this, (ImageView) findViewById(R.id.imgGetImage),  gu, 0, 
         		R.drawable.common_btn_imagecode_fail);
     }
@@ -262,7 +262,7 @@ public class ResetPwdPage extends Page implements View.OnFocusChangeListener {
     private void submitResetRequest() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // params is filled by validateForm, so this must only run after it returned true.
-        App.api.resetPassword(new Gson().toJson(params)).enqueue(new retrofit2.Callback<BaseResponse>() {
+        App.apiService.getBackPassword(new Gson().toJson(params)).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -349,7 +349,7 @@ public class ResetPwdPage extends Page implements View.OnFocusChangeListener {
     
     private void requestVerifyCode(String phoneNumber, int type, String imageCode) {
         DialogUtil.showDialog(this, getResources().getString(R.string.getcodeing));
-        App.api.sendVerifyCode(new Gson().toJson(new BasePhoneParams(this, phoneNumber, type, imageCode))).enqueue(new retrofit2.Callback<BaseResponse>() {
+        App.apiService.sendCode(new Gson().toJson(new BasePhoneParams(this, phoneNumber, type, imageCode))).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

@@ -125,7 +125,7 @@ public class SetAutoReplyQAPage extends Page {
     private void submitQa() {
         String question= edit_question.getText().toString();
         String answer=edit_answer.getText().toString();
-        App.api.setQuestionAnswer((new Gson()).toJson(new SetAutoReplyQAParams(questionId,question,answer))).enqueue(new retrofit2.Callback<ResultResp>() {
+        App.apiService.setQuestionAnswer((new Gson()).toJson(new SetAutoReplyQAParams(questionId,question,answer))).enqueue(new retrofit2.Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 if (response.body() == null) {

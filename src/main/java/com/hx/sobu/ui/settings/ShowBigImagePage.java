@@ -25,7 +25,7 @@ public class ShowBigImagePage extends Page {
     }
 
     @Override
-    protected PageTheme createToolbarTheme(int titleResId) {
+    protected PageTheme createTheme(int titleResId) {
         // This page supplies no toolbar theme.
         return null;
     }

@@ -13,13 +13,13 @@ import android.os.StrictMode;
 import com.hx.sobu.App;
 import com.hx.sobu.util.DataUtils;
 
-import e.a.b.a_2;
-import e.d.b_2;
-import e.d.p;
-import e.d.y;
-import e.g_2;
-import e.i.c_2;
-import e.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.functions.FuncN;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 import io.bugtags.agent.instrumentation.HttpInstrumentation;
 
@@ -51,11 +51,11 @@ public class WeChatShareHelper {
      * dismissed on completion or error; errors are only printed.
      */
     public void shareImages(final Context context, Dialog dialog, final String title, final String content, List<String> imageUrls) {
-        List<g_2<Uri>> downloadCallbackList = new ArrayList<>();
+        List<Observable<Uri>> downloadCallbackList = new ArrayList<>();
         for (final String url : imageUrls) {
-            downloadCallbackList.add(g_2.a(url).t(new p<String, Uri>() {
+            downloadCallbackList.add(Observable.just(url).map(new Func1<String, Uri>() {
                 @Override
-                public Uri a(String s) {
+                public Uri call(String s) {
                     try {
                         Bitmap bitmap = downloadBitmap(s);
                         File file = saveBitmapToFile(bitmap);
@@ -68,10 +68,10 @@ public class WeChatShareHelper {
                 }
             }));
         }
-        g_2.c(downloadCallbackList, new y<ArrayList<Uri>>() {
+        Observable.zip(downloadCallbackList, new FuncN<ArrayList<Uri>>() {
 
             @Override
-            public ArrayList<Uri> b(Object... args) {
+            public ArrayList<Uri> call(Object... args) {
                 // The arguments arrive as plain Objects and are cast back to Uri; the list keeps
                 // their order.
                 ArrayList<Uri> uriArrayList = new ArrayList<>();
@@ -80,16 +80,16 @@ public class WeChatShareHelper {
                 }
                 return uriArrayList;
             }
-        }).d(c_2.e())
-                .b(new b_2() {
+        }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         dialog.show();
                     }
                 })
-                .d(a_2.a())
-                .a(a_2.a())
-                .b(new n<ArrayList<Uri>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<Uri>>() {
                     @Override
                     public void onCompleted() {
                         dialog.dismiss();

@@ -30,7 +30,7 @@ import com.hx.sobu.ui.dialog2.PromptDialogs;
 import com.hx.sobu.ui.general.BigImagePage;
 import com.hx.sobu.ui.general.CompleteUserInfoLauncher;
 import com.hx.sobu.ui.general.IndexedUploadCallback;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.ui.purchasemgr.AddNewPurchasePage;

@@ -126,7 +126,7 @@ public class ActivitiesSignDetailPage extends Page {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // Params travel as one Gson JSON string.
         String data = new Gson().toJson(params);
-        App.apiService.activitySignUpDetail(data).enqueue(new Callback<ActivityToSignDetailResp>() {
+        App.apiService.getActivitySignUpDetail(data).enqueue(new Callback<ActivityToSignDetailResp>() {
             @Override
             public void onResponse(Call<ActivityToSignDetailResp> call, Response<ActivityToSignDetailResp> response) {
                 DialogUtil.dismissDialogSafely();

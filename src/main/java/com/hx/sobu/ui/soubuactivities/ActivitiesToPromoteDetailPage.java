@@ -123,7 +123,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
     private void loadActivityDetail(ActivityDetailParams params) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         String json = new Gson().toJson(params);
-        App.apiService.activityDetail(json).enqueue(new Callback<ActivityDetailResp>() {
+        App.apiService.getActivityDetail(json).enqueue(new Callback<ActivityDetailResp>() {
             @Override
             public void onResponse(Call<ActivityDetailResp> call, Response<ActivityDetailResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -98,7 +98,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         MyViewPagerAdapter adapter = new MyViewPagerAdapter();
         adapter.setPages(pages);
         pager.setAdapter(adapter);
-        pager.a(this);
+        pager.setOnPageChangeListener(this);
 
         findViewById(R.id.allActivity).setOnClickListener(this);
         findViewById(R.id.joinActivity).setOnClickListener(this);
@@ -153,7 +153,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
     private void loadAllActivities(GetListParams params) {
         // The request body is the params object serialized to a JSON string. Its current page
         // value selects the page.
-        allCall = App.apiService.getAllActivities(new Gson().toJson(params));
+        allCall = App.apiService.getActivityList(new Gson().toJson(params));
         allCall.enqueue(new Callback<AllActivityResp>() {
             @Override
             public void onResponse(Call<AllActivityResp> call, Response<AllActivityResp> response) {
@@ -219,7 +219,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
     }
 
     private void loadJoinedActivities(GetListParams params) {
-        joinCall = App.apiService.getJoinedActivities(new Gson().toJson(params));
+        joinCall = App.apiService.getMyActivityList(new Gson().toJson(params));
         joinCall.enqueue(new Callback<JoinActivityResp>() {
             @Override
             public void onResponse(Call<JoinActivityResp> call, Response<JoinActivityResp> response) {
@@ -283,7 +283,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Positions follow the order of the pages list built in initView. Any other position
         // changes nothing.
         switch (position) {
@@ -311,7 +311,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -353,7 +353,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 // state.
                 AppState.pageNumber = allTotal;
                 allTabSelected = true;
-                pager.b(0);
+                pager.setCurrentItem(0);
                 ((TextView) findViewById(R.id.allActivity)).setTextColor(getResources().getColor(R.color.orange_text_2));
                 findViewById(R.id.viewAll).setBackgroundColor(getResources().getColor(R.color.orange_text_2));
                 ((TextView) findViewById(R.id.joinActivity)).setTextColor(getResources().getColor(R.color.text_333333));
@@ -365,7 +365,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 // Same state changes as b(int) for position 1.
                 AppState.pageNumber = joinTotal;
                 allTabSelected = false;
-                pager.b(1);
+                pager.setCurrentItem(1);
                 ((TextView) findViewById(R.id.joinActivity)).setTextColor(getResources().getColor(R.color.orange_text_2));
                 findViewById(R.id.viewJoin).setBackgroundColor(getResources().getColor(R.color.orange_text_2));
                 ((TextView) findViewById(R.id.allActivity)).setTextColor(getResources().getColor(R.color.text_333333));

@@ -57,7 +57,7 @@ import com.hx.sobu.util.DataUtils;
 import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.circle.image.AppContextHolder;
-import com.talvetec.circle.theme.ThemeConfig;
+import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 
@@ -176,7 +176,7 @@ public class ActivitiesToSignPage extends Page {
     private int pageType;
 
     @Override
-    protected ThemeConfig createTheme(int theme) {
+    protected PageTheme createTheme(int theme) {
         return null;
     }
 
@@ -830,7 +830,7 @@ public class ActivitiesToSignPage extends Page {
      */
     private void loadProductList() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getShopProductList(new Gson().toJson(acceptParams)).enqueue(new Callback<GetCateGoryProductListResp>() {
+        App.apiService.getProductCategoryProductList(new Gson().toJson(acceptParams)).enqueue(new Callback<GetCateGoryProductListResp>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListResp> call, Response<GetCateGoryProductListResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -959,7 +959,7 @@ public class ActivitiesToSignPage extends Page {
      */
     private void submitSignUp(SignSubmitParams params) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.submitActivitySign(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.signUpActivity(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1005,7 +1005,7 @@ public class ActivitiesToSignPage extends Page {
      */
     private void submitAddProduct(AddProductMeParams params) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.addActivityProducts(new Gson().toJson(params)).enqueue(new Callback<AddProductResp>() {
+        App.apiService.addStrollProduct(new Gson().toJson(params)).enqueue(new Callback<AddProductResp>() {
             @Override
             public void onResponse(Call<AddProductResp> call, Response<AddProductResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -54,11 +54,11 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
     this.target = target;
 
     View view;
-    target.chooseList = Utils.b(source, R.id.chooseList, "field 'chooseList'", ListView.class);
+    target.chooseList = Utils.findRequiredViewAsType(source, R.id.chooseList, "field 'chooseList'", ListView.class);
     // If the view is missing, findRequiredView throws, and this description names the field and
     // method in the error.
     view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'onClick'");
-    target.imgDelete = Utils.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     viewImgDelete = view;
     // Debounced listeners share one enabled flag. A repeat click on any of them is ignored until
     // the main thread re-enables clicks.
@@ -69,7 +69,7 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
       }
     });
     view = Utils.findRequiredView(source, R.id.imgChoose, "field 'imgChoose' and method 'onClick'");
-    target.imgChoose = Utils.c(view, R.id.imgChoose, "field 'imgChoose'", TextView.class);
+    target.imgChoose = Utils.castView(view, R.id.imgChoose, "field 'imgChoose'", TextView.class);
     viewImgChoose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
       }
     });
     view = Utils.findRequiredView(source, R.id.textDelete, "field 'textDelete' and method 'onClick'");
-    target.textDelete = Utils.c(view, R.id.textDelete, "field 'textDelete'", TextView.class);
+    target.textDelete = Utils.castView(view, R.id.textDelete, "field 'textDelete'", TextView.class);
     viewTextDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
         target.onClick(v);
       }
     });
-    target.chooseProduct = Utils.b(source, R.id.chooseProduct, "field 'chooseProduct'", TextView.class);
+    target.chooseProduct = Utils.findRequiredViewAsType(source, R.id.chooseProduct, "field 'chooseProduct'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lblSubmit, "field 'lblSubmit' and method 'onClick'");
-    target.lblSubmit = Utils.c(view, R.id.lblSubmit, "field 'lblSubmit'", TextView.class);
+    target.lblSubmit = Utils.castView(view, R.id.lblSubmit, "field 'lblSubmit'", TextView.class);
     viewLblSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
       }
     });
     view = Utils.findRequiredView(source, R.id.textBack, "field 'textBack' and method 'onClick'");
-    target.textBack = Utils.c(view, R.id.textBack, "field 'textBack'", TextView.class);
+    target.textBack = Utils.castView(view, R.id.textBack, "field 'textBack'", TextView.class);
     viewTextBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,11 +105,11 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
         target.onClick(v);
       }
     });
-    target.submitNum = Utils.b(source, R.id.submitNum, "field 'submitNum'", TextView.class);
-    target.activitySubmit = Utils.b(source, R.id.activitySubmit, "field 'activitySubmit'", LinearLayout.class);
-    target.layoutNoData = Utils.b(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
+    target.submitNum = Utils.findRequiredViewAsType(source, R.id.submitNum, "field 'submitNum'", TextView.class);
+    target.activitySubmit = Utils.findRequiredViewAsType(source, R.id.activitySubmit, "field 'activitySubmit'", LinearLayout.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.layoutChoose, "field 'layoutChoose' and method 'onClick'");
-    target.layoutChoose = Utils.c(view, R.id.layoutChoose, "field 'layoutChoose'", LinearLayout.class);
+    target.layoutChoose = Utils.castView(view, R.id.layoutChoose, "field 'layoutChoose'", LinearLayout.class);
     viewLayoutChoose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,13 +118,13 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
       }
     });
     target.viewChooseBg = Utils.findRequiredView(source, R.id.view_choose_bg, "field 'viewChooseBg'");
-    target.leftListView = Utils.b(source, R.id.leftListView, "field 'leftListView'", ListView.class);
-    target.rightListView = Utils.b(source, R.id.rightListView, "field 'rightListView'", ListView.class);
-    target.searchListView = Utils.b(source, R.id.searchListView, "field 'searchListView'", ListView.class);
-    target.text_title = Utils.b(source, R.id.text_title, "field 'text_title'", TextView.class);
-    target.editSearch = Utils.b(source, R.id.editSearch, "field 'editSearch'", EditText.class);
+    target.leftListView = Utils.findRequiredViewAsType(source, R.id.leftListView, "field 'leftListView'", ListView.class);
+    target.rightListView = Utils.findRequiredViewAsType(source, R.id.rightListView, "field 'rightListView'", ListView.class);
+    target.searchListView = Utils.findRequiredViewAsType(source, R.id.searchListView, "field 'searchListView'", ListView.class);
+    target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.editSearch, "field 'editSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
-    target.clear = Utils.c(view, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,9 +132,9 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
         target.onClick(v);
       }
     });
-    target.fraSearch = Utils.b(source, R.id.fraSearch, "field 'fraSearch'", FrameLayout.class);
+    target.fraSearch = Utils.findRequiredViewAsType(source, R.id.fraSearch, "field 'fraSearch'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.text_release, "field 'text_release' and method 'onClick'");
-    target.text_release = Utils.c(view, R.id.text_release, "field 'text_release'", TextView.class);
+    target.text_release = Utils.castView(view, R.id.text_release, "field 'text_release'", TextView.class);
     viewTextRelease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,9 +142,9 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
         target.onClick(v);
       }
     });
-    target.layoutBottom = Utils.b(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
+    target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
     target.view_bottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'view_bottom'");
-    target.layoutAuth = Utils.b(source, R.id.layoutAuth, "field 'layoutAuth'", LinearLayout.class);
+    target.layoutAuth = Utils.findRequiredViewAsType(source, R.id.layoutAuth, "field 'layoutAuth'", LinearLayout.class);
     // This view only gets a click handler and no field, so unbind just removes its listener.
     view = Utils.findRequiredView(source, R.id.text_auth, "method 'onClick'");
     viewTextAuth = view;

@@ -22,36 +22,36 @@ public class OtherFragment_ViewBinding<T extends OtherFragment> extends BaseSpec
 
     // Each id and view class must agree with the field's declared type in OtherFragment. A new
     // field there needs a line here and a matching null in unbind().
-    target.category = Utils.b(source, R.id.category, "field 'category'", TextView.class);
-    target.productName = Utils.b(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.pWidth = Utils.b(source, R.id.p_width, "field 'pWidth'", TextView.class);
-    target.gramW = Utils.b(source, R.id.gram_w, "field 'gramW'", TextView.class);
-    target.ingredients = Utils.b(source, R.id.ingredients, "field 'ingredients'", TextView.class);
-    target.process = Utils.b(source, R.id.process, "field 'process'", TextView.class);
-    target.color = Utils.b(source, R.id.color, "field 'color'", TextView.class);
-    target.flower = Utils.b(source, R.id.flower, "field 'flower'", TextView.class);
-    target.uses = Utils.b(source, R.id.uses, "field 'uses'", TextView.class);
-    target.season = Utils.b(source, R.id.season, "field 'season'", TextView.class);
-    target.processLayout = Utils.b(source, R.id.process_layout, "field 'processLayout'", LinearLayout.class);
-    target.colorLayout = Utils.b(source, R.id.color_layout, "field 'colorLayout'", LinearLayout.class);
-    target.flowerLayout = Utils.b(source, R.id.flower_layout, "field 'flowerLayout'", LinearLayout.class);
-    target.layoutElastic = Utils.b(source, R.id.layout_elastic, "field 'layoutElastic'", LinearLayout.class);
-    target.layoutThickness = Utils.b(source, R.id.layout_thickness, "field 'layoutThickness'", LinearLayout.class);
-    target.layoutColorFast = Utils.b(source, R.id.layout_color_fast, "field 'layoutColorFast'", LinearLayout.class);
-    target.layoutBreathable = Utils.b(source, R.id.layout_breathable, "field 'layoutBreathable'", LinearLayout.class);
-    target.layoutSoft = Utils.b(source, R.id.layout_soft, "field 'layoutSoft'", LinearLayout.class);
-    target.elastic = Utils.b(source, R.id.elastic, "field 'elastic'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.pWidth = Utils.findRequiredViewAsType(source, R.id.p_width, "field 'pWidth'", TextView.class);
+    target.gramW = Utils.findRequiredViewAsType(source, R.id.gram_w, "field 'gramW'", TextView.class);
+    target.ingredients = Utils.findRequiredViewAsType(source, R.id.ingredients, "field 'ingredients'", TextView.class);
+    target.process = Utils.findRequiredViewAsType(source, R.id.process, "field 'process'", TextView.class);
+    target.color = Utils.findRequiredViewAsType(source, R.id.color, "field 'color'", TextView.class);
+    target.flower = Utils.findRequiredViewAsType(source, R.id.flower, "field 'flower'", TextView.class);
+    target.uses = Utils.findRequiredViewAsType(source, R.id.uses, "field 'uses'", TextView.class);
+    target.season = Utils.findRequiredViewAsType(source, R.id.season, "field 'season'", TextView.class);
+    target.processLayout = Utils.findRequiredViewAsType(source, R.id.process_layout, "field 'processLayout'", LinearLayout.class);
+    target.colorLayout = Utils.findRequiredViewAsType(source, R.id.color_layout, "field 'colorLayout'", LinearLayout.class);
+    target.flowerLayout = Utils.findRequiredViewAsType(source, R.id.flower_layout, "field 'flowerLayout'", LinearLayout.class);
+    target.layoutElastic = Utils.findRequiredViewAsType(source, R.id.layout_elastic, "field 'layoutElastic'", LinearLayout.class);
+    target.layoutThickness = Utils.findRequiredViewAsType(source, R.id.layout_thickness, "field 'layoutThickness'", LinearLayout.class);
+    target.layoutColorFast = Utils.findRequiredViewAsType(source, R.id.layout_color_fast, "field 'layoutColorFast'", LinearLayout.class);
+    target.layoutBreathable = Utils.findRequiredViewAsType(source, R.id.layout_breathable, "field 'layoutBreathable'", LinearLayout.class);
+    target.layoutSoft = Utils.findRequiredViewAsType(source, R.id.layout_soft, "field 'layoutSoft'", LinearLayout.class);
+    target.elastic = Utils.findRequiredViewAsType(source, R.id.elastic, "field 'elastic'", TextView.class);
     // The field keeps its underscore name, color_fast, and the description string matches it.
-    target.color_fast = Utils.b(source, R.id.color_fast, "field 'color_fast'", TextView.class);
-    target.thickness = Utils.b(source, R.id.thickness, "field 'thickness'", TextView.class);
-    target.soft = Utils.b(source, R.id.soft, "field 'soft'", TextView.class);
-    target.breathable = Utils.b(source, R.id.breathable, "field 'breathable'", TextView.class);
-    target.productSn = Utils.b(source, R.id.product_sn, "field 'productSn'", TextView.class);
-    target.productSnLayout = Utils.b(source, R.id.product_sn_layout, "field 'productSnLayout'", LinearLayout.class);
-    target.productNo = Utils.b(source, R.id.product_no, "field 'productNo'", TextView.class);
-    target.productNoLayout = Utils.b(source, R.id.product_no_layout, "field 'productNoLayout'", LinearLayout.class);
-    target.textSerialNumberCopy = Utils.b(source, R.id.text_serial_number_copy, "field 'textSerialNumberCopy'", TextView.class);
-    target.textArticleNumberCopy = Utils.b(source, R.id.text_article_number_copy, "field 'textArticleNumberCopy'", TextView.class);
+    target.color_fast = Utils.findRequiredViewAsType(source, R.id.color_fast, "field 'color_fast'", TextView.class);
+    target.thickness = Utils.findRequiredViewAsType(source, R.id.thickness, "field 'thickness'", TextView.class);
+    target.soft = Utils.findRequiredViewAsType(source, R.id.soft, "field 'soft'", TextView.class);
+    target.breathable = Utils.findRequiredViewAsType(source, R.id.breathable, "field 'breathable'", TextView.class);
+    target.productSn = Utils.findRequiredViewAsType(source, R.id.product_sn, "field 'productSn'", TextView.class);
+    target.productSnLayout = Utils.findRequiredViewAsType(source, R.id.product_sn_layout, "field 'productSnLayout'", LinearLayout.class);
+    target.productNo = Utils.findRequiredViewAsType(source, R.id.product_no, "field 'productNo'", TextView.class);
+    target.productNoLayout = Utils.findRequiredViewAsType(source, R.id.product_no_layout, "field 'productNoLayout'", LinearLayout.class);
+    target.textSerialNumberCopy = Utils.findRequiredViewAsType(source, R.id.text_serial_number_copy, "field 'textSerialNumberCopy'", TextView.class);
+    target.textArticleNumberCopy = Utils.findRequiredViewAsType(source, R.id.text_article_number_copy, "field 'textArticleNumberCopy'", TextView.class);
   }
 
   @Override

@@ -143,7 +143,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
     public void loadProducts() {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
 
-        App.apiService.getCategoryProductList(new Gson().toJson(params)).enqueue(new Callback<GetProductGroupList>() {
+        App.apiService.getShopCategoryProductList(new Gson().toJson(params)).enqueue(new Callback<GetProductGroupList>() {
             @Override
             public void onResponse(Call<GetProductGroupList> call, Response<GetProductGroupList> response) {
                 DialogUtil.dismissDialogSafely();

@@ -180,7 +180,7 @@ public class StoreFreightSettingPage extends Page {
     private void loadShopInfo(){
         // Both callbacks dismiss this loading dialog.
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        Call<GetShopInfoResp> call = App.api.getShopInfo(new Gson().toJson(new UserParams(this, AppSession.getPageIndex())));
+        Call<GetShopInfoResp> call = App.apiService.getShopInfo(new Gson().toJson(new UserParams(this, AppSession.getPageIndex())));
         call.enqueue(new retrofit2.Callback<GetShopInfoResp>() {
             @Override
             public void onResponse(Call<GetShopInfoResp> call, Response<GetShopInfoResp> response) {
@@ -219,7 +219,7 @@ public class StoreFreightSettingPage extends Page {
     private void setSevenReturnGoods(){
         // The request carries only the base request and no on or off value. The page state is
         // taken from seven_return_goods in the reply.
-        Call<SetReturnGoodsResp> call = App.api.setReturnGoods(new Gson().toJson(new BaseRequest(pageContext)));
+        Call<SetReturnGoodsResp> call = App.apiService.setShopReturnGoods(new Gson().toJson(new BaseRequest(pageContext)));
         call.enqueue(new retrofit2.Callback<SetReturnGoodsResp>() {
             @Override
             public void onResponse(Call<SetReturnGoodsResp> call, Response<SetReturnGoodsResp> response) {
@@ -256,7 +256,7 @@ public class StoreFreightSettingPage extends Page {
 
     private void loadFreightSetting() {
         // This needs a logged-in session, because AppSession.currentUser must be non-null.
-        Call<ShopFreightResp> call = App.api.getShopFreightSetting(new Gson().toJson(new AcceptParams(AppSession.currentUser.getUid())));
+        Call<ShopFreightResp> call = App.apiService.getShopFreightSetting(new Gson().toJson(new AcceptParams(AppSession.currentUser.getUid())));
         call.enqueue(new retrofit2.Callback<ShopFreightResp>() {
             @Override
             public void onResponse(Call<ShopFreightResp> call, Response<ShopFreightResp> response) {
@@ -315,7 +315,7 @@ public class StoreFreightSettingPage extends Page {
 
     private void configureSelfTake(int status) {
         // The status is 1 to enable self pickup and 0 to disable it, as passed from onClick.
-        Call<ConfigureSelfTakeResp> call = App.api.configureSelfTake(new Gson().toJson(new StatusParams(this, status)));
+        Call<ConfigureSelfTakeResp> call = App.apiService.configureSelfTake(new Gson().toJson(new StatusParams(this, status)));
         call.enqueue(new retrofit2.Callback<ConfigureSelfTakeResp>() {
             @Override
             public void onResponse(Call<ConfigureSelfTakeResp> call, Response<ConfigureSelfTakeResp> response) {

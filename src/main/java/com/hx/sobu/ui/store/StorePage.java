@@ -58,7 +58,7 @@ import com.hx.sobu.ui.comment.StoreCommentPage;
 import com.hx.sobu.ui.contact.ContactCache;
 import com.hx.sobu.ui.dialog2.PromptDialogs;
 import com.hx.sobu.ui.general.CornerNavPopup;
-import com.hx.sobu.ui.general.OssUploader;
+import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.StoreCardBinder;
 import com.hx.sobu.ui.general.UploadCallback;
@@ -1319,7 +1319,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         NickNameParams params = new NickNameParams(this, uid, nickName);
         String json = new Gson().toJson(params);
-        App.apiService.setNickname(json).enqueue(new Callback<BaseResponse>() {
+        App.apiService.setShopNickname(json).enqueue(new Callback<BaseResponse>() {
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -332,7 +332,7 @@ public class AddAddressPage extends Page {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         AddressParams params = new AddressParams(AddAddressPage.this, addrId);
         // The params are sent as a JSON string.
-        setDefaultCall = App.api.putDefaultAddress(new Gson().toJson(params));
+        setDefaultCall = App.apiService.putDefaultAddress(new Gson().toJson(params));
         setDefaultCall.enqueue(new Callback<DelAddressResp>() {
             @Override
             public void onResponse(Call<DelAddressResp> call, Response<DelAddressResp> response) {
@@ -366,7 +366,7 @@ public class AddAddressPage extends Page {
      */
     private void saveAddress(AddReceiveAddressParams addressParams) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        saveAddressCall = App.api.putAddressInfo(new Gson().toJson(addressParams));
+        saveAddressCall = App.apiService.putAddressInfo(new Gson().toJson(addressParams));
         saveAddressCall.enqueue(new Callback<AddAddressResp>() {
             @Override
             public void onResponse(Call<AddAddressResp> call, Response<AddAddressResp> response) {

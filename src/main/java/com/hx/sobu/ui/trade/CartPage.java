@@ -204,7 +204,7 @@ public class CartPage extends Page {
         wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(sectionAdapter);
         mCartRecyclerView.setAdapter(wrapperAdapter);
         HeaderFooterHelper.addFooterView(mCartRecyclerView, new LoadingFooter(this));
-        mCartRecyclerView.b(scrollListener);
+        mCartRecyclerView.addOnScrollListener(scrollListener);
 
         // Checking the box selects every loaded product. Unchecking clears them only while
         // selectAllFlag is true, that is, when the box itself was unchecked rather than forced off
@@ -579,7 +579,7 @@ public class CartPage extends Page {
                     FragmentManager fm = getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.add(dialogFragment, "loading");
-                    ft.i();
+                    ft.commitAllowingStateLoss();
                 }
             });
             itemHolder.mPrice.setText("￥" + product.getDiscount() + product.getUnits());
@@ -1084,7 +1084,7 @@ public class CartPage extends Page {
     private void deleteCartItems(String param, final DetailProduct product, final Invalid invalid, final List<DelCartParams> cartParamsList, final boolean delete, final boolean silent) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // Both calls take the same wrapped JSON built from the item list.
-        Call<BaseResponse> call = delete ? App.apiService.deleteCartInfo(new Gson().toJson(new DelMultiCartParms(this, param))) : App.apiService.moveToFavorites(new Gson().toJson(new DelMultiCartParms(this, param)));
+        Call<BaseResponse> call = delete ? App.apiService.deleteCartProduct(new Gson().toJson(new DelMultiCartParms(this, param))) : App.apiService.putToFavorites(new Gson().toJson(new DelMultiCartParms(this, param)));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1173,7 +1173,7 @@ public class CartPage extends Page {
      */
     private void clearInvalidItems() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        Call<BaseResponse> call = App.apiService.deleteInvalidProducts(new Gson().toJson(new BaseRequest(this)));
+        Call<BaseResponse> call = App.apiService.deleteInvalidCartProduct(new Gson().toJson(new BaseRequest(this)));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1209,7 +1209,7 @@ public class CartPage extends Page {
      * only when no valid and no invalid items are loaded.
      */
     private void refreshCartState() {
-        sectionAdapter.f();
+        sectionAdapter.notifyDataSetChanged();
         int count = 0;
         for (int i = 0; i < dataList.size(); i++) {
             for (int j = 0; j < dataList.get(i).getDetailProduct().size(); j++) {

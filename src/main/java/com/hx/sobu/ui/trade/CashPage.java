@@ -337,7 +337,7 @@ public class CashPage extends Page {
     // 微信支付
     private void startWeChatPay() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.payForWeChat(new Gson().toJson(new OrderBaseParams(this, orderType, orderNum))).enqueue(new retrofit2.Callback<PayFromWechatResp>() {
+        App.apiService.payForOrderByWechat(new Gson().toJson(new OrderBaseParams(this, orderType, orderNum))).enqueue(new retrofit2.Callback<PayFromWechatResp>() {
             @Override
             public void onResponse(Call<PayFromWechatResp> call, Response<PayFromWechatResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -390,7 +390,7 @@ public class CashPage extends Page {
 
     private void startAliPay() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.payForAliPay(new Gson().toJson(new OrderBaseParams(this, orderType, orderNum))).enqueue(new retrofit2.Callback<PayFromAliPayResp>() {
+        App.apiService.payForOrderByAlipay(new Gson().toJson(new OrderBaseParams(this, orderType, orderNum))).enqueue(new retrofit2.Callback<PayFromAliPayResp>() {
             @Override
             public void onResponse(Call<PayFromAliPayResp> call, Response<PayFromAliPayResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -260,7 +260,7 @@ public class CouponPage extends Page implements CouponAdapter.OnCouponSelectList
             DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         }
 
-        Call<CoupouResp> callCoupon = App.api.couponList(new Gson().toJson(params));
+        Call<CoupouResp> callCoupon = App.apiService.getCouponList(new Gson().toJson(params));
         callCoupon.enqueue(new Callback<CoupouResp>() {
             @Override
             public void onResponse(Call<CoupouResp> call, Response<CoupouResp> response) {

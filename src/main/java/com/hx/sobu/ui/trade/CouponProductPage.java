@@ -90,7 +90,7 @@ public class CouponProductPage extends Page {
         if (isFirstSee) {
             DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         }
-        Call<CouponProductResp> load = App.api.searchProductList(new Gson().toJson(params));
+        Call<CouponProductResp> load = App.apiService.getCouponProductList(new Gson().toJson(params));
         load.enqueue(new Callback<CouponProductResp>() {
             @Override
             public void onResponse(Call<CouponProductResp> call, Response<CouponProductResp> response) {

@@ -88,7 +88,7 @@ public class CouponToStorePage extends Page {
         if (isFirstLoad) {
             DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         }
-        Call<CouponStoreResp> load = App.api.searchUserList(new Gson().toJson(params));
+        Call<CouponStoreResp> load = App.apiService.getCouponShopList(new Gson().toJson(params));
         load.enqueue(new Callback<CouponStoreResp>() {
             @Override
             public void onResponse(Call<CouponStoreResp> call, Response<CouponStoreResp> response) {

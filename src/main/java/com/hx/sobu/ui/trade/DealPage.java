@@ -1470,7 +1470,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         // the order detail page, and this page finishes.
         DialogUtil.showDialog(DealPage.this, getResources().getString(R.string.loading));
         String params = new Gson().toJson(orderParams);
-        App.api.postOrder(params).enqueue(new Callback<OrderNumResp>() {
+        App.apiService.postOrder(params).enqueue(new Callback<OrderNumResp>() {
             @Override
             public void onResponse(Call<OrderNumResp> call, Response<OrderNumResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1556,7 +1556,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         DialogUtil.showDialog(DealPage.this, getResources().getString(R.string.loading));
         String params = new Gson().toJson(shoppingParams);
 
-        App.api.submitCartOrder(params).enqueue(new Callback<SumitCartOrderResp>() {
+        App.apiService.submitCartOrder(params).enqueue(new Callback<SumitCartOrderResp>() {
             @Override
             public void onResponse(Call<SumitCartOrderResp> call, Response<SumitCartOrderResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1665,7 +1665,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
      */
     private void loadDefaultAddress() {
         DialogUtil.showDialog(DealPage.this, getResources().getString(R.string.loading));
-        App.api.getDefaultAddress(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetAddressResp>() {
+        App.apiService.getDefaultAddress(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetAddressResp>() {
             @Override
             public void onResponse(Call<GetAddressResp> call, Response<GetAddressResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1714,7 +1714,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
     private void loadOrderProduct() {
         DialogUtil.showDialog(DealPage.this, getResources().getString(R.string.loading));
         String params = new Gson().toJson(cartOrderParams);
-        App.api.getOrderProduct(params).enqueue(new Callback<GetOrderProductResp>() {
+        App.apiService.getOrderProduct(params).enqueue(new Callback<GetOrderProductResp>() {
             @Override
             public void onResponse(Call<GetOrderProductResp> call, Response<GetOrderProductResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1853,7 +1853,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
     private void loadOrderProductData() {
         DialogUtil.showDialog(DealPage.this, getResources().getString(R.string.loading));
         String params = new Gson().toJson(cartOrderParams);
-        App.api.getOrderProduct(params).enqueue(new Callback<GetOrderProductResp>() {
+        App.apiService.getOrderProduct(params).enqueue(new Callback<GetOrderProductResp>() {
             @Override
             public void onResponse(Call<GetOrderProductResp> call, Response<GetOrderProductResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -2071,7 +2071,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         OssUploader.upload(images, "Buy", 0, new OssUploader.UploadCallback() {
 
             @Override
-            public void onUploadSuccess(int i, String localPath, String uri) {
+            public void onSuccess(int i, String localPath, String uri) {
                 // Upload callbacks may arrive on another thread, so photo state and views are
                 // touched only inside runOnUiThread.
                 runOnUiThread(new Runnable() {
@@ -2093,7 +2093,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
             }
 
             @Override
-            public void onUploadFailed(int i, String localPath, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(int i, String localPath, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2113,7 +2113,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
             }
 
             @Override
-            public void onUploadProgress(final int progress, final String localPath, int extra) {
+            public void onProgress(final int progress, final String localPath, int extra) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2227,7 +2227,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
 
         couponParams.price = goodsPrice;
 
-        App.api.getOrderCoupon(new Gson().toJson(couponParams)).enqueue(new Callback<CouponAvailibleResp>() {
+        App.apiService.getOrderCoupons(new Gson().toJson(couponParams)).enqueue(new Callback<CouponAvailibleResp>() {
             @Override
             public void onResponse(Call<CouponAvailibleResp> call, Response<CouponAvailibleResp> response) {
                 if (response.body() == null) {
@@ -2565,7 +2565,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         // Fetches the seller's freight settings. shopFreight supplies the caption for imgTips and
         // layoutCustomFreight.
         AcceptParams acceptParams = new AcceptParams(sellerId);
-        App.api.getShopFreightSetting(new Gson().toJson(acceptParams)).enqueue(new Callback<ShopFreightResp>() {
+        App.apiService.getShopFreightSetting(new Gson().toJson(acceptParams)).enqueue(new Callback<ShopFreightResp>() {
             @Override
             public void onResponse(Call<ShopFreightResp> call, Response<ShopFreightResp> response) {
                 if (response.body() == null) {

@@ -262,7 +262,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         ProgressBar progressBar = null;
         if (index != -1) {
             try {
-                progressBar = (ProgressBar) photoRecyclerView.i(index).itemView.findViewById(R.id.progress_bar);
+                progressBar = (ProgressBar) photoRecyclerView.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.progress_bar);
             } catch (Exception e) {
             }
         }
@@ -274,7 +274,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         TextView percentView = null;
         if (index != -1) {
             try {
-                percentView = (TextView) photoRecyclerView.i(index).itemView.findViewById(R.id.percent);
+                percentView = (TextView) photoRecyclerView.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.percent);
             } catch (Exception e) {
             }
         }
@@ -341,7 +341,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
     }
 
     private void refreshPhotos() {
-        photoAdapter.f();
+        photoAdapter.notifyDataSetChanged();
         updateSubmitState();
     }
 
@@ -471,7 +471,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // All params go as one JSON string in a single request argument.
         String sliceData = new Gson().toJson(params);
-        Call<BaseResponse> call = App.api.payForPublicTransfer(sliceData);
+        Call<BaseResponse> call = App.apiService.payForPublicTransfer(sliceData);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -42,10 +42,10 @@ public class ReturnBackCouponPage extends Page {
         // null is handed to the adapter.
         coupons = (List<ReturnOrderCoupon>) getIntent().getSerializableExtra(KEY_RETURN_COUPON);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         returnCouponList.setLayoutManager(layoutManager);
         returnCouponList.addItemDecoration(new VerticalSpaceItemDecoration(this));
-        returnCouponList.a(true);
+        returnCouponList.setHasFixedSize(true);
         adapter = new ReturnCouponAdapter(coupons, pageContext);
         returnCouponList.setAdapter(adapter);
     }

@@ -96,8 +96,8 @@ public class TradeSuccessPage extends Page implements HeaderPaySucceedAdapter.On
 
         entities = new ArrayList<>();
         recyclerView =  (RecyclerView)findViewById(R.id.guess_you_like);// 您可能还喜欢
-        recyclerView.a(new DynamTradeSuccessDecoration(this,entities));
-        recyclerView.a(true);
+        recyclerView.addItemDecoration(new DynamTradeSuccessDecoration(this,entities));
+        recyclerView.setHasFixedSize(true);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         // Header positions take the span value from the layout manager; every other item fills one
@@ -105,7 +105,7 @@ public class TradeSuccessPage extends Page implements HeaderPaySucceedAdapter.On
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.isHeader(position) ? layoutManager.c() : 1;
+                return adapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
             }
         });
 
@@ -357,7 +357,7 @@ public class TradeSuccessPage extends Page implements HeaderPaySucceedAdapter.On
         similarParams = new SimilarProductParams(this ,fid , orderType);
         Gson gson = new Gson();
         String json = gson.toJson(similarParams);
-        Call<GetOtherProductResp> call= App.apiService.getOtherProduct(json);
+        Call<GetOtherProductResp> call= App.apiService.getOtherProducts(json);
         call.enqueue(new retrofit2.Callback<GetOtherProductResp>() {
             @Override
             public void onResponse(Call<GetOtherProductResp> call, Response<GetOtherProductResp> response) {
@@ -403,6 +403,6 @@ public class TradeSuccessPage extends Page implements HeaderPaySucceedAdapter.On
             OtherEntity proSearchEntity = gson.fromJson(json , OtherEntity.class);
             entities.add(proSearchEntity);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

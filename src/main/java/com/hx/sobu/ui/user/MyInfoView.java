@@ -294,7 +294,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
      * status shows the message and logs out.
      */
     public void loadCreditStatus() {
-        App.api.getCreditPay(new Gson().toJson(new BaseRequest())).enqueue(new Callback<GetCreditPayResp>() {
+        App.apiService.getCreditPaymentInfo(new Gson().toJson(new BaseRequest())).enqueue(new Callback<GetCreditPayResp>() {
             @Override
             public void onResponse(Call<GetCreditPayResp> call, Response<GetCreditPayResp> response) {
                 // A null body covers HTTP errors and unparsable replies. Only a toast is shown,
@@ -890,7 +890,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
         Gson gson = new Gson();
         String json = gson.toJson(authParam);
 
-        App.api.getAuthStatus(json).enqueue(new Callback<GetAuthStatusResp>() {
+        App.apiService.getUserCert(json).enqueue(new Callback<GetAuthStatusResp>() {
             @Override
             public void onResponse(Call<GetAuthStatusResp> call, Response<GetAuthStatusResp> response) {
                 // The loading dialog is dismissed first in both callbacks, whatever the response.
@@ -937,7 +937,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
      */
     private void loadUserBalance() {
         String param = new Gson().toJson(new BaseRequest(page));
-        App.api.getUserBalance(param).enqueue(new Callback<GetUserBalanceResp>() {
+        App.apiService.getUserBalance(param).enqueue(new Callback<GetUserBalanceResp>() {
             @Override
             public void onResponse(Call<GetUserBalanceResp> call, Response<GetUserBalanceResp> response) {
                 if (response.body() == null) {
@@ -1118,7 +1118,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
      */
     private void loadPurchaseUnread(GetListReqParam param) {
         String json = new Gson().toJson(param);
-        App.api.getUserPurchase(json).enqueue(new Callback<GetUserPurchaseResp>() {
+        App.apiService.getUserBuyList(json).enqueue(new Callback<GetUserPurchaseResp>() {
             @Override
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -1155,7 +1155,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
         BaseRequest request = new BaseRequest(page);
         Gson gson = new Gson();
         String param = gson.toJson(request);
-        App.api.setRole(param).enqueue(new Callback<BaseResponse>() {
+        App.apiService.setRole(param).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {

@@ -28,7 +28,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
-import com.hx.sobu.config.AppConstants;
+import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.data.params.PersonalAuthParams;
 import com.hx.sobu.data.response.getlasterrorcompanypersonalresp.Data;
@@ -293,7 +293,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
         // The upload callbacks each post their work to the UI thread before touching views.
         OssUploader.upload(path, AppConstants.PERSONAL_CERT_DIR, requestCode, new OssUploader.UploadCallback() {
             @Override
-            public void onUploadSuccess(final int uploadType, final String localPath, final String ossPath) {
+            public void onSuccess(final int uploadType, final String localPath, final String ossPath) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -320,7 +320,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
             }
 
             @Override
-            public void onUploadFailure(final int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(final int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -348,7 +348,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
             }
 
             @Override
-            public void onUploadProgress(final int progress, final String localPath, final int uploadType) {
+            public void onProgress(final int progress, final String localPath, final int uploadType) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -423,7 +423,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
         View child = null;
         TextView percentView = null;
         try {
-            child = photoRecyclerView.i(index).itemView;
+            child = photoRecyclerView.findViewHolderForAdapterPosition(index).itemView;
             percentView = (TextView) child.findViewById(R.id.percent);
         } catch (Exception e) {
         }
@@ -440,7 +440,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
         View child = null;
         ProgressBar progressBar = null;
         try {
-            child = photoRecyclerView.i(index).itemView;
+            child = photoRecyclerView.findViewHolderForAdapterPosition(index).itemView;
             progressBar = (ProgressBar) child.findViewById(R.id.progress_bar);
         } catch (Exception e) {
         }
@@ -456,7 +456,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
         OssUploader.upload(path, AppConstants.ENVIRONMENT_CERT_DIR, 0, new OssUploader.UploadCallback() {
 
             @Override
-            public void onUploadSuccess(final int uploadType, final String localPath, final String ossPath) {
+            public void onSuccess(final int uploadType, final String localPath, final String ossPath) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -481,7 +481,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
             }
 
             @Override
-            public void onUploadFailure(int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -499,7 +499,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
             }
 
             @Override
-            public void onUploadProgress(final int progress, final String localPath, int uploadType) {
+            public void onProgress(final int progress, final String localPath, int uploadType) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -196,7 +196,7 @@ public class UserInfoMorePage extends Page {
             case R.id.lblReport:
                 EventTracker.onActionEvent(this, "Chat", "More_Report", "Click");
                 Intent intent = new Intent(this, ReportPage.class);
-                intent.putExtra("ctype", AppSession.TAB_BUY);
+                intent.putExtra("ctype", AppSession.TAB_PURCHASE);
                 intent.putExtra("cid", this.userData.getUserId());
                 this.startActivityForResult(intent, REQUEST_REPORT);
                 break;
@@ -385,7 +385,7 @@ public class UserInfoMorePage extends Page {
      */
     private void toggleFriend() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.concernContact(new Gson().toJson(new AddContactsParams(this, userData.getUserId())))
+        App.apiService.followShop(new Gson().toJson(new AddContactsParams(this, userData.getUserId())))
                 .enqueue(new Callback<FollowShopResp>() {
                     @Override
                     public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
@@ -470,7 +470,7 @@ public class UserInfoMorePage extends Page {
      */
     private void updateNickName(final String nickName, final int userId) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.setNickName(new Gson().toJson(new NickNameParams(this, userId, nickName))).enqueue(new Callback<BaseResponse>() {
+        App.apiService.setShopNickname(new Gson().toJson(new NickNameParams(this, userId, nickName))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();

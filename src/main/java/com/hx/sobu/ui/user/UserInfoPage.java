@@ -155,7 +155,7 @@ public class UserInfoPage extends Page {
             if (this.userId == AppSession.currentUser.getUid()) {
                 this.isVisit = false;
                 findViewById(R.id.ll_bottom).setVisibility(View.GONE);
-                titleBar.setButtonVisible(false);
+                titleBar.setActionVisible(false);
                 findViewById(R.id.lblUserInfo).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class UserInfoPage extends Page {
             return;
         }
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.concernShop(new Gson().toJson(new AddContactsParams(this, shopInfo.getUserId()))).enqueue(new Callback<FollowShopResp>() {
+        App.apiService.followShop(new Gson().toJson(new AddContactsParams(this, shopInfo.getUserId()))).enqueue(new Callback<FollowShopResp>() {
             @Override
             public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -330,7 +330,7 @@ public class UserInfoPage extends Page {
                         } else if (AppConstants.STATUS_USER_LOCKED == status) {
                             // For a locked user the More button is hidden as well, since there is
                             // no shop data to pass to it.
-                            titleBar.setButtonVisible(false);
+                            titleBar.setActionVisible(false);
                             findViewById(R.id.imgEmpty).setVisibility(View.VISIBLE);
                             ((ImageView) findViewById(R.id.imgEmpty)).setImageResource(R.drawable.common_ico_locked);
                             ((TextView) findViewById(R.id.lblEmpty)).setText("该用户已被锁定!");

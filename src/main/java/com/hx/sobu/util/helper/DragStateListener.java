@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * <p>描述：拖拽的状态变化监听</p>
  */
 public interface DragStateListener {
-    void onDragStart(RecyclerView.t holder);
+    void onDragStart(RecyclerView.ViewHolder holder);
 
-    void onDragEnd(RecyclerView.t holder);
+    void onDragEnd(RecyclerView.ViewHolder holder);
 }

@@ -6,39 +6,39 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 
 import com.hx.sobu.R;
 
-import d.a.g;
+import permissions.dispatcher.PermissionRequest;
 
 public class PermissionRationaleDialog {
 
-    public static void showRationale(Context context, int message, final g callback) {
+    public static void showRationale(Context context, int message, final PermissionRequest callback) {
         new AlertDialog.Builder(context)
-                .a(R.string.button_allow, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.button_allow, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(@z DialogInterface dialog, int which) {
-                        callback.a();
+                    public void onClick(@NonNull DialogInterface dialog, int which) {
+                        callback.proceed();
                     }
                 })
-                .b(R.string.button_deny, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.button_deny, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(@z DialogInterface dialog, int which) {
-                        callback.b();
+                    public void onClick(@NonNull DialogInterface dialog, int which) {
+                        callback.cancel();
                     }
                 })
-                .a(false)
-                .b(message)
-                .c();
+                .setCancelable(false)
+                .setMessage(message)
+                .show();
     }
 
     public static void showOpenSettings(final Activity activity, int message, final boolean finishAfter) {
         new AlertDialog.Builder(activity)
-                .a(R.string.button_ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(@z DialogInterface dialog, int which) {
+                    public void onClick(@NonNull DialogInterface dialog, int which) {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -49,9 +49,9 @@ public class PermissionRationaleDialog {
 
                     }
                 })
-                .a(false)
-                .b(message)
-                .c();
+                .setCancelable(false)
+                .setMessage(message)
+                .show();
     }
 
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.hx.sobu.R;
 import com.hx.sobu.widget.IosDialog;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class PermissionSettingHelper {
      * Show SettingPrompt.
      */
     public static void showSettingPrompt(final Context context, List<String> deniedPermissions) {
-        List<String> permissionNames = e_2.a(context, deniedPermissions);
+        List<String> permissionNames = Permission.transformText(context, deniedPermissions);
         String permissionName = TextUtils.join("、", permissionNames);
         String message =  context.getString(R.string.permission_setting);
         IosDialog iosDialog = new IosDialog(context, 2, message) ;
@@ -44,13 +44,17 @@ public class PermissionSettingHelper {
 
     }
 
+    public static void showSettingDialog(Context context, List<String> deniedPermissions) {
+        showSettingPrompt(context, deniedPermissions);
+    }
+
     /**
      * Open app specific details settings.
      */
     private static void openAppSettings(Context context) {
-        b_2.a(context)
-                .a()
-                .a()
-                .a(REQUEST_SETTING);
+        AndPermission.with(context)
+                .runtime()
+                .setting()
+                .start(REQUEST_SETTING);
     }
 }

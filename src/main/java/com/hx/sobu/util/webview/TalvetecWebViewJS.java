@@ -458,7 +458,7 @@ public class TalvetecWebViewJS {
     public void openAutoQuoteList() {
         BaseRequest params = new BaseRequest(AppContextHolder.getContext());
         String queryParams = new Gson().toJson(params);
-        Call<GetAutoQuoteResp> list = App.apiService.getAutoOfferProduct(queryParams);
+        Call<GetAutoQuoteResp> list = App.apiService.getAutoOfferProducts(queryParams);
         list.enqueue(new Callback<GetAutoQuoteResp>() {
             @Override
             public void onResponse(Call<GetAutoQuoteResp> call, Response<GetAutoQuoteResp> response) {

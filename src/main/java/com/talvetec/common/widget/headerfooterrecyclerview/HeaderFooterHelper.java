@@ -56,33 +56,33 @@ public class HeaderFooterHelper {
      * Shifts the value from e() back by the number of headers. Example: one header and a raw value
      * of 5 gives 4; a raw value below the header count gives a negative result.
      */
-    public static int getAdjustedFirstPosition(RecyclerView view, RecyclerView.t state) {
+    public static int getAdjustedFirstPosition(RecyclerView view, RecyclerView.ViewHolder state) {
         RecyclerView.Adapter adapter = view.getAdapter();
         if (adapter != null && adapter instanceof HeaderAndFooterRecyclerViewAdapter) {
             int headerViewCount = ((HeaderAndFooterRecyclerViewAdapter) adapter).getHeaderViewsCount();
             if (headerViewCount > 0) {
-                return state.e() - headerViewCount;
+                return state.getLayoutPosition() - headerViewCount;
             } else {
-                return state.e();
+                return state.getLayoutPosition();
             }
         }
         // For other adapters the raw value is returned unchanged.
-        return state.e();
+        return state.getLayoutPosition();
     }
 
     /**
      * Only headers are subtracted; footers do not affect the result.
      */
-    public static int getAdjustedLastPosition(RecyclerView view, RecyclerView.t state) {
+    public static int getAdjustedLastPosition(RecyclerView view, RecyclerView.ViewHolder state) {
         RecyclerView.Adapter adapter = view.getAdapter();
         if (adapter != null && adapter instanceof HeaderAndFooterRecyclerViewAdapter) {
             int headerViewCount = ((HeaderAndFooterRecyclerViewAdapter) adapter).getHeaderViewsCount();
             if (headerViewCount > 0) {
-                return state.f() - headerViewCount;
+                return state.getAdapterPosition() - headerViewCount;
             } else {
-                return state.f();
+                return state.getAdapterPosition();
             }
         }
-        return state.f();
+        return state.getAdapterPosition();
     }
 }

@@ -14,11 +14,6 @@ import android.view.View;
 public class ScrollingFABBehavior extends FloatingActionButton.Behavior {
 	private int actionBarHeight;
 
-	@Override
-	public boolean c(CoordinatorLayout parent, View child, View dependency) {
-		return a(parent, (FloatingActionButton) child, dependency);
-	}
-
 	public ScrollingFABBehavior(Context context, AttributeSet attrs) {
 		// CoordinatorLayout needs this (Context, AttributeSet) constructor to create the behavior
 		// from a layout attribute.
@@ -26,12 +21,12 @@ public class ScrollingFABBehavior extends FloatingActionButton.Behavior {
 	}
 
 	@Override
-	public boolean b(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
-		return super.b(parent, child, dependency) || dependency instanceof AppBarLayout;
+	public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+		return super.layoutDependsOn(parent, child, dependency) || dependency instanceof AppBarLayout;
 	}
 
-	@Override public boolean a(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
-		boolean returnValue = super.a(parent, child, dependency);
+	@Override public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+		boolean returnValue = super.onDependentViewChanged(parent, child, dependency);
 		if (dependency instanceof AppBarLayout) {
 			CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
 			// Example: a 56 px action bar with the app bar at Y -28 gives -0.5, so the FAB moves

@@ -32,20 +32,20 @@ public class TabScrollSynchronizer implements TabLayout.OnTabSelectedListener, V
         this.offsetPx = dpToPx(this.context, offsetDp);
 
         // Replaces any scroll-change listener already set on the scroll view.
-        this.tabLayout.a(this);
+        this.tabLayout.addOnTabSelectedListener(this);
         this.scrollView.setOnScrollChangedListener(this);
         this.scrollView.setOnTouchListener(this);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (!sectionViews.isEmpty()) {
             // Clears userScrolling so the scroll this selection causes does not reselect a tab in
             // onScrollChanged.
             userScrolling = false;
-            Log.i("TabScrollSync", "onTabSelected" + tab.d());
-            int position = tab.d();
-            tabLayout.c(position).f();
+            Log.i("TabScrollSync", "onTabSelected" + tab.getPosition());
+            int position = tab.getPosition();
+            tabLayout.getTabAt(position).select();
             tabLayout.setVisibility(View.VISIBLE);
             // Scrolls only when the last touch event was ACTION_UP (also the initial value), not
             // during a drag, leaving 100dp above the section top.
@@ -56,13 +56,13 @@ public class TabScrollSynchronizer implements TabLayout.OnTabSelectedListener, V
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        Log.i("TabScrollSync", "onTabUnselected" + tab.d());
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Log.i("TabScrollSync", "onTabUnselected" + tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        Log.i("TabScrollSync", "onTabReselected" + tab.d());
+    public void onTabReselected(TabLayout.Tab tab) {
+        Log.i("TabScrollSync", "onTabReselected" + tab.getPosition());
     }
 
     /**
@@ -98,7 +98,7 @@ public class TabScrollSynchronizer implements TabLayout.OnTabSelectedListener, V
             if (scrollViewY + offsetPx >= sectionViews.get(sectionViews.size() - i - 1).getTop()) {
                 //scroll active tab
                 if (userScrolling) {
-                    tabLayout.c(sectionViews.size() - i - 1).f();
+                    tabLayout.getTabAt(sectionViews.size() - i - 1).select();
                 }
                 break;
             }

@@ -88,7 +88,7 @@ public class PurchaseFootprintPage extends Page {
         adapter = new PurchaseFootprintAdapter(R.layout.adapter_footprint, entities);
         recycler.setAdapter(adapter);
         HeaderFooterHelper.addFooterView(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
-        recycler.b(scrollListener);
+        recycler.addOnScrollListener(scrollListener);
 
         loadFootprints();
     }
@@ -96,7 +96,7 @@ public class PurchaseFootprintPage extends Page {
     private void loadFootprints() {
         // The params are serialized again on every call, so the page number increased while
         // scrolling is sent with the next request.
-        App.apiService.getPurchaseFootprint(new Gson().toJson(params)).enqueue(new Callback<PurchaseFootPrintResp>() {
+        App.apiService.getProductFootprint(new Gson().toJson(params)).enqueue(new Callback<PurchaseFootPrintResp>() {
             @Override
             public void onResponse(Call<PurchaseFootPrintResp> call, Response<PurchaseFootPrintResp> response) {
                 if (response.body() == null) {
@@ -189,7 +189,7 @@ public class PurchaseFootprintPage extends Page {
         } else {
             LoadFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
         if (result.size() < 20) {
             reachedEnd = true;
             // The empty hint and the market link appear only when the first page is empty.

@@ -383,7 +383,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
             // Any exception during the row lookup is swallowed and yields null. Progress for that
             // row is then silently skipped.
             try {
-                progressBar = (ProgressBar) addPhotoRecyclerview.i(position).itemView.findViewById(R.id.progress_bar);
+                progressBar = (ProgressBar) addPhotoRecyclerview.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.progress_bar);
             } catch (Exception e) {
             }
         }
@@ -415,7 +415,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
         TextView textView = null;
         if (position != -1) {
             try {
-                textView = (TextView) addPhotoRecyclerview.i(position).itemView.findViewById(R.id.percent);
+                textView = (TextView) addPhotoRecyclerview.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.percent);
             } catch (Exception e) {
             }
         }

@@ -101,7 +101,7 @@ public class AddShopWebsitePage extends Page {
         } else {
             params.website_url_name = name;
             params.website_url = website;
-            App.apiService.updateWebsiteUrl(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+            App.apiService.updateWebsite(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     DialogUtil.dismissDialogSafely();

@@ -129,9 +129,9 @@ public class InputMainProductPage extends Page {
         Call<BaseResponse> call = null;
         // Every type other than TYPE_MAIN_PRODUCT, including 0, saves through updateWebFactory.
         if (type == TYPE_MAIN_PRODUCT) {
-            call = App.apiService.updateMainProduct(new Gson().toJson(mainProductParams));
+            call = App.apiService.completePurchaserMainProduct(new Gson().toJson(mainProductParams));
         } else {
-            call = App.apiService.updateWebFactory(new Gson().toJson(websiteParams));
+            call = App.apiService.completeWebFactory(new Gson().toJson(websiteParams));
         }
         call.enqueue(new Callback<BaseResponse>() {
             @Override

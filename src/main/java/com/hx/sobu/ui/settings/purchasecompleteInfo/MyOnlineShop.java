@@ -246,7 +246,7 @@ public class MyOnlineShop extends Page {
     private void loadWebFactories() {
         // Every callback path dismisses this loading dialog.
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getWebFactoryList(new Gson().toJson(new BaseRequest())).enqueue(new Callback<WebFactoryResp>() {
+        App.apiService.getWebFactory(new Gson().toJson(new BaseRequest())).enqueue(new Callback<WebFactoryResp>() {
             @Override
             public void onResponse(Call<WebFactoryResp> call, Response<WebFactoryResp> response) {
                 DialogUtil.dismissDialogSafely();

@@ -18,7 +18,7 @@ public abstract class HidingScrollListener extends RecyclerView.OnScrollListener
         // Works only with a LinearLayoutManager; any other layout manager throws
         // ClassCastException here.
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-        int totalRange = layoutManager.t();
+        int totalRange = layoutManager.findFirstVisibleItemPosition();
         if (totalRange == 0) {
             if (!visible) {
                 onShow();

@@ -59,8 +59,8 @@ import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.g_2;
-import e.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,23 +140,23 @@ public class AllPurchaseFragment extends BaseFragment {
         // Guarded so a repeat call on the same instance does not stack a second decoration.
         if (itemDecoration == null) {
             itemDecoration = new GridHeaderFooterSpacesItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.product_detail_item_padding), purchaseList);
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);
-        recyclerView.a(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         purchaseAdapter = new PurchaseAllAdapter(R.layout.adapter_all_purchase, purchaseList);
         purchaseAdapter.r(1);
         purchaseAdapter.b(createHeaderView());
 
-        recyclerView.a(purchaseAdapter);
+        recyclerView.setAdapter(purchaseAdapter);
         purchaseAdapter.a(itemClickListener);
         purchaseAdapter.a(childClickListener);
         purchaseAdapter.a(itemLongClickListener);
 
         HeaderFooterHelper.addFooterView(recyclerView, new LoadingFooter(getContext(), true));
-        recyclerView.b(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // The first load shows the blocking loading dialog. The shielded-tag request runs in count
         // mode only, filling the header label.
@@ -172,7 +172,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 // Hidden before jumping back. The scroll listener shows it again once the offset
                 // passes 8.
                 fabButton.setVisibility(View.INVISIBLE);
-                recyclerView.i().a(recyclerView, null, 0);
+                recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, 0);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class AllPurchaseFragment extends BaseFragment {
                         if (searchParams.page == 1 || data != null && data.size() <= 0) {
                             totalCount = response.body().getResult().getTotal();
                             purchaseList.clear();
-                            purchaseAdapter.f();
+                            purchaseAdapter.notifyDataSetChanged();
                             serverIds.clear();
                             if (updateCountView != null) {
                                 if (!TextUtils.isEmpty(response.body().getResult().getRefreshBuyMsg())) {
@@ -269,7 +269,7 @@ public class AllPurchaseFragment extends BaseFragment {
                                 }
                             }
                             // 3 秒后隐藏更新提示
-                            g_2.a(3L, TimeUnit.SECONDS).j(1).a(e.a.b.a_2.a()).b(new h_2() {
+                            Observable.timer(3L, TimeUnit.SECONDS).take(1).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                                 // Every outcome of the timer hides the message, so it cannot stay
                                 // visible if the timer ends early or fails.
@@ -306,7 +306,7 @@ public class AllPurchaseFragment extends BaseFragment {
                             appendData(data);
                         }
                         if (noDataView != null && recyclerView != null) {
-                            if (purchaseAdapter != null && purchaseAdapter.a() > 0) {
+                            if (purchaseAdapter != null && purchaseAdapter.getItemCount() > 0) {
                                 noDataView.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                             } else {
@@ -340,10 +340,10 @@ public class AllPurchaseFragment extends BaseFragment {
             if (purchaseAdapter.u().get(position).isClick()) {
                 // 取消选中 把该项隐藏
                 purchaseAdapter.u().get(position).setClick(false);
-                purchaseAdapter.c(position + 1);
+                purchaseAdapter.notifyItemChanged(position + 1);
             } else {
                 // 打开采购详情
-                purchaseAdapter.c();
+                purchaseAdapter.clearClickedState();
 
                 Intent intent = new Intent(getContext(), PurchaseDetailPage.class);
                 // position indexes purchaseList directly; the header is not counted here.
@@ -369,7 +369,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 String hasRead = SharedPreferencesUtil.getValue("has_read", "");
                 if (!hasRead.contains("" + purchaseList.get(position).getBid())) {
                     SharedPreferencesUtil.putValue("has_read", hasRead + purchaseList.get(position).getBid() + ",");
-                    ((TextView) view.findViewById(R.id.lblName)).setTextColor(android.support.v4.content.c_2.c(getContext(), R.color.black_light));
+                    ((TextView) view.findViewById(R.id.lblName)).setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black_light));
                 }
             }
         }
@@ -384,13 +384,13 @@ public class AllPurchaseFragment extends BaseFragment {
             if (purchaseAdapter.u().get(position).isClick()) {
                 // 取消选中 把该项隐藏
                 purchaseAdapter.u().get(position).setClick(false);
-                purchaseAdapter.c(position + 1);
+                purchaseAdapter.notifyItemChanged(position + 1);
             } else {
                 // 打开选择
-                purchaseAdapter.c();
+                purchaseAdapter.clearClickedState();
 
                 purchaseAdapter.u().get(position).setClick(true);
-                purchaseAdapter.c(position + 1);
+                purchaseAdapter.notifyItemChanged(position + 1);
             }
             return false;
         }
@@ -407,13 +407,13 @@ public class AllPurchaseFragment extends BaseFragment {
                     if (purchaseAdapter.u().get(position).isClick()) {
                         // 取消选中 把该项隐藏
                         purchaseAdapter.u().get(position).setClick(false);
-                        purchaseAdapter.c(position + 1);
+                        purchaseAdapter.notifyItemChanged(position + 1);
                     } else {
                         // 打开选择
-                        purchaseAdapter.c();
+                        purchaseAdapter.clearClickedState();
 
                         purchaseAdapter.u().get(position).setClick(true);
-                        purchaseAdapter.c(position + 1);
+                        purchaseAdapter.notifyItemChanged(position + 1);
                     }
                     break;
                 case R.id.tv_unmatch_mask:
@@ -422,7 +422,7 @@ public class AllPurchaseFragment extends BaseFragment {
                     // position.
                     loadShieldTagCount(true);
                     checkReleasePurchase(position);
-                    purchaseAdapter.g(position);
+                    purchaseAdapter.removeItem(position);
                     EventTracker.track(getContext(), "AllPurchase", "NotMatch", "Click");
                     break;
                 case R.id.tv_shield_mask:
@@ -451,7 +451,7 @@ public class AllPurchaseFragment extends BaseFragment {
 
             // totalCount comes from the last resetting response, so paging stops at the total
             // reported then.
-            if (purchaseAdapter.a() < totalCount) {
+            if (purchaseAdapter.getItemCount() < totalCount) {
                 LoadFooterUtils.updateFooterWithCount(getActivity(), recyclerView, searchParams.psize, LoadingFooter.LoadingState.Loading, null);
                 // Incremented before loadData because the request serializes searchParams as it is
                 // at that moment.
@@ -486,7 +486,7 @@ public class AllPurchaseFragment extends BaseFragment {
             LoadFooterUtils.setFooterStateAt(recyclerView, LoadingFooter.LoadingState.TheEnd, 2);
         else
             LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-        purchaseAdapter.f();
+        purchaseAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -551,7 +551,7 @@ public class AllPurchaseFragment extends BaseFragment {
         if (!DataUtils.isListEmpty(categoryIds)) {
             DialogUtil.showDialog(getContext(), getResources().getString(R.string.loading));
             AddPurchaseSheildTagParams category = new AddPurchaseSheildTagParams(getContext(), categoryIds);
-            App.apiService.updateShieldTags(new Gson().toJson(category)).enqueue(new Callback<BaseResponse>() {
+            App.apiService.shieldBuy(new Gson().toJson(category)).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     DialogUtil.dismissDialogSafely();
@@ -590,7 +590,7 @@ public class AllPurchaseFragment extends BaseFragment {
     private void checkReleasePurchase(final int position) {
         DialogUtil.showDialog(getContext(), getResources().getString(R.string.loading));
         PurchaseMIsMatchParams category = new PurchaseMIsMatchParams(getContext(), purchaseAdapter.u().get(position).getBid());
-        App.apiService.markPurchaseNotMatch(new Gson().toJson(category)).enqueue(new Callback<BaseResponse>() {
+        App.apiService.reportMismatchingBuy(new Gson().toJson(category)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
@@ -622,7 +622,7 @@ public class AllPurchaseFragment extends BaseFragment {
     private void loadShieldCategories(final int position) {
         DialogUtil.showDialog(getContext(), getResources().getString(R.string.loading));
         PurchaseMIsMatchParams category = new PurchaseMIsMatchParams(getContext(), purchaseAdapter.u().get(position).getBid());
-        App.apiService.getPurchaseCategory(new Gson().toJson(category)).enqueue(new Callback<GetPurchaseCateGoryResp>() {
+        App.apiService.getBuyCategories(new Gson().toJson(category)).enqueue(new Callback<GetPurchaseCateGoryResp>() {
             @Override
             public void onResponse(Call<GetPurchaseCateGoryResp> call, Response<GetPurchaseCateGoryResp> response) {
                 DialogUtil.dismissDialogSafely();
@@ -677,8 +677,8 @@ public class AllPurchaseFragment extends BaseFragment {
                             slideIn(contentView.findViewById(R.id.ll_top));
                             RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler);
                             final PurchaseSheildSelectAdapter checkBoxAdapter = new PurchaseSheildSelectAdapter(R.layout.adapter_sheild_select, shieldCategories);
-                            recyclerView.a(new LinearLayoutManager(getContext()));
-                            recyclerView.a(checkBoxAdapter);
+                            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                            recyclerView.setAdapter(checkBoxAdapter);
                             // The bottom spacer is shown only when there are fewer than 3 entries.
                             contentView.findViewById(R.id.view_bottom).setVisibility(shieldCategories.size() >= 3 ? View.GONE : View.VISIBLE);
                             contentView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -695,7 +695,7 @@ public class AllPurchaseFragment extends BaseFragment {
                                         // The dialog stays open with the lower panel shown until
                                         // the submit succeeds and closes it.
                                         submitShieldCategories(checkBoxAdapter.getSelectedIds());
-                                        purchaseAdapter.g(position);
+                                        purchaseAdapter.removeItem(position);
                                     }
                                 }
                             });
@@ -722,7 +722,7 @@ public class AllPurchaseFragment extends BaseFragment {
         if (!DataUtils.isListEmpty(categoryIds)) {
             DialogUtil.showDialog(getContext(), getResources().getString(R.string.loading));
             AddPurchaseSheildTagParams category = new AddPurchaseSheildTagParams(getContext(), categoryIds);
-            App.apiService.addShieldCategory(new Gson().toJson(category)).enqueue(new Callback<BaseResponse>() {
+            App.apiService.addBuyCategory(new Gson().toJson(category)).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     DialogUtil.dismissDialogSafely();

@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.settings.myfootprint;
 
 import android.net.Uri;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +16,7 @@ import com.talvetec.common.util.UrlUtils2;
 import java.util.List;
 
 public class FootPrintCellAdapter extends BaseQuickAdapter<FootPrint, BaseViewHolder> {
-    public FootPrintCellAdapter(int layoutResId, @aa List<FootPrint> data) {
+    public FootPrintCellAdapter(int layoutResId, @Nullable List<FootPrint> data) {
         super(layoutResId, data);
     }
     @Override

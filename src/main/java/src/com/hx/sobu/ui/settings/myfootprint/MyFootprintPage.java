@@ -60,7 +60,7 @@ public class MyFootprintPage extends Page {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_footprint);
         // Views must be bound before onLoadState, which uses recycler straight away.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         onLoadState(savedInstanceState);
     }
 
@@ -69,11 +69,11 @@ public class MyFootprintPage extends Page {
         super.initView();
         setPageTitle("我的足迹");
         params = new FootprintParams(pageContext);
-        recycler.a(new LinearLayoutManager(pageContext));
+        recycler.setLayoutManager(new LinearLayoutManager(pageContext));
         adapter = new FootprintAdapter(R.layout.adapter_footprint, entities);
-        recycler.a(adapter);
+        recycler.setAdapter(adapter);
         HeaderFooterHelper.addFooterView(recycler, new LoadingFooter(AppContextHolder.getContext(),true));
-        recycler.b(scrollListener);
+        recycler.addOnScrollListener(scrollListener);
         // The first request goes out only after the adapter, footer and scroll listener are
         // attached.
         loadFootprints();
@@ -84,7 +84,7 @@ public class MyFootprintPage extends Page {
     private void loadFootprints(){
         // params is serialized on every call, so the page number bumped by the scroll listener
         // goes out with the request.
-        App.api.fetchFootprints(new Gson().toJson(params)).enqueue(new Callback<FootPrintResp>() {
+        App.apiService.getBuyFootprint(new Gson().toJson(params)).enqueue(new Callback<FootPrintResp>() {
             @Override
             public void onResponse(Call<FootPrintResp> call, Response<FootPrintResp> response) {
                 // A null body only shows a toast. Statuses other than success and logout are
@@ -173,7 +173,7 @@ public class MyFootprintPage extends Page {
         }else {
             LoadFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
         if (data.size() < 20){
             noMoreData = true;
             // The empty hint and the purchase link show only when page 1 itself came back empty.

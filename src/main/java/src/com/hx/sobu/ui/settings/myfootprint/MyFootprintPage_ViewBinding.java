@@ -1,23 +1,23 @@
 package com.hx.sobu.ui.settings.myfootprint;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.hx.sobu.R;
 
 public class MyFootprintPage_ViewBinding<T extends MyFootprintPage> implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public MyFootprintPage_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = e_2.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   /**
@@ -25,8 +25,8 @@ public class MyFootprintPage_ViewBinding<T extends MyFootprintPage> implements U
    * after unbinding.
    */
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

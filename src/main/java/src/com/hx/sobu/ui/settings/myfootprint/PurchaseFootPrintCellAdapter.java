@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.settings.myfootprint;
 
 import android.net.Uri;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Binds one product cell inside a purchase-footprint date group.
  */
 public class PurchaseFootPrintCellAdapter extends BaseQuickAdapter<FootPrint, BaseViewHolder> {
-    public PurchaseFootPrintCellAdapter(int layoutResId, @aa List<FootPrint> data) {
+    public PurchaseFootPrintCellAdapter(int layoutResId, @Nullable List<FootPrint> data) {
         super(layoutResId, data);
     }
 

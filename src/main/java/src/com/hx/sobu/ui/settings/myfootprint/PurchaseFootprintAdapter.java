@@ -1,7 +1,7 @@
 package com.hx.sobu.ui.settings.myfootprint;
 
 import android.content.Intent;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.talvetec.common.widget.GridNormalSpacesItemDecoration;
 import java.util.List;
 
 public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseViewHolder> {
-    private RecyclerView.g decoration = null;
+    private RecyclerView.ItemDecoration decoration = null;
     private PurchaseFootPrintCellAdapter cellAdapter = null;
-    public PurchaseFootprintAdapter(int layoutResId, @aa List<FootPrintEntity> data) {
+    public PurchaseFootprintAdapter(int layoutResId, @Nullable List<FootPrintEntity> data) {
         super(layoutResId, data);
 
     }
@@ -35,10 +35,10 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
         // field and add nothing.
         if (decoration == null) {
             decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), item.getList().size());
-            recyclerView.a(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
-        recyclerView.a(true);
-        recyclerView.a(new GridLayoutManager(p, 3));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
         cellAdapter = new PurchaseFootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
         cellAdapter.a(new d_2() {
             @Override
@@ -53,10 +53,10 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
                 p.startActivity(intent);
             }
         });
-        recyclerView.a(cellAdapter);
+        recyclerView.setAdapter(cellAdapter);
     }
     public void setData(List<FootPrintEntity> data){
         this.s = data;
-        f();
+        notifyDataSetChanged();
     }
 }

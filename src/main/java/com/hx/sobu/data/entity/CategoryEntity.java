@@ -1,0 +1,31 @@
+package com.hx.sobu.data.entity;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CategoryEntity {
+
+    @SerializedName("cate_id")
+    @Expose
+    private int cateId;
+
+    @SerializedName("cate_name")
+    @Expose
+    private String cateName;
+
+    @SerializedName("res_id")
+    @Expose
+    private String resId;
+
+    public int getCateId() {
+        return cateId;
+    }
+
+    public String getCateName() {
+        return cateName;
+    }
+
+    public String getResId() {
+        return resId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.hx.sobu.data.entity;
+
+public class Contact {
+}

@@ -1,0 +1,15 @@
+package com.hx.sobu.data.entity.picker;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class TimePickerEntity {
+
+    @SerializedName("picker_view_text")
+    @Expose
+    private String pickerViewText;
+
+    public String getPickerViewText() {
+        return pickerViewText;
+    }
+}

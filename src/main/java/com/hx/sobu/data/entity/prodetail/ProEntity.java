@@ -1,0 +1,4 @@
+package com.hx.sobu.data.entity.prodetail;
+
+public class ProEntity {
+}

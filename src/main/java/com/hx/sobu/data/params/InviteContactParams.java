@@ -1,0 +1,4 @@
+package com.hx.sobu.data.params;
+
+public class InviteContactParams {
+}

@@ -1,0 +1,24 @@
+package com.hx.sobu.data.response.addaddresseesp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.hx.sobu.data.response.BaseResponse;
+
+public class AddAddressResp extends BaseResponse {
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    @SerializedName("result")
+    @Expose
+    private String result;
+
+    public Data getData() {
+        return data;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package com.hx.sobu.data.response.buydetailresp;
+
+public class IsAllowTakeInfo {
+}

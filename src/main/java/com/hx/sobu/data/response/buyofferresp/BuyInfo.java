@@ -1,0 +1,4 @@
+package com.hx.sobu.data.response.buyofferresp;
+
+public class BuyInfo {
+}

@@ -1,0 +1,4 @@
+package com.hx.sobu.data.response.getsuborderrefundinforesp;
+
+public class OssImgList {
+}

@@ -1,0 +1,31 @@
+package com.hx.sobu.data.response.getuserpurchasemore;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Datum {
+
+    @SerializedName("pic")
+    @Expose
+    private String pic;
+
+    @SerializedName("remark")
+    @Expose
+    private String remark;
+
+    @SerializedName("status")
+    @Expose
+    private int status;
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

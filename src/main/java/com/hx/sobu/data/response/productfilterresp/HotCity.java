@@ -1,0 +1,4 @@
+package com.hx.sobu.data.response.productfilterresp;
+
+public class HotCity {
+}

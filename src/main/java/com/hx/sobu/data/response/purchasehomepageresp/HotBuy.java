@@ -1,0 +1,4 @@
+package com.hx.sobu.data.response.purchasehomepageresp;
+
+public class HotBuy {
+}

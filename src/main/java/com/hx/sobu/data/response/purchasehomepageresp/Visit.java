@@ -1,0 +1,31 @@
+package com.hx.sobu.data.response.purchasehomepageresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Visit {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    @SerializedName("portrait")
+    @Expose
+    private String portrait;
+
+    @SerializedName("user_id")
+    @Expose
+    private String userId;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

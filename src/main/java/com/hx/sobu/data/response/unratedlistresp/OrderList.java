@@ -1,0 +1,33 @@
+package com.hx.sobu.data.response.unratedlistresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Collection;
+
+public class OrderList {
+
+    @SerializedName("order_detail")
+    @Expose
+    private Collection<OrderDetail> orderDetail;
+
+    @SerializedName("order_num")
+    @Expose
+    private String orderNum;
+
+    @SerializedName("shop_id")
+    @Expose
+    private String shopId;
+
+    public Collection<OrderDetail> getOrderDetail() {
+        return orderDetail;
+    }
+
+    public String getOrderNum() {
+        return orderNum;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.hx.sobu.data.response.updatefrontlabelresp;
+
+public class GuessInfo {
+}

@@ -1,0 +1,47 @@
+package com.hx.sobu.data.response.uservisitresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Datum {
+
+    @SerializedName("bottom")
+    @Expose
+    private boolean bottom;
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    @SerializedName("portrait")
+    @Expose
+    private String portrait;
+
+    @SerializedName("user_id")
+    @Expose
+    private String userId;
+
+    @SerializedName("visit_time")
+    @Expose
+    private long visitTime;
+
+    public boolean isBottom() {
+        return bottom;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public long getVisitTime() {
+        return visitTime;
+    }
+}

@@ -1,0 +1,16 @@
+package com.hx.sobu.data.response.weixinopenidresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.hx.sobu.data.response.BaseResponse;
+
+public class WeixinOpenIdResp extends BaseResponse {
+
+    @SerializedName("result")
+    @Expose
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+}

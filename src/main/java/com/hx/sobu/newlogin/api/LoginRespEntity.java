@@ -1,0 +1,4 @@
+package com.hx.sobu.newlogin.api;
+
+public class LoginRespEntity {
+}

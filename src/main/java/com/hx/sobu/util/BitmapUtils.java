@@ -1,0 +1,5 @@
+package com.hx.sobu.util;
+
+// SKELETON
+public class BitmapUtils  {
+}

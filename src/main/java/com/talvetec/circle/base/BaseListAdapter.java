@@ -1,0 +1,5 @@
+package com.talvetec.circle.base;
+
+// SKELETON
+public class BaseListAdapter  {
+}

@@ -1,0 +1,5 @@
+package com.talvetec.circle.dialog;
+
+// SKELETON
+public class LoadingDialogOneKey  {
+}

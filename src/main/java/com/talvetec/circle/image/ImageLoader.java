@@ -1,0 +1,5 @@
+package com.talvetec.circle.image;
+
+// SKELETON
+public class ImageLoader  {
+}

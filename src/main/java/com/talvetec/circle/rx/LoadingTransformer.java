@@ -1,0 +1,5 @@
+package com.talvetec.circle.rx;
+
+// SKELETON
+public class LoadingTransformer  {
+}

@@ -1,0 +1,5 @@
+package com.talvetec.common.util;
+
+// SKELETON
+public class WeChatShareManager  {
+}

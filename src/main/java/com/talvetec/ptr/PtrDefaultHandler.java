@@ -1,0 +1,4 @@
+package com.talvetec.ptr;
+
+public abstract class PtrDefaultHandler extends OnRefreshListener {
+}

@@ -1,0 +1,498 @@
+/*
+ * Stand-in for the app's backend server (stubs/server), used by tests and local runs only:
+ * purchase requests ("buys"), the offers sellers make on them, adopting offers, the push list
+ * of open buys, buy labels and shield tags.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.backend.Json.a;
+import static stubs.backend.Json.list;
+import static stubs.backend.Json.o;
+
+final class BuyApi {
+    /** Buy status: 1 still looking, 2 found (an offer adopted), 3 closed. */
+    static final int LOOKING = 1;
+    static final int FOUND = 2;
+    /** Offer status: 0 waiting, 1 adopted, 2 not adopted. */
+    static final int ADOPTED = 1;
+    static final int NOT_ADOPTED = 2;
+    private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId", "bid");
+
+    private BuyApi() {
+    }
+
+    static void register(Map<String, Req.Handler> m) {
+        m.put("Buy/publish_buy", BuyApi::publish);
+        m.put("Buy/update_buy", BuyApi::publish);
+        m.put("Buy/user_buy_list", r -> {
+            State.User u = r.me();
+            List<JsonObject> found = new ArrayList<>();
+            int unread = 0;
+            for (JsonObject b : r.st.buys.values()) {
+                if (Json.i(b, "user_id") == u.uid && (r.i("status") <= 0 || Json.i(b, "status") == r.i("status"))) {
+                    JsonObject item = item(r.st, b, u);
+                    unread += Json.i(item, "offer_unread_count");
+                    if (r.i("new_offer") <= 0 || Json.i(item, "offer_unread_count") > 0) {
+                        found.add(item);
+                    }
+                }
+            }
+            newest(found);
+            JsonObject out = r.page(found);
+            out.addProperty("offer_unread_total", unread);
+            return out;
+        });
+        m.put("Buy/search_buy_list", r -> {
+            if (r.user != null && !r.s("keyword").trim().isEmpty()) {
+                r.user.history.remove("2:" + r.s("keyword").trim());
+                r.user.history.add(0, "2:" + r.s("keyword").trim());
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject b : r.st.buys.values()) {
+                if (Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1 && ProductApi.matches(b, r.s("keyword"))
+                        && (r.i("is_customize") <= 0 || Json.i(b, "is_customize") == r.i("is_customize"))) {
+                    found.add(item(r.st, b, r.user));
+                }
+            }
+            newest(found);
+            JsonObject out = r.page(found);
+            Json.put(out, "requestId", r.s("requestId"), "serverId", r.s("serverId"), "permission_notice", "", "refresh_buy_msg", "");
+            return out;
+        });
+        m.put("Buy/buy_info", r -> {
+            JsonObject b = buy(r, r.iAny("bid", "buy_id"));
+            boolean owner = r.user != null && r.user.uid == Json.i(b, "user_id");
+            if (!owner) {
+                b.addProperty("clicks", Json.i(b, "clicks") + 1);
+                UserApi.visit(r.st, r.user, Json.i(b, "user_id"));
+            }
+            if (r.user != null) {
+                ProductApi.foot(r.user.buyFoot, Json.i(b, "bid"));
+            }
+            List<JsonObject> offers = owner ? offersOf(r.st, Json.i(b, "bid")) : new ArrayList<>();
+            JsonObject mine = r.user == null ? null : offerBy(r.st, Json.i(b, "bid"), r.user.uid);
+            JsonObject data = item(r.st, b, r.user);
+            data.addProperty("is_collect", r.user != null && r.user.favBuys.contains(Json.i(b, "bid")) ? 1 : 0);
+            JsonObject addr = r.st.addresses.get(Json.i(b, "address_id"));
+            return o("data", data, "imglist", b.get("imglist"), "offer_list", o("offer_count", offersOf(r.st, Json.i(b, "bid")).size(),
+                            "offer_list", list(offers)), "my_offer", mine == null ? null : offer(r.st, mine),
+                    "fix_adress_info", addr, "front_label", o("gram_w", Json.s(b, "gram_w"), "p_width", Json.s(b, "p_width"),
+                            "standard", Json.s(b, "standard"), "thickness", Json.s(b, "thickness"), "front_label_list", labels()),
+                    "shop", r.st.card(r.st.user(Json.i(b, "user_id"))));
+        });
+        m.put("Buy/del_buy", r -> {
+            own(r, r.iAny("bid", "buy_id"));
+            r.st.buys.remove(r.iAny("bid", "buy_id"));
+            return null;
+        });
+        m.put("Buy/refresh_buy", r -> {
+            own(r, r.iAny("bid", "buy_id")).addProperty("alter_time", State.now());
+            return null;
+        });
+        m.put("Buy/buy_more", r -> {
+            JsonObject b = Json.copy(own(r, r.iAny("bid", "buy_id")));
+            int bid = r.st.nextId();
+            Json.put(b, "bid", bid, "status", LOOKING, "add_time", State.now(), "alter_time", State.now(), "clicks", 0);
+            r.st.buys.put(bid, b);
+            return o("bid", bid);
+        });
+        m.put("Buy/keep_looking", r -> {
+            JsonObject b = own(r, r.iAny("bid", "buy_id"));
+            b.addProperty("status", r.i("status") > 0 ? r.i("status") : LOOKING);
+            b.addProperty("find_type", r.i("find_type"));
+            return o("rec_product_list", new JsonArray());
+        });
+        m.put("Buy/update_over_buy_info", r -> {
+            JsonObject b = own(r, r.iAny("bid", "buy_id"));
+            b.addProperty("ffective_date", r.s("ffective_date"));
+            return null;
+        });
+        m.put("Buy/update_front_label", r -> {
+            JsonObject b = own(r, r.iAny("bid", "buy_id"));
+            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+                if (!NOT_STORED.contains(e.getKey())) {
+                    b.add(e.getKey(), e.getValue());
+                }
+            }
+            return o("bid", String.valueOf(Json.i(b, "bid")), "img", b.get("pic"), "is_audit", 1, "is_completing_label", 0,
+                    "is_show_guess", 0, "guess", o("status", 0, "guessInfo", new JsonArray()), "shareLink", b.get("shareLink"));
+        });
+        m.put("Buy/is_release_purchase", r -> {
+            int looking = 0;
+            for (JsonObject b : r.st.buys.values()) {
+                looking += Json.i(b, "user_id") == r.me().uid && Json.i(b, "status") == LOOKING ? 1 : 0;
+            }
+            return o("is_release_purchase", 1, "is_should_auth", 0, "is_should_pay_bond", 0, "surplus_waiting_handle_count", 0,
+                    "finding_buy_count", looking, "send_buy_notice", "");
+        });
+        m.put("Buy/use_free_phone", r -> {
+            r.me();
+            State.User owner = r.st.user(Json.i(buy(r, r.iAny("bid", "buy_id")), "user_id"));
+            return o("phone", owner == null ? "" : owner.phone);
+        });
+        m.put("Buy/experts_buy", r -> {
+            r.me().settings.put("experts_buy", r.p.toString());
+            return null;
+        });
+        m.put("Buy/android_tag", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement t : UserApi.tagList()) {
+                JsonObject to = t.getAsJsonObject();
+                out.add(o("root_id", to.get("id"), "root_cate", to.get("name"), "root_pic", "", "root_pic_off", "",
+                        "child_cate", to.get("children")));
+            }
+            return o("data", out);
+        });
+        m.put("Buy/get_category", r -> o("quality_class", shield(r.st, r.me()), "quality_name", new JsonArray(), "technology", new JsonArray()));
+        m.put("Buy/shield", r -> {
+            State.User u = r.me();
+            if (r.has("tag_ids") || r.has("ids") || r.has("name")) {
+                u.settings.put("shield", r.any("tag_ids", "ids", "name"));
+            }
+            return o("tag_list", shield(r.st, u));
+        });
+        m.put("Buy/add_category", r -> {
+            r.me().settings.put("shield", r.any("tag_ids", "ids", "name", "content"));
+            return null;
+        });
+        m.put("BuyFrontLabel/cate_label", r -> o("data", labels().get("cate_label")));
+        m.put("BuyFrontLabel/sub_label", r -> {
+            JsonObject l = labels();
+            l.add("typeTagList", l.get("cate_label"));
+            return o("data", l);
+        });
+
+        // Offers.
+        m.put("Offer/offer", BuyApi::makeOffer);
+        m.put("Offer/receive_offer_buy_list", r -> {
+            JsonObject b = own(r, r.iAny("bid", "buy_id"));
+            List<JsonObject> offers = new ArrayList<>();
+            JsonArray ids = new JsonArray();
+            for (JsonObject of : offersOf(r.st, Json.i(b, "bid"))) {
+                if (Json.i(of, "hidden") == 0) {
+                    offers.add(offer(r.st, of));
+                    ids.add(Json.i(of, "offer_id"));
+                }
+            }
+            if (r.i("sortType") == 1) {
+                offers.sort((x, y) -> Double.compare(Json.d(x, "price"), Json.d(y, "price")));
+            }
+            JsonObject out = r.page(offers);
+            Json.put(out, "buy_info", item(r.st, b, r.user), "all_offer_ids", ids, "close_adopt_button", Json.i(b, "status") == LOOKING ? 0 : 1);
+            return out;
+        });
+        m.put("Buy/get_un_adopt_offer_list", r -> {
+            JsonObject b = own(r, r.iAny("bid", "buy_id"));
+            List<JsonObject> offers = new ArrayList<>();
+            for (JsonObject of : offersOf(r.st, Json.i(b, "bid"))) {
+                if (Json.i(of, "status") != ADOPTED) {
+                    offers.add(offer(r.st, of));
+                }
+            }
+            JsonObject out = r.page(offers);
+            out.add("buy_info", item(r.st, b, r.user));
+            return out;
+        });
+        m.put("Offer/get_receive_offer_list", r -> {
+            State.User u = r.me();
+            List<JsonObject> offers = new ArrayList<>();
+            JsonArray ids = new JsonArray();
+            for (JsonObject of : r.st.offers.values()) {
+                JsonObject b = r.st.buys.get(Json.i(of, "bid"));
+                if (b != null && Json.i(b, "user_id") == u.uid && Json.i(of, "hidden") == 0) {
+                    JsonObject x = offer(r.st, of);
+                    Json.put(x, "pic", b.get("pic"), "is_audit", 1, "is_matching", 1, "remark", b.get("remark"));
+                    offers.add(x);
+                    ids.add(Json.i(of, "offer_id"));
+                }
+            }
+            newest(offers);
+            JsonObject out = r.page(offers);
+            Json.put(out, "all_offer_ids", ids, "serverId", r.s("serverId"));
+            return out;
+        });
+        m.put("Offer/get_offer_info", r -> {
+            JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
+            JsonObject b = r.st.buys.get(Json.i(of, "bid"));
+            State.User me = r.me();
+            if (b != null && Json.i(b, "user_id") == me.uid) {
+                of.addProperty("isread", 1);
+            } else if (Json.i(of, "user_id") != me.uid) {
+                throw Req.fail("无权查看该报价");
+            }
+            JsonObject d = offer(r.st, of);
+            return o("data", d, "buy_info", b == null ? null : item(r.st, b, me), "shop", d.get("shop"), "imglist", of.get("imglist"));
+        });
+        m.put("Offer/adopt_offer", r -> decide(r, ADOPTED));
+        m.put("Offer/un_adopt_offer", r -> decide(r, NOT_ADOPTED));
+        m.put("Offer/conform_offer", r -> {
+            JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
+            of.addProperty("confirmed", 1);
+            return null;
+        });
+        m.put("Offer/offer_unadopt_feedback", r -> {
+            JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
+            Json.put(of, "feedback_type", r.s("type"), "feedback", r.s("content"));
+            return null;
+        });
+        m.put("Offer/offer_is_read", r -> {
+            JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
+            of.addProperty("isread", 1);
+            return o("buy_id", Json.i(of, "bid"));
+        });
+        m.put("Offer/del_offer", r -> {
+            JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
+            if (Json.i(of, "user_id") != r.me().uid) {
+                throw Req.fail("无权操作该报价");
+            }
+            r.st.offers.remove(r.i("offer_id"));
+            return null;
+        });
+        m.put("Offer/delete_in_list", r -> {
+            for (int id : r.p.has("offer_ids") ? r.ints("offer_ids") : Arrays.asList(r.i("offer_id"))) {
+                JsonObject of = r.st.offers.get(id);
+                JsonObject b = of == null ? null : r.st.buys.get(Json.i(of, "bid"));
+                if (b != null && Json.i(b, "user_id") == r.me().uid) {
+                    of.addProperty("hidden", 1);
+                }
+            }
+            return null;
+        });
+        m.put("Offer/get_offer_count", r -> {
+            int n = 0;
+            for (JsonObject of : r.st.offers.values()) {
+                n += Json.i(of, "user_id") == r.me().uid ? 1 : 0;
+            }
+            return o("count", n, "is_strength", 0);
+        });
+        m.put("Offer/get_auto_offer_product", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (int pid : r.me().autoOffer) {
+                if (r.st.products.containsKey(pid)) {
+                    out.add(ProductApi.item(r.st, r.st.products.get(pid)));
+                }
+            }
+            return r.page(out);
+        });
+        m.put("Offer/add_auto_offer_product", r -> {
+            for (int pid : r.ints("pro_ids")) {
+                JsonObject p = r.st.products.get(pid);
+                if (p != null && Json.i(p, "user_id") == r.me().uid) {
+                    r.me().autoOffer.add(pid);
+                }
+            }
+            return null;
+        });
+        m.put("Offer/del_auto_offer_product", r -> {
+            r.me().autoOffer.remove(r.iAny("pro_id", "pid"));
+            return null;
+        });
+
+        // The push list: open buys of other users, with the caller's own offer on each.
+        m.put("Push/get_push_list", r -> {
+            State.User u = r.me();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject item : pushFor(r.st, u)) {
+                if (r.i("type") != 2 || Json.i(item, "is_offered") == 1) {
+                    found.add(item);
+                }
+            }
+            JsonObject out = r.page(found);
+            Json.put(out, "max_push_count", 100, "push_count", found.size(), "permission_notice", "", "requestId", r.s("requestId"));
+            return out;
+        });
+        m.put("Push/update_push_stats", r -> {
+            r.me().settings.put("push_read_" + r.any("bid", "buy_id", "id"), "1");
+            return null;
+        });
+    }
+
+    private static JsonElement publish(Req r) {
+        State.User u = r.me();
+        boolean update = r.path.endsWith("update_buy");
+        JsonObject b = update ? own(r, r.iAny("bid", "buy_id")) : new JsonObject();
+        if (!update) {
+            int bid = r.st.nextId();
+            Json.put(b, "bid", bid, "id", bid, "buy_id", bid, "user_id", u.uid, "add_time", State.now(), "status", LOOKING,
+                    "del_status", 1, "clicks", 0, "is_audit", 1, "imglist", new JsonArray());
+            r.st.buys.put(bid, b);
+        }
+        for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+            if (!NOT_STORED.contains(e.getKey()) && !e.getValue().isJsonNull()) {
+                b.add(e.getKey(), e.getValue());
+            }
+        }
+        if (r.p.has("oss_img_list")) {
+            b.add("imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
+        }
+        JsonArray imgs = b.getAsJsonArray("imglist");
+        int bid = Json.i(b, "bid");
+        Json.put(b, "alter_time", State.now(), "pic", imgs.size() > 0 ? Json.s(imgs.get(0).getAsJsonObject(), "img") : "",
+                "shareLink", r.st.base + "h5/buy.html?bid=" + bid);
+        if (Json.s(b, "title").isEmpty()) {
+            b.addProperty("title", Json.s(b, "remark"));
+        }
+        return o("bid", bid, "img", b.get("pic"), "is_audit", 1, "is_show_guess", 0, "shareLink", b.get("shareLink"),
+                "guess", o("status", 0, "guessInfo", new JsonArray(), "recommend_shop", new JsonArray()),
+                "alert_info", o("is_show", 0, "message", ""), "is_completing_label", 0);
+    }
+
+    private static JsonElement makeOffer(Req r) {
+        State.User u = r.me();
+        JsonObject b = buy(r, r.iAny("bid", "buy_id"));
+        if (Json.i(b, "user_id") == u.uid) {
+            throw Req.fail("不能给自己的求购报价");
+        }
+        if (Json.i(b, "status") != LOOKING) {
+            throw Req.fail("该求购已结束");
+        }
+        JsonObject of = r.i("offer_id") > 0 ? r.need(r.st.offers.get(r.i("offer_id")), "报价") : offerBy(r.st, Json.i(b, "bid"), u.uid);
+        if (of == null) {
+            int id = r.st.nextId();
+            of = o("offer_id", id, "id", id, "bid", Json.i(b, "bid"), "user_id", u.uid, "status", 0, "isread", 0, "hidden", 0);
+            r.st.offers.put(id, of);
+        }
+        Json.put(of, "type", r.i("type"), "price", r.s("price"), "offer_price", r.s("price"), "units", r.s("units"),
+                "cut_price", r.s("cut_price"), "cut_units", r.s("cut_units"), "offer_content", r.s("offer_content"),
+                "pro_ids", r.s("pro_ids"), "label_type", r.i("label_type"), "offer_source", r.i("offer_source"),
+                "imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0), "offer_time", State.now(), "add_time", State.now());
+        return o("offer_id", Json.i(of, "offer_id"), "offer_audit", 1, "offer_sync_product", 0, "type", r.i("type"),
+                "data", o("offer_id", Json.i(of, "offer_id"), "offer_audit", 1, "offer_sync_product", 0, "type", r.i("type")));
+    }
+
+    private static JsonElement decide(Req r, int status) {
+        JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
+        JsonObject b = own(r, Json.i(of, "bid"));
+        Json.put(of, "status", status, "isread", 1, "quality", r.i("quality"), "attitude", r.i("attitude"));
+        if (status == ADOPTED) {
+            b.addProperty("status", FOUND);
+            State.User seller = r.st.user(Json.i(of, "user_id"));
+            if (seller != null) {
+                seller.push.add(0, o("type", "offer_adopted", "offer_id", Json.i(of, "offer_id"), "bid", Json.i(b, "bid"), "add_time", State.now()));
+            }
+        }
+        List<JsonObject> offers = new ArrayList<>();
+        for (JsonObject x : offersOf(r.st, Json.i(b, "bid"))) {
+            offers.add(offer(r.st, x));
+        }
+        return o("buy_info", item(r.st, b, r.user), "data", list(offers), "total", offers.size(), "close_adopt_button", 1,
+                "all_offer_ids", new JsonArray());
+    }
+
+    /** A buy as lists show it: what the buyer sent plus its offers and the buyer's card. */
+    static JsonObject item(State st, JsonObject b, State.User viewer) {
+        JsonObject d = Json.copy(b);
+        List<JsonObject> offers = offersOf(st, Json.i(b, "bid"));
+        int unread = 0;
+        for (JsonObject of : offers) {
+            unread += Json.i(of, "isread") == 0 ? 1 : 0;
+        }
+        JsonObject mine = viewer == null ? null : offerBy(st, Json.i(b, "bid"), viewer.uid);
+        JsonObject owner = st.card(st.user(Json.i(b, "user_id")));
+        Json.put(d, "offer_count", offers.size(), "offer_unread_count", unread, "hasTips", unread > 0, "is_offered", mine != null ? 1 : 0,
+                "offer_id", mine == null ? 0 : Json.i(mine, "offer_id"), "offer_price", mine == null ? "" : Json.s(mine, "price"),
+                "offer_status", mine == null ? 0 : Json.i(mine, "status"), "record_status", mine == null ? 0 : 1,
+                "refresh_status", 1, "is_allow_refresh", 1, "clicks", String.valueOf(Json.i(b, "clicks")),
+                "username", owner.get("name"), "portrait", owner.get("portrait"), "company", owner.get("company"), "shop", owner,
+                "is_completing_label", 0, "cause", "", "img", Json.s(b, "pic"));
+        if (!d.has("city")) {
+            JsonObject addr = st.addresses.get(Json.i(b, "address_id"));
+            d.addProperty("city", addr == null ? "" : Json.s(addr, "city"));
+        }
+        return d;
+    }
+
+    /** An offer as the buyer sees it: the seller's card, prices and images. */
+    static JsonObject offer(State st, JsonObject of) {
+        JsonObject d = Json.copy(of);
+        JsonObject shop = st.card(st.user(Json.i(of, "user_id")));
+        JsonArray imgs = of.getAsJsonArray("imglist");
+        Json.put(d, "shop", shop, "seller_id", Json.i(of, "user_id"), "name", shop.get("name"), "portrait", shop.get("portrait"),
+                "company", shop.get("company"), "ostatus", String.valueOf(Json.i(of, "status")), "isread", String.valueOf(Json.i(of, "isread")),
+                "img", imgs != null && imgs.size() > 0 ? Json.s(imgs.get(0).getAsJsonObject(), "img") : "", "imgList", imgs,
+                "remark", Json.s(of, "offer_content"));
+        JsonArray pros = new JsonArray();
+        for (int pid : Json.ints(of.get("pro_ids"))) {
+            if (st.products.containsKey(pid)) {
+                pros.add(ProductApi.item(st, st.products.get(pid)));
+            }
+        }
+        d.add("product_list", pros);
+        return d;
+    }
+
+    static List<JsonObject> offersOf(State st, int bid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject of : st.offers.values()) {
+            if (Json.i(of, "bid") == bid) {
+                out.add(of);
+            }
+        }
+        return out;
+    }
+
+    static List<JsonObject> pushFor(State st, State.User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : st.buys.values()) {
+            if (Json.i(b, "user_id") != u.uid && Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1) {
+                out.add(item(st, b, u));
+            }
+        }
+        newest(out);
+        return out;
+    }
+
+    private static JsonObject offerBy(State st, int bid, int uid) {
+        for (JsonObject of : st.offers.values()) {
+            if (Json.i(of, "bid") == bid && Json.i(of, "user_id") == uid) {
+                return of;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject buy(Req r, int bid) {
+        return r.need(r.st.buys.get(bid), "求购");
+    }
+
+    private static JsonObject own(Req r, int bid) {
+        JsonObject b = buy(r, bid);
+        if (Json.i(b, "user_id") != r.me().uid) {
+            throw Req.fail("无权操作该求购");
+        }
+        return b;
+    }
+
+    private static void newest(List<JsonObject> items) {
+        items.sort((x, y) -> Long.compare((long) Json.d(y, "alter_time"), (long) Json.d(x, "alter_time")));
+    }
+
+    private static JsonArray shield(State st, State.User u) {
+        JsonArray out = new JsonArray();
+        for (int id : Json.ints(Json.el(u.settings.getOrDefault("shield", "")))) {
+            out.add(o("id", id, "name", UserApi.tagName(id), "checked", true));
+        }
+        return out;
+    }
+
+    /** Label choices for a buy, from the tag catalogue. */
+    private static JsonObject labels() {
+        JsonArray cate = new JsonArray();
+        for (JsonElement t : UserApi.tagList()) {
+            for (JsonElement c : t.getAsJsonObject().getAsJsonArray("children")) {
+                cate.add(o("label_id", String.valueOf(Json.i(c.getAsJsonObject(), "id")), "label_name", c.getAsJsonObject().get("name"), "checked", false));
+            }
+        }
+        return o("cate_label", cate, "proname_label", new JsonArray(), "ingredient_label", new JsonArray(), "crafts_label", new JsonArray(),
+                "use_label", new JsonArray(), "standard_label", new JsonArray());
+    }
+}

@@ -1,0 +1,937 @@
+/*
+ * Stand-in for the app's backend server (stubs/server), used by tests and local runs only:
+ * cart, addresses, orders through their states, payment, wallet, refunds, evaluations, coupons.
+ * Payment is billing and is not rebuilt: every way to pay (wallet balance, bank card, transfer,
+ * messaging-app and wallet-app pay, deposits, earnest money) answers unpaid, whatever the
+ * settings. Only BackendServer.markPaid, called by test code, marks an order paid.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.backend.Json.a;
+import static stubs.backend.Json.list;
+import static stubs.backend.Json.o;
+
+final class OrderApi {
+    /** Order status: 1 waiting for payment, 2 paid (to ship), 3 shipped, 4 received (success), 5 closed. */
+    static final int WAIT_PAY = 1;
+    static final int PAID = 2;
+    static final int SHIPPED = 3;
+    static final int DONE = 4;
+    static final int CLOSED = 5;
+    private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "交易成功", "交易关闭"};
+    private static final String UNPAID = "支付未完成：本服务不处理付款";
+
+    private OrderApi() {
+    }
+
+    static void register(Map<String, Req.Handler> m) {
+        // Cart.
+        m.put("OrderCart/put_to_cart", r -> {
+            State.User u = r.me();
+            JsonObject p = r.need(r.st.products.get(r.iAny("pro_id", "pid")), "产品");
+            if (Json.i(p, "del_status") != ProductApi.ON_SALE) {
+                throw new Req.Fail(BackendServer.STATUS_OFF_SHELF, "该产品已下架");
+            }
+            if (Json.i(p, "user_id") == u.uid) {
+                throw Req.fail("不能购买自己的产品");
+            }
+            int amount = Math.max(1, r.i("amount"));
+            JsonObject line = cartLine(u, Json.i(p, "pid"), r.i("order_type"), r.i("pro_type"));
+            if (line == null) {
+                u.cart.add(o("pro_id", Json.i(p, "pid"), "shop_id", Json.i(p, "user_id"), "order_type", r.i("order_type"),
+                        "pro_type", r.i("pro_type"), "amount", amount, "add_time", State.now()));
+            } else {
+                line.addProperty("amount", Json.i(line, "amount") + amount);
+            }
+            return o("cart_num", u.cart.size());
+        });
+        m.put("OrderCart/get_cart_info", r -> {
+            State.User u = r.me();
+            Map<Integer, JsonObject> shops = new LinkedHashMap<>();
+            JsonArray invalid = new JsonArray();
+            for (JsonObject line : u.cart) {
+                JsonObject view = lineView(r.st, line);
+                JsonObject p = r.st.products.get(Json.i(line, "pro_id"));
+                if (p == null || Json.i(p, "del_status") != ProductApi.ON_SALE) {
+                    invalid.add(view);
+                    continue;
+                }
+                JsonObject shop = shops.computeIfAbsent(Json.i(line, "shop_id"), id -> {
+                    JsonObject s = r.st.card(r.st.user(id));
+                    s.add("detail_product", new JsonArray());
+                    return s;
+                });
+                shop.getAsJsonArray("detail_product").add(view);
+            }
+            for (JsonObject s : shops.values()) {
+                s.add("detail", s.get("detail_product"));
+                s.add("list", s.get("detail_product"));
+            }
+            return o("data", list(shops.values()), "invalid", invalid, "pro_count", u.cart.size() - invalid.size(),
+                    "shop_count", shops.size());
+        });
+        m.put("OrderCart/put_cart_info", r -> {
+            State.User u = r.me();
+            JsonObject line = r.need(cartLine(u, r.iAny("pro_id", "pid"), r.has("origin_type") ? r.i("origin_type") : r.i("order_type"),
+                    r.i("pro_type")), "购物车商品");
+            Json.put(line, "order_type", r.i("order_type"), "amount", Math.max(1, r.i("amount")));
+            return null;
+        });
+        m.put("OrderCart/delete_cart_pro", r -> {
+            State.User u = r.me();
+            if (r.p.has("pro_ids")) {
+                for (JsonElement e : r.arr("pro_ids")) {
+                    JsonObject x = e.isJsonObject() ? e.getAsJsonObject() : o("pro_id", e);
+                    u.cart.removeIf(l -> same(l, x));
+                }
+            } else {
+                u.cart.removeIf(l -> same(l, r.p));
+            }
+            return null;
+        });
+        m.put("OrderCart/delete_invalid_pro", r -> {
+            r.me().cart.removeIf(l -> {
+                JsonObject p = r.st.products.get(Json.i(l, "pro_id"));
+                return p == null || Json.i(p, "del_status") != ProductApi.ON_SALE;
+            });
+            return null;
+        });
+        m.put("OrderCart/put_to_favorites", r -> {
+            State.User u = r.me();
+            for (int pid : r.p.has("pro_ids") ? r.ints("pro_ids") : Json.ints(a(r.i("pro_id")))) {
+                u.favProducts.add(pid);
+                u.cart.removeIf(l -> Json.i(l, "pro_id") == pid);
+            }
+            return null;
+        });
+        m.put("OrderCart/get_order_product", r -> {
+            State.User u = r.me();
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : r.arr("pro_ids")) {
+                JsonObject sel = e.isJsonObject() ? e.getAsJsonObject() : o("pro_id", e);
+                JsonObject inCart = cartLine(u, Json.i(sel, "pro_id"), Json.i(sel, "order_type"), Json.i(sel, "pro_type"));
+                JsonObject line = Json.copy(inCart != null ? inCart : sel);
+                if (Json.i(sel, "amount") > 0) {
+                    line.addProperty("amount", Json.i(sel, "amount"));
+                }
+                JsonObject p = r.need(r.st.products.get(Json.i(line, "pro_id")), "产品");
+                line.addProperty("shop_id", Json.i(p, "user_id"));
+                lines.add(line);
+            }
+            u.checkout = lines;
+            return checkout(r.st, lines);
+        });
+        m.put("OrderCart/submit_cart_order", r -> {
+            State.User u = r.me();
+            if (u.checkout.size() == 0) {
+                throw Req.fail("请选择要购买的产品");
+            }
+            Map<Integer, JsonArray> byShop = new LinkedHashMap<>();
+            for (JsonElement e : u.checkout) {
+                byShop.computeIfAbsent(Json.i(e.getAsJsonObject(), "shop_id"), k -> new JsonArray()).add(e);
+            }
+            String payNum = r.st.orderNum();
+            double total = 0;
+            String first = null;
+            for (Map.Entry<Integer, JsonArray> shop : byShop.entrySet()) {
+                JsonObject order = newOrder(r, u.uid, shop.getKey(), shop.getValue(), 1);
+                order.addProperty("pay_num", payNum);
+                total += Json.d(order, "total_order_price");
+                first = first == null ? Json.s(order, "order_num") : first;
+            }
+            for (JsonElement e : u.checkout) {
+                u.cart.removeIf(l -> same(l, e.getAsJsonObject()));
+            }
+            u.checkout = new JsonArray();
+            String num = byShop.size() == 1 ? first : payNum;
+            return o("order_num", num, "total_order_price", Json.money(total));
+        });
+
+        // Orders placed directly, by the buyer or by the seller.
+        m.put("Order/post_order", r -> {
+            State.User u = r.me();
+            JsonObject p = r.need(r.st.products.get(r.iAny("f_id", "pid", "pro_id")), "产品");
+            if (Json.i(p, "user_id") == u.uid) {
+                throw Req.fail("不能购买自己的产品");
+            }
+            JsonObject line = o("pro_id", Json.i(p, "pid"), "pro_type", r.i("type"), "order_type", r.i("order_type"),
+                    "amount", Math.max(1, r.i("amount")));
+            if (r.d("price") > 0) {
+                line.addProperty("price", Json.money(r.d("price")));
+            }
+            return orderReply(r.st, newOrder(r, u.uid, Json.i(p, "user_id"), a(line), 0));
+        });
+        m.put("Order/seller_order", r -> {
+            State.User seller = r.me();
+            State.User buyer = r.need(r.st.user(r.i("buyer_id")), "买家");
+            JsonObject line = o("pro_id", 0, "pro_type", r.i("type"), "order_type", r.i("order_type"), "amount", 1,
+                    "price", Json.money(r.d("price")), "title", r.s("seller_message"),
+                    "imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
+            JsonObject order = newOrder(r, buyer.uid, seller.uid, a(line), 2);
+            Json.put(order, "seller_message", r.s("seller_message"), "b_id", r.i("b_id"), "confirmed", 0);
+            return orderReply(r.st, order);
+        });
+        m.put("Order/confirm_order", r -> {
+            JsonObject order = buyerOrder(r);
+            order.addProperty("confirmed", 1);
+            return orderReply(r.st, order);
+        });
+        m.put("Order/confirm", r -> {
+            r.me().settings.put("accept_orders", "1");
+            return null;
+        });
+        m.put("Order/change_price", r -> {
+            JsonObject order = sellerOrder(r);
+            if (Json.i(order, "status") != WAIT_PAY) {
+                throw Req.fail("订单已付款，不能改价");
+            }
+            double goods = r.p.has("seller_receive_price") ? r.d("seller_receive_price") : Json.d(order, "total_price");
+            Json.put(order, "total_price", Json.money(goods), "yunfei", Json.money(r.d("yunfei")),
+                    "total_order_price", Json.money(goods + r.d("yunfei")), "change_price", "1");
+            return null;
+        });
+        m.put("Order/get_order_rule", r -> o("rule_list", new JsonArray(), "minus", 0, "total_price", 0, "ruleid", 0,
+                "description", "", "rule_type", "", "order_rule_type", "", "ship_type", "1", "pro_rule", ""));
+        m.put("Order/get_order_coupon", r -> o("data", o("available", new JsonArray(), "unavailable", new JsonArray(),
+                        "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0, "total_price", 0)),
+                "order_ship", o("ship_type", 1, "ship_type_list", a(1), "yunfei", "0.00", "ship_id", 1, "freight_desc", ""),
+                "rule_info", o("rule_list", new JsonArray(), "ruleid", 0, "minus", "0")));
+        m.put("Order/get_other_product", r -> o("data", list(ProductApi.products(r.st, p -> Json.i(p, "user_id") == r.iAny("seller_id", "user_id", "shop_id")
+                && Json.i(p, "del_status") == ProductApi.ON_SALE))));
+        m.put("Order/get_sub_order_refund_info", r -> {
+            for (JsonObject rf : r.st.refunds.values()) {
+                if (Json.s(rf, "order_num").equals(r.s("order_num")) || Json.s(rf, "order_sub_num").equals(r.s("order_sub_num"))) {
+                    return o("data", rf);
+                }
+            }
+            return o("data", o("refund_id", 0, "status", 0));
+        });
+
+        // Order lists, details and state changes.
+        m.put("OrderInfo/get_buyer_list", r -> orders(r, true));
+        m.put("OrderInfo/get_seller_list", r -> orders(r, false));
+        m.put("Shop/get_shop_order", r -> {
+            State.User u = UserApi.target(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject order : r.st.orders.values()) {
+                if (Json.i(order, "seller_id") == u.uid && Json.i(order, "status") >= PAID && Json.i(order, "status") <= DONE) {
+                    out.add(view(r.st, order));
+                }
+            }
+            return r.page(out);
+        });
+        m.put("OrderInfo/get_buyer_detail", r -> o("data", view(r.st, buyerOrder(r))));
+        m.put("OrderInfo/get_seller_detail", r -> o("data", view(r.st, sellerOrder(r))));
+        m.put("OrderInfo/get_order_status", r -> {
+            JsonObject order = anyOrder(r);
+            return o("status", Json.i(order, "status"), "public_transfer_status", 0);
+        });
+        m.put("OrderInfo/cancel_order", r -> close(buyerOrder(r), r.any("cancel_reason", "reason", "message")));
+        m.put("OrderInfo/seller_close_order", r -> close(sellerOrder(r), r.any("cancel_reason", "reason", "message")));
+        m.put("OrderInfo/seller_shipped", r -> {
+            JsonObject order = sellerOrder(r);
+            need(order, PAID, "订单未付款或已发货");
+            Json.put(order, "status", SHIPPED, "send_time", State.now(), "auto_take_time", State.now() + 10 * 86400,
+                    "ex_order", r.any("ex_order", "express_num"), "ex_name", r.any("ex_name", "express_name"),
+                    "express_info", r.any("express_info", "ex_name"), "express_time", State.now());
+            return o("order_num", order.get("order_num"), "status", SHIPPED);
+        });
+        m.put("OrderInfo/take_order", r -> {
+            JsonObject order = buyerOrder(r);
+            need(order, SHIPPED, "订单未发货");
+            Json.put(order, "status", DONE, "take_time", State.now());
+            State.User seller = r.st.user(Json.i(order, "seller_id"));
+            if (seller != null) {
+                seller.balance += Json.d(order, "total_order_price");
+                seller.funding.add(0, o("id", r.st.nextId(), "order_num", order.get("order_num"), "type", 1, "title", "订单收入",
+                        "price", order.get("total_order_price"), "add_time", State.now()));
+            }
+            return o("order_num", order.get("order_num"), "status", DONE);
+        });
+        m.put("OrderInfo/delete_order", r -> {
+            JsonObject order = anyOrder(r);
+            if (Json.i(order, "status") != CLOSED && Json.i(order, "status") != DONE) {
+                throw Req.fail("进行中的订单不能删除");
+            }
+            order.addProperty(Json.i(order, "buyer_id") == r.me().uid ? "buyer_deleted" : "seller_deleted", 1);
+            return null;
+        });
+        m.put("OrderInfo/extend_take_time", r -> {
+            JsonObject order = buyerOrder(r);
+            need(order, SHIPPED, "订单未发货");
+            if (Json.i(order, "has_extend") == 1) {
+                throw Req.fail("只能延长一次");
+            }
+            Json.put(order, "auto_take_time", (long) Json.d(order, "auto_take_time") + 3 * 86400, "has_extend", 1);
+            return o("take_time", order.get("auto_take_time"), "has_extend", 1);
+        });
+        m.put("OrderInfo/urge_seller_ship", r -> {
+            JsonObject order = buyerOrder(r);
+            need(order, PAID, "订单不是待发货状态");
+            State.User seller = r.st.user(Json.i(order, "seller_id"));
+            if (seller != null) {
+                seller.push.add(0, o("type", "urge_ship", "order_num", order.get("order_num"), "add_time", State.now()));
+            }
+            return null;
+        });
+        m.put("OrderInfo/fast_arrival", r -> {
+            sellerOrder(r);
+            throw new Req.Fail(17, "请先缴纳保证金");
+        });
+        m.put("OrderInfo/get_express_list", r -> {
+            JsonObject order = anyOrder(r);
+            JsonArray out = new JsonArray();
+            if (Json.i(order, "send_time") > 0) {
+                out.add(o("time", order.get("send_time"), "context", "卖家已发货：" + Json.s(order, "ex_name") + " " + Json.s(order, "ex_order")));
+            }
+            return o("data", out, "ex_name", order.get("ex_name"), "ex_order", order.get("ex_order"));
+        });
+        m.put("OrderInfo/get_arrival_list", r -> o("data", new JsonArray()));
+
+        // Addresses.
+        m.put("OrderAddress/put_address_info", r -> {
+            State.User u = r.me();
+            int id = r.i("addrid");
+            JsonObject addr = id > 0 ? ownAddress(r, id) : null;
+            if (addr == null) {
+                id = r.st.nextId();
+                addr = o("address_id", id, "addrid", id, "user_id", u.uid, "is_default", addresses(r.st, u.uid).isEmpty() ? 1 : 0);
+                r.st.addresses.put(id, addr);
+            }
+            Json.put(addr, "username", r.s("username"), "phone", r.s("phone"), "address", r.s("address"), "province", r.s("province"),
+                    "city", r.s("city"), "province_id", r.i("province_id"), "city_id", r.i("city_id"), "type", r.i("type"));
+            if (r.i("type") == 1) {
+                setDefault(r.st, u.uid, id);
+            }
+            return o("addrid", id);
+        });
+        m.put("OrderAddress/get_address_list", r -> r.page(addresses(r.st, r.me().uid)));
+        m.put("OrderAddress/get_default_address", r -> {
+            for (JsonObject addr : addresses(r.st, r.me().uid)) {
+                if (Json.i(addr, "is_default") == 1) {
+                    return o("data", addr);
+                }
+            }
+            return new JsonObject();
+        });
+        m.put("OrderAddress/put_default_address", r -> {
+            ownAddress(r, r.i("addrid"));
+            setDefault(r.st, r.me().uid, r.i("addrid"));
+            return o("addrid", r.i("addrid"));
+        });
+        m.put("OrderAddress/delete_address_info", r -> {
+            JsonObject addr = ownAddress(r, r.i("addrid"));
+            r.st.addresses.remove(r.i("addrid"));
+            List<JsonObject> left = addresses(r.st, r.me().uid);
+            if (Json.i(addr, "is_default") == 1 && !left.isEmpty()) {
+                setDefault(r.st, r.me().uid, Json.i(left.get(0), "address_id"));
+            }
+            return o("addrid", r.i("addrid"));
+        });
+        m.put("OrderAddress/is_have_address", r -> o("is_have", addresses(r.st, r.me().uid).isEmpty() ? 0 : 1));
+        m.put("OrderProcess/return_goods_save_selected_address", r -> {
+            JsonObject order = sellerOrder(r);
+            order.add("return_address", ownAddress(r, r.i("addrid")));
+            return o("addrid", r.i("addrid"));
+        });
+
+        // Payment: billing is not rebuilt, every way to pay answers unpaid.
+        m.put("OrderPay/get_payment_list", r -> {
+            JsonObject order = payable(r);
+            return o("payment_list", a(o("type", 1, "name", "余额支付", "balance", Json.money(r.me().balance)),
+                            o("type", 2, "name", "支付宝"), o("type", 3, "name", "微信支付"), o("type", 4, "name", "银行卡"),
+                            o("type", 5, "name", "对公转账")), "select_type", 1,
+                    "total_order_price", order.get("total_order_price"), "order_num", r.s("order_num"), "balance", Json.money(r.me().balance));
+        });
+        m.put("OrderPay/payForOrder", r -> {
+            State.User u = r.me();
+            payable(r);
+            if (u.payPwd.isEmpty()) {
+                throw Req.fail("请先设置支付密码");
+            }
+            if (!u.payPwd.equals(r.s("pay_password"))) {
+                throw new Req.Fail(BackendServer.STATUS_PAY_PWD_ERROR, "支付密码错误", o("passwd_err", 1, "rest", 0));
+            }
+            throw new Req.Fail(BackendServer.STATUS_FAIL, UNPAID, o("passwd_err", 0, "rest", 0, "product_key", ""));
+        });
+        for (String k : new String[]{"OrderPay/payForAli", "OrderPay/payForWCPay", "OrderPay/union_pay", "OrderPay/union_sms",
+                "OrderPay/payForPublicTransfer"}) {
+            m.put(k, r -> {
+                payable(r);
+                throw new Req.Fail(BackendServer.STATUS_FAIL, UNPAID, o("passwd_err", 0));
+            });
+        }
+        m.put("OrderPay/union_cards", r -> {
+            r.me();
+            return o("data", new JsonArray());
+        });
+        m.put("OrderPay/union_del_card", r -> {
+            r.me();
+            return null;
+        });
+        m.put("OrderCreditInfo/get_payment_info", r -> o("data", o("total_loan_amount", "0", "available_amount", "0", "creditStatus", 0,
+                "reject_reasons", "", "seven_day_sum", "0", "over_due_sum", "0", "loan_count", 0)));
+        m.put("Other/offline_bank_info", r -> o("data", o("talvetec_offline_open_bank_name", "", "talvetec_offline_bank_account_name", "",
+                "talvetec_offline_bank_account_number", "")));
+        // Deposits, earnest money, fixed-price and value-added orders: created unpaid, paid like any order (never).
+        for (String k : new String[]{"BuyEarnest/create_order", "BuyFixed/create_order", "SafePrice/create_order", "AppreciationRecharge/create_order"}) {
+            m.put(k, r -> {
+                State.User u = r.me();
+                String num = r.st.orderNum();
+                double price = r.d("price") > 0 ? r.d("price") : r.d("amount");
+                r.st.orders.put(num, o("order_num", num, "kind", k, "buyer_id", u.uid, "seller_id", 0, "status", WAIT_PAY,
+                        "add_time", State.now(), "total_order_price", Json.money(price), "total_price", Json.money(price),
+                        "detail", new JsonArray(), "bid", r.iAny("bid", "buy_id")));
+                return o("order_num", num, "total_order_price", Json.money(price), "add_time", State.now());
+            });
+        }
+        m.put("SafePrice/pay_info", r -> {
+            State.User u = r.me();
+            return o("pay_status", paidKind(r.st, u.uid, "SafePrice/create_order") ? 1 : 0, "safe_price", 0, "need_safe_price", 0,
+                    "activity_info", o("img_url", "", "img_jump_url", ""));
+        });
+        m.put("SafePrice/show_safe_price_content", r -> o("price", 0, "rule_notice", 0, "safe_price_notice", "", "auditing", 0));
+        m.put("SafePrice/submission_voucher", r -> {
+            r.me().settings.put("safe_price_voucher", r.p.toString());
+            return null;
+        });
+        m.put("SafePrice/withdraw_voucher", r -> {
+            r.me().settings.remove("safe_price_voucher");
+            return null;
+        });
+        m.put("SafePrice/give_up_pick_up_safe_price", r -> {
+            r.me().settings.put("safe_price_given_up", "1");
+            return null;
+        });
+
+        // Wallet.
+        m.put("OrderWallet/get_user_balance", r -> {
+            State.User u = r.me();
+            int waitPay = 0;
+            int waitTake = 0;
+            int willScore = 0;
+            int bought = 0;
+            for (JsonObject order : r.st.orders.values()) {
+                if (Json.i(order, "buyer_id") == u.uid && order.has("seller_id") && !order.has("kind")) {
+                    bought++;
+                    waitPay += Json.i(order, "status") == WAIT_PAY ? 1 : 0;
+                    waitTake += Json.i(order, "status") == SHIPPED ? 1 : 0;
+                    willScore += Json.i(order, "status") == DONE && Json.i(order, "has_score") == 0 ? 1 : 0;
+                }
+            }
+            return o("balance", Json.money(u.balance), "total_balance", Json.money(u.balance), "to_be_total", "0.00",
+                    "order_count", bought, "buyer_order_count", bought, "wait_pay_count", waitPay, "wait_take_count", waitTake,
+                    "will_score", willScore, "buyer_unnormal_count", 0, "seller_unnormal_count", 0, "cart_num", u.cart.size(),
+                    "coupon_num", 0, "certification_status", String.valueOf(Json.i(u.p, "cert_status")), "todo_items", 0,
+                    "safe_price", 0, "need_safe_price", 0, "coupon_url", "", "safe_price_notice", "");
+        });
+        m.put("OrderWallet/put_balance_password", r -> {
+            State.User u = r.me();
+            if (!u.payPwd.isEmpty()) {
+                throw Req.fail("支付密码已设置");
+            }
+            return setPayPwd(r, u);
+        });
+        m.put("OrderWallet/update_balance_password", r -> {
+            State.User u = r.me();
+            if (!u.payPwd.equals(r.s("old_passwd"))) {
+                throw new Req.Fail(BackendServer.STATUS_PAY_PWD_ERROR, "原支付密码错误");
+            }
+            return setPayPwd(r, u);
+        });
+        m.put("OrderWallet/forget_user_passwd", r -> {
+            State.User u = r.me();
+            if (r.has("code") && !BackendServer.SMS_CODE.equals(r.s("code"))) {
+                throw Req.fail("验证码错误");
+            }
+            return r.has("new_passwd") ? setPayPwd(r, u) : null;
+        });
+        m.put("OrderWallet/get_secure_auth", r -> {
+            r.me();
+            if (!BackendServer.SMS_CODE.equals(r.s("code"))) {
+                throw Req.fail("验证码错误");
+            }
+            return null;
+        });
+        m.put("OrderWallet/get_account_info", r -> {
+            State.User u = r.me();
+            String account = u.settings.getOrDefault("alipay", "");
+            return o("data", new JsonArray(), "w_status", account.isEmpty() ? 0 : 1, "alipay", o("alipay_account_num", account), "cash_type", 1);
+        });
+        m.put("OrderWallet/set_account_info", r -> {
+            r.me().settings.put("alipay", r.any("account", "alipay_account_num", "account_num"));
+            return o("account_id", r.me().uid);
+        });
+        m.put("User/bind_alipay", r -> {
+            r.me().settings.put("alipay", r.any("alipay_account_num", "account", "account_num"));
+            return o("alipay_account_num", r.me().settings.get("alipay"));
+        });
+        m.put("OrderWallet/get_cash_status", r -> o("balance", Json.money(r.me().balance), "is_cash", 0, "is_child", 0, "is_allow_public_transfer", 0));
+        m.put("OrderWallet/set_cash", r -> {
+            r.me();
+            throw Req.fail("提现服务不可用");
+        });
+        m.put("FundingDetail/funding_list", r -> r.page(r.me().funding));
+
+        // Refunds and complaints.
+        m.put("OrderProcess/setRefund", r -> refund(r));
+        m.put("OrderProcess/return_goods_apply", r -> refund(r));
+        m.put("OrderProcess/return_goods_send", r -> {
+            JsonObject order = buyerOrder(r);
+            for (JsonObject rf : r.st.refunds.values()) {
+                if (Json.s(rf, "order_num").equals(Json.s(order, "order_num"))) {
+                    Json.put(rf, "ex_order", r.any("ex_order", "express_num"), "ex_name", r.any("ex_name", "express_name"), "send_time", State.now());
+                }
+            }
+            return o("order_num", order.get("order_num"));
+        });
+        m.put("OrderProcess/setComplaint", r -> {
+            JsonObject order = anyOrder(r);
+            Json.put(order, "complaint", 1, "complaint_content", r.any("message", "content"));
+            return o("order_num", order.get("order_num"));
+        });
+
+        // Evaluations.
+        m.put("OrderInfo/set_eval_shop", r -> {
+            JsonObject order = buyerOrder(r);
+            need(order, DONE, "订单未完成");
+            if (Json.i(order, "has_score") == 1) {
+                throw Req.fail("订单已评价");
+            }
+            int scoId = r.st.nextId();
+            JsonArray evals = r.arr("eval_list");
+            for (JsonElement line : order.getAsJsonArray("detail")) {
+                JsonObject l = line.getAsJsonObject();
+                JsonObject sent = new JsonObject();
+                for (JsonElement e : evals) {
+                    if (Json.s(e.getAsJsonObject(), "order_sub_num").equals(Json.s(l, "order_sub_num")) || evals.size() == 1) {
+                        sent = e.getAsJsonObject();
+                    }
+                }
+                int reId = r.st.nextId();
+                JsonObject ev = Json.copy(sent);
+                Json.put(ev, "re_id", reId, "sco_id", scoId, "order_num", order.get("order_num"), "order_sub_num", l.get("order_sub_num"),
+                        "pro_id", l.get("pro_id"), "pro_type", l.get("pro_type"), "type", l.get("order_type"), "title", l.get("title"),
+                        "order_pic", l.get("order_pic"), "shop_id", order.get("seller_id"), "buyer_id", order.get("buyer_id"),
+                        "rating", sent.has("rating") ? Json.i(sent, "rating") : 5, "desc_match", r.i("desc_match"), "service", r.i("service"),
+                        "delivery", r.i("delivery"), "add_time", State.now(), "reply", "", "has_reply", 0,
+                        "imgList", ProductApi.images(r.st, sent.get("photos"), 0));
+                r.st.evals.put(reId, ev);
+                l.addProperty("is_comment", 1);
+            }
+            order.addProperty("has_score", 1);
+            order.addProperty("sco_id", scoId);
+            return o("growth", 0, "order_num", order.get("order_num"), "sco_id", scoId);
+        });
+        m.put("OrderEvaluation/get_unevaluated", r -> {
+            State.User u = r.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject order : r.st.orders.values()) {
+                if (Json.i(order, "buyer_id") == u.uid && Json.i(order, "status") == DONE && Json.i(order, "has_score") == 0) {
+                    JsonObject v = view(r.st, order);
+                    v.add("order_detail", v.get("detail"));
+                    out.add(v);
+                }
+            }
+            return r.page(out);
+        });
+        m.put("OrderEvaluation/get_evaluation_list", r -> {
+            State.User u = r.me();
+            List<JsonObject> out = evals(r.st, e -> r.i("type") == 2 ? Json.i(e, "shop_id") == u.uid : Json.i(e, "buyer_id") == u.uid);
+            int pics = 0;
+            for (JsonObject e : out) {
+                pics += e.getAsJsonArray("imgList").size() > 0 ? 1 : 0;
+            }
+            JsonObject data = o("count", out.size(), "has_uneval", 0, "has_pic_count", pics, "eval_list", r.slice(out));
+            return o("data", data, "eval_list", data.get("eval_list"), "count", out.size());
+        });
+        m.put("OrderEvaluation/get_evaluation_info", r -> {
+            List<JsonObject> out = evals(r.st, e -> Json.i(e, "sco_id") == r.i("sco_id") || Json.i(e, "re_id") == r.i("sco_id"));
+            if (out.isEmpty()) {
+                throw Req.fail("评价不存在");
+            }
+            return o("data", out.get(0), "eval_list", list(out), "shop", r.st.card(r.st.user(Json.i(out.get(0), "shop_id"))));
+        });
+        m.put("OrderEvaluation/get_product_evaluation", r -> {
+            int pid = r.iAny("pro_id", "pid");
+            List<JsonObject> out = evals(r.st, e -> Json.i(e, "pro_id") == pid);
+            double sum = 0;
+            for (JsonObject e : out) {
+                sum += Json.d(e, "rating");
+            }
+            double s = out.isEmpty() ? 5 : sum / out.size();
+            JsonObject page = r.page(out);
+            page.add("pro_score", o("rate_score", s, "color_score", s, "defect_score", s, "weight_score", s));
+            return page;
+        });
+        m.put("OrderEvaluation/get_shop_evaluation", r -> {
+            int shop = r.iAny("shop_id", "user_id") > 0 ? r.iAny("shop_id", "user_id") : r.me().uid;
+            List<JsonObject> out = evals(r.st, e -> Json.i(e, "shop_id") == shop);
+            int replied = 0;
+            for (JsonObject e : out) {
+                replied += Json.i(e, "has_reply");
+            }
+            double s = ProductApi.score(r.st, shop);
+            JsonObject page = r.page(out);
+            Json.put(page, "shop_score", o("score", s, "desc_score", s, "service_score", s, "delivery_score", s),
+                    "reply_count", replied, "un_reply_count", out.size() - replied, "total_count", out.size(), "shop_id", shop,
+                    "order_count", out.size());
+            return page;
+        });
+        m.put("Shop/get_shop_eval", r -> {
+            int shop = UserApi.target(r).uid;
+            return r.page(evals(r.st, e -> Json.i(e, "shop_id") == shop));
+        });
+        m.put("OrderEvaluation/reply_evaluation", r -> {
+            JsonObject ev = r.need(r.st.evals.get(r.iAny("re_id", "sco_id")), "评价");
+            if (Json.i(ev, "shop_id") != r.me().uid) {
+                throw Req.fail("只能回复自己店铺的评价");
+            }
+            Json.put(ev, "reply", r.s("content"), "has_reply", 1, "reply_time", State.now());
+            return null;
+        });
+        m.put("OrderEvaluation/get_reply_info", r -> o("data", r.need(r.st.evals.get(r.iAny("re_id", "sco_id")), "评价")));
+
+        // Coupons: nothing in the app hands any out, so the lists are empty.
+        m.put("OrderCoupon/coupon_list", r -> {
+            JsonObject out = r.page(new ArrayList<>());
+            out.add("rece_info", o("url", "", "img", ""));
+            return out;
+        });
+        m.put("OrderCoupon/coupon_shop_list", r -> r.page(new ArrayList<>()));
+        m.put("OrderCoupon/coupon_product_list", r -> r.page(new ArrayList<>()));
+    }
+
+    /** Test hook behind BackendServer.markPaid: an order (or all orders of one payment) waiting for payment become paid. */
+    static boolean markPaid(State st, String num) {
+        boolean done = false;
+        for (JsonObject order : st.orders.values()) {
+            if ((num.equals(Json.s(order, "order_num")) || num.equals(Json.s(order, "pay_num"))) && Json.i(order, "status") == WAIT_PAY) {
+                Json.put(order, "status", PAID, "pay_time", State.now(), "pay_type", 1);
+                done = true;
+            }
+        }
+        return done;
+    }
+
+    private static JsonObject newOrder(Req r, int buyer, int seller, JsonArray lines, int from) {
+        String num = r.st.orderNum();
+        JsonArray detail = new JsonArray();
+        double total = 0;
+        int n = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = lineView(r.st, e.getAsJsonObject());
+            if (e.getAsJsonObject().has("price")) {
+                l.add("price", e.getAsJsonObject().get("price"));
+            }
+            double sum = Json.d(l, "price") * Json.i(l, "amount");
+            String sub = num + "-" + (++n);
+            Json.put(l, "order_sub_num", sub, "op_id", r.st.nextId(), "sec_status", 0, "is_comment", 0, "refund", 0, "complaint", 0,
+                    "pro_price", Json.money(sum), "total_price", Json.money(sum), "goods_price", l.get("price"), "goods_units", l.get("units"),
+                    "order_pic", l.get("cover"), "type", l.get("order_type"));
+            detail.add(l);
+            total += sum;
+        }
+        JsonObject order = o("order_num", num, "buyer_id", buyer, "seller_id", seller, "status", WAIT_PAY, "sec_status", 0,
+                "add_time", State.now(), "pay_time", 0, "send_time", 0, "take_time", 0, "auto_take_time", 0, "express_time", 0,
+                "total_price", Json.money(total), "yunfei", "0.00", "total_order_price", Json.money(total), "order_from", from,
+                "consignee", r.s("consignee"), "contact_phone", r.s("contact_phone"), "province", r.s("province"), "city", r.s("city"),
+                "province_id", r.i("province_id"), "city_id", r.i("city_id"), "detail_address", r.s("detail_address"),
+                "buyer_message", r.s("buyer_message"), "refund", 0, "complaint", 0, "has_score", 0, "ship_type_id", Math.max(1, r.i("ship_type")),
+                "coupon_id", r.i("coupon_id"), "rule_id", r.i("rule_id"), "detail", detail);
+        r.st.orders.put(num, order);
+        return order;
+    }
+
+    private static JsonObject orderReply(State st, JsonObject order) {
+        State.User seller = st.user(Json.i(order, "seller_id"));
+        JsonObject first = order.getAsJsonArray("detail").size() > 0 ? order.getAsJsonArray("detail").get(0).getAsJsonObject() : new JsonObject();
+        return o("order_num", order.get("order_num"), "score", 0, "user_name", seller == null ? "" : seller.name(),
+                "add_time", order.get("add_time"), "total_order_price", order.get("total_order_price"),
+                "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"),
+                "commodity", o("title", first.get("title"), "cover", first.get("cover"), "price", first.get("price"),
+                        "amount", first.get("amount"), "unit", first.get("unit"), "pro_id", first.get("pro_id")));
+    }
+
+    /** An order as lists and details show it: the stored order plus both parties and status names. */
+    static JsonObject view(State st, JsonObject order) {
+        JsonObject d = Json.copy(order);
+        int status = Json.i(order, "status");
+        JsonObject seller = st.card(st.user(Json.i(order, "seller_id")));
+        JsonObject buyer = st.card(st.user(Json.i(order, "buyer_id")));
+        JsonArray detail = order.getAsJsonArray("detail");
+        JsonObject first = detail != null && detail.size() > 0 ? detail.get(0).getAsJsonObject() : new JsonObject();
+        Json.put(d, "seller_name", seller.get("name"), "seller_phone", seller.get("phone"), "buyer_name", buyer.get("name"),
+                "portrait", seller.get("portrait"), "buyer_portrait", buyer.get("portrait"), "shop", seller, "buyer", buyer,
+                "status_name", STATUS_NAMES[Math.min(status, 5)], "sec_status_name", "", "public_transfer_status", 0,
+                "public_transfer_status_name", "", "proDetail", detail, "order_pic", first.get("cover"),
+                "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"),
+                "address", Json.s(order, "province") + " " + Json.s(order, "city") + " " + Json.s(order, "detail_address"),
+                "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_order_price"),
+                "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
+                "order_total_amount", order.get("total_price"), "is_cart", Json.i(order, "order_from") == 1 ? 1 : 0,
+                "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"));
+        return d;
+    }
+
+    private static JsonElement orders(Req r, boolean buyerSide) {
+        State.User u = r.me();
+        int type = r.i("type");
+        List<JsonObject> out = new ArrayList<>();
+        int waitPay = 0;
+        int success = 0;
+        int closed = 0;
+        int waitTake = 0;
+        int waitShip = 0;
+        int refund = 0;
+        int willScore = 0;
+        for (JsonObject order : r.st.orders.values()) {
+            boolean mine = buyerSide ? Json.i(order, "buyer_id") == u.uid && Json.i(order, "buyer_deleted") == 0
+                    : Json.i(order, "seller_id") == u.uid && Json.i(order, "seller_deleted") == 0;
+            if (!mine || order.has("kind")) {
+                continue;
+            }
+            int s = Json.i(order, "status");
+            waitPay += s == WAIT_PAY ? 1 : 0;
+            success += s == DONE ? 1 : 0;
+            closed += s == CLOSED ? 1 : 0;
+            waitTake += s == SHIPPED ? 1 : 0;
+            waitShip += s == PAID ? 1 : 0;
+            refund += Json.i(order, "refund") > 0 || Json.i(order, "complaint") > 0 ? 1 : 0;
+            willScore += s == DONE && Json.i(order, "has_score") == 0 ? 1 : 0;
+            boolean take;
+            switch (type) {
+                case 1:
+                    take = s == SHIPPED;
+                    break;
+                case 2:
+                    take = Json.i(order, "refund") > 0 || Json.i(order, "complaint") > 0;
+                    break;
+                case 3:
+                    take = s == PAID;
+                    break;
+                case 4:
+                    take = s == DONE && Json.i(order, "has_score") == 0;
+                    break;
+                case 5:
+                    take = s == WAIT_PAY;
+                    break;
+                case 6:
+                    take = s == DONE;
+                    break;
+                default:
+                    take = true;
+            }
+            if (take) {
+                out.add(0, view(r.st, order));
+            }
+        }
+        JsonObject page = r.page(out);
+        Json.put(page, "wait_pay_count", waitPay, "success_count", success, "closed_count", closed, "wait_take_count", waitTake,
+                "buyer_unnormal_count", refund, "order_count", out.size(), "will_score", willScore, "waitCount", waitShip,
+                "refundCount", refund, "waitPay", waitPay, "wait_check_count", 0);
+        return page;
+    }
+
+    /** A cart or order line with the product's name, cover and the price for the order type. */
+    private static JsonObject lineView(State st, JsonObject line) {
+        JsonObject l = Json.copy(line);
+        JsonObject p = st.products.get(Json.i(line, "pro_id"));
+        if (p != null) {
+            int type = Json.i(line, "order_type");
+            String price = type == 1 || type == 4 ? first(p, "cut_price", "price") : type == 3 ? first(p, "card_price", "price") : Json.s(p, "price");
+            String unit = type == 1 || type == 4 ? first(p, "cut_units", "unit") : Json.s(p, "unit");
+            Json.put(l, "name", first(p, "name", "pro_name"), "title", first(p, "name", "pro_name"), "cover", p.get("cover"),
+                    "price", price, "units", unit, "unit", unit, "stock", 99999, "in_stock", 1, "moq", 1, "limit_num", 0,
+                    "discount", 1, "cate_name", Json.s(p, "pro_name"), "shop_id", Json.i(p, "user_id"),
+                    "imgList", p.get("top_img"), "type_list", new JsonArray());
+        } else if (!l.has("title")) {
+            Json.put(l, "name", "", "title", "", "cover", "", "price", line.has("price") ? Json.s(line, "price") : "0.00", "units", "", "stock", 0);
+        }
+        return l;
+    }
+
+    private static String first(JsonObject o, String... keys) {
+        for (String k : keys) {
+            if (!Json.s(o, k).isEmpty() && Json.d(o, k) >= 0) {
+                return Json.s(o, k);
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject checkout(State st, JsonArray lines) {
+        Map<Integer, JsonObject> shops = new LinkedHashMap<>();
+        double total = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = lineView(st, e.getAsJsonObject());
+            double sum = Json.d(l, "price") * Json.i(l, "amount");
+            l.addProperty("total_price", Json.money(sum));
+            total += sum;
+            JsonObject shop = shops.computeIfAbsent(Json.i(l, "shop_id"), id -> {
+                JsonObject s = st.card(st.user(id));
+                Json.put(s, "detail", new JsonArray(), "total_price", "0.00", "pro_count", 0, "ship_type_list", a(1), "shop_ship_type", 1,
+                        "ship_type", "1", "shipment", 0, "freight_desc", "", "custom_freight", "0", "minus", "0", "total_minus", 0, "rule_name", "");
+                return s;
+            });
+            shop.getAsJsonArray("detail").add(l);
+            double shopTotal = Json.d(shop, "total_order_price") + sum;
+            Json.put(shop, "pro_count", Json.i(shop, "pro_count") + 1, "total_price", Json.money(shopTotal), "total_order_price", shopTotal);
+        }
+        return o("data", list(shops.values()), "total_price", Json.money(total), "total_order_price", Json.money(total),
+                "has_rule", 0, "rule_list", new JsonArray(), "rule_id", 0, "total_minus", "0", "secret_code", "",
+                "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
+                "ship_type_list", a(1), "shop_ship_type", 1, "shipment", 0, "freight_desc", "", "custom_freight", "0");
+    }
+
+    private static JsonObject cartLine(State.User u, int pid, int orderType, int proType) {
+        for (JsonObject l : u.cart) {
+            if (Json.i(l, "pro_id") == pid && Json.i(l, "order_type") == orderType && Json.i(l, "pro_type") == proType) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private static boolean same(JsonObject line, JsonObject sel) {
+        return Json.i(line, "pro_id") == Json.i(sel, "pro_id")
+                && (!sel.has("order_type") || Json.i(line, "order_type") == Json.i(sel, "order_type"))
+                && (!sel.has("pro_type") || Json.i(line, "pro_type") == Json.i(sel, "pro_type"));
+    }
+
+    private static JsonObject anyOrder(Req r) {
+        JsonObject order = r.need(r.st.orders.get(r.s("order_num")), "订单");
+        int uid = r.me().uid;
+        if (Json.i(order, "buyer_id") != uid && Json.i(order, "seller_id") != uid) {
+            throw Req.fail("无权查看该订单");
+        }
+        return order;
+    }
+
+    private static JsonObject buyerOrder(Req r) {
+        JsonObject order = anyOrder(r);
+        if (Json.i(order, "buyer_id") != r.me().uid) {
+            throw Req.fail("只有买家可以操作");
+        }
+        return order;
+    }
+
+    private static JsonObject sellerOrder(Req r) {
+        JsonObject order = anyOrder(r);
+        if (Json.i(order, "seller_id") != r.me().uid) {
+            throw Req.fail("只有卖家可以操作");
+        }
+        return order;
+    }
+
+    /** The order (or payment number) the caller would pay: it must be theirs and unpaid. */
+    private static JsonObject payable(Req r) {
+        State.User u = r.me();
+        double total = 0;
+        JsonObject found = null;
+        for (JsonObject order : r.st.orders.values()) {
+            if (r.s("order_num").equals(Json.s(order, "order_num")) || r.s("order_num").equals(Json.s(order, "pay_num"))) {
+                if (Json.i(order, "buyer_id") != u.uid) {
+                    throw Req.fail("无权支付该订单");
+                }
+                if (Json.i(order, "status") != WAIT_PAY) {
+                    throw Req.fail("订单不是待付款状态");
+                }
+                total += Json.d(order, "total_order_price");
+                found = order;
+            }
+        }
+        r.need(found, "订单");
+        return o("total_order_price", Json.money(total));
+    }
+
+    private static boolean paidKind(State st, int uid, String kind) {
+        for (JsonObject order : st.orders.values()) {
+            if (kind.equals(Json.s(order, "kind")) && Json.i(order, "buyer_id") == uid && Json.i(order, "status") == PAID) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void need(JsonObject order, int status, String msg) {
+        if (Json.i(order, "status") != status) {
+            throw Req.fail(msg);
+        }
+    }
+
+    private static JsonElement close(JsonObject order, String reason) {
+        need(order, WAIT_PAY, "只能关闭待付款的订单");
+        Json.put(order, "status", CLOSED, "cancel_reason", reason, "close_time", State.now());
+        return o("order_num", order.get("order_num"), "status", CLOSED);
+    }
+
+    private static JsonElement refund(Req r) {
+        JsonObject order = buyerOrder(r);
+        int s = Json.i(order, "status");
+        if (s < PAID || s > DONE) {
+            throw Req.fail("该订单不能申请退款");
+        }
+        int id = r.st.nextId();
+        JsonObject rf = Json.copy(r.p);
+        Json.put(rf, "refund_id", id, "order_num", order.get("order_num"), "status", 1, "add_time", State.now(),
+                "imgList", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
+        r.st.refunds.put(id, rf);
+        Json.put(order, "refund", 1, "refund_id", id, "sec_status", 1, "sec_status_name", "退款中");
+        return o("order_num", order.get("order_num"), "refund_id", id);
+    }
+
+    private static JsonElement setPayPwd(Req r, State.User u) {
+        if (r.s("new_passwd").isEmpty() || !r.s("new_passwd").equals(r.s("re_passwd"))) {
+            throw Req.fail("两次输入的支付密码不一致");
+        }
+        u.payPwd = r.s("new_passwd");
+        return null;
+    }
+
+    private static JsonObject ownAddress(Req r, int id) {
+        JsonObject addr = r.need(r.st.addresses.get(id), "地址");
+        if (Json.i(addr, "user_id") != r.me().uid) {
+            throw Req.fail("无权操作该地址");
+        }
+        return addr;
+    }
+
+    private static List<JsonObject> addresses(State st, int uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject addr : st.addresses.values()) {
+            if (Json.i(addr, "user_id") == uid) {
+                out.add(addr);
+            }
+        }
+        return out;
+    }
+
+    private static void setDefault(State st, int uid, int id) {
+        for (JsonObject addr : addresses(st, uid)) {
+            addr.addProperty("is_default", Json.i(addr, "address_id") == id ? 1 : 0);
+        }
+    }
+
+    private static List<JsonObject> evals(State st, java.util.function.Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : st.evals.values()) {
+            if (filter.test(e)) {
+                JsonObject v = Json.copy(e);
+                JsonObject buyer = st.card(st.user(Json.i(e, "buyer_id")));
+                Json.put(v, "name", buyer.get("name"), "portrait", buyer.get("portrait"), "role", buyer.get("role"), "level", 1);
+                out.add(0, v);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,605 @@
+/*
+ * Stand-in for the app's backend server (stubs/server), used by tests and local runs only:
+ * products and their groups, shops, search, favourites, footprints, fabrics, activities,
+ * freight settings and the home/search-word endpoints.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static stubs.backend.Json.a;
+import static stubs.backend.Json.list;
+import static stubs.backend.Json.o;
+
+final class ProductApi {
+    /** del_status of a product on sale; 0 is off the shelf. */
+    static final int ON_SALE = 1;
+    private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId");
+
+    private ProductApi() {
+    }
+
+    static void register(Map<String, Req.Handler> m) {
+        m.put("Product/save_product", ProductApi::save);
+        m.put("Product/product_info", ProductApi::info);
+        m.put("Product/search_product_list", r -> {
+            history(r, 1);
+            List<JsonObject> found = products(r.st, p -> Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword"))
+                    && (r.i("uses_id") <= 0 || Json.ints(p.get("uses")).contains(r.i("uses_id")) || Json.i(p, "c_id") == r.i("uses_id")));
+            JsonObject out = r.page(found);
+            Json.put(out, "rec_product_list", new JsonArray(), "active_list", new JsonArray(), "requestId", r.s("requestId"),
+                    "serverId", r.s("serverId"), "rec_desc", "", "search_log_id", "");
+            return out;
+        });
+        m.put("Product/intelligent_search", r -> o("data_list", list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE
+                && matches(p, r.any("keyword", "content")))), "requestId", r.s("requestId")));
+        m.put("Shop/shop_product_manager", r -> {
+            State.User u = r.me();
+            int type = r.i("type");
+            List<JsonObject> found = products(r.st, p -> Json.i(p, "user_id") == u.uid && matches(p, r.s("keyword"))
+                    && (r.i("c_id") <= 0 || Json.i(p, "c_id") == r.i("c_id"))
+                    && (type == 1 ? Json.i(p, "del_status") == ON_SALE : type != 2 || Json.i(p, "del_status") != ON_SALE));
+            return r.page(found);
+        });
+        m.put("Product/added_product", r -> shelf(r, ON_SALE));
+        m.put("Product/shelves_product", r -> shelf(r, 0));
+        m.put("Product/del_product", r -> {
+            own(r, r.i("pid"));
+            r.st.products.remove(r.i("pid"));
+            return o("allow_publish_product", 1);
+        });
+        m.put("Product/batch_products", r -> {
+            for (int pid : r.ints("pro_ids")) {
+                JsonObject p = own(r, pid);
+                switch (r.i("type")) {
+                    case 1:
+                        p.addProperty("del_status", ON_SALE);
+                        break;
+                    case 2:
+                        p.addProperty("del_status", 0);
+                        break;
+                    case 3:
+                        r.st.products.remove(pid);
+                        break;
+                    default:
+                        p.addProperty("c_id", r.i("c_id"));
+                }
+            }
+            return o("allow_publish_product", 1);
+        });
+        m.put("Product/refresh_product", r -> {
+            own(r, r.i("pid")).addProperty("alter_time", State.now());
+            return null;
+        });
+        m.put("Product/recommend_product", r -> {
+            own(r, r.i("pid")).addProperty("is_recommend", r.i("type") == 1 ? 1 : 0);
+            return null;
+        });
+        m.put("Product/add_ImgList", r -> {
+            JsonObject p = own(r, r.i("pid"));
+            JsonArray imgs = p.getAsJsonArray("imglist");
+            for (JsonElement e : images(r.st, r.p.has("imglist") ? r.raw("imglist") : r.raw("oss_img_list"), imgs.size())) {
+                imgs.add(e);
+            }
+            return o("data", imgs, "imglist", imgs);
+        });
+        m.put("Product/edit_product_img", r -> {
+            JsonObject p = own(r, r.i("pid"));
+            JsonArray imgs = images(r.st, r.raw("oss_image"), 0);
+            if (imgs.size() > 0) {
+                p.add("top_img", imgs);
+                cover(r.st, p);
+            }
+            return o("data", p.get("top_img"), "cover", p.get("cover"));
+        });
+        m.put("Product/del_product_img", r -> {
+            JsonObject p = own(r, r.i("pid"));
+            for (String k : new String[]{"imglist", "top_img"}) {
+                JsonArray keep = new JsonArray();
+                for (JsonElement e : p.getAsJsonArray(k)) {
+                    int id = Json.i(e.getAsJsonObject(), "pimg_id");
+                    if (id != r.iAny("pimg_id", "img_id", "id")) {
+                        keep.add(e);
+                    }
+                }
+                p.add(k, keep);
+            }
+            cover(r.st, p);
+            return null;
+        });
+        m.put("Product/UsesCate", r -> o("data", UserApi.tagList()));
+        m.put("Product/newUsesCate", r -> o("data", UserApi.tagList()));
+        m.put("Product/product_filter", r -> o("data", UserApi.tagList()));
+        // Importing products from an outside marketplace needs that marketplace's authorization: refused.
+        m.put("Services/alibaba_synchro", r -> {
+            r.me();
+            throw Req.fail("授权失败");
+        });
+        m.put("Stroll/add_product", r -> {
+            own(r, r.i("pid"));
+            return o("pid", r.i("pid"));
+        });
+
+        // Product groups.
+        m.put("ProductCategory/get_category_list", r -> o("data", groups(r.st, r.iAny("user_id") > 0 ? r.i("user_id") : r.me().uid)));
+        m.put("ProductCategory/add_category", r -> {
+            State.User u = r.me();
+            int id = r.i("c_id") > 0 && r.st.groups.containsKey(r.i("c_id")) ? r.i("c_id") : r.st.nextId();
+            JsonObject g = r.st.groups.computeIfAbsent(id, k -> o("c_id", k, "id", k, "user_id", u.uid));
+            Json.put(g, "name", r.s("name"), "c_name", r.s("name"), "parent_id", r.i("parent_id"));
+            return o("c_id", id, "data", g);
+        });
+        m.put("ProductCategory/delete_category", r -> {
+            JsonObject g = r.need(r.st.groups.get(r.i("c_id")), "分组");
+            if (Json.i(g, "user_id") != r.me().uid) {
+                throw Req.fail("无权操作");
+            }
+            r.st.groups.remove(r.i("c_id"));
+            for (JsonObject p : r.st.products.values()) {
+                if (Json.i(p, "c_id") == r.i("c_id")) {
+                    p.addProperty("c_id", 0);
+                }
+            }
+            return null;
+        });
+        Req.Handler groupProducts = r -> {
+            int owner = r.i("user_id") > 0 ? r.i("user_id") : r.me().uid;
+            return r.page(products(r.st, p -> Json.i(p, "user_id") == owner && Json.i(p, "c_id") == r.i("c_id")
+                    && (owner == (r.user == null ? 0 : r.user.uid) || Json.i(p, "del_status") == ON_SALE)));
+        };
+        m.put("ProductCategory/get_category_product_list", groupProducts);
+        m.put("Shop/get_category_product_list", groupProducts);
+
+        // Shops.
+        m.put("Shop/get_shop_info", r -> {
+            State.User u = UserApi.target(r);
+            UserApi.visit(r.st, r.user, u.uid);
+            JsonObject data = Json.copy(u.p);
+            Json.put(data, "user_id", u.uid, "product_count", onSale(r.st, u.uid),
+                    "is_concern", r.user != null && r.user.follows.contains(u.uid) ? 1 : 0,
+                    "concern_count", followers(r.st, u.uid), "shop_score", score(r.st, u.uid));
+            data.remove("cert_info");
+            return o("data", data, "tlist", groups(r.st, u.uid));
+        });
+        m.put("Shop/get_shop_product_list", r -> {
+            State.User u = UserApi.target(r);
+            return r.page(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE
+                    && matches(p, r.s("keyword"))));
+        });
+        m.put("Offer/get_shop_product_list", r -> r.page(products(r.st, p -> Json.i(p, "user_id") == r.me().uid
+                && Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword")))));
+        m.put("Shop/get_shop_img", r -> {
+            State.User u = UserApi.target(r);
+            JsonArray imgs = new JsonArray();
+            for (JsonObject p : products(r.st, x -> Json.i(x, "user_id") == u.uid)) {
+                imgs.addAll(p.getAsJsonArray("top_img"));
+            }
+            return a(o("type_name", "产品图片", "upload_count", imgs.size(), "list", imgs));
+        });
+        m.put("Shop/get_shop_score_info", r -> {
+            State.User u = UserApi.target(r);
+            return o("data", o("score", score(r.st, u.uid), "desc_score", score(r.st, u.uid), "service_score", score(r.st, u.uid),
+                    "delivery_score", score(r.st, u.uid)), "shop_score", score(r.st, u.uid));
+        });
+        m.put("Shop/search_user_list", r -> {
+            history(r, 3);
+            List<JsonObject> found = new ArrayList<>();
+            for (State.User u : r.st.users.values()) {
+                if ((r.s("keyword").isEmpty() || u.name().contains(r.s("keyword")) || Json.s(u.p, "company").contains(r.s("keyword"))
+                        || Json.s(u.p, "tags").contains(r.s("keyword"))) && (r.i("role") <= 0 || u.role() == r.i("role"))) {
+                    JsonObject c = r.st.card(u);
+                    c.add("product_list", list(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE)));
+                    found.add(c);
+                }
+            }
+            JsonObject out = r.page(found);
+            out.add("rec_shop_list", new JsonArray());
+            return out;
+        });
+        m.put("Shop/get_trading_shop", r -> {
+            State.User me = r.me();
+            List<JsonObject> shops = new ArrayList<>();
+            List<Integer> seen = new ArrayList<>();
+            for (JsonObject order : r.st.orders.values()) {
+                int other = Json.i(order, "buyer_id") == me.uid ? Json.i(order, "seller_id")
+                        : Json.i(order, "seller_id") == me.uid ? Json.i(order, "buyer_id") : 0;
+                if (other > 0 && !seen.contains(other) && r.st.user(other) != null) {
+                    seen.add(other);
+                    shops.add(r.st.card(r.st.user(other)));
+                }
+            }
+            return r.page(shops);
+        });
+        m.put("Shop/concerns", r -> o("status", UserApi.toggle(r.me().follows, r.iAny("user_id", "shop_id", "uid")) ? 1 : 0));
+        m.put("Shop/chat_concerns", r -> o("status", UserApi.toggle(r.me().follows, r.iAny("user_id", "shop_id", "uid")) ? 1 : 0));
+        m.put("Shop/set_nickname", r -> setting(r, "nickname_" + r.iAny("user_id", "uid"), r.any("nickname", "nick_name", "name")));
+        m.put("Shop/set_chat_sticky", r -> {
+            setting(r, "sticky_" + r.iAny("user_id", "uid"), r.any("status", "type"));
+            return o("status", 1);
+        });
+        m.put("Shop/get_auto_reply_list", r -> {
+            State.User u = r.me();
+            return o("shop_reply", u.settings.getOrDefault("reply_content", ""), "reply_status", u.settings.containsKey("reply_content") ? 1 : 0,
+                    "reply_false_reason", "", "question_list", list(u.replies));
+        });
+        m.put("Shop/set_reply_content", r -> {
+            setting(r, "reply_content", r.s("reply_content"));
+            return o("status", 1);
+        });
+        m.put("Shop/set_question_answer", r -> {
+            State.User u = r.me();
+            int id = r.i("question_id") > 0 ? r.i("question_id") : r.st.nextId();
+            u.replies.removeIf(q -> Json.i(q, "question_id") == id);
+            u.replies.add(o("question_id", id, "question", r.s("question"), "answer", r.s("answer"), "status", 1, "reason", ""));
+            return o("status", 1, "question_id", id);
+        });
+        m.put("Shop/del_reply_info", r -> {
+            r.me().replies.removeIf(q -> Json.i(q, "question_id") == r.iAny("question_id", "id"));
+            return o("status", 1);
+        });
+        m.put("Shop/return_goods", r -> {
+            r.me().p.addProperty("seven_return_goods", r.iAny("status", "type", "seven_return_goods"));
+            return o("seven_return_goods", Json.i(r.me().p, "seven_return_goods"), "status", 1);
+        });
+        m.put("Freight/get_shop_freight_setting", r -> {
+            State.User u = r.me();
+            return o("self_take", Json.i(o("v", u.settings.get("self_take")), "v"),
+                    "freight_switch", Json.i(o("v", u.settings.get("freight_switch")), "v"),
+                    "caption", u.settings.getOrDefault("freight_caption", ""), "data", new JsonArray());
+        });
+        m.put("Freight/configure_self_take", r -> {
+            setting(r, "self_take", r.s("status"));
+            return o("status", r.i("status"));
+        });
+        m.put("Freight/configure_freight_switch", r -> {
+            setting(r, "freight_switch", r.s("status"));
+            setting(r, "freight_caption", r.s("caption"));
+            return o("status", r.i("status"));
+        });
+
+        // Favourites and footprints.
+        m.put("Collection/collection_product", r -> o("status", UserApi.toggle(r.me().favProducts, r.iAny("pid", "pro_id")) ? 1 : 0));
+        m.put("Collection/collection_buy", r -> o("status", UserApi.toggle(r.me().favBuys, r.iAny("bid", "buy_id")) ? 1 : 0));
+        m.put("Collection/collect_nice_fabric", r -> o("status", UserApi.toggle(r.me().favFabrics, r.iAny("fid", "f_id")) ? 1 : 0));
+        m.put("Collection/collection_product_list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (int pid : r.me().favProducts) {
+                if (r.st.products.containsKey(pid)) {
+                    out.add(item(r.st, r.st.products.get(pid)));
+                }
+            }
+            return r.page(out);
+        });
+        m.put("Collection/collection_buy_list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (int bid : r.me().favBuys) {
+                if (r.st.buys.containsKey(bid)) {
+                    out.add(BuyApi.item(r.st, r.st.buys.get(bid), r.me()));
+                }
+            }
+            return r.page(out);
+        });
+        m.put("User/product_footprint", r -> footprints(r, r.me().productFoot, true));
+        m.put("User/buy_footprint", r -> footprints(r, r.me().buyFoot, false).get("data"));
+
+        // Fabrics are the products on sale.
+        m.put("Finefabric/fabric_cate", r -> o("data", UserApi.tagList()));
+        m.put("Finefabric/search_new_fabric_list", r -> r.page(products(r.st, p -> Json.i(p, "del_status") == ON_SALE
+                && matches(p, r.s("keyword")))));
+        m.put("Finefabric/fabric_detail", r -> {
+            JsonObject p = r.need(r.st.products.get(r.iAny("f_id", "fid", "pid")), "面料");
+            JsonObject d = item(r.st, p);
+            d.addProperty("is_collect", r.user != null && r.user.favFabrics.contains(Json.i(p, "pid")) ? 1 : 0);
+            return o("data", d, "imglist", p.get("top_img"));
+        });
+
+        // Activities: nothing in the app creates one, so there are none.
+        m.put("Activity/activity_list", r -> {
+            JsonObject out = r.page(new ArrayList<>());
+            out.addProperty("url", r.st.base + "h5/activity.html");
+            return out;
+        });
+        m.put("Activity/my_activity_list", r -> r.page(new ArrayList<>()));
+        m.put("Activity/product_list", r -> r.page(new ArrayList<>()));
+        for (String k : new String[]{"Activity/activity_detail", "Activity/sign_up", "Activity/sign_up_detail"}) {
+            m.put(k, r -> {
+                throw Req.fail("活动不存在");
+            });
+        }
+
+        // Home and search words.
+        m.put("Index/index", r -> {
+            State.User u = r.user;
+            List<JsonObject> mine = u == null ? new ArrayList<>() : BuyApi.pushFor(r.st, u);
+            return o("advert", new JsonArray(), "home_activity", new JsonArray(), "push_count", mine.size(),
+                    "data", o("about_me", list(mine.subList(0, Math.min(5, mine.size()))),
+                            "product_list", list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE))));
+        });
+        m.put("Index/buyer_home_page", r -> {
+            State.User u = r.me();
+            int buys = 0;
+            int open = 0;
+            int adopted = 0;
+            int offers = 0;
+            for (JsonObject b : r.st.buys.values()) {
+                if (Json.i(b, "user_id") == u.uid) {
+                    buys++;
+                    open += Json.i(b, "status") == 1 ? 1 : 0;
+                    adopted += Json.i(b, "status") == 2 ? 1 : 0;
+                    offers += BuyApi.offersOf(r.st, Json.i(b, "bid")).size();
+                }
+            }
+            return o("home_page_show_words", "", "wait_handle_affair", new JsonArray(), "home_page_ads", new JsonArray(),
+                    "data_statistics", o("buy_count", buys, "find_buy_count", open, "end_find_count", buys - open,
+                            "alread_adopt_count", adopted, "waiting_handle_count", 0, "offer_count", offers));
+        });
+        m.put("Index/get_hot_word", r -> o("data", hotWords(r.st)));
+        m.put("Index/get_recommend_keyword", r -> {
+            JsonObject data = new JsonObject();
+            JsonArray hot = hotWords(r.st);
+            for (int i = 1; i <= 3; i++) {
+                data.add(String.valueOf(i), o("keyword", hot.size() >= i ? hot.get(i - 1).getAsString() : "", "jump_type", 0, "jump_url", ""));
+            }
+            return o("data", data);
+        });
+        m.put("Index/get_history_search_word", r -> {
+            JsonArray out = new JsonArray();
+            for (String h : r.me().history) {
+                if (h.startsWith(r.i("type") + ":")) {
+                    out.add(h.substring(h.indexOf(':') + 1));
+                }
+            }
+            return o("data", out);
+        });
+        m.put("Index/del_history_search_word", r -> {
+            r.me().history.removeIf(h -> h.startsWith(r.i("type") + ":"));
+            return null;
+        });
+        m.put("Index/associate_search_word", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : products(r.st, p -> Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword")))) {
+                if (!out.contains(p.get("name")) && p.has("name")) {
+                    out.add(p.get("name"));
+                }
+            }
+            return o("data", out);
+        });
+        m.put("Index/wait_handle_affair", r -> o("data", new JsonArray(), "wait_handle_affair", new JsonArray()));
+        m.put("Index/verify_start_order", r -> o("status", 1, "verify_start_order", 1));
+    }
+
+    private static JsonElement save(Req r) {
+        State.User u = r.me();
+        int pid = r.i("pid");
+        JsonObject p = pid > 0 ? own(r, pid) : new JsonObject();
+        if (pid <= 0) {
+            pid = r.st.nextId();
+            Json.put(p, "pid", pid, "id", pid, "user_id", u.uid, "add_time", State.now(), "del_status", ON_SALE, "clicks", 0,
+                    "is_audit", 1, "status", 1, "is_recommend", 0, "imglist", new JsonArray(), "top_img", new JsonArray());
+            r.st.products.put(pid, p);
+        }
+        for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+            if (!NOT_STORED.contains(e.getKey()) && !e.getKey().equals("pid") && !e.getValue().isJsonNull()) {
+                p.add(e.getKey(), e.getValue());
+            }
+        }
+        if (Json.s(p, "name").isEmpty()) {
+            p.addProperty("name", Json.s(p, "pro_name"));
+        }
+        if (r.p.has("top_img")) {
+            p.add("top_img", images(r.st, r.raw("top_img"), 0));
+        }
+        if (r.p.has("imglist")) {
+            p.add("imglist", images(r.st, r.raw("imglist"), p.getAsJsonArray("top_img").size()));
+        }
+        p.addProperty("alter_time", State.now());
+        p.addProperty("shareLink", r.st.base + "h5/product.html?pid=" + pid);
+        p.addProperty("pro_qrcode", r.st.base + "h5/product_qrcode.html?pid=" + pid);
+        cover(r.st, p);
+        return o("pid", pid, "cover", p.get("cover"), "shareLink", p.get("shareLink"), "share_img_list", p.get("top_img"),
+                "product_audit", 1, "allow_publish_product", 1, "pro_qrcode", p.get("pro_qrcode"), "score", 0,
+                "show_offer_nums", 0, "show_offer_str", "");
+    }
+
+    private static JsonElement info(Req r) {
+        int pid = r.iAny("pid", "pro_id");
+        JsonObject p = r.st.products.get(pid);
+        if (p == null) {
+            throw new Req.Fail(BackendServer.STATUS_DELETED, "该产品已删除");
+        }
+        boolean owner = r.user != null && r.user.uid == Json.i(p, "user_id");
+        if (Json.i(p, "del_status") != ON_SALE && !owner) {
+            throw new Req.Fail(BackendServer.STATUS_OFF_SHELF, "该产品已下架");
+        }
+        if (!owner) {
+            p.addProperty("clicks", Json.i(p, "clicks") + 1);
+            UserApi.visit(r.st, r.user, Json.i(p, "user_id"));
+        }
+        if (r.user != null) {
+            foot(r.user.productFoot, pid);
+        }
+        JsonObject d = item(r.st, p);
+        Json.put(d, "collection", r.user != null && r.user.favProducts.contains(pid) ? 1 : 0,
+                "cart_num", r.user == null ? 0 : r.user.cart.size(), "is_buy", owner ? 0 : 1);
+        List<JsonObject> others = products(r.st, x -> Json.i(x, "user_id") == Json.i(p, "user_id")
+                && Json.i(x, "del_status") == ON_SALE && Json.i(x, "pid") != pid);
+        return o("data", d, "imglist", p.get("imglist"), "others", list(others), "the_shop_rec_products", list(others),
+                "other_shop_rec_products", new JsonArray(), "refreshCount", 0);
+    }
+
+    /** A product as lists and details show it: what the seller sent plus counts and the shop. */
+    static JsonObject item(State st, JsonObject p) {
+        JsonObject d = Json.copy(p);
+        State.User owner = st.user(Json.i(p, "user_id"));
+        int favs = 0;
+        for (State.User u : st.users.values()) {
+            favs += u.favProducts.contains(Json.i(p, "pid")) ? 1 : 0;
+        }
+        JsonObject shop = st.card(owner);
+        for (String k : new String[]{"username", "portrait", "city", "role", "company", "identity", "operation_mode", "certification_type"}) {
+            if (!d.has(k) || k.equals("username")) {
+                d.add(k, shop.get(k));
+            }
+        }
+        Json.put(d, "pro_id", Json.i(p, "pid"), "f_id", Json.i(p, "pid"), "collection_count", String.valueOf(favs),
+                "url", Json.s(p, "shareLink"), "data_type", 1, "cover_img", Json.s(p, "cover"), "cover_thumb_img", Json.s(p, "cover"),
+                "pic", Json.s(p, "cover"), "img", Json.s(p, "cover"), "shop", shop, "phone", owner == null ? "" : owner.phone,
+                "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")));
+        return d;
+    }
+
+    static int onSale(State st, int uid) {
+        int n = 0;
+        for (JsonObject p : st.products.values()) {
+            n += Json.i(p, "user_id") == uid && Json.i(p, "del_status") == ON_SALE ? 1 : 0;
+        }
+        return n;
+    }
+
+    static List<JsonObject> products(State st, Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : st.products.values()) {
+            if (filter.test(p)) {
+                out.add(item(st, p));
+            }
+        }
+        out.sort((x, y) -> Long.compare((long) Json.d(y, "alter_time"), (long) Json.d(x, "alter_time")));
+        return out;
+    }
+
+    static boolean matches(JsonObject o, String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) {
+            return true;
+        }
+        for (String k : new String[]{"name", "pro_name", "title", "material", "ingredient", "fabric_detail", "remark", "color",
+                "flower", "crafts", "uses", "standard", "pro_item"}) {
+            if (Json.s(o, k).contains(keyword.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Uploaded images ([{img, img_id}], [keys], or one key) as {pimg_id, img, thumb_img, cover}. */
+    static JsonArray images(State st, JsonElement sent, int offset) {
+        JsonArray out = new JsonArray();
+        if (sent != null && sent.isJsonPrimitive() && !sent.getAsString().trim().startsWith("[") && sent.getAsString().contains("/")) {
+            sent = a(sent.getAsString());
+        }
+        for (JsonElement e : Json.arr(sent)) {
+            String key = e.isJsonObject() ? Json.s(e.getAsJsonObject(), e.getAsJsonObject().has("img") ? "img" : "ossPath") : e.getAsString();
+            if (key.isEmpty()) {
+                continue;
+            }
+            int id = e.isJsonObject() && Json.i(e.getAsJsonObject(), "img_id") > 0 ? Json.i(e.getAsJsonObject(), "img_id") : st.nextId();
+            int cover = offset + out.size() == 0 ? 1 : 0;
+            out.add(o("pimg_id", id, "bimg_id", id, "img_id", id, "img", st.url(key), "thumb_img", st.url(key), "ossPath", key,
+                    "cover", cover, "is_cover", cover, "isCover", cover == 1, "p_number", ""));
+        }
+        return out;
+    }
+
+    static void cover(State st, JsonObject p) {
+        JsonArray imgs = p.getAsJsonArray("top_img").size() > 0 ? p.getAsJsonArray("top_img") : p.getAsJsonArray("imglist");
+        p.addProperty("cover", imgs.size() > 0 ? Json.s(imgs.get(0).getAsJsonObject(), "img") : "");
+    }
+
+    private static JsonObject own(Req r, int pid) {
+        JsonObject p = r.need(r.st.products.get(pid), "产品");
+        if (Json.i(p, "user_id") != r.me().uid) {
+            throw Req.fail("无权操作该产品");
+        }
+        return p;
+    }
+
+    private static JsonElement shelf(Req r, int status) {
+        own(r, r.i("pid")).addProperty("del_status", status);
+        return o("allow_publish_product", 1);
+    }
+
+    private static JsonArray groups(State st, int uid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : st.groups.values()) {
+            if (Json.i(g, "user_id") == uid) {
+                JsonObject c = Json.copy(g);
+                int n = products(st, p -> Json.i(p, "c_id") == Json.i(g, "c_id")).size();
+                Json.put(c, "count", n, "pro_count", n, "num", n);
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static int followers(State st, int uid) {
+        int n = 0;
+        for (State.User u : st.users.values()) {
+            n += u.follows.contains(uid) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Mean of the shop's evaluation scores, 5 when it has none. */
+    static double score(State st, int shopId) {
+        double sum = 0;
+        int n = 0;
+        for (JsonObject e : st.evals.values()) {
+            if (Json.i(e, "shop_id") == shopId) {
+                sum += Json.d(e, "rating");
+                n++;
+            }
+        }
+        return n == 0 ? 5 : Math.round(sum / n * 10) / 10.0;
+    }
+
+    private static void history(Req r, int type) {
+        if (r.user != null && !r.s("keyword").trim().isEmpty()) {
+            String h = type + ":" + r.s("keyword").trim();
+            r.user.history.remove(h);
+            r.user.history.add(0, h);
+        }
+    }
+
+    private static JsonArray hotWords(State st) {
+        JsonArray out = new JsonArray();
+        for (State.User u : st.users.values()) {
+            for (String h : u.history) {
+                JsonElement w = new com.google.gson.JsonPrimitive(h.substring(h.indexOf(':') + 1));
+                if (!out.contains(w) && out.size() < 10) {
+                    out.add(w);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonElement setting(Req r, String key, String value) {
+        r.me().settings.put(key, value);
+        return null;
+    }
+
+    static void foot(List<JsonObject> foot, int id) {
+        foot.removeIf(f -> Json.i(f, "id") == id);
+        foot.add(0, o("id", id, "time", State.now()));
+    }
+
+    private static JsonObject footprints(Req r, List<JsonObject> foot, boolean products) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : foot) {
+            JsonObject x = products ? r.st.products.get(Json.i(f, "id")) : r.st.buys.get(Json.i(f, "id"));
+            if (x != null) {
+                JsonObject d = products ? item(r.st, x) : BuyApi.item(r.st, x, r.user);
+                Json.put(d, "browse_time", f.get("time"), "foot_time", f.get("time"));
+                out.add(d);
+            }
+        }
+        return r.page(out);
+    }
+}

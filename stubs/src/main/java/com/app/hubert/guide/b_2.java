@@ -1,0 +1,81 @@
+// Stand-in for NewbieGuide (com.app.hubert.guide): NewbieGuide. Shows guide pages over an activity one after another,
+// each closed by a tap on one of its dismiss views; a label is shown only once (remembered in SharedPreferences)
+// unless it is set to show always.
+package com.app.hubert.guide;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.hubert.guide.b.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2 {
+    private static final String PREFS = "NewbieGuide";
+
+    private b_2() {
+    }
+
+    /** with */
+    public static Builder a(Activity activity) {
+        return new Builder(activity);
+    }
+
+    public static class Builder {
+        private final Activity activity;
+        private final List<a_2> pages = new ArrayList<>();
+        private String label = "";
+        private boolean alwaysShow;
+
+        Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** setLabel */
+        public Builder a(String label) {
+            this.label = label;
+            return this;
+        }
+
+        /** alwaysShow */
+        public Builder a(boolean always) {
+            this.alwaysShow = always;
+            return this;
+        }
+
+        /** addGuidePage */
+        public Builder a(a_2 page) {
+            pages.add(page);
+            return this;
+        }
+
+        /** show */
+        public void b() {
+            final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
+            if (pages.isEmpty() || (!alwaysShow && prefs.getBoolean(label, false))) {
+                return;
+            }
+            prefs.edit().putBoolean(label, true).apply();
+            showPage(0);
+        }
+
+        private void showPage(final int index) {
+            if (index >= pages.size()) {
+                return;
+            }
+            final ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+            final View[] overlay = new View[1];
+            overlay[0] = pages.get(index).createView(activity, new Runnable() {
+                @Override
+                public void run() {
+                    root.removeView(overlay[0]);
+                    showPage(index + 1);
+                }
+            });
+            root.addView(overlay[0], new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+}

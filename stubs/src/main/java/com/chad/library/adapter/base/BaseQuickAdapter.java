@@ -1,0 +1,168 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a RecyclerView adapter over a list
+// that inflates one item layout, binds each item through convert (also named a) and reports item, child and long clicks.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** OnItemClickListener */
+    public interface d_2 {
+        void a(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** OnItemChildClickListener */
+    public interface b_2 {
+        void a(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** OnItemLongClickListener */
+    public interface e_2 {
+        boolean a(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    protected Context mContext;
+    protected List<T> mData;
+    protected int mLayoutResId;
+    protected LayoutInflater mLayoutInflater;
+    private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        this.mLayoutResId = layoutResId;
+    }
+
+    /** Binds item to helper; without an override it hands on to a(helper, item). */
+    protected void convert(K helper, T item) {
+        a(helper, item);
+    }
+
+    /** convert */
+    protected void a(K helper, T item) {
+    }
+
+    /** Called when a holder is recycled. */
+    public void a(K holder) {
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    /** getData */
+    public List<T> u() {
+        return mData;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
+    /** setOnItemClickListener */
+    public void a(final d_2 listener) {
+        setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                listener.a(adapter, view, position);
+            }
+        });
+    }
+
+    /** setOnItemChildClickListener */
+    public void a(final b_2 listener) {
+        setOnItemChildClickListener(listener == null ? null : new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                listener.a(adapter, view, position);
+            }
+        });
+    }
+
+    /** setOnItemLongClickListener */
+    public void a(final e_2 listener) {
+        setOnItemLongClickListener(listener == null ? null : new OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                return listener.a(adapter, view, position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
+        final K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        holder.adapter = this;
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getAdapterPosition();
+                return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                        && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        convert(holder, mData.get(position));
+    }
+
+    @Override
+    public void onViewRecycled(K holder) {
+        super.onViewRecycled(holder);
+        a(holder);
+    }
+
+    void onChildClick(BaseViewHolder holder, View view) {
+        int position = holder.getAdapterPosition();
+        if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+            onItemChildClickListener.onItemChildClick(this, view, position);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): RefreshLayout, the layout a refresh listener is handed.
+package com.scwang.smartrefresh.layout.a;
+
+public interface h {
+    /** finishRefresh */
+    h p();
+}

@@ -1,0 +1,26 @@
+// Stand-in for hongyang flowlayout (com.zhy.view.flowlayout): TagAdapter, the list a TagFlowLayout shows, one view per item.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class c_2<T> {
+    private final List<T> data;
+
+    public c_2(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
+    }
+
+    public int getCount() {
+        return data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    /** getView: the view showing item t at position. */
+    public abstract View a(FlowLayout parent, int position, T t);
+}
