@@ -3,6 +3,8 @@ package com.hx.sobu;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.OSS;
@@ -15,6 +17,7 @@ import com.hx.sobu.util.oss.OssCredentialProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -26,6 +29,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class App extends Application {
 
     private static App instance;
+
+    /** Replies reach the pages on the main thread, as Retrofit does on a device. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
 
     /** The app's server API, on {@link AppConstants#BASE_URL}. */
     public static SobuApiService apiService;
@@ -70,6 +83,7 @@ public class App extends Application {
                 .baseUrl(AppConstants.BASE_URL)
                 .client(NbWebClient.getInstance().createOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build()
                 .create(SobuApiService.class);
         oss = new OSSClient(this, AppConstants.WEB_BASE_URL, new OssCredentialProvider());

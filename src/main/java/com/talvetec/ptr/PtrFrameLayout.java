@@ -88,10 +88,6 @@ public class PtrFrameLayout extends ViewGroup {
         setPtrHandler(handler);
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Ends the refresh and slides the content back to the top. */
     public void refreshComplete() {
         refreshing = false;

@@ -687,4 +687,8 @@ public class AppSession {
     public static void relogin(Context context) { forceLogout(context); }
     public static void forceRelogin(Context context) { forceLogout(context); }
     public static void toLogin(Context context) { forceLogout(context); }
+    public static int flashBtn;
+    public static int touristRegistration;
+    public static void setFlashBtn(int value) { flashBtn = value; }
+    public static void setTouristRegistration(int value) { touristRegistration = value; }
 }

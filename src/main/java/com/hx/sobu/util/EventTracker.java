@@ -1197,4 +1197,9 @@ public class EventTracker {
         }
         return "";
     }
+    public static void trackItemClick(Context context, String page, String target, String op, int index, String id, int pageNo, int total) { trackBidClick(context, page, target, op, index, id != null && id.matches("\\d+") ? Integer.parseInt(id) : 0, pageNo, total); }
+    public static void trackPurchaseDetailClick(Context context, String page, String target, String op, int index, int id, int pageNo, int total) { trackBidClick(context, page, target, op, index, id, pageNo, total); }
+    public static void trackProductDetailClick(Context context, String page, String target, String op, int index, int id, String keyword, int pageSize, int pageNo, int total) { trackProductClick(context, page, target, op, index, id, keyword, pageSize, pageNo, total); }
+    public static boolean isValidPhone(String phone) { return matchesRegex(phone); }
+    public static void trackItemEvent(Context context, String page, String target, String op, int index, int id, String keyword, int pageSize, int pageNo, int total) { trackProductClick(context, page, target, op, index, id, keyword, pageSize, pageNo, total); }
 }

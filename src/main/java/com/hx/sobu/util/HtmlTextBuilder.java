@@ -54,4 +54,12 @@ public class HtmlTextBuilder {
                 "更不要直接脱离织云平台" + "<font color='#ff0000'>直接转账</font>！以避免在交易中被骗导致钱款损失,平台也难以保障到您。");
     }
 
+    public static Spanned buildDepositTypeText(int depositType) {
+        return buildMemberLevelText(depositType);
+    }
+
+    public static Spanned buildOfferSizeText(int count) {
+        return buildQuotaLeftText(count);
+    }
+
 }

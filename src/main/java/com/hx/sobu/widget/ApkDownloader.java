@@ -56,6 +56,10 @@ public class ApkDownloader {
         this.callback = callback;
     }
 
+    public void show(DownloadCallback callback) {
+        setCallback(callback);
+    }
+
     //显示对话框的进度条，并启动下载过程
     private void showProgressAndDownload() {
         progressWidget.setCancelable(false);
@@ -182,6 +186,14 @@ public class ApkDownloader {
 
     /** 下载回调接口 */
     public static interface DownloadCallback {
-        public void onDownloadResult(String result);
+        /** The outcome: downloadSuccessMessage or downloadErrorMessage. */
+        default void onDownloadResult(String result) {
+            if (downloadErrorMessage.equals(result)) {
+                onFailed(result);
+            }
+        }
+
+        default void onFailed(String error) {
+        }
     }
 }

@@ -63,6 +63,10 @@ public class TabTextStyleAnimator implements com.shizhefei.view.indicator.a_2.d_
      * @param startRes 开始字体资源
      * @param endRes   结束字体资源
      */
+    public final TabTextStyleAnimator setColorId(Context context, int startColorRes, int endColorRes) {
+        return setColorRes(context, startColorRes, endColorRes);
+    }
+
     public final TabTextStyleAnimator setDimensionRes(Context context, int startRes, int endRes) {
         final Resources resources = context.getResources();
         setValueRange(resources.getDimensionPixelSize(startRes), resources.getDimensionPixelSize(endRes));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvetec.circle.image.ImageLoader;
+import com.talvetec.common.util.ImageLoader;
 
 /**
  * Caches child views by id so each id is looked up in the hierarchy only once.
@@ -64,6 +64,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     }
 
+    public void setText2(int viewId, String text) {
+        setText(viewId, text);
+    }
+
     public void setTextRes(int viewId, int resId) {
         TextView textView = findView(viewId);
         textView.setText(resId);
@@ -88,6 +92,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void setVisibility(int viewId, int visibility) {
         findView(viewId).setVisibility(visibility);
+    }
+
+    public void setVisibility2(int viewId, int visibility) {
+        setVisibility(viewId, visibility);
     }
 
     public void setVisible(int viewId, boolean visible) {

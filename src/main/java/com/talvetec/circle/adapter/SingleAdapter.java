@@ -99,6 +99,10 @@ public class SingleAdapter<T> extends RecyclerView.Adapter {
         return context;
     }
 
+    public void setData(List<T> items) {
+        setItems(items);
+    }
+
     public void setItems(List<T> items) {
         // Keeps the caller's list itself, not a copy, so later changes to that list show through.
         this.items = items;

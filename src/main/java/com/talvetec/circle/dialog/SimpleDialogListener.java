@@ -1,5 +1,13 @@
 package com.talvetec.circle.dialog;
 
-// SKELETON
-public class SimpleDialogListener  {
+/**
+ * What a BaseDialog's buttons do; override the ones the page needs.
+ */
+public abstract class SimpleDialogListener {
+
+    public void onConfirm() {
+    }
+
+    public void onCancel() {
+    }
 }

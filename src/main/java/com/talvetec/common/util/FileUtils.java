@@ -158,4 +158,9 @@ public class FileUtils {
 
 		return succeed;
 	}
+
+	/** Kinds of files the app keeps; the name prefixes temporary files of that kind. */
+	public enum FileType {
+		AUDIO
+	}
 }

@@ -586,4 +586,8 @@ public class TimeUtils {
         }
 
     }
+    public static String formatMessageTime(long milliSeconds) {
+        return formatChatTime(milliSeconds);
+    }
+
 }

@@ -95,4 +95,19 @@ public class UrlUtils2 {
 
         return resultUrl;
     }
+	/**
+	 * The address of an image as a string: a local file as a file URI, a full URL as it is, a
+	 * server path prefixed with imagesUrl. The pages use several names for it.
+	 */
+	public static String resolveImageUrl(String imgLink, String imagesUrl) {
+		Uri uri = toUri(imgLink, imagesUrl);
+		return uri == null ? null : uri.toString();
+	}
+
+	public static String buildImageUrl(String imgLink, String imagesUrl) { return resolveImageUrl(imgLink, imagesUrl); }
+	public static String resizeImageUrl(String imgLink, String imagesUrl) { return resolveImageUrl(imgLink, imagesUrl); }
+	public static String formatImageUrl(String imgLink, String imagesUrl) { return resolveImageUrl(imgLink, imagesUrl); }
+	public static String appendImageStyle(String imgLink, String imagesUrl) { return resolveImageUrl(imgLink, imagesUrl); }
+	public static String formatUrl(String imgLink, String imagesUrl) { return resolveImageUrl(imgLink, imagesUrl); }
+	public static Uri ToUri(String imgLink, String imagesUrl) { return toUri(imgLink, imagesUrl); }
 }

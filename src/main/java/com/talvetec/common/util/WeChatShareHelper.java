@@ -175,7 +175,7 @@ public class WeChatShareHelper {
 			public void run() {
 				WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
 				miniProgramObj.webpageUrl = "http://m.textile-app.example/page/module/download-app.html"; // 兼容低版本的网页链接
-				miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+				miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 				miniProgramObj.userName = "MINI_PROGRAM_ORIGINAL_ID";     // 小程序原始id
 				miniProgramObj.path = "/pages/product/index?id="+337336+"";            //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
 				WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -223,6 +223,18 @@ public class WeChatShareHelper {
 	public void shareWebpageToTimeline(String title, String con, String url, String img) {
 
 		sendWebpage(title, con, img, url, false);
+	}
+
+	public void share(String title, String con, String url, String img) {
+		shareWebpageToSession(title, con, url, img);
+	}
+
+	public void shareToSession(String title, String con, String url, String img) {
+		shareWebpageToSession(title, con, url, img);
+	}
+
+	public void shareToTimeline(String title, String con, String url, String img) {
+		shareWebpageToTimeline(title, con, url, img);
 	}
 
 }

@@ -40,6 +40,15 @@ public class CustomRatingBar extends View {
         invalidate();
     }
 
+    /** Shows a rating the server sent as text, such as "4.5"; text that is no number shows none. */
+    public void showRating(String rating) {
+        try {
+            setRating(Float.parseFloat(rating));
+        } catch (NumberFormatException | NullPointerException e) {
+            setRating(0);
+        }
+    }
+
     public void setScore(float score) {
         setRating(score);
     }

@@ -15,7 +15,7 @@ public class CategoryEntity {
 
     @SerializedName("res_id")
     @Expose
-    private String resId;
+    private int resId;
 
     public int getCateId() {
         return cateId;
@@ -25,7 +25,17 @@ public class CategoryEntity {
         return cateName;
     }
 
-    public String getResId() {
+    public int getResId() {
         return resId;
+    }
+
+    public CategoryEntity(int cateId, String cateName) {
+        this.cateId = cateId;
+        this.cateName = cateName;
+    }
+
+    public CategoryEntity(int cateId, String cateName, int resId) {
+        this(cateId, cateName);
+        this.resId = resId;
     }
 }

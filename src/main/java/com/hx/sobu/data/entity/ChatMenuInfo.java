@@ -20,4 +20,9 @@ public class ChatMenuInfo {
     public String getName() {
         return name;
     }
+
+    public ChatMenuInfo(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
 }

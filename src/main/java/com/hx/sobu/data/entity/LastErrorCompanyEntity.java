@@ -3,7 +3,9 @@ package com.hx.sobu.data.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class LastErrorCompanyEntity {
+import java.io.Serializable;
+
+public class LastErrorCompanyEntity implements Serializable {
 
     @SerializedName("bank")
     @Expose

@@ -20,4 +20,9 @@ public class TimeEntity {
     public String getTime() {
         return time;
     }
+
+    public TimeEntity(int hour, String time) {
+        this.hour = hour;
+        this.time = time;
+    }
 }

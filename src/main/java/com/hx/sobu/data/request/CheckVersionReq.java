@@ -81,7 +81,7 @@ public class CheckVersionReq extends BaseReq {
                                     dialog.dismiss();
                                     new ApkDownloader(getContext(), response.body().getResult().getDownload()).setCallback(new ApkDownloader.DownloadCallback() {
                                         @Override
-                                        public void onDownloaded(String localPath) {
+                                        public void onDownloadResult(String localPath) {
                                             // After the forced download, this opens the URL,
                                             // finishes the Activity and exits the process. The
                                             // cast requires the Context to be an Activity.

@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import com.hx.sobu.newlogin.api.NbWxCompletionReqEntity;
 import com.hx.sobu.newlogin.callback.MainProduct;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class RegisterDTO {
+public class RegisterDTO implements Serializable {
 
     @SerializedName("address")
     @Expose

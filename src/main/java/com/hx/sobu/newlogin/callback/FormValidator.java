@@ -40,6 +40,10 @@ public class FormValidator {
         return this;
     }
 
+    public void bindSubmitButton(TextView submit, View.OnClickListener onClickListener) {
+        bindSubmitClick(submit, onClickListener);
+    }
+
     public void bindSubmitClick(TextView submit, final View.OnClickListener onClickListener) {
         submit.setOnClickListener(new View.OnClickListener() {
 

@@ -320,4 +320,6 @@ public class AddNewPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerVie
         void onDelete(int position);
     }
 
+
+    public void notifyDataChanged() { notifyDataSetChanged(); }
 }

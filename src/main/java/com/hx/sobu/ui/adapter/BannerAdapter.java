@@ -108,7 +108,7 @@ public class BannerAdapter extends PagerAdapter {
                             Intent toLogin = new Intent(context, LoginPage.class);
                             context.startActivity(toLogin);
                         } else {
-                            new CheckAuthStatusReq(context, true).send();
+                            new CheckAuthStatusReq(context, true).checkAuthStatus();
                         }
                         break;
                     // Types 4 to 6 share the search extras, and each then adds its own filter

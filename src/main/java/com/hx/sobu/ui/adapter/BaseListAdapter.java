@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * 封装的BaseAdapter列表适配器。
  */
-public abstract class BaseListAdapter extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	private Context context;
 	/**
 	 * Public and replaceable through setItems. getItem and removeItem check it for null.
 	 */
-	public List<?> items;
+	public List<T> items;
 	private LayoutInflater inflater;
 	/**
 	 * Header or footer rows that getCount adds on top of the items.
@@ -34,7 +34,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	 * @param ctx 上下文。
 	 * @param data 数据集合。
 	 */
-	public BaseListAdapter(Context ctx, List<?> data) {
+	public BaseListAdapter(Context ctx, List<T> data) {
 		context = ctx;
 		items = data;
 		inflater = LayoutInflater.from(context);
@@ -52,7 +52,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	/**
 	 * 添加获取原始数据列表接口
 	 */
-	public List<?> getItems(){
+	public List<T> getItems(){
 		return this.items;
 	}
 
@@ -73,7 +73,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		// An out-of-range position falls back to the first item, e.g. position 12 of 10 items
 		// returns item 0. Only a null or empty list yields null.
 		if (items!=null && items.size() > 0) {
@@ -156,7 +156,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	 * 更新列表项数据，并刷新列表。
 	 * @param data 列表数据。
 	 */
-	public void setItems(List<?> data) {
+	public void setItems(List<T> data) {
 		// Replaces the list reference without copying, then refreshes the list.
 		items = data;
 		notifyDataSetChanged();

@@ -68,7 +68,7 @@ public class CommentListAdapter extends BaseListAdapter {
                     List<ImageEntity> imgList = new ArrayList<>();
                     // Reads the item again when clicked instead of using the captured entity, so
                     // it uses whatever entry sits at this position at click time.
-                    imgList.add(new ImageEntity(((Datum) getItem(position)).getImgList().get(0).img()));
+                    imgList.add(new ImageEntity(((Datum) getItem(position)).getImgList().get(0).getImg()));
                     Intent i = new Intent(getContext(), BigImagePage.class);
                     // The cast makes the list match putExtra's Serializable overload, so the
                     // ImageEntity elements must be serializable as well.

@@ -139,4 +139,7 @@ public class EditRootGroupAdapter extends ExpandableRecyclerAdapter<EditRootGrou
         void onEditGroup(Datum datum);
         void onDeleteGroup(Datum datum);
     }
+
+    public void notifyGroupChanged(int position) { notifyParentItemChanged(position); }
+    public void notifyGroupRemoved(int position) { notifyParentItemRemoved(position); }
 }

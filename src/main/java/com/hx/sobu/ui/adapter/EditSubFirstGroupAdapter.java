@@ -135,4 +135,6 @@ public class EditSubFirstGroupAdapter extends ExpandableRecyclerAdapter<EditSubF
             subTotal.setText(subCate.getCateNum()+"个");
         }
     }
+
+    public void notifyGroupChanged(int position) { notifyParentItemChanged(position); }
 }

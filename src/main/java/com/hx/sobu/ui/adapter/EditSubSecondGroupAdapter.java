@@ -113,4 +113,6 @@ public class GroupParentViewHolder extends ParentViewHolder {
       }
     }
 
+
+    public void notifyDataChanged() { notifyDataSetChanged(); }
 }

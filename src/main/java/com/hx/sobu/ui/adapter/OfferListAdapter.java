@@ -23,6 +23,7 @@ import com.hx.sobu.data.request.OfferRequest;
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.data.response.buyofferresp.BuyOfferResp;
 import com.hx.sobu.data.response.buyofferresp.Datum;
+import com.hx.sobu.data.response.offerdetailresp.ImgList;
 import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 import com.hx.sobu.newlogin.view.SelectPairDialog;
@@ -199,7 +200,7 @@ public class OfferListAdapter extends BaseListAdapter {
             //添加layoutManager
             mHolder.recyclerView.setLayoutManager(gridLayoutManager);
             //圖片集合
-            List<String> list = new ArrayList<>();
+            List<ImgList> list = new ArrayList<>();
             // At most four thumbnails go to the four-column grid, while the full list is passed as
             // well. For example, 6 images show 4, and all 6 are handed to the image adapter.
             if (item.getImgList().size() > 4) {

@@ -175,4 +175,9 @@ public class ProductGroupAdapter extends ExpandableRecyclerAdapter<ProductGroupA
     public interface GroupSelectListener {
         void onGroupSelected(Datum datum);
     }
+
+    public void refreshGroup(int position) { notifyParentItemChanged(position); }
+    public void notifyGroupInserted(int position) { notifyParentItemInserted(position); }
+    public void notifyChildInserted(int groupPosition, int childPosition) { notifyChildItemInserted(groupPosition, childPosition); }
+    public void expandGroup(int position) { expandParent(position); }
 }

@@ -15,7 +15,7 @@ public class PurchaseKeywordAdapter extends BaseQuickAdapter<KeyWordEntity, Base
     }
 
     /**
-     * When helper.f() returns 0, the chip uses text_black on bg_rect_white. Any other value gives
+     * When helper.getAdapterPosition() returns 0, the chip uses text_black on bg_rect_white. Any other value gives
      * text_black_light on shape_keyword.
      */
     @Override

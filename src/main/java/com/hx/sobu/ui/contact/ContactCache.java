@@ -294,4 +294,8 @@ public class ContactCache {
         }
         return null;
     }
+
+    public static Datum findContact(Integer id) {
+        return getContactById(id);
+    }
 }

@@ -236,4 +236,31 @@ public class PromptDialogs {
             }
         });
     }
+
+    // The pages open the dialogs above under these names too.
+    public static void showCertRequired(Context context) { showLoginRequiredDialog(context); }
+    public static void showCertifyPrompt(Context context) { showLoginRequiredDialog(context); }
+    public static void showBondUnpaid(Context context) { showMarginRequiredDialog(context); }
+    public static void showBondUnpaidPrompt(Context context) { showMarginRequiredDialog(context); }
+    public static void showBondPayPrompt(Context context) { showMarginRequiredDialog(context); }
+    public static void showBondReviewing(Context context) { showTopUpDialog(context); }
+    public static void showBondPendingPrompt(Context context) { showTopUpDialog(context); }
+    public static void showBondFrozenPrompt(Context context) { showTopUpDialog(context); }
+    public static void showNotActivatedPrompt(Context context) { showPublishRequiredDialog(context); }
+    public static void showActivatePrompt(Context context) { showPublishRequiredDialog(context); }
+    public static void showExitConfirm(Context context) { showAbandonDialog(context); }
+
+    /**
+     * The order is already being paid by the buyer, so it cannot be changed now.
+     */
+    public static void showInPayingDialog(final Context context) {
+        IosDialog dialog = new IosDialog(context, "该订单正在支付中，请稍后再试");
+        dialog.setRightButton("知道了", new IosDialog.ButtonClickListener() {
+            @Override
+            public void onButtonClick(IosDialog dialog, View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
 }

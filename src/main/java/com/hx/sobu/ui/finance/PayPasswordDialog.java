@@ -567,4 +567,8 @@ public class PayPasswordDialog implements View.OnClickListener {
 					}
 				});
 	}
+
+	public void showPasswordInput() {
+		show();
+	}
 }

@@ -162,4 +162,8 @@ public class CornerNavPopup {
         mIntentFilter.addAction("refresh_pg_red");  
         activity.registerReceiver(mBroadcastReceiver, mIntentFilter); 
 	}
+
+	public static void show(Activity activity, View anchor, com.hx.sobu.util.callback.ShareCallback shareCallback, com.hx.sobu.util.callback.FeedbackAction feedbackAction) {
+		showCornerNav(activity, anchor, shareCallback, feedbackAction);
+	}
 }

@@ -172,4 +172,8 @@ public class GlobalNavHelper {
         // Same destination as the Message entry of the corner popup.
         PurchaseRouter.navigate(activity);
     }
+
+    public static void showMoreMenu(Activity activity, View anchor) {
+        showCornerNavPopup(activity, anchor);
+    }
 }

@@ -86,12 +86,12 @@ public class FineFabricDetailPage extends Page {
     private FineFabricAdapter otherAdapter;
     private List<Other> otherFabrics;
     /**
-     * Built from DetailRule.get1() in applyRules. Null when the response has no such rule, which
+     * Built from DetailRule.getPriceRule() in applyRules. Null when the response has no such rule, which
      * bindFabricData and buyNow treat as "no discount rule".
      */
     private FineFabricRuleEntity cardRule;
     /**
-     * Built from DetailRule.get2() in applyRules. Null when absent.
+     * Built from DetailRule.getBulkRule() in applyRules. Null when absent.
      */
     private FineFabricRuleEntity cutRule;
     private ImageView cartImage;
@@ -758,11 +758,11 @@ public class FineFabricDetailPage extends Page {
      * so an absent rule stays null.
      */
     private void applyRules(DetailRule rules) {
-        if (rules.get1() != null) {
-            cardRule = new FineFabricRuleEntity(rules.get1().getRuleType(), rules.get1().getStock(), rules.get1().getDiscount(), rules.get1().getPrice(), rules.get1().getRuleName(), rules.get1().getUnit(), rules.get1().getLimitNum(), rules.get1().getShipment(), rules.get1().getMoq(),rules.get1().getShipType(),rules.get1().getStock_unit());
+        if (rules.getPriceRule() != null) {
+            cardRule = new FineFabricRuleEntity(rules.getPriceRule().getRuleType(), rules.getPriceRule().getStock(), rules.getPriceRule().getDiscount(), rules.getPriceRule().getPrice(), rules.getPriceRule().getRuleName(), rules.getPriceRule().getUnit(), rules.getPriceRule().getLimitNum(), rules.getPriceRule().getShipment(), rules.getPriceRule().getMoq(),rules.getPriceRule().getShipType(),rules.getPriceRule().getStock_unit());
         }
-        if (rules.get2() != null) {
-            cutRule = new FineFabricRuleEntity(rules.get2().getRuleType(), rules.get2().getStock(), rules.get2().getDiscount(), rules.get2().getPrice(), rules.get2().getRuleName(), rules.get2().getUnit(), rules.get2().getLimitNum(), rules.get2().getShipment(), rules.get2().getMoq(),rules.get2().getShipType(),rules.get2().getStock_unit());
+        if (rules.getBulkRule() != null) {
+            cutRule = new FineFabricRuleEntity(rules.getBulkRule().getRuleType(), rules.getBulkRule().getStock(), rules.getBulkRule().getDiscount(), rules.getBulkRule().getPrice(), rules.getBulkRule().getRuleName(), rules.getBulkRule().getUnit(), rules.getBulkRule().getLimitNum(), rules.getBulkRule().getShipment(), rules.getBulkRule().getMoq(),rules.getBulkRule().getShipType(),rules.getBulkRule().getStock_unit());
 
         }
     }

@@ -464,7 +464,7 @@ public class MyProductFragment extends BaseSearchFragment implements
             public void run() {
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://m.app.example/page/module/download-app.html";
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
                 miniProgramObj.path = "/pages/product/index?id=" + data.getPid();
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -440,23 +440,23 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
-                        defaultKeyword1 = response.body().getResult().getData().get1().getKeyword();
+                        defaultKeyword1 = response.body().getResult().getData().getSectionOne().getKeyword();
                         // Jump types arrive as strings. An empty one keeps the previous value (0
                         // at start); any other must be numeric for Integer.valueOf.
-                        if (!response.body().getResult().getData().get1().getJumpType().isEmpty()) {
-                            defaultJumpType1 = Integer.valueOf(response.body().getResult().getData().get1().getJumpType());
+                        if (!response.body().getResult().getData().getSectionOne().getJumpType().isEmpty()) {
+                            defaultJumpType1 = Integer.valueOf(response.body().getResult().getData().getSectionOne().getJumpType());
                         }
-                        defaultUrl1 = response.body().getResult().getData().get1().getJumpUrl();
-                        defaultKeyword2 = response.body().getResult().getData().get2().getKeyword();
-                        if (!response.body().getResult().getData().get2().getJumpType().isEmpty()) {
-                            defaultJumpType2 = Integer.valueOf(response.body().getResult().getData().get2().getJumpType());
+                        defaultUrl1 = response.body().getResult().getData().getSectionOne().getJumpUrl();
+                        defaultKeyword2 = response.body().getResult().getData().getSectionTwo().getKeyword();
+                        if (!response.body().getResult().getData().getSectionTwo().getJumpType().isEmpty()) {
+                            defaultJumpType2 = Integer.valueOf(response.body().getResult().getData().getSectionTwo().getJumpType());
                         }
-                        defaultUrl2 = response.body().getResult().getData().get2().getJumpUrl();
-                        defaultKeyword3 = response.body().getResult().getData().get3().getKeyword();
-                        if (!response.body().getResult().getData().get3().getJumpType().isEmpty()) {
-                            defaultJumpType3 = Integer.valueOf(response.body().getResult().getData().get3().getJumpType());
+                        defaultUrl2 = response.body().getResult().getData().getSectionTwo().getJumpUrl();
+                        defaultKeyword3 = response.body().getResult().getData().getSectionThree().getKeyword();
+                        if (!response.body().getResult().getData().getSectionThree().getJumpType().isEmpty()) {
+                            defaultJumpType3 = Integer.valueOf(response.body().getResult().getData().getSectionThree().getJumpType());
                         }
-                        defaultUrl3 = response.body().getResult().getData().get3().getJumpUrl();
+                        defaultUrl3 = response.body().getResult().getData().getSectionThree().getJumpUrl();
                         // When the page opened without a keyword, the hint is left unchanged.
                         if (!noKeyword) {
                             // 默认显示第二个推荐词

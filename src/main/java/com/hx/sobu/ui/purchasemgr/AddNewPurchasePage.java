@@ -570,11 +570,11 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
             purchaseParams.oss_img_list = "";
             if (checkedMoney > 0) {
                 if (checkedMoney == 1) {
-                    sincerityParams.money =10;
+                    sincerityParams.money = 10d;
                 } else if (checkedMoney == 2) {
-                    sincerityParams.money = 20;
+                    sincerityParams.money = 20d;
                 } else if (checkedMoney == 3) {
-                    sincerityParams.money = 50;
+                    sincerityParams.money = 50d;
                 }
                 createSincerityOrder();
             } else postPurchase();
@@ -591,11 +591,11 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
         purchaseParams.oss_img_list = new Gson().toJson(images);
         if (checkedMoney > 0) {
             if (checkedMoney == 1) {
-                sincerityParams.money = 10;
+                sincerityParams.money = 10d;
             } else if (checkedMoney == 2) {
-                sincerityParams.money = 20;
+                sincerityParams.money = 20d;
             } else if (checkedMoney == 3) {
-                sincerityParams.money = 50;
+                sincerityParams.money = 50d;
             }
             createSincerityOrder();
         } else postPurchase();

@@ -27,6 +27,7 @@ import com.hx.sobu.data.request.ErrorReporter;
 import com.hx.sobu.data.request.OfferRequest;
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.data.response.buyofferresp.BuyOfferResp;
+import com.hx.sobu.data.response.offerdetailresp.ImgList;
 import com.hx.sobu.data.response.offerdetailresp.OfferDetailResp;
 import com.hx.sobu.data.response.offerdetailresp.Result;
 import com.hx.sobu.event.Event;
@@ -518,7 +519,7 @@ public class NewOfferDetailPage extends Page {
             mRecyclerView.addItemDecoration(new GridSpacesItemDecoration((int) dpWidth));
             GridLayoutManager manager = new GridLayoutManager(this, 4);
             mRecyclerView.setLayoutManager(manager);
-            List<String> imgList = new ArrayList<>();
+            List<ImgList> imgList = new ArrayList<>();
             // At most four thumbnails fill one row of the four-column grid, while the adapter also
             // receives the full list.
             if (offerDetail.getImgList().size() > 4) {

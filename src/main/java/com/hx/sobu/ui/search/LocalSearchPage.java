@@ -1079,26 +1079,26 @@ public class LocalSearchPage extends Page {
                         } else {
                             int status = response.body().getStatus();
                             if (status == AppConstants.STATUS_SUCCESS) {
-                                defaultKeyword1 = response.body().getResult().getData().get1().getKeyword();
+                                defaultKeyword1 = response.body().getResult().getData().getSectionOne().getKeyword();
                                 // An empty jump type keeps the slot's previous value, 0 at start.
                                 // A non-empty one must be a decimal integer, or Integer.valueOf
                                 // throws NumberFormatException.
-                                if (!response.body().getResult().getData().get1().getJumpType().isEmpty()) {
-                                    defaultJumpType1 = Integer.valueOf(response.body().getResult().getData().get1().getJumpType());
+                                if (!response.body().getResult().getData().getSectionOne().getJumpType().isEmpty()) {
+                                    defaultJumpType1 = Integer.valueOf(response.body().getResult().getData().getSectionOne().getJumpType());
                                 }
-                                defaultUrl1 = response.body().getResult().getData().get1().getJumpUrl();
+                                defaultUrl1 = response.body().getResult().getData().getSectionOne().getJumpUrl();
 
-                                defaultKeyword2 = response.body().getResult().getData().get2().getKeyword();
-                                if (!response.body().getResult().getData().get2().getJumpType().isEmpty()) {
-                                    defaultJumpType2 = Integer.valueOf(response.body().getResult().getData().get2().getJumpType());
+                                defaultKeyword2 = response.body().getResult().getData().getSectionTwo().getKeyword();
+                                if (!response.body().getResult().getData().getSectionTwo().getJumpType().isEmpty()) {
+                                    defaultJumpType2 = Integer.valueOf(response.body().getResult().getData().getSectionTwo().getJumpType());
                                 }
-                                defaultUrl2 = response.body().getResult().getData().get2().getJumpUrl();
+                                defaultUrl2 = response.body().getResult().getData().getSectionTwo().getJumpUrl();
 
-                                defaultKeyword3 = response.body().getResult().getData().get3().getKeyword();
-                                if (!response.body().getResult().getData().get3().getJumpType().isEmpty()) {
-                                    defaultJumpType3 = Integer.valueOf(response.body().getResult().getData().get3().getJumpType());
+                                defaultKeyword3 = response.body().getResult().getData().getSectionThree().getKeyword();
+                                if (!response.body().getResult().getData().getSectionThree().getJumpType().isEmpty()) {
+                                    defaultJumpType3 = Integer.valueOf(response.body().getResult().getData().getSectionThree().getJumpType());
                                 }
-                                defaultUrl3 = response.body().getResult().getData().get3().getJumpUrl();
+                                defaultUrl3 = response.body().getResult().getData().getSectionThree().getJumpUrl();
 
                                 // A "keyWord" extra prefills the field with the cursor at the end.
                                 // Otherwise the hint comes from the product slot, whatever tab is

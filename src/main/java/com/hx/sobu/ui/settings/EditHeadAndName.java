@@ -161,7 +161,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 						.getStringExtra("cropFilePath");
 				List<String> files = new ArrayList<String>();
 				files.add(cropFilePath);
-				OssUploader.create().uploadFiles(this, files, "User", this);
+				OssUploader.create().uploadFileList(this, files, "User", this);
 				break;
 			case REQUEST_CODE_ADDRESS:
 				// The address page returns no extras. The text is rebuilt from

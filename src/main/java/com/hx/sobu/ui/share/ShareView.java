@@ -8,7 +8,7 @@ import android.view.View;
 import com.hx.sobu.R;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
-import com.talvetec.common.util.WeChatShareManager;
+import com.talvetec.common.util.WeChatShareHelper;
 
 /**
  * This is the share sheet, fed by the extras "title", "content", "url", "bitmap", "app" and
@@ -101,8 +101,8 @@ public class ShareView extends Activity implements View.OnClickListener {
                     }
                     finish();
                 } else if (isFromApp)
-                    new WeChatShareManager(this, AppSession.wechatAppId).shareAppToSession();
-                else new WeChatShareManager(this, AppSession.wechatAppId).shareWebPageToSession(title, content, url, bitmapPath);
+                    new WeChatShareHelper(this, AppSession.wechatAppId).shareAppToSession();
+                else new WeChatShareHelper(this, AppSession.wechatAppId).shareWebpageToSession(title, content, url, bitmapPath);
                 // The buttons are hidden while WeChat opens, so no choices are offered again
                 // before onResume closes the sheet.
                 findViewById(R.id.layoutBottom).setVisibility(View.GONE);
@@ -131,8 +131,8 @@ public class ShareView extends Activity implements View.OnClickListener {
                     }
                     finish();
                 } else if (isFromApp)
-                    new WeChatShareManager(this, AppSession.wechatAppId).shareAppToTimeline();
-                else new WeChatShareManager(this, AppSession.wechatAppId).shareWebPageToTimeline(title, content, url, bitmapPath);
+                    new WeChatShareHelper(this, AppSession.wechatAppId).shareAppToTimeline();
+                else new WeChatShareHelper(this, AppSession.wechatAppId).shareWebpageToTimeline(title, content, url, bitmapPath);
                 findViewById(R.id.layoutBottom).setVisibility(View.GONE);
                 break;
         }

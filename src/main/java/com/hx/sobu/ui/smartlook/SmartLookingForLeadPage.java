@@ -153,7 +153,7 @@ public class SmartLookingForLeadPage extends Page{
                             // callback; "cancel" only closes the dialog.
                             dialog.addConfirmButton("\u91cd\u8bd5", new IosDialog.ButtonClickListener() {
                                 @Override
-                                public void onClick(IosDialog dialog, View v) {
+                                public void onButtonClick(IosDialog dialog, View v) {
                                     uploadImageForSearch(SmartLookingForLeadPage.this.cropFilePath);
                                     dialog.dismiss();
                                 }

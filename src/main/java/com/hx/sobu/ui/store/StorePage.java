@@ -1401,7 +1401,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 WXMiniProgramObject object = new WXMiniProgramObject();
                 // 兼容低版本的网页链接
                 object.webpageUrl = "http://m.store.example/page/module/download-app.html";
-                object.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                object.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 object.userName = "YOUR_MINIPROGRAM_ORIGINAL_ID";// 小程序原始 ID
                 // 小程序页面路径
                 object.path = "/pages/index/index?id=" + uid;

@@ -284,7 +284,7 @@ public class UserCompanyInfoPage extends Page implements AdapterView.OnItemClick
                                     // database row below is keyed by the page uid.
                                     AppSession.userInfoMap.put(String.valueOf(baseUserInfoEntity.getUid()), baseUserInfoEntity);
                                     DBUtil dbUtil = new DBUtil(UserCompanyInfoPage.this);
-                                    dbUtil.saveUser(uid + "", baseUserInfoEntity.getName(), baseUserInfoEntity.getIcon(), baseUserInfoEntity.getRole(),
+                                    dbUtil.saveUserInfo(uid + "", baseUserInfoEntity.getName(), baseUserInfoEntity.getIcon(), baseUserInfoEntity.getRole(),
                                             baseUserInfoEntity.getType(), shopInfo.getLevel(),
                                             shopInfo.getIdentity(), shopInfo.getOperationMode());
                                 }

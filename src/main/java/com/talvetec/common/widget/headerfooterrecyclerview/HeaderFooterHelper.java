@@ -53,7 +53,7 @@ public class HeaderFooterHelper {
     }
 
     /**
-     * Shifts the value from e() back by the number of headers. Example: one header and a raw value
+     * Shifts the value from getLayoutPosition() back by the number of headers. Example: one header and a raw value
      * of 5 gives 4; a raw value below the header count gives a negative result.
      */
     public static int getAdjustedFirstPosition(RecyclerView view, RecyclerView.ViewHolder state) {
@@ -84,5 +84,8 @@ public class HeaderFooterHelper {
             }
         }
         return state.getAdapterPosition();
+    }
+    public static void setFooterView(RecyclerView view, View footerView) {
+        addFooterView(view, footerView);
     }
 }

@@ -5,11 +5,20 @@ import com.google.gson.annotations.SerializedName;
 
 public class TimePickerEntity {
 
+    @SerializedName("id")
+    @Expose
+    private int id;
+
     @SerializedName("picker_view_text")
     @Expose
     private String pickerViewText;
 
     public String getPickerViewText() {
         return pickerViewText;
+    }
+
+    public TimePickerEntity(int id, String pickerViewText) {
+        this.id = id;
+        this.pickerViewText = pickerViewText;
     }
 }

@@ -10,15 +10,7 @@ public class AddAddressResp extends BaseResponse {
     @Expose
     private Data data;
 
-    @SerializedName("result")
-    @Expose
-    private String result;
-
     public Data getData() {
         return data;
-    }
-
-    public String getResult() {
-        return result;
     }
 }

@@ -1,16 +1,6 @@
 package com.hx.sobu.data.response.baseuidresp;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.hx.sobu.data.response.BaseResponse;
 
 public class BaseUidResp extends BaseResponse {
-
-    @SerializedName("result")
-    @Expose
-    private String result;
-
-    public String getResult() {
-        return result;
-    }
 }

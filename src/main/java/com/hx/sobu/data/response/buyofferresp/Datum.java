@@ -2,6 +2,7 @@ package com.hx.sobu.data.response.buyofferresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.hx.sobu.data.response.offerdetailresp.ImgList;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ public class Datum {
 
     @SerializedName("certification")
     @Expose
-    private String certification;
+    private int certification;
 
     @SerializedName("close_adopt_button")
     @Expose
@@ -33,7 +34,7 @@ public class Datum {
 
     @SerializedName("img_list")
     @Expose
-    private List<String> imgList;
+    private List<ImgList> imgList;
 
     @SerializedName("is_matching")
     @Expose
@@ -41,7 +42,7 @@ public class Datum {
 
     @SerializedName("level")
     @Expose
-    private String level;
+    private int level;
 
     @SerializedName("name")
     @Expose
@@ -119,7 +120,7 @@ public class Datum {
     @Expose
     private int wakeUpStatus;
 
-    public String getCertification() {
+    public int getCertification() {
         return certification;
     }
 
@@ -147,7 +148,7 @@ public class Datum {
         this.feedbackStatus = feedbackStatus;
     }
 
-    public List<String> getImgList() {
+    public List<ImgList> getImgList() {
         return imgList;
     }
 
@@ -159,7 +160,7 @@ public class Datum {
         this.is_matching = is_matching;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 

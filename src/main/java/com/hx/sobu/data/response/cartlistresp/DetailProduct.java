@@ -3,9 +3,10 @@ package com.hx.sobu.data.response.cartlistresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DetailProduct {
+public class DetailProduct implements Serializable {
 
     @SerializedName("amount")
     @Expose

@@ -3,6 +3,8 @@ package com.hx.sobu.data.response.couponstoreresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Datum {
 
     @SerializedName("certification_type")
@@ -31,7 +33,7 @@ public class Datum {
 
     @SerializedName("products")
     @Expose
-    private String products;
+    private List<Product> products;
 
     @SerializedName("role")
     @Expose
@@ -65,7 +67,7 @@ public class Datum {
         return portrait;
     }
 
-    public String getProducts() {
+    public List<Product> getProducts() {
         return products;
     }
 

@@ -2,15 +2,15 @@ package com.hx.sobu.data.response.fabricassistantmsgresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.hx.sobu.data.response.BaseResponse;
+import com.hx.sobu.data.response.publishpurchaseresp.RecommendShop;
 
 import java.util.List;
 
-public class FabricAssistantMsgResp extends BaseResponse {
+public class FabricAssistantMsgResp {
 
     @SerializedName("commend_user")
     @Expose
-    private List<CommendUser> commendUser;
+    private List<RecommendShop> commendUser;
 
     @SerializedName("content")
     @Expose
@@ -40,7 +40,7 @@ public class FabricAssistantMsgResp extends BaseResponse {
     @Expose
     private int type;
 
-    public List<CommendUser> getCommendUser() {
+    public List<RecommendShop> getCommendUser() {
         return commendUser;
     }
 

@@ -3,21 +3,23 @@ package com.hx.sobu.data.response.finefabriccateresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Result {
 
     @SerializedName("data")
     @Expose
-    private String data;
+    private List<Datum> data;
 
     @SerializedName("season")
     @Expose
-    private String season;
+    private List<Season> season;
 
-    public String getData() {
+    public List<Datum> getData() {
         return data;
     }
 
-    public String getSeason() {
+    public List<Season> getSeason() {
         return season;
     }
 }

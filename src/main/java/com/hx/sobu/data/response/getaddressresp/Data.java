@@ -23,6 +23,10 @@ public class Data implements Serializable {
     @Expose
     private int cityId;
 
+    @SerializedName("detail_address")
+    @Expose
+    private String detailAddress;
+
     @SerializedName("is_default")
     @Expose
     private int isDefault;
@@ -73,6 +77,14 @@ public class Data implements Serializable {
 
     public void setCityId(int cityId) {
         this.cityId = cityId;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public void setDetailAddress(String detailAddress) {
+        this.detailAddress = detailAddress;
     }
 
     public int getIsDefault() {

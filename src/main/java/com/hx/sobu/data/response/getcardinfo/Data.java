@@ -57,7 +57,7 @@ public class Data {
 
     @SerializedName("tag_list_id")
     @Expose
-    private List<String> tagListId;
+    private List<TagListId> tagListId;
 
     public String getAddress() {
         return address;
@@ -111,7 +111,7 @@ public class Data {
         return tag;
     }
 
-    public List<String> getTagListId() {
+    public List<TagListId> getTagListId() {
         return tagListId;
     }
 }

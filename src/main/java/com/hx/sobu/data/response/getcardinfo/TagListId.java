@@ -7,17 +7,22 @@ public class TagListId {
 
     @SerializedName("tag_id")
     @Expose
-    private String tagId;
+    private int tagId;
 
     @SerializedName("type")
     @Expose
     private int type;
 
-    public String getTagId() {
+    public int getTagId() {
         return tagId;
     }
 
     public int getType() {
         return type;
+    }
+
+    public TagListId(int tagId, int type) {
+        this.tagId = tagId;
+        this.type = type;
     }
 }

@@ -20,4 +20,12 @@ public class Tag {
     public int getTagId() {
         return tagId;
     }
+
+    public Tag() {
+    }
+
+    public Tag(int tagId, String name) {
+        this.tagId = tagId;
+        this.name = name;
+    }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.data.response.getcategoryproductListresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Collection;
+import java.util.List;
 
 public class SubCate {
 
@@ -13,7 +13,7 @@ public class SubCate {
 
     @SerializedName("product_list")
     @Expose
-    private Collection<ProductList> productList;
+    private List<ProductList> productList;
 
     @SerializedName("select")
     @Expose
@@ -23,7 +23,7 @@ public class SubCate {
         return cateName;
     }
 
-    public Collection<ProductList> getProductList() {
+    public List<ProductList> getProductList() {
         return productList;
     }
 

@@ -93,7 +93,7 @@ public class Datum implements Serializable {
 
     @SerializedName("type")
     @Expose
-    private String type;
+    private int type;
 
     @SerializedName("user_id")
     @Expose
@@ -195,6 +195,10 @@ public class Datum implements Serializable {
         return phone;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
     }
@@ -239,7 +243,7 @@ public class Datum implements Serializable {
         this.sort = sort;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
@@ -249,5 +253,20 @@ public class Datum implements Serializable {
 
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    public Datum() {
+    }
+
+    public Datum(int userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * A section header of the sorted contact list: no user, only the sort letter.
+     */
+    public Datum(int userId, String sort) {
+        this.userId = userId;
+        this.sort = sort;
     }
 }

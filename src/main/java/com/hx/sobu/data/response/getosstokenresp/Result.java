@@ -5,19 +5,19 @@ import com.google.gson.annotations.SerializedName;
 
 public class Result {
 
-    @SerializedName("access_key_id")
+    @SerializedName("AccessKeyId")
     @Expose
     private String accessKeyId;
 
-    @SerializedName("access_key_secret")
+    @SerializedName("AccessKeySecret")
     @Expose
     private String accessKeySecret;
 
-    @SerializedName("expiration")
+    @SerializedName("Expiration")
     @Expose
     private String expiration;
 
-    @SerializedName("security_token")
+    @SerializedName("SecurityToken")
     @Expose
     private String securityToken;
 

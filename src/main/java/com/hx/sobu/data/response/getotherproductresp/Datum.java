@@ -9,15 +9,31 @@ public class Datum {
     @Expose
     private String cover;
 
+    @SerializedName("name")
+    @Expose
+    private String name;
+
     @SerializedName("pid")
     @Expose
     private String pid;
+
+    @SerializedName("price")
+    @Expose
+    private String price;
 
     public String getCover() {
         return cover;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getPid() {
         return pid;
+    }
+
+    public String getPrice() {
+        return price;
     }
 }

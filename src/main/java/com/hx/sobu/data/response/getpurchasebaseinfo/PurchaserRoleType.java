@@ -9,7 +9,7 @@ public class PurchaserRoleType {
 
     @SerializedName("background")
     @Expose
-    private List background;
+    private List<Background> background;
 
     @SerializedName("name")
     @Expose
@@ -19,7 +19,7 @@ public class PurchaserRoleType {
     @Expose
     private String parent_name;
 
-    public List getBackground() {
+    public List<Background> getBackground() {
         return background;
     }
 

@@ -3,6 +3,7 @@ package com.hx.sobu.data.response.getshopinforesp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class Data {
@@ -71,6 +72,10 @@ public class Data {
     @Expose
     private String fixedTelephone;
 
+    @SerializedName("has_more_free_offer_nums")
+    @Expose
+    private int has_more_free_offer_nums;
+
     @SerializedName("identity")
     @Expose
     private int identity;
@@ -82,6 +87,10 @@ public class Data {
     @SerializedName("is_friend")
     @Expose
     private int isFriend;
+
+    @SerializedName("is_activited")
+    @Expose
+    private int is_activited;
 
     @SerializedName("job")
     @Expose
@@ -111,9 +120,13 @@ public class Data {
     @Expose
     private String nickName;
 
+    @SerializedName("offer_nums")
+    @Expose
+    private int offer_nums;
+
     @SerializedName("online_shop_list")
     @Expose
-    private List online_shop_list;
+    private List<String> online_shop_list;
 
     @SerializedName("operation_mode")
     @Expose
@@ -169,7 +182,7 @@ public class Data {
 
     @SerializedName("shop_score")
     @Expose
-    private int shop_score;
+    private float shop_score;
 
     @SerializedName("times_title")
     @Expose
@@ -195,9 +208,13 @@ public class Data {
     @Expose
     private int userId;
 
+    @SerializedName("visiters_nums")
+    @Expose
+    private int visiters_nums;
+
     @SerializedName("work_imglist")
     @Expose
-    private List workImglist;
+    private ArrayList<String> workImglist;
 
     public String getBusiness_card_img() {
         return business_card_img;
@@ -267,6 +284,10 @@ public class Data {
         return fixedTelephone;
     }
 
+    public int getHas_more_free_offer_nums() {
+        return has_more_free_offer_nums;
+    }
+
     public int getIdentity() {
         return identity;
     }
@@ -277,6 +298,10 @@ public class Data {
 
     public int getIsFriend() {
         return isFriend;
+    }
+
+    public int getIs_activited() {
+        return is_activited;
     }
 
     public String getJob() {
@@ -311,7 +336,11 @@ public class Data {
         this.nickName = nickName;
     }
 
-    public List getOnline_shop_list() {
+    public int getOffer_nums() {
+        return offer_nums;
+    }
+
+    public List<String> getOnline_shop_list() {
         return online_shop_list;
     }
 
@@ -367,7 +396,7 @@ public class Data {
         return seven_return_goods;
     }
 
-    public int getShop_score() {
+    public float getShop_score() {
         return shop_score;
     }
 
@@ -395,7 +424,11 @@ public class Data {
         return userId;
     }
 
-    public List getWorkImglist() {
+    public int getVisiters_nums() {
+        return visiters_nums;
+    }
+
+    public ArrayList<String> getWorkImglist() {
         return workImglist;
     }
 }

@@ -9,7 +9,7 @@ public class BackendTag {
 
     @SerializedName("child")
     @Expose
-    private List child;
+    private List<BackendTagChild> child;
 
     @SerializedName("name")
     @Expose
@@ -19,7 +19,7 @@ public class BackendTag {
     @Expose
     private int tag_id;
 
-    public List getChild() {
+    public List<BackendTagChild> getChild() {
         return child;
     }
 

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class Datum {
 
+    @SerializedName("bid")
+    @Expose
+    private int bid;
+
     @SerializedName("pic")
     @Expose
     private String pic;
@@ -17,6 +21,14 @@ public class Datum {
     @Expose
     private int status;
 
+    @SerializedName("type")
+    @Expose
+    private int type;
+
+    public int getBid() {
+        return bid;
+    }
+
     public String getPic() {
         return pic;
     }
@@ -27,5 +39,9 @@ public class Datum {
 
     public int getStatus() {
         return status;
+    }
+
+    public int getType() {
+        return type;
     }
 }

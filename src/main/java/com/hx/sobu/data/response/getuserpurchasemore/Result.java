@@ -3,17 +3,19 @@ package com.hx.sobu.data.response.getuserpurchasemore;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Result {
 
     @SerializedName("data")
     @Expose
-    private String data;
+    private List<Datum> data;
 
     @SerializedName("total")
     @Expose
     private int total;
 
-    public String getData() {
+    public List<Datum> getData() {
         return data;
     }
 

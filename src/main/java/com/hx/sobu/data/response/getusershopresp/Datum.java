@@ -7,7 +7,7 @@ public class Datum {
 
     @SerializedName("clicks")
     @Expose
-    private String clicks;
+    private int clicks;
 
     @SerializedName("collection_count")
     @Expose
@@ -20,6 +20,10 @@ public class Datum {
     @SerializedName("del_status")
     @Expose
     private int delStatus;
+
+    @SerializedName("fabric_detail")
+    @Expose
+    private String fabricDetail;
 
     @SerializedName("is_recommend")
     @Expose
@@ -49,9 +53,17 @@ public class Datum {
     @Expose
     private String price;
 
+    @SerializedName("product_type")
+    @Expose
+    private int productType;
+
+    @SerializedName("shareLink")
+    @Expose
+    private String shareLink;
+
     @SerializedName("type")
     @Expose
-    private String type;
+    private int type;
 
     @SerializedName("unit")
     @Expose
@@ -61,11 +73,15 @@ public class Datum {
     @Expose
     private String userId;
 
-    public String getClicks() {
+    @SerializedName("uses")
+    @Expose
+    private String uses;
+
+    public int getClicks() {
         return clicks;
     }
 
-    public void setClicks(String clicks) {
+    public void setClicks(int clicks) {
         this.clicks = clicks;
     }
 
@@ -121,7 +137,19 @@ public class Datum {
         return price;
     }
 
-    public String getType() {
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    public void setShareLink(String shareLink) {
+        this.shareLink = shareLink;
+    }
+
+    public int getType() {
         return type;
     }
 
@@ -135,5 +163,18 @@ public class Datum {
 
     public String getUserId() {
         return userId;
+    }
+
+    public Datum() {
+    }
+
+    public Datum(int pid, int productType, int type, String price, String fabricDetail, String name, String uses) {
+        this.pid = pid;
+        this.productType = productType;
+        this.type = type;
+        this.price = price;
+        this.fabricDetail = fabricDetail;
+        this.name = name;
+        this.uses = uses;
     }
 }

@@ -19,19 +19,19 @@ public class Data {
     @Expose
     private String company;
 
-    @SerializedName("credit_available")
+    @SerializedName("creditAvailable")
     @Expose
     private String creditAvailable;
 
-    @SerializedName("credit_loan")
+    @SerializedName("creditLoan")
     @Expose
     private String creditLoan;
 
-    @SerializedName("credit_status")
+    @SerializedName("creditStatus")
     @Expose
     private int creditStatus;
 
-    @SerializedName("credit_switch")
+    @SerializedName("creditSwitch")
     @Expose
     private int creditSwitch;
 

@@ -13,13 +13,13 @@ public class OfferUnreadList {
 
     @SerializedName("offer_ids")
     @Expose
-    private List<ph.P1378> offerIds;
+    private List<Integer> offerIds;
 
     public int getBuyId() {
         return buyId;
     }
 
-    public List<ph.P1378> getOfferIds() {
+    public List<Integer> getOfferIds() {
         return offerIds;
     }
 }

@@ -7,6 +7,10 @@ import java.util.List;
 
 public class Result {
 
+    @SerializedName("amount")
+    @Expose
+    private String amount;
+
     @SerializedName("bstatus")
     @Expose
     private int bStatus;
@@ -25,7 +29,7 @@ public class Result {
 
     @SerializedName("certification")
     @Expose
-    private String certification;
+    private int certification;
 
     @SerializedName("cut_price")
     @Expose
@@ -45,7 +49,7 @@ public class Result {
 
     @SerializedName("img_list")
     @Expose
-    private List<String> imgList;
+    private List<ImgList> imgList;
 
     @SerializedName("is_customize")
     @Expose
@@ -65,7 +69,7 @@ public class Result {
 
     @SerializedName("level")
     @Expose
-    private String level;
+    private int level;
 
     @SerializedName("name")
     @Expose
@@ -135,6 +139,10 @@ public class Result {
     @Expose
     private String talvetec_age;
 
+    @SerializedName("unit")
+    @Expose
+    private String unit;
+
     @SerializedName("units")
     @Expose
     private String units;
@@ -150,6 +158,10 @@ public class Result {
     @SerializedName("wake_up_status")
     @Expose
     private int wakeUpStatus;
+
+    public String getAmount() {
+        return amount;
+    }
 
     public int getBStatus() {
         return bStatus;
@@ -167,7 +179,7 @@ public class Result {
         return buyer_name;
     }
 
-    public String getCertification() {
+    public int getCertification() {
         return certification;
     }
 
@@ -191,7 +203,7 @@ public class Result {
         this.feedbackStatus = feedbackStatus;
     }
 
-    public List<String> getImgList() {
+    public List<ImgList> getImgList() {
         return imgList;
     }
 
@@ -215,7 +227,7 @@ public class Result {
         return isread;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -285,6 +297,10 @@ public class Result {
 
     public String getTalvetec_age() {
         return talvetec_age;
+    }
+
+    public String getUnit() {
+        return unit;
     }
 
     public String getUnits() {

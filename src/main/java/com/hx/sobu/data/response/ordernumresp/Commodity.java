@@ -1,4 +1,6 @@
 package com.hx.sobu.data.response.ordernumresp;
 
-public class Commodity {
+import java.io.Serializable;
+
+public class Commodity implements Serializable {
 }

@@ -45,7 +45,7 @@ public class Datum {
 
     @SerializedName("detail")
     @Expose
-    private List detail;
+    private List<Detail> detail;
 
     @SerializedName("fast_arrival_status")
     @Expose
@@ -167,7 +167,7 @@ public class Datum {
         return count;
     }
 
-    public List getDetail() {
+    public List<Detail> getDetail() {
         return detail;
     }
 

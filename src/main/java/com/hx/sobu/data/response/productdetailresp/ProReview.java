@@ -27,7 +27,7 @@ public class ProReview {
 
     @SerializedName("rating")
     @Expose
-    private String rating;
+    private float rating;
 
     @SerializedName("role")
     @Expose
@@ -57,7 +57,7 @@ public class ProReview {
         return portrait;
     }
 
-    public String getRating() {
+    public float getRating() {
         return rating;
     }
 

@@ -3,15 +3,15 @@ package com.hx.sobu.data.response.searchtagsresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Collection;
+import java.util.List;
 
 public class Result {
 
     @SerializedName("data")
     @Expose
-    private Collection<Datum> data;
+    private List<Datum> data;
 
-    public Collection<Datum> getData() {
+    public List<Datum> getData() {
         return data;
     }
 }

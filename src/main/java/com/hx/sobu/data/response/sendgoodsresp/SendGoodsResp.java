@@ -1,16 +1,6 @@
 package com.hx.sobu.data.response.sendgoodsresp;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.hx.sobu.data.response.BaseResponse;
 
 public class SendGoodsResp extends BaseResponse {
-
-    @SerializedName("result")
-    @Expose
-    private String result;
-
-    public String getResult() {
-        return result;
-    }
 }

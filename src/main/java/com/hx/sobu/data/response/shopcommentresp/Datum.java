@@ -65,7 +65,7 @@ public class Datum {
 
     @SerializedName("rating")
     @Expose
-    private String rating;
+    private float rating;
 
     @SerializedName("re_id")
     @Expose
@@ -151,7 +151,7 @@ public class Datum {
         return portrait;
     }
 
-    public String getRating() {
+    public float getRating() {
         return rating;
     }
 

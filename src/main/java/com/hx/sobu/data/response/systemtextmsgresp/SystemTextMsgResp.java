@@ -2,11 +2,10 @@ package com.hx.sobu.data.response.systemtextmsgresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.hx.sobu.data.response.BaseResponse;
 
 import java.util.List;
 
-public class SystemTextMsgResp extends BaseResponse {
+public class SystemTextMsgResp {
 
     @SerializedName("commend_user")
     @Expose

@@ -3,13 +3,13 @@ package com.hx.sobu.data.response.unratedlistresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Collection;
+import java.util.List;
 
 public class OrderList {
 
     @SerializedName("order_detail")
     @Expose
-    private Collection<OrderDetail> orderDetail;
+    private List<OrderDetail> orderDetail;
 
     @SerializedName("order_num")
     @Expose
@@ -19,7 +19,7 @@ public class OrderList {
     @Expose
     private String shopId;
 
-    public Collection<OrderDetail> getOrderDetail() {
+    public List<OrderDetail> getOrderDetail() {
         return orderDetail;
     }
 

@@ -15,7 +15,7 @@ public class Data {
     @Expose
     private int authLogin;
 
-    @SerializedName("bond_pay_status")
+    @SerializedName("bondPayStatus")
     @Expose
     private int bondPayStatus;
 
@@ -39,19 +39,19 @@ public class Data {
     @Expose
     private String concern_nums;
 
-    @SerializedName("credit_available")
+    @SerializedName("creditAvailable")
     @Expose
     private String creditAvailable;
 
-    @SerializedName("credit_loan")
+    @SerializedName("creditLoan")
     @Expose
     private String creditLoan;
 
-    @SerializedName("credit_status")
+    @SerializedName("creditStatus")
     @Expose
     private int creditStatus;
 
-    @SerializedName("credit_switch")
+    @SerializedName("creditSwitch")
     @Expose
     private int creditSwitch;
 

@@ -29,6 +29,10 @@ public class Datum {
         return bottom;
     }
 
+    public void setBottom(boolean bottom) {
+        this.bottom = bottom;
+    }
+
     public String getName() {
         return name;
     }

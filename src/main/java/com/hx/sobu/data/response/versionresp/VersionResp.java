@@ -4,7 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.hx.sobu.data.response.BaseResponse;
 
-public class VersionResp extends BaseResponse {
+import java.io.Serializable;
+
+public class VersionResp extends BaseResponse implements Serializable {
 
     @SerializedName("result")
     @Expose

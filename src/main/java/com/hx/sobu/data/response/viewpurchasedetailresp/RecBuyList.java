@@ -3,7 +3,9 @@ package com.hx.sobu.data.response.viewpurchasedetailresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class RecBuyList {
+import java.io.Serializable;
+
+public class RecBuyList implements Serializable {
 
     @SerializedName("alter_time")
     @Expose

@@ -55,7 +55,7 @@ public class Result implements Serializable {
 
     @SerializedName("earnest")
     @Expose
-    private int earnest;
+    private Double earnest;
 
     @SerializedName("earnest_is_valid")
     @Expose
@@ -111,7 +111,7 @@ public class Result implements Serializable {
 
     @SerializedName("identity")
     @Expose
-    private String identity;
+    private int identity;
 
     @SerializedName("imglist")
     @Expose
@@ -147,7 +147,7 @@ public class Result implements Serializable {
 
     @SerializedName("level")
     @Expose
-    private String level;
+    private int level;
 
     @SerializedName("look_ahead_time")
     @Expose
@@ -187,7 +187,7 @@ public class Result implements Serializable {
 
     @SerializedName("operation_mode")
     @Expose
-    private String operationMode;
+    private int operationMode;
 
     @SerializedName("original_price")
     @Expose
@@ -239,7 +239,7 @@ public class Result implements Serializable {
 
     @SerializedName("role")
     @Expose
-    private String role;
+    private int role;
 
     @SerializedName("safe_price")
     @Expose
@@ -251,7 +251,7 @@ public class Result implements Serializable {
 
     @SerializedName("status")
     @Expose
-    private String status;
+    private int status;
 
     @SerializedName("surplus_offer_size")
     @Expose
@@ -329,7 +329,7 @@ public class Result implements Serializable {
         return depositType;
     }
 
-    public int getEarnest() {
+    public Double getEarnest() {
         return earnest;
     }
 
@@ -385,7 +385,7 @@ public class Result implements Serializable {
         return id;
     }
 
-    public String getIdentity() {
+    public int getIdentity() {
         return identity;
     }
 
@@ -425,7 +425,7 @@ public class Result implements Serializable {
         return isShowSubscribeButton;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -465,7 +465,7 @@ public class Result implements Serializable {
         return offerStatus;
     }
 
-    public String getOperationMode() {
+    public int getOperationMode() {
         return operationMode;
     }
 
@@ -521,7 +521,7 @@ public class Result implements Serializable {
         return replyTime;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 
@@ -533,7 +533,7 @@ public class Result implements Serializable {
         return shareLink;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -24,7 +24,7 @@ final class EditBasicInformationClickListener implements IosDialog.ButtonClickLi
   }
 
   @Override
-  public void onClick(IosDialog clickedDialog, View view) {
+  public void onButtonClick(IosDialog clickedDialog, View view) {
     EditBasicInformationPageNew.onDialogButtonClick(dialog, clickedDialog, view);
   }
 }

@@ -1,5 +1,0 @@
-package com.talvetec.circle.image;
-
-// SKELETON
-public class ImageLoader  {
-}

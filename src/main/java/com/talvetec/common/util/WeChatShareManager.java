@@ -1,5 +1,0 @@
-package com.talvetec.common.util;
-
-// SKELETON
-public class WeChatShareManager  {
-}
