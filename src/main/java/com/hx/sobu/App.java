@@ -6,7 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.hx.sobu.data.SobuApiService;
@@ -16,7 +20,9 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.oss.OssCredentialProvider;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
@@ -87,7 +93,27 @@ public class App extends Application {
                 .build()
                 .create(SobuApiService.class);
         oss = new OSSClient(this, AppConstants.WEB_BASE_URL, new OssCredentialProvider());
+        registerRoutes();
         ARouter.init(this);
+    }
+
+    /**
+     * Hands ARouter the route indexes of this module and of ARouter itself (its interceptor and
+     * autowiring services). ARouter looks for them by scanning the APK's dex files (or in code that
+     * the arouter-register build plugin adds); where there is no dex, as on the JVM, it finds
+     * nothing, so their groups are added before it starts.
+     */
+    private static void registerRoutes() {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        new ARouter$$Root$$arouterapi().loadInto(groups);
+        for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+            try {
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static App getInstance() {

@@ -1,6 +1,11 @@
 package com.hx.sobu;
 
+import com.hx.sobu.ui.general.ScreenshotObserver;
+
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -18,6 +23,7 @@ public final class StandIn {
     }
 
     public static synchronized BackendServer server() {
+        makeScreenshotFolder();
         if (server == null) {
             try {
                 server = new BackendServer(Integer.getInteger("sobu.server.port", 0)).start();
@@ -26,6 +32,21 @@ public final class StandIn {
             }
         }
         return server;
+    }
+
+    /**
+     * Every Page watches the screenshot folder, fixed when ScreenshotObserver is first loaded. A
+     * device skips a folder that is missing; Robolectric's file watcher throws, and each test has
+     * a new external storage folder. So the folder is made before a test opens pages.
+     */
+    private static void makeScreenshotFolder() {
+        try {
+            Field dir = ScreenshotObserver.class.getDeclaredField("SCREENSHOT_DIR");
+            dir.setAccessible(true);
+            new File((String) dir.get(null)).mkdirs();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -1,6 +1,6 @@
 package com.talvetec.circle.theme;
 
-import android.support.v7.app.AppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  * An activity that shows the title bar of {@link #createThemeDelegate()} above the content it is
  * given, unless {@link #createTheme(int)} answers null. The bar shows the activity's title.
  */
-public class ThemeActivity extends AppCompatActivity {
+public class ThemeActivity extends RxAppCompatActivity {
 
     private TitleBarConfig themeDelegate;
 

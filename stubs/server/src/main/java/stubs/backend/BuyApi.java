@@ -19,9 +19,9 @@ import static stubs.backend.Json.list;
 import static stubs.backend.Json.o;
 
 final class BuyApi {
-    /** Buy status: 1 still looking, 2 found (an offer adopted), 3 closed. */
-    static final int LOOKING = 1;
-    static final int FOUND = 2;
+    /** Buy status as the app's lists read it: 0 still looking, 1 found or ended (an offer adopted, or closed by its owner). */
+    static final int LOOKING = 0;
+    static final int FOUND = 1;
     /** Offer status: 0 waiting, 1 adopted, 2 not adopted. */
     static final int ADOPTED = 1;
     static final int NOT_ADOPTED = 2;
@@ -38,7 +38,9 @@ final class BuyApi {
             List<JsonObject> found = new ArrayList<>();
             int unread = 0;
             for (JsonObject b : r.st.buys.values()) {
-                if (Json.i(b, "user_id") == u.uid && (r.i("status") <= 0 || Json.i(b, "status") == r.i("status"))) {
+                // The tabs of MyPurchaseListPage: -1 all, 0 still looking, 5 with new offers (new_offer), 6 found or ended.
+                int want = r.i("status");
+                if (Json.i(b, "user_id") == u.uid && (want < 0 || want == 5 || (want == 6 ? Json.i(b, "status") != LOOKING : Json.i(b, "status") == want))) {
                     JsonObject item = item(r.st, b, u);
                     unread += Json.i(item, "offer_unread_count");
                     if (r.i("new_offer") <= 0 || Json.i(item, "offer_unread_count") > 0) {
@@ -107,7 +109,7 @@ final class BuyApi {
         });
         m.put("Buy/keep_looking", r -> {
             JsonObject b = own(r, r.iAny("bid", "buy_id"));
-            b.addProperty("status", r.i("status") > 0 ? r.i("status") : LOOKING);
+            b.addProperty("status", r.i("status") == FOUND ? FOUND : LOOKING);
             b.addProperty("find_type", r.i("find_type"));
             return o("rec_product_list", new JsonArray());
         });
@@ -208,7 +210,8 @@ final class BuyApi {
             JsonArray ids = new JsonArray();
             for (JsonObject of : r.st.offers.values()) {
                 JsonObject b = r.st.buys.get(Json.i(of, "bid"));
-                if (b != null && Json.i(b, "user_id") == u.uid && Json.i(of, "hidden") == 0) {
+                // MyQuotePage: the quotes the caller sent, each with the request it answers.
+                if (b != null && Json.i(of, "user_id") == u.uid && Json.i(of, "hidden") == 0) {
                     JsonObject x = offer(r.st, of);
                     Json.put(x, "pic", b.get("pic"), "is_audit", 1, "is_matching", 1, "remark", b.get("remark"));
                     offers.add(x);

@@ -347,9 +347,14 @@ final class OrderApi {
         // Payment: billing is not rebuilt, every way to pay answers unpaid.
         m.put("OrderPay/get_payment_list", r -> {
             JsonObject order = payable(r);
-            return o("payment_list", a(o("type", 1, "name", "余额支付", "balance", Json.money(r.me().balance)),
-                            o("type", 2, "name", "支付宝"), o("type", 3, "name", "微信支付"), o("type", 4, "name", "银行卡"),
-                            o("type", 5, "name", "对公转账")), "select_type", 1,
+            int wallet = r.me().balance >= Json.d(order, "total_order_price") ? 1 : 6;
+            JsonArray ways = a(o("type", 1, "name", "余额支付", "balance", Json.money(r.me().balance), "status", wallet),
+                    o("type", 2, "name", "支付宝", "status", 1), o("type", 3, "name", "微信支付", "status", 1),
+                    o("type", 4, "name", "银行卡", "status", 1), o("type", 5, "name", "对公转账", "status", 1));
+            for (JsonElement way : ways) {
+                Json.put(way.getAsJsonObject(), "title", way.getAsJsonObject().get("name"), "icon", "", "sub_title", "");
+            }
+            return o("payment_list", ways, "select_type", 1,
                     "total_order_price", order.get("total_order_price"), "order_num", r.s("order_num"), "balance", Json.money(r.me().balance));
         });
         m.put("OrderPay/payForOrder", r -> {
@@ -387,7 +392,7 @@ final class OrderApi {
             m.put(k, r -> {
                 State.User u = r.me();
                 String num = r.st.orderNum();
-                double price = r.d("price") > 0 ? r.d("price") : r.d("amount");
+                double price = r.d("price") > 0 ? r.d("price") : r.d("amount") > 0 ? r.d("amount") : r.d("money");
                 r.st.orders.put(num, o("order_num", num, "kind", k, "buyer_id", u.uid, "seller_id", 0, "status", WAIT_PAY,
                         "add_time", State.now(), "total_order_price", Json.money(price), "total_price", Json.money(price),
                         "detail", new JsonArray(), "bid", r.iAny("bid", "buy_id")));
@@ -397,7 +402,8 @@ final class OrderApi {
         m.put("SafePrice/pay_info", r -> {
             State.User u = r.me();
             return o("pay_status", paidKind(r.st, u.uid, "SafePrice/create_order") ? 1 : 0, "safe_price", 0, "need_safe_price", 0,
-                    "activity_info", o("img_url", "", "img_jump_url", ""));
+                    "activity_info", o("img_url", "", "img_jump_url", ""),
+                    "data", a(o("price", 10000, "title", ""), o("price", 20000, "title", ""), o("price", 50000, "title", "")));
         });
         m.put("SafePrice/show_safe_price_content", r -> o("price", 0, "rule_notice", 0, "safe_price_notice", "", "auditing", 0));
         m.put("SafePrice/submission_voucher", r -> {
@@ -775,7 +781,7 @@ final class OrderApi {
         for (JsonElement e : lines) {
             JsonObject l = lineView(st, e.getAsJsonObject());
             double sum = Json.d(l, "price") * Json.i(l, "amount");
-            l.addProperty("total_price", Json.money(sum));
+            Json.put(l, "total_price", Json.money(sum), "rule_id", "");
             total += sum;
             JsonObject shop = shops.computeIfAbsent(Json.i(l, "shop_id"), id -> {
                 JsonObject s = st.card(st.user(id));

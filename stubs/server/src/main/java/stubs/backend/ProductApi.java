@@ -33,7 +33,9 @@ final class ProductApi {
         m.put("Product/search_product_list", r -> {
             history(r, 1);
             List<JsonObject> found = products(r.st, p -> Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword"))
-                    && (r.i("uses_id") <= 0 || Json.ints(p.get("uses")).contains(r.i("uses_id")) || Json.i(p, "c_id") == r.i("uses_id")));
+                    && (r.i("uses_id") <= 0 || Json.ints(p.get("uses")).contains(r.i("uses_id")) || Json.i(p, "c_id") == r.i("uses_id"))
+                    && (r.d("price_gte") <= 0 || Json.d(p, "price") >= r.d("price_gte"))
+                    && (r.d("price_lte") <= 0 || Json.d(p, "price") <= r.d("price_lte")));
             JsonObject out = r.page(found);
             Json.put(out, "rec_product_list", new JsonArray(), "active_list", new JsonArray(), "requestId", r.s("requestId"),
                     "serverId", r.s("serverId"), "rec_desc", "", "search_log_id", "");
@@ -46,7 +48,7 @@ final class ProductApi {
             int type = r.i("type");
             List<JsonObject> found = products(r.st, p -> Json.i(p, "user_id") == u.uid && matches(p, r.s("keyword"))
                     && (r.i("c_id") <= 0 || Json.i(p, "c_id") == r.i("c_id"))
-                    && (type == 1 ? Json.i(p, "del_status") == ON_SALE : type != 2 || Json.i(p, "del_status") != ON_SALE));
+                    && managerTab(type, p));
             return r.page(found);
         });
         m.put("Product/added_product", r -> shelf(r, ON_SALE));
@@ -171,8 +173,13 @@ final class ProductApi {
         });
         m.put("Shop/get_shop_product_list", r -> {
             State.User u = UserApi.target(r);
-            return r.page(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE
+            JsonObject out = r.page(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE
                     && matches(p, r.s("keyword"))));
+            JsonObject info = Json.copy(u.p);
+            info.remove("cert_info");
+            Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.p, "bg_image"));
+            out.add("userinfo", info);
+            return out;
         });
         m.put("Offer/get_shop_product_list", r -> r.page(products(r.st, p -> Json.i(p, "user_id") == r.me().uid
                 && Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword")))));
@@ -332,8 +339,8 @@ final class ProductApi {
             for (JsonObject b : r.st.buys.values()) {
                 if (Json.i(b, "user_id") == u.uid) {
                     buys++;
-                    open += Json.i(b, "status") == 1 ? 1 : 0;
-                    adopted += Json.i(b, "status") == 2 ? 1 : 0;
+                    open += Json.i(b, "status") == BuyApi.LOOKING ? 1 : 0;
+                    adopted += Json.i(b, "status") == BuyApi.FOUND ? 1 : 0;
                     offers += BuyApi.offersOf(r.st, Json.i(b, "bid")).size();
                 }
             }
@@ -373,7 +380,31 @@ final class ProductApi {
             return o("data", out);
         });
         m.put("Index/wait_handle_affair", r -> o("data", new JsonArray(), "wait_handle_affair", new JsonArray()));
-        m.put("Index/verify_start_order", r -> o("status", 1, "verify_start_order", 1));
+        // Opening a chat: the other user's card (chat_object_id) comes with the answer.
+        m.put("Index/verify_start_order", r -> {
+            JsonObject other = r.p.has("chat_object_id") ? r.st.card(r.st.user(r.i("chat_object_id"))) : null;
+            if (other != null) {
+                other.addProperty("safe_price", 0);
+            }
+            return o("status", 1, "verify_start_order", 1, "data", other);
+        });
+    }
+
+    /** The manager's tabs: 1 on sale, 2 recommended, 3 off the shelf, 4 refused in review; 0 all. */
+    private static boolean managerTab(int type, JsonObject p) {
+        boolean onSale = Json.i(p, "del_status") == ON_SALE;
+        switch (type) {
+            case 1:
+                return onSale;
+            case 2:
+                return onSale && Json.i(p, "is_recommend") == 1;
+            case 3:
+                return !onSale;
+            case 4:
+                return Json.i(p, "is_audit") == 2;
+            default:
+                return true;
+        }
     }
 
     private static JsonElement save(Req r) {
@@ -450,9 +481,10 @@ final class ProductApi {
             }
         }
         Json.put(d, "pro_id", Json.i(p, "pid"), "f_id", Json.i(p, "pid"), "collection_count", String.valueOf(favs),
-                "url", Json.s(p, "shareLink"), "data_type", 1, "cover_img", Json.s(p, "cover"), "cover_thumb_img", Json.s(p, "cover"),
+                "url", Json.s(p, "shareLink"), "data_type", 0, "cover_img", Json.s(p, "cover"), "cover_thumb_img", Json.s(p, "cover"),
                 "pic", Json.s(p, "cover"), "img", Json.s(p, "cover"), "shop", shop, "phone", owner == null ? "" : owner.phone,
-                "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")));
+                "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")),
+                "safe_price", owner == null ? 0 : Json.d(owner.p, "safe_price"));
         return d;
     }
 
@@ -525,16 +557,29 @@ final class ProductApi {
         return o("allow_publish_product", 1);
     }
 
+    /** The seller's top-level groups, each with its second-level groups under sub_cate, then the ungrouped. */
     private static JsonArray groups(State st, int uid) {
         JsonArray out = new JsonArray();
         for (JsonObject g : st.groups.values()) {
-            if (Json.i(g, "user_id") == uid) {
+            if (Json.i(g, "user_id") == uid && Json.i(g, "parent_id") == 0) {
                 JsonObject c = Json.copy(g);
                 int n = products(st, p -> Json.i(p, "c_id") == Json.i(g, "c_id")).size();
-                Json.put(c, "count", n, "pro_count", n, "num", n);
+                JsonArray subs = new JsonArray();
+                for (JsonObject s : st.groups.values()) {
+                    if (Json.i(s, "parent_id") == Json.i(g, "c_id")) {
+                        int k = products(st, p -> Json.i(p, "c_id") == Json.i(s, "c_id")).size();
+                        subs.add(o("cate_id", Json.i(s, "c_id"), "cate_name", Json.s(s, "name"), "cate_num", String.valueOf(k)));
+                        n += k;
+                    }
+                }
+                Json.put(c, "count", n, "pro_count", n, "num", n, "root_id", Json.i(g, "c_id"), "root_cate", Json.s(g, "name"),
+                        "total_num", n, "sub_cate", subs);
                 out.add(c);
             }
         }
+        // Last, the products in no group (root id 0): the pages keep it out of editing and moving.
+        int loose = products(st, p -> Json.i(p, "user_id") == uid && !st.groups.containsKey(Json.i(p, "c_id"))).size();
+        out.add(o("root_id", 0, "root_cate", "未分类", "total_num", loose, "sub_cate", new JsonArray()));
         return out;
     }
 
@@ -596,10 +641,14 @@ final class ProductApi {
             JsonObject x = products ? r.st.products.get(Json.i(f, "id")) : r.st.buys.get(Json.i(f, "id"));
             if (x != null) {
                 JsonObject d = products ? item(r.st, x) : BuyApi.item(r.st, x, r.user);
-                Json.put(d, "browse_time", f.get("time"), "foot_time", f.get("time"));
-                out.add(d);
+                Json.put(d, "browse_time", f.get("time"), "foot_time", f.get("time"), "image", d.get("pic"));
+                // The app groups footprints by date, each holding the browsed buy or product.
+                String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(f.get("time").getAsLong() * 1000));
+                out.add(o("date", date, "time", f.get("time"), products ? "product" : "buy", d));
             }
         }
-        return r.page(out);
+        JsonObject page = r.page(out);
+        Json.put(page, "list", page.get("data"), "total_nums", page.get("total"));
+        return page;
     }
 }

@@ -98,6 +98,9 @@ final class UserApi {
         m.put("User/update_user_info", r -> {
             State.User u = r.me();
             u.settings.put("info_" + r.i("type"), r.s("content"));
+            if (r.i("type") == 9) {
+                u.p.addProperty("main_product", r.s("content"));
+            }
             if (r.s("content").trim().startsWith("[")) {
                 setMainProduct(u, r.s("content"));
             }
@@ -139,6 +142,10 @@ final class UserApi {
                 out.remove(k);
             }
             out.add("website_list", list(r.me().websites));
+            // Never filled in: 0, as the profile pages read these as numbers.
+            for (String k : new String[]{"company_size", "operation_mode", "company_type"}) {
+                Json.put(out, k, Json.i(out, k));
+            }
             return out;
         });
         m.put("PurchaserInfoService/get_purchaser_base_info", r -> o("website_list", list(r.me().websites),
@@ -328,7 +335,7 @@ final class UserApi {
         m.put("User/invite_contact", r -> o("user_id", r.me().uid, "invited_phone", r.s("phone")));
         m.put("User/get_user_info_list", r -> {
             JsonArray out = new JsonArray();
-            for (int id : Json.ints(r.p.has("user_ids") ? r.raw("user_ids") : r.raw("ids"))) {
+            for (int id : Json.ints(r.p.has("uidList") ? r.raw("uidList") : r.p.has("user_ids") ? r.raw("user_ids") : r.raw("ids"))) {
                 if (r.st.user(id) != null) {
                     out.add(r.st.card(r.st.user(id)));
                 }
@@ -409,7 +416,8 @@ final class UserApi {
                 return null;
             });
         }
-        m.put("Push/get_feedback_type_list", r -> o("data", a(o("id", 1, "name", "推送不匹配"), o("id", 2, "name", "推送太多"), o("id", 3, "name", "其他"))));
+        m.put("Push/get_feedback_type_list", r -> o("data", a(o("feedback_type_id", 1, "title", "推送不匹配", "prompt", "哪些商机与您的主营不符？"),
+                o("feedback_type_id", 2, "title", "推送太多", "prompt", "您希望每天收到多少条？"), o("feedback_type_id", 3, "title", "其他", "prompt", "请描述您的问题"))));
         // Fake temporary credentials: the object-storage PUTs this server accepts do not check them.
         m.put("Services/aliyun_oss_sts", r -> {
             String token = "standin-token-" + State.now();
@@ -438,7 +446,7 @@ final class UserApi {
         if (type == 3 && u == null) {
             throw Req.fail("该手机号未注册");
         }
-        if (type == 4 && u != null) {
+        if (type == 1 && u != null) {
             throw Req.fail("该手机号已注册");
         }
         boolean imageOk = !r.st.captcha.isEmpty() && r.st.captcha.equalsIgnoreCase(r.s("image_code"));

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import com.hx.sobu.newlogin.callback.ValueCallback2;
 
 /**
- * Routes a selection result to access$5300 of the activity, which is held strongly.
+ * Routes a selection result to applyIndustry of the activity, which is held strongly.
  */
 final class IndustryResultCallback implements ValueCallback2 {
    private final NewInputBusinessActivity activity;
@@ -25,6 +25,6 @@ final class IndustryResultCallback implements ValueCallback2 {
     */
    @Override
    public void onResult(Object value) {
-      NewInputBusinessActivity.access$5300(this.activity, (Integer) value);
+      this.activity.applyIndustry((Integer) value);
    }
 }

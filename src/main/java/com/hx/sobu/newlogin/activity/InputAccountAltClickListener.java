@@ -11,7 +11,7 @@ final class InputAccountAltClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.loginByCode(view);
+    activity.onPositionClick(view);
   }
 
   public static View.OnClickListener create(NewInputAccountActivity activity) {

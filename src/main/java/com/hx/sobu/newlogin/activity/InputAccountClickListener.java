@@ -11,7 +11,7 @@ final class InputAccountClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.validate(view);
+    activity.onNextClick(view);
   }
 
   public static View.OnClickListener create(NewInputAccountActivity activity) {

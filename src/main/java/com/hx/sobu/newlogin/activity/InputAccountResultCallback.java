@@ -12,7 +12,7 @@ final class InputAccountResultCallback implements ValueCallback2 {
 
   @Override
   public void onResult(Object value) {
-    activity.onWidgetResult((KeyValue) value);
+    activity.onPositionSelected((KeyValue) value);
   }
 
   public static ValueCallback2 create(NewInputAccountActivity activity) {

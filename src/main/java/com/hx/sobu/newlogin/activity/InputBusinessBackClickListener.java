@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Sends each click and its view to access$5600 of the activity. The activity is held strongly for
+ * Sends each click as a back press to the activity. The activity is held strongly for
  * the listener's lifetime.
  */
 final class InputBusinessBackClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class InputBusinessBackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewInputBusinessActivity.access$5600(this.activity, view);
+      this.activity.onBackPressed();
    }
 }

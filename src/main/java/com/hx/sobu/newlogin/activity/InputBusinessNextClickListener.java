@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Passes each click and its view to access$5500 of the owning activity. That activity stays
+ * Passes each click and its view to onSubmitClick of the owning activity. That activity stays
  * strongly referenced while this listener is.
  */
 final class InputBusinessNextClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class InputBusinessNextClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewInputBusinessActivity.access$5500(this.activity, view);
+      this.activity.onSubmitClick(view);
    }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Has no state, so one shared instance serves every view. The click reaches access$5000 with the
+ * Has no state, so one shared instance serves every view. The click reaches openProtocol with the
  * view only and no activity.
  */
 final class InputBusinessSharedClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class InputBusinessSharedClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewInputBusinessActivity.access$5000(view);
+      NewInputBusinessActivity.openProtocol(view);
    }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Hands each click and its view to access$5400 of the activity. The listener keeps a strong
+ * Hands each click and its view to onSubmitClick of the activity. The listener keeps a strong
  * reference to that activity.
  */
 final class InputBusinessSubmitClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class InputBusinessSubmitClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewInputBusinessActivity.access$5400(this.activity, view);
+      this.activity.onSubmitClick(view);
    }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Sends each click and its view to access$5800 of the code-input activity, which this listener
+ * Sends each click as a back press to the code-input activity, which this listener
  * holds strongly.
  */
 final class InputCodeBackClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class InputCodeBackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewInputCodeActivity.access$5800(this.activity, view);
+      this.activity.onBackPressed();
    }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Sends each click and its view to access$5900 of the code-input activity, which stays strongly
+ * Sends each click and its view to onCommitClick of the code-input activity, which stays strongly
  * referenced.
  */
 final class InputCodeSubmitClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class InputCodeSubmitClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewInputCodeActivity.access$5900(this.activity, view);
+      this.activity.onCommitClick(view);
    }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Forwards each click and its view to access$5000 of the name-input activity, held strongly here.
+ * Forwards each click and its view to onCardClick of the name-input activity, held strongly here.
  */
 final class InputNameClickListener implements View.OnClickListener {
    private final NewInputNameActivity activity;
@@ -22,6 +22,6 @@ final class InputNameClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewInputNameActivity.access$5000(this.activity, view);
+      this.activity.onCardClick(view);
    }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Forwards each click and its view to access$5700 of the login activity, which this holds
+ * Forwards each click and its view to onAgreementClick of the login activity, which this holds
  * strongly.
  */
 final class LoginAgreementClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class LoginAgreementClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewLoginActivity.access$5700(this.activity, view);
+      this.activity.onAgreementClick(view);
    }
 }

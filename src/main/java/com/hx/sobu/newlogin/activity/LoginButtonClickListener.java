@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Forwards each click and its view to access$5400 of the login activity, which this holds
+ * Logs in with the typed phone and password of the login activity, which this holds
  * strongly.
  */
 final class LoginButtonClickListener implements View.OnClickListener {
@@ -23,6 +23,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewLoginActivity.access$5400(this.activity, view);
+      this.activity.hideKeyboard();
+      this.activity.validateAndLogin(this.activity.etMobile.getInputText(), this.activity.etPassword.getInputText());
    }
 }

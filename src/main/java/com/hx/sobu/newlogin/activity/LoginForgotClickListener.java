@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Forwards each click and its view to access$5600 of the login activity, which this holds
+ * Opens the forgot-password phone input of the login activity, which this holds
  * strongly.
  */
 final class LoginForgotClickListener implements View.OnClickListener {
@@ -23,6 +23,8 @@ final class LoginForgotClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewLoginActivity.access$5600(this.activity, view);
+      com.hx.sobu.newlogin.bean.RegisterDTO registerDTO = new com.hx.sobu.newlogin.bean.RegisterDTO();
+      registerDTO.setIsForgetPwd(true);
+      this.activity.openInputMobile(registerDTO);
    }
 }

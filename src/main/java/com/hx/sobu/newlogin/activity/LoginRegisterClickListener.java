@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import android.view.View;
 
 /**
- * Forwards each click and its view to access$5500 of the login activity, which this holds
+ * Forwards each click and its view to onRegClick of the login activity, which this holds
  * strongly.
  */
 final class LoginRegisterClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class LoginRegisterClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      NewLoginActivity.access$5500(this.activity, view);
+      this.activity.onRegClick(view);
    }
 }

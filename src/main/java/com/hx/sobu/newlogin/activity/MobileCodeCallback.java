@@ -3,7 +3,7 @@ package com.hx.sobu.newlogin.activity;
 import com.hx.sobu.newlogin.callback.ValueCallback2;
 
 /**
- * Keeps the text given at creation and passes it with each result to access$5300 of the
+ * Keeps the text given at creation and passes it with each result to requestCodeWithImage of the
  * mobile-input activity.
  */
 final class MobileCodeCallback implements ValueCallback2 {
@@ -28,6 +28,6 @@ final class MobileCodeCallback implements ValueCallback2 {
     */
    @Override
    public void onResult(Object value) {
-      NewInputMobileActivity.access$5300(this.activity, this.text, (String) value);
+      this.activity.requestCodeWithImage(this.text, (String) value);
    }
 }

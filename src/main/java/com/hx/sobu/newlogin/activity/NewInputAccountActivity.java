@@ -119,11 +119,11 @@ public class NewInputAccountActivity extends Page {
         trimSpaceOnChange(etShop);
     }
 
-    private void onNextClick(View view) {
+    void onNextClick(View view) {
         goToInputBusiness();
     }
 
-    private void onPositionClick(View view) {
+    void onPositionClick(View view) {
         showPositionPicker();
     }
 
@@ -160,7 +160,7 @@ public class NewInputAccountActivity extends Page {
         dialog.show();
     }
 
-    private void onPositionSelected(KeyValue<String, Integer> item) {
+    void onPositionSelected(KeyValue<String, Integer> item) {
         etPosition.setText(item.getKey());
         // The DTO stores the name mapped from the item's Integer value, not the key shown in
         // etPosition.

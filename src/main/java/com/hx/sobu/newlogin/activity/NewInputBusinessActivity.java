@@ -210,7 +210,7 @@ public class NewInputBusinessActivity extends Page implements UploadCallback {
         }
     }
 
-    private void applyIndustry(Integer value) {
+    void applyIndustry(Integer value) {
         registerDto.setIndustry(value);
     }
 
@@ -226,7 +226,7 @@ public class NewInputBusinessActivity extends Page implements UploadCallback {
         openImagePicker();
     }
 
-    private static void openProtocol(View view) {
+    static void openProtocol(View view) {
         ARouter.getInstance().build("/app/web").withString("url", "http://m.shop-app.example/page/module/protocol.html?type=coopeRation").navigation();
     }
 

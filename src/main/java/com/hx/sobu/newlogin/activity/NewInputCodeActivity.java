@@ -115,7 +115,7 @@ public class NewInputCodeActivity extends Page {
         }
     }
 
-    private void onCommitClick(View view) {
+    void onCommitClick(View view) {
         String code = etCode.getText().toString();
 
         if(registerDto.getIsLogin()){

@@ -72,7 +72,7 @@ public class NewInputMobileActivity extends Page {
             setPageTitle("");
         }
         // Ties the get-code button to the phone field, with a minimum length of 11.
-        PhoneInputBinder.create().bindButton(etMobile, tvGetCode, new PhoneInputBinder.MinLengthChecker(11));
+        PhoneInputBinder.create().bindButton(etMobile.getEditText(), tvGetCode, new PhoneInputBinder.MinLengthChecker(11));
         //输入手机号码
         tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class NewInputMobileActivity extends Page {
      * Goes through requestCode, so the reply is handled the same way. Another status 4 reply opens
      * the dialog again.
      */
-    private void requestCodeWithImage(String phone, String imageCode) {
+    void requestCodeWithImage(String phone, String imageCode) {
         final NbGetCodeReq getCodeReq = NbGetCodeReq.createForImage(phone, imageCode, 4);
         requestCode(getCodeReq);
     }

@@ -144,7 +144,7 @@ public class NewInputNameActivity extends Page implements UploadCallback {
         });
     }
 
-    private void onCardClick(View view) {
+    void onCardClick(View view) {
         openImagePicker();
     }
 

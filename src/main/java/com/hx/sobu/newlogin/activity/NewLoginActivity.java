@@ -112,7 +112,7 @@ public class NewLoginActivity extends Page {
   }
 
   private void setupViews() {
-    etMobile.getEditText().setInputText(EventTracker.getStoredString(this, "com.hx.sobu.phone"));
+    etMobile.getEditText().setFormattedText(EventTracker.getStoredString(this, "com.hx.sobu.phone"));
     tvDesc.setText(SpannableBuilder.of(this)
         .append("登录代表已阅读并接受", R.dimen.sp14, R.color.text_999999)
         .append("《织云用户协议》", R.dimen.sp14, R.color.color_ff6500)
@@ -143,7 +143,7 @@ public class NewLoginActivity extends Page {
     }
   }
 
-  private void onAgreementClick(View v) {
+  void onAgreementClick(View v) {
     openUserAgreement();
   }
 
@@ -155,7 +155,7 @@ public class NewLoginActivity extends Page {
     openInputMobile(new RegisterDTO());
   }
 
-  private void onRegClick(View v) {
+  void onRegClick(View v) {
     openInputMobile(new RegisterDTO());
   }
 
@@ -310,7 +310,7 @@ public class NewLoginActivity extends Page {
     });
   }
 
-  private void validateAndLogin(String mobile, String password) {
+  void validateAndLogin(String mobile, String password) {
     FormValidator.create()
         .addStringRule(mobile, "请输入手机号", FormValidator.RuleType.NO_EMPTY)
         .addStringRule(mobile, "手机号格式不正确", FormValidator.RuleType.MOBILE)

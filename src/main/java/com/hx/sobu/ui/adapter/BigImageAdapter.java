@@ -79,7 +79,6 @@ public class BigImageAdapter extends PagerAdapter {
 
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 ((Activity) context).finish();
 

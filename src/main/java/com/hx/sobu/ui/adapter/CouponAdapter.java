@@ -382,7 +382,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         /**
          * Same effect as tapping the checkbox: this row is checked and the coupon is reported.
          */
-        private void handleSelect(CouponGsonData data, View view) {
+        void handleSelect(CouponGsonData data, View view) {
             selectItem.setChecked(true);
             listener.onCouponSelected(data);
         }

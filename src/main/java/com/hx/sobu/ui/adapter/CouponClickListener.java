@@ -6,7 +6,7 @@ import com.hx.sobu.data.response.coupouresp.CouponGsonData;
 
 /**
  * Click listener tied to one coupon holder and its data. On click it passes both, with the clicked
- * view, to CouponAdapter.CouponHolder.access$4800.
+ * view, to CouponAdapter.CouponHolder.handleSelect.
  */
 final class  CouponClickListener implements View.OnClickListener {
     private final CouponAdapter.CouponHolder holder;
@@ -31,6 +31,6 @@ final class  CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CouponAdapter.CouponHolder.access$4800(this.holder, this.data, v);
+        this.holder.handleSelect(this.data, v);
     }
 }

@@ -37,7 +37,7 @@ public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, CategoryEntity item) {
         helper.a(R.id.cat_root,item.getCateName());
-        if (selections.get(helper.e())) {
+        if (selections.get(helper.getLayoutPosition())) {
             helper.d(R.id.cat_root,true);
         } else {
             helper.d(R.id.cat_root,false);
@@ -86,8 +86,8 @@ public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHo
     }
 
     private int findCateIndex(){
-        for (int i = 0; i < s.size(); i++) {
-            if (s.get(i).getCateId()==cateId) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getCateId()==cateId) {
                 return i;
             }
         }

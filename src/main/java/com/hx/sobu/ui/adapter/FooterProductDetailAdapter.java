@@ -85,7 +85,7 @@ public class FooterProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                     UrlUtils2.toUri(data.getThumbImg(), AppConstants.THUMB_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // The click reports the adapter position, which is one more than the image index.
-            DetailViewHolder.container.setOnClickListener(new View.OnClickListener() {
+            DetailViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -101,7 +101,7 @@ public class HeaderFooterPickedAdapter extends RecyclerView.Adapter<RecyclerView
             ImageLoader.load(context, vh.imageIcon, UrlUtils2.toUri(item.getPic(), AppConstants.imageServer),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
-            vh.rootView.setOnClickListener(new View.OnClickListener() {
+            vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position passed on still counts the header, so the listener must

@@ -87,7 +87,7 @@ public class HeaderPaySucceedAdapter extends RecyclerView.Adapter<RecyclerView.V
             vh.price.setText("￥" + item.getPrice());
             ImageLoader.load(context, vh.icon, UrlUtils2.toUri(item.getCover(), AppConstants.imageServer),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
-            vh.rootView.setOnClickListener(new View.OnClickListener() {
+            vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The reported position includes the header offset.

@@ -56,7 +56,7 @@ public class HomeReclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Uri.parse.
         ImageLoader.load(context, vh.imageIcon, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.imageServer)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        vh.rootView.setOnClickListener(new View.OnClickListener() {
+        vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemClickListener.onItemClick(position);

@@ -97,12 +97,12 @@ public class IntelligentSearchAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Besides position, pid and requestId, the event carries the fixed values 20 and 1
                 // and the current list size.
-                EventTracker.trackEvent(context, "IntelligentSearch", "ProductDetail", "Click",
-                        position, data.getPid(), requestId,
+                EventTracker.trackItemEvent(context, "IntelligentSearch", "ProductDetail", "Click",
+                        position, Integer.valueOf(data.getPid()), requestId,
                         20, 1, dataList.size());
 
                 Intent intent = new Intent(context, ProductNewDetailPage.class);
-                intent.putExtra("proid", data.getPid());
+                intent.putExtra("proid", Integer.valueOf(data.getPid()));
                 intent.putExtra("scene", 6);
                 intent.putExtra("requestId", requestId);
                 context.startActivity(intent);

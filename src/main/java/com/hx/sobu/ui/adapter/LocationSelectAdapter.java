@@ -182,7 +182,7 @@ public class LocationSelectAdapter extends BaseAdapter implements SectionIndexer
                 data.putExtra("areaId", area.getAreaId());
 
                 ((Activity) context).setResult(Activity.RESULT_OK, data);
-                ((LocationSelectPage) context).hidePanel();
+                ((LocationSelectPage) context).closeWithAnimation();
             }
         }
     }

@@ -301,14 +301,14 @@ public class OfferListAdapter extends BaseListAdapter {
     /**
      * 未采纳点击监听
      */
-    private void showUnadoptReasonDialog(int position, View view) {
+    void showUnadoptReasonDialog(int position, View view) {
         EventTracker.onEvent(getContext(), "ViewOfferList", "UnAdopt");
         // The chosen option's value becomes the reason code, which is later offset by 8 to index
         // reasonNames.
         showOptionDialog("反馈不符合原因", ComplaintReason.values(), value -> submitUnadoptReason(position, value));
     }
 
-    private void submitUnadoptReason(int position, Integer selectValue) {
+    void submitUnadoptReason(int position, Integer selectValue) {
         //间接调用
         submitUnadoptFeedback(position, selectValue);
     }
@@ -567,7 +567,7 @@ public class OfferListAdapter extends BaseListAdapter {
     /**
      * Unwraps the picked pair to its value for the callback.
      */
-    private static void applyOptionValue(ValueCallback2 callback, KeyValue option) {
+    static void applyOptionValue(ValueCallback2 callback, KeyValue option) {
         callback.onResult(option.getValue());
     }
 }

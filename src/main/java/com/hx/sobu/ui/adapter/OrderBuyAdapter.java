@@ -512,13 +512,13 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 EventTracker.onListItemEvent(getContext(), "OrderList_Buy", "Shop",idx,pageNum,pageSize);
                 Intent intent0 = new Intent(getContext(), StorePage.class);
                 intent0.putExtra("uid", data.getSellerId());
-                intent0.putExtra("requestId",((OrderListBuyPage)getContext()).requestStamp);
+                intent0.putExtra("requestId",((OrderListBuyPage)getContext()).requestId);
                 // one server id per loaded page of 20 items
                 int index = idx / 20;
                 // Example: position 45 maps to entry 2. If fewer ids have been loaded, the
                 // serverId extra is left out and the store page opens without it.
-                if(index>=0 && index<((OrderListBuyPage)getContext()).loadedIds.size() ){
-                    intent0.putExtra("serverId",((OrderListBuyPage)getContext()).loadedIds.get(index));
+                if(index>=0 && index<((OrderListBuyPage)getContext()).orderNums.size() ){
+                    intent0.putExtra("serverId",((OrderListBuyPage)getContext()).orderNums.get(index));
                 }
                 getContext().startActivity(intent0);
                 break;

@@ -148,9 +148,9 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
     }
 
     public void removeItem(int position) {
-        s.remove(position);
+        mData.remove(position);
         notifyItemRemoved(position + 1);
-        notifyItemRangeChanged(position + 1, s.size() - (position + 1));
+        notifyItemRangeChanged(position + 1, mData.size() - (position + 1));
         Log.d(TAG, "removeItem: ");
     }
 
@@ -158,16 +158,16 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
      * Returns the index of the first entry whose isClick() is true, or -1 if there is none.
      */
     public int findClickedPosition() {
-        for (int i = 0; i < s.size(); i++) {
-            if (s.get(i).isClick()) return i;
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).isClick()) return i;
         }
         return -1;
     }
 
     public void clearClickedState() {
-        for (int i = 0; i < s.size(); i++) {
-            if (s.get(i).isClick()) {
-                s.get(i).setClick(false);
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).isClick()) {
+                mData.get(i).setClick(false);
             }
             notifyDataSetChanged();
         }

@@ -269,7 +269,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
     /**
      * 点击顶部疑问
      */
-    private void onTopTipClick(AdapterView parent, View view,
+    void onTopTipClick(AdapterView parent, View view,
 			int position, long id) {
 			
 			Intent intent = new Intent(getContext(),WebViewActivity.class);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.pushlistresp.Datum;
 import com.hx.sobu.ui.productmgr.TabFragment;
+import com.hx.sobu.ui.purchasemgr.PurchaseRecommendPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.widget.IosDialog;
@@ -37,6 +38,12 @@ public class PurchaseRecommendAdapter extends BaseListAdapter {
         // gives (1080 - 15) / 2 = 532px, because integer division drops the half.
         float dpi= EventTracker.getDensity(context);
         itemWidth= (EventTracker.getScreenWidth(context)-(int)(5*dpi))/2;
+    }
+
+    /** Hands a row action to the tab that shows the list, or else to the recommendation page. */
+    private void handleAction(int position, int action) {
+        if (tabFragment != null) tabFragment.handleAction(position, action);
+        else ((PurchaseRecommendPage) getContext()).handleSelectAction(position, action);
     }
 
     @Override
@@ -112,7 +119,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter {
 
             @Override
             public void onClick(View v) {
-                tabFragment.handleAction(position, 1);
+                handleAction(position, 1);
             }
         });
         // 不匹配
@@ -120,7 +127,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter {
             public void onClick(View v) {
                 // The action is forwarded before the hint dialog and whether or not the dialog
                 // appears.
-                tabFragment.handleAction(position, 2);
+                handleAction(position, 2);
                 // The hint keeps appearing until the flag is stored. In this adapter that happens
                 // only in the right-button handler, so closing the dialog any other way shows it
                 // again next time.
@@ -153,7 +160,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter {
 
             @Override
             public void onClick(View v) {
-                tabFragment.handleAction(position, 3);
+                handleAction(position, 3);
             }
         });
         // The mask is only shown for selected items. Its click listener is attached either way.

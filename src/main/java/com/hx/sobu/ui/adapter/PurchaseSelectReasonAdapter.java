@@ -74,7 +74,7 @@ public class PurchaseSelectReasonAdapter extends RecyclerView.Adapter<RecyclerVi
             itemView.setOnClickListener(view -> onItemClick(position, view));
         }
 
-        private void onItemClick(int position, View view) {
+        void onItemClick(int position, View view) {
             listener.onReasonSelected(position);
         }
     }
@@ -134,7 +134,7 @@ public class PurchaseSelectReasonAdapter extends RecyclerView.Adapter<RecyclerVi
             itemView.setOnClickListener(view -> onItemClick(position, view));
         }
 
-        private void onItemClick(int position, View view) {
+        void onItemClick(int position, View view) {
             listener.onReasonSelected(position);
         }
     }

@@ -44,7 +44,7 @@ public class PurchaseSheildSelectAdapter extends BaseQuickAdapter<PurchaseCatego
                 // Toggling first lets isChecked() below read the new state, which then drives both
                 // the stored flag and the text colour.
                 textView.toggle();
-                checkedStates.set(helper.e(), textView.isChecked() ? 1 : 0);
+                checkedStates.set(helper.getLayoutPosition(), textView.isChecked() ? 1 : 0);
                 // Checked tags are shown in orange and unchecked ones in 666666.
                 textView.setTextColor(textView.isChecked() ?
                         ContextCompat.getColor(mContext, R.color.text_orange) :

@@ -53,7 +53,7 @@ public class RecyclerDataProductAdapter extends BaseRecyclerLoaderAdapter {
     }
 
     public interface ItemActionListener {
-        void onActionClick(int position);
+        void onItemClick(int position);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RecyclerDataProductAdapter extends BaseRecyclerLoaderAdapter {
                 public void onClick(View v) {
                     // Reports the bind-time position, and the listener must already be set through
                     // setListener when this runs.
-                    listener.onActionClick(position);
+                    listener.onItemClick(position);
                 }
             });
             // A spread value of 1 shows both the selling image and the ad label; any other value

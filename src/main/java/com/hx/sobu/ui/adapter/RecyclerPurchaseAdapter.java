@@ -134,7 +134,7 @@ public class RecyclerPurchaseAdapter extends BaseRecyclerLoaderAdapter {
         }else  holder.lblName.setTextColor(ContextCompat.getColor(context, R.color.text_333333));
     }
 
-    private void notifyItemClick(int position, View view) {
+    void notifyItemClick(int position, View view) {
         itemClickListener.onItemClick(position, view);
     }
 

@@ -58,7 +58,7 @@ public class StoreListAdapter extends BaseListAdapter {
         storeHolder.address.setText(store.getAddress());
         storeHolder.mainProduct.setText("主营：" + store.getMainProduct());
 
-        bindStatusIcon(store.getLevel(), store.getStatus(), store.getIdentity(), store.getOperation_mode(), store.getRole(), 
+        bindStyleBadges(store.getLevel(), store.getStatus(), store.getIdentity(), store.getOperation_mode(), store.getRole(), 
         		storeHolder.levelImage, storeHolder.authImage, storeHolder.roleImage);
         // Only a spread value of exactly 1 shows the marker. Both branches set visibility because
         // a recycled row may still carry the previous store's state.

@@ -186,7 +186,7 @@ public class AuthingPage extends Page {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.body() == null)
-                            showToastRes(R.string.response_body_null);
+                            showToastById(R.string.response_body_null);
                         else if (response.body().getStatus() != AppConstants.STATUS_SUCCESS)
                             showToast(response.body().getMsg());
                         else
@@ -196,7 +196,7 @@ public class AuthingPage extends Page {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        showToastRes(R.string.onFailure_hint);
+                        showToastById(R.string.onFailure_hint);
                         new ErrorReporter(pageContext, "User/log_out", ThrowableUtil.getStackTraceString(t));
                     }
                 });

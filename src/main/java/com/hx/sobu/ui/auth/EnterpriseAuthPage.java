@@ -68,14 +68,13 @@ public class EnterpriseAuthPage extends Page
     }
 
     @Override
-    public void onStepUriB(Uri imageUri) {
+    public void onSubmit(Uri imageUri) {
         // The bank-card step and the title-bar skip both build from authParams and use the
         // skip-bank-card endpoint.
         bankCardParams = uploadFragment.apply(authParams);
         submitBankCardAuth();
     }
 
-    @Override
     public void onStepUriC(Uri imageUri) {
     }
 
@@ -136,7 +135,7 @@ public class EnterpriseAuthPage extends Page
             public void onResponse(Call<GetLastErrorCompanyAuthInfoResp> call, Response<GetLastErrorCompanyAuthInfoResp> response) {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null)
-                    showToastRes(R.string.response_body_null);
+                    showToastById(R.string.response_body_null);
                 else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {
@@ -161,7 +160,7 @@ public class EnterpriseAuthPage extends Page
 
             @Override
             public void onFailure(Call<GetLastErrorCompanyAuthInfoResp> call, Throwable t) {
-                showToastRes(R.string.onFailure_hint);
+                showToastById(R.string.onFailure_hint);
                 new ErrorReporter(pageContext, "User/get_last_error_company_auth_info", ThrowableUtil.getStackTraceString(t));
                 DialogUtil.dismissDialogSafely();
             }
@@ -174,7 +173,7 @@ public class EnterpriseAuthPage extends Page
         dialog.show();
     }
 
-    private void onAbandonConfirmed(IosDialog dialog, View view) {
+    void onAbandonConfirmed(IosDialog dialog, View view) {
         // A page opened from registration just closes. Otherwise authLogin 1 goes to HomePage with
         // the session intact, and any other value returns to LoginPage and logs out.
         if (!fromRegistration) {
@@ -200,7 +199,7 @@ public class EnterpriseAuthPage extends Page
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.body() == null)
-                            showToastRes(R.string.response_body_null);
+                            showToastById(R.string.response_body_null);
                         else if (response.body().getStatus() != AppConstants.STATUS_SUCCESS)
                             showToast(response.body().getMsg());
                         else
@@ -210,7 +209,7 @@ public class EnterpriseAuthPage extends Page
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        showToastRes(R.string.onFailure_hint);
+                        showToastById(R.string.onFailure_hint);
                         new ErrorReporter(pageContext, "User/log_out", ThrowableUtil.getStackTraceString(t));
                     }
                 });
@@ -271,7 +270,7 @@ public class EnterpriseAuthPage extends Page
 
             @Override
             public void onFailure(Call<AuthRegResp> call, Throwable t) {
-                showToastRes(R.string.onFailure_hint);
+                showToastById(R.string.onFailure_hint);
                 new ErrorReporter(pageContext, "User/register_company_auth", ThrowableUtil.getStackTraceString(t));
                 DialogUtil.dismissDialogSafely();
             }
@@ -324,7 +323,7 @@ public class EnterpriseAuthPage extends Page
 
             @Override
             public void onFailure(Call<AuthRegResp> call, Throwable t) {
-                showToastRes(R.string.onFailure_hint);
+                showToastById(R.string.onFailure_hint);
                 // Both submit paths report errors under the same endpoint label.
                 new ErrorReporter(pageContext, "User/register_company_auth", ThrowableUtil.getStackTraceString(t));
                 DialogUtil.dismissDialogSafely();

@@ -5,8 +5,7 @@ import android.view.View;
 import com.hx.sobu.widget.IosDialog;
 
 /**
- * Sends every button click to PersonalAuthPage.handleDialogClick, which tells the buttons apart by
- * view.
+ * Sends every button click to PersonalAuthPage.onAbandonConfirmed.
  */
 final class PersonalAuthClickListener implements IosDialog.ButtonClickListener {
     private final PersonalAuthPage page;
@@ -21,6 +20,6 @@ final class PersonalAuthClickListener implements IosDialog.ButtonClickListener {
 
     @Override
     public void onButtonClick(IosDialog dialog, View view) {
-        page.handleDialogClick(dialog, view);
+        page.onAbandonConfirmed(dialog, view);
     }
 }

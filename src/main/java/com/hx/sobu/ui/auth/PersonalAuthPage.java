@@ -195,7 +195,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
    * anyone else is sent to LoginPage and logged out on the server. super.finish() skips the
    * override, which would otherwise show this dialog again.
    */
-  private void onAbandonConfirmed(IosDialog dialog, View v) {
+  void onAbandonConfirmed(IosDialog dialog, View v) {
     //退出当前页面, 登录后 放弃认证 回到首页
     //否则直接登出
     if (!isInnerApp) {

@@ -1581,7 +1581,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         iosDialog.show();
     }
 
-    private void onFreeCallConfirm(IosDialog dialog, View v){
+    void onFreeCallConfirm(IosDialog dialog, View v){
         // 点击确定后拨打电话
         requestFreePhone();
         dialog.dismiss();
@@ -1784,7 +1784,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     @Override
     protected void onPause() {
         if (adapter != null) {
-            adapter.stopPlaying();
+            adapter.stopVoice();
         }
         AppSession.currentUser.setStayChat(false);
         super.onPause();
@@ -1801,7 +1801,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         AppSession.currentUser.setOtherId(otherId);
 
         if (adapter != null) {
-            adapter.stopPlaying();
+            adapter.stopVoice();
         }
         unregisterReceiver(updateReceiver);
         if (TIMChatReceiveMessage.getInstance() != null)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.hx.sobu.widget.IosDialog;
 
 /**
- * Forwards a dialog button click to ChatPage.onFlashCallConfirm. Holds the page for as long as the
+ * Forwards a dialog button click to ChatPage.onCallConfirm. Holds the page for as long as the
  * listener is held.
  */
 final class ChatPageDialogListener implements IosDialog.ButtonClickListener {
@@ -24,6 +24,6 @@ final class ChatPageDialogListener implements IosDialog.ButtonClickListener {
 
   @Override
   public void onButtonClick(IosDialog dialog, View view) {
-    page.onFlashCallConfirm(dialog, view);
+    page.onCallConfirm(dialog, view);
   }
 }

@@ -115,7 +115,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
         footerView = LayoutInflater.from(pageContext).
                 inflate(R.layout.publish_comment_footer, commentList, false);
         footerAdapter = new FooterPublishCommentAdapter(footerView, details, pageContext);
-        footerAdapter.setCommentActionListener(this);
+        footerAdapter.setListener(this);
         commentList.setAdapter(footerAdapter);
 
         // The rating bars live in the inflated footer, not the activity layout, so they are looked

@@ -178,7 +178,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
                         ((TextView) findViewById(R.id.all_comment)).setText("全部评价 (" + totalCount + ")");
                         ((TextView) headView.findViewById(R.id.all_comment_head)).setText("全部评价 (" + totalCount + ")");
                         comments.addAll(response.body().getResult().getData());
-                        commentAdapter.updateData(comments);
+                        commentAdapter.setItems(comments);
                         // The empty state depends on all comments accumulated so far, not on this
                         // page alone.
                         if (comments.size() == 0) {

@@ -137,7 +137,7 @@ public class AddFriendsPage extends Page {
 
     @OnPermissionDenied(Manifest.permission.CAMERA)
     void onCameraPermissionDenied() {
-        showMessage("允许摄像机权限以开启扫一扫功能");
+        showToast("允许摄像机权限以开启扫一扫功能");
     }
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
@@ -215,17 +215,17 @@ public class AddFriendsPage extends Page {
             public void onResponse(Call<GetShopInfoResp> call, Response<GetShopInfoResp> response) {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
-                    showMessageRes(R.string.response_body_null);
+                    showToastById(R.string.response_body_null);
                 } else {
                     int result = response.body().getStatus();
                     if (result != AppConstants.STATUS_SUCCESS) {
-                        showMessage(response.body().getMsg());
+                        showToast(response.body().getMsg());
                         if (result == AppConstants.STATUS_NEED_LOGIN) {
                             AppSession.logout(pageContext);
                         }
                     } else {
                         if (response.body().getResult().getData().getRole() == 1) {
-                            showMessage("无法扫描采购商");
+                            showToast("无法扫描采购商");
                         } else {
                             Intent detailIntent = new Intent(pageContext, UserInfoPage.class);
                             detailIntent.putExtra("uid", uid);
@@ -237,7 +237,7 @@ public class AddFriendsPage extends Page {
 
             @Override
             public void onFailure(Call<GetShopInfoResp> call, Throwable t) {
-                showMessageRes(R.string.onFailure_hint);
+                showToastById(R.string.onFailure_hint);
                 new ErrorReporter(pageContext, "Shop/get_shop_info",
                         ThrowableUtil.getErrorMessage(t));
                 DialogUtil.dismissDialogSafely();

@@ -187,7 +187,7 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.Con
                 layoutNoData.setVisibility(View.VISIBLE);
                 mSideBar.setVisibility(View.GONE);
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -203,7 +203,7 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.Con
             }
         }
         sortByPinyin();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         if (contacts.size() > 0) {
             layoutNoData.setVisibility(View.GONE);
             mSideBar.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.Con
                                     updateContacts(response.body().getResult().getData());
                                     // The cache is refreshed after the screen, so the next open
                                     // can show this list before its own request returns.
-                                    ContactCache.addContact(response.body().getResult().getData());
+                                    ContactCache.setFriendList(response.body().getResult().getData());
                                 }
                             } else {
                                 showToast(response.body().getMsg());

@@ -104,7 +104,7 @@ public class UpdateFragment extends DialogFragment {
             // the process exits.
             new ApkDownloader(getActivity(), versionResp.getResult().getDownload()).setCallback(new ApkDownloader.DownloadCallback() {
                 @Override
-                public void onComplete(String destination) {
+                public void onDownloadResult(String destination) {
                     getActivity().finish();
                     System.exit(0);
                 }
@@ -114,7 +114,7 @@ public class UpdateFragment extends DialogFragment {
             // stays open, since dismiss is not called here.
             new ApkDownloader(getActivity(), versionResp.getResult().getDownload()).setCallback(new ApkDownloader.DownloadCallback() {
                 @Override
-                public void onComplete(String destination) {
+                public void onDownloadResult(String destination) {
                     restoreSession();
                 }
             });

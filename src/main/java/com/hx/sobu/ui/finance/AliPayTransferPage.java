@@ -188,7 +188,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
     }
 
     @Override
-    public void onPhotoRemove(int index) {
+    public void onDelete(int index) {
         removeImage(index);
     }
 
@@ -203,7 +203,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
 
     //未达到数量上限时打开选择图片的页面
     @Override
-    public void openPhotoPicker() {
+    public void onCaptureClick() {
         // With only the placeholder, size is 1, so the picker is asked for count 2 - 1 = 1 photo.
         if (imageList.size() < MAX_PHOTO_COUNT) {
             Intent selectIntent = new Intent(pageContext, MultipleImagePage.class);
@@ -217,7 +217,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
 
     //设置为false,重新进行上传
     @Override
-    public void onPhotoRetry(int index) {
+    public void onRetry(int index) {
         // The failed flag is cleared before re-uploading the same thumb path, so the success
         // callback can match the row by path.
         imageList.get(index).setUploadFailed(false);

@@ -159,19 +159,20 @@ public class MyWalletPage extends Page {
                 // is whatever loadAuthStatus last stored, so it may lag until that response
                 // arrives.
                 if (AppSession.currentUser.getUser_verify() != 1) {
-                    new IosDialog(this, 2, "织云", "为了您的账户安全，请先实名认证。")
-                            .setLeftText("以后再说")
-                            .setRightButton("马上去认证", new IosDialog.ButtonClickListener() {
+                    IosDialog authDialog = new IosDialog(this, 2, "织云", "为了您的账户安全，请先实名认证。");
+                    authDialog.setLeftText("以后再说");
+                    authDialog.setRightButton("马上去认证", new IosDialog.ButtonClickListener() {
                                 @Override
                                 public void onButtonClick(IosDialog dialog, View v) {
                                     // Passes false here, while the layoutAuth click passes true.
                                     new CheckAuthStatusReq(MyWalletPage.this, false).checkAuthStatus();
                                     dialog.dismiss();
                                 }
-                            }).show();
+                            });
+                    authDialog.show();
                 } else if (AppSession.currentUser.getPayPass() == 0) {
-                    new IosDialog(this, 2, "您尚未设置支付密码，请先设置")
-                            .setRightButton("设置密码", new IosDialog.ButtonClickListener() {
+                    IosDialog pwdDialog = new IosDialog(this, 2, "您尚未设置支付密码，请先设置");
+                    pwdDialog.setRightButton("设置密码", new IosDialog.ButtonClickListener() {
                                 @Override
                                 public void onButtonClick(IosDialog dialog, View v) {
                                     dialog.dismiss();
@@ -179,8 +180,8 @@ public class MyWalletPage extends Page {
                                     intent.putExtra("type", 0);
                                     MyWalletPage.this.startActivity(intent);
                                 }
-                            })
-                            .show();
+                            });
+                    pwdDialog.show();
                 } else {
                     intent = new Intent(this, WithDrawPage.class);
                     // Passes the raw balance string, which is null if loadBalance has not yet

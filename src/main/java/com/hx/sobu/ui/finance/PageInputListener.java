@@ -25,6 +25,6 @@ final class PageInputListener implements FastArrivalCallback {
 
   @Override
   public void onResult(String result) {
-    this.page.lambda$refreshFastView$2(this.position, result);
+    this.page.removeOrder(this.position, result);
   }
 }

@@ -394,7 +394,7 @@ public class PayPasswordDialog implements View.OnClickListener {
 												// In payMode 2 the context must be a CashPage, which
 												// is told about the lock.
 												if(payMode==2){
-													((CashPage) context).onPayPasswordLocked();
+													((CashPage) context).switchToUnionPay();
 												}
 											}
 										}
@@ -439,7 +439,7 @@ public class PayPasswordDialog implements View.OnClickListener {
 								// Dismiss before notifying the page, so the page's success
 								// handling runs with the dialog already closed.
 								dialog.dismiss();
-								((CashPage)context).onPaySuccess();
+								((CashPage)context).onPayFinished();
 							}
 						}
 					}

@@ -274,7 +274,7 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
         new FastArrivalReq(this, pwd, fastAccountRemark -> removeOrder(position, fastAccountRemark));
     }
 
-    private void removeOrder(int position, String fast_account_remark) {
+    void removeOrder(int position, String fast_account_remark) {
         orders.remove(position);
         orderAdapter.notifyDataSetChanged();
         // The empty view only needs updating once the last row is gone.

@@ -115,7 +115,7 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
             for (int i = 0; i < visit.size(); i++) {
                 visitList.add(visit.get(i));
             }
-            adapter.setData(visitList);
+            adapter.setItems(visitList);
         } else {
             noMoreData = true;
         }

@@ -216,7 +216,7 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                 visitorAdapter = new VisitorAdapter(this, this.visitors);
                 monthListView.setAdapter(visitorAdapter);
             } else {
-                visitorAdapter.setData(this.visitors);
+                visitorAdapter.setItems(this.visitors);
             }
         }
     }

@@ -97,7 +97,7 @@ public class LocationSelectPage extends Activity implements View.OnClickListener
                     int areaId = dbUtil.getProvinceId(province);
                     AreaEntity areaEntity = new AreaEntity(cityId, areaId, city, "*");
                     if (areaAdapter != null) {
-                        areaAdapter.setCurrentArea(areaEntity);
+                        areaAdapter.updateCurrentLocation(areaEntity);
                         locationHelper.stop();
                     }
                 }

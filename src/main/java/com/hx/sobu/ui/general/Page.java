@@ -187,6 +187,23 @@ public class Page extends ThemeActivity
     }
 
 
+    /** Shows the page's title in its title bar. */
+    public void setPageTitle(String title) {
+        setTitle(title);
+    }
+
+    public String getPageTitle() {
+        return getTitle() == null ? "" : getTitle().toString();
+    }
+
+    public void setTitleText(String title) {
+        setPageTitle(title);
+    }
+
+    public void setToolbarTitle(String title) {
+        setPageTitle(title);
+    }
+
     public final void finishActivity() {
         super.finish();
     }

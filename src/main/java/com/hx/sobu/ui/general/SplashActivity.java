@@ -114,7 +114,7 @@ public class SplashActivity extends Page {
             extra = getIntent().getStringExtra("extra");
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getApplicationContext();
+            AppSession.appContext = getApplicationContext();
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Opening the app clears every notification this app has posted.
             notificationManager.cancelAll();
@@ -397,7 +397,7 @@ public class SplashActivity extends Page {
                         goToLogin();
                     } else {
                         String ads = response.body().getResult().getAd();
-                        AppSession.setFlashBtn(response.body().getResult().getFlash_btn());
+                        AppSession.setCurrentTab(response.body().getResult().getFlash_btn());
                         // With no saved login, the ad is still shown if there is one, and its
                         // countdown then leads to HomePage. With neither a login nor an ad, login
                         // opens and the rest of the config is skipped.

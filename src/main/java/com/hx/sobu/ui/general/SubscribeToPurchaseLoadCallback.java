@@ -20,7 +20,7 @@ final class SubscribeToPurchaseLoadCallback implements GetBuySubscribeTagListReq
     }
 
     @Override
-    public void onResponse() {
+    public void onTagsLoaded() {
         this.page.reloadTags();
     }
 }

@@ -20,7 +20,7 @@ final class SubscribeToPurchaseRefreshCallback implements GetBuySubscribeTagList
     }
 
     @Override
-    public void onResponse() {
+    public void onTagsLoaded() {
         this.page.refreshTags();
     }
 }

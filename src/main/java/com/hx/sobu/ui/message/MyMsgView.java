@@ -218,7 +218,7 @@ public class MyMsgView extends Fragment implements AdapterView.OnItemClickListen
             getActivity().sendBroadcast(new Intent("refresh_unread_messages"));
         } else {
             listView.setFocusable(false);
-            adapter.setConversations(conversations);
+            adapter.setItems(conversations);
             getActivity().sendBroadcast(new Intent("refresh_unread_messages"));
         }
         // layoutNoData is hidden here when rows exist. Only the delete path makes it visible.

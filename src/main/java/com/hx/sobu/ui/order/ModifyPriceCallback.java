@@ -16,6 +16,6 @@ final class ModifyPriceCallback implements ValueCallback2 {
     @Override
     public void onResult(Object object) {
         // The cast throws ClassCastException unless the picker delivers an Integer.
-        OrderModifyPricePage.applyPrice(page, (Integer) object);
+        page.applyShipType((Integer) object);
     }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Wraps another callback so that a KeyValue result is handed to OrderModifyPricePage.forwardResult
+ * Wraps another callback so that a KeyValue result is handed to OrderModifyPricePage.dispatchWayValue
  * together with that target.
  */
 final class ModifyPriceForwarder implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class ModifyPriceForwarder implements ValueCallback2 {
 
     @Override
     public void onResult(Object object) {
-        OrderModifyPricePage.forwardResult(target, (KeyValue) object);
+        OrderModifyPricePage.dispatchWayValue(target, (KeyValue) object);
     }
 }

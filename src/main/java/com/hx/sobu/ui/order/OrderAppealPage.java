@@ -229,7 +229,7 @@ public class OrderAppealPage extends Page implements UploadCallback {
         new SelectPairDialog(this, "请选择申诉原因", AppealReasonEnum.values(), this::onReasonSelected).show();
     }
 
-    private void onReasonSelected(KeyValue keyValue) {
+    void onReasonSelected(KeyValue keyValue) {
         // The key is used both as the submitted reason and as the label text.
         params.reason = (String) keyValue.getKey();
         ((TextView) findViewById(R.id.lblAppealReason)).setText((CharSequence) keyValue.getKey());

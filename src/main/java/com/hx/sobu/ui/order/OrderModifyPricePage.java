@@ -324,7 +324,7 @@ public class OrderModifyPricePage extends Page {
      * Picker value 0 maps to ship type 2, 1 to 3 and 2 to 4; other values change nothing. Types 1
      * and 5 cannot be chosen here.
      */
-    private void applyShipType(Integer value) {
+    void applyShipType(Integer value) {
         if(value == 0){
             // Clearing the field fires the freight watcher's empty branch, which sets freight to 0
             // and resets the total.

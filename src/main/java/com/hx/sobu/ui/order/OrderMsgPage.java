@@ -101,7 +101,7 @@ public class OrderMsgPage extends Page {
                         ((TextView) findViewById(R.id.text_content)).setText("暂无订单消息");
                         findViewById(R.id.lblNoData).setVisibility(View.VISIBLE);
                     }
-                    adapter.refreshData(messages);
+                    adapter.setItems(messages);
                 }
             });
         }

@@ -321,43 +321,43 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         refundParams.refund_case = (String) pair.getKey();
     }
 
-    private void onReceivedReasonPicked(KeyValue pair) {
+    void onReceivedReasonPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundReason)).setText((CharSequence) pair.getKey());
         refundParams.refund_case = (String) pair.getKey();
     }
 
-    private void onNotReceivedSevenDayReasonPicked(KeyValue pair) {
+    void onNotReceivedSevenDayReasonPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundReason)).setText((CharSequence) pair.getKey());
         refundParams.refund_case = (String) pair.getKey();
     }
 
-    private void onNotReceivedReasonPicked(KeyValue pair) {
+    void onNotReceivedReasonPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundReason)).setText((CharSequence) pair.getKey());
         refundParams.refund_case = (String) pair.getKey();
     }
 
-    private void onUnsignedSevenDayReasonPicked(KeyValue pair) {
+    void onUnsignedSevenDayReasonPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundReason)).setText((CharSequence) pair.getKey());
         refundParams.refund_case = (String) pair.getKey();
     }
 
-    private void onUnsignedReasonPicked(KeyValue pair) {
+    void onUnsignedReasonPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundReason)).setText((CharSequence) pair.getKey());
         refundParams.refund_case = (String) pair.getKey();
     }
 
-    private void onReturnSevenDayReasonPicked(KeyValue pair) {
+    void onReturnSevenDayReasonPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundReason)).setText((CharSequence) pair.getKey());
         refundParams.refund_case = (String) pair.getKey();
     }
 
-    private void onReturnReasonPicked(KeyValue pair) {
+    void onReturnReasonPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundReason)).setText((CharSequence) pair.getKey());
         refundParams.refund_case = (String) pair.getKey();
@@ -371,7 +371,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     /**
      * Sets refundType, which selects the reason lists and the submit endpoint.
      */
-    private void onRefundWayPicked(KeyValue pair) {
+    void onRefundWayPicked(KeyValue pair) {
         ((TextView) findViewById(R.id.text_refund_type)).setText((CharSequence) pair.getKey());
         refundType = (int) pair.getValue();
     }
@@ -383,7 +383,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     /**
      * Sets refundParams.type, the refund way sent with the request.
      */
-    private void onRefundTypePicked(KeyValue pair) {
+    void onRefundTypePicked(KeyValue pair) {
         ((TextView) findViewById(R.id.lblRefundType)).setTextColor(getResources().getColor(R.color.text_333333));
         ((TextView) findViewById(R.id.lblRefundType)).setText((CharSequence) pair.getKey());
         refundParams.type = (int) pair.getValue();
@@ -516,7 +516,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the one onAddPhotoClick uses to start the picker.
+        // Request code 1 is the one onCaptureClick uses to start the picker.
         if (RESULT_OK == resultCode && requestCode == 1) {
             ArrayList<String> datas = data.getStringArrayListExtra("datalist");
             if (datas != null && datas.size() > 0) {
@@ -728,7 +728,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
 
 
     @Override
-    public void onRemovePhoto(int position) {
+    public void onDelete(int position) {
         removePhotoAt(position);
     }
 
@@ -738,7 +738,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     }
 
     @Override
-    public void onAddPhotoClick() {
+    public void onCaptureClick() {
         // maxPhotoCount counts the add placeholder, so at most 3 photos can be added. With 1 photo
         // the list size is 2, the picker gets count 2, and the total can reach 3.
         if (photoList.size() < maxPhotoCount) {
@@ -752,7 +752,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     }
 
     @Override
-    public void onRetryPhoto(int position) {
+    public void onRetry(int position) {
         // Clears the failed flag before re-uploading from the path stored as thumbImg. That path
         // is the same key the upload callbacks use to find the entry.
         photoList.get(position).setUploadFailed(false);

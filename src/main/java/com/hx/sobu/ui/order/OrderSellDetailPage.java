@@ -843,7 +843,7 @@ public class OrderSellDetailPage extends Page {
      * Updates the page locally instead of reloading it. The posted event carries the order number
      * so other screens can react.
      */
-    private void markQuickReceipted(String orderNum) {
+    void markQuickReceipted(String orderNum) {
         orderDetail.setFastArrivalStatus(0);
         findViewById(R.id.lblQuickReceipted).setVisibility(View.GONE);
         findViewById(R.id.layoutStatus).setVisibility(View.GONE);

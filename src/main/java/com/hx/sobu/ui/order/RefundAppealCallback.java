@@ -19,6 +19,6 @@ final class RefundAppealCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object object) {
-        page.onAppealReasonPicked((KeyValue) object);
+        page.onRefundWayPicked((KeyValue) object);
     }
 }

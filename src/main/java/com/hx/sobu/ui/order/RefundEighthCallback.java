@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Routes a KeyValue pick to OrderRefundPage.onEighthReasonPicked. Any other result type fails the
+ * Routes a KeyValue pick to OrderRefundPage.onReturnReasonPicked. Any other result type fails the
  * cast.
  */
 final class RefundEighthCallback implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class RefundEighthCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onEighthReasonPicked(page, (KeyValue) arg);
+        page.onReturnReasonPicked((KeyValue) arg);
     }
 }

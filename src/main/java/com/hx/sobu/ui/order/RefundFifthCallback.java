@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Routes a KeyValue pick to OrderRefundPage.onFifthReasonPicked. Any other result type fails the
+ * Routes a KeyValue pick to OrderRefundPage.onUnsignedSevenDayReasonPicked. Any other result type fails the
  * cast.
  */
 final class RefundFifthCallback implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class RefundFifthCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onFifthReasonPicked(page, (KeyValue) arg);
+        page.onUnsignedSevenDayReasonPicked((KeyValue) arg);
     }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Routes a KeyValue pick to OrderRefundPage.onFourthReasonPicked. Any other result type fails the
+ * Routes a KeyValue pick to OrderRefundPage.onNotReceivedReasonPicked. Any other result type fails the
  * cast.
  */
 final class RefundFourthCallback implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class RefundFourthCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onFourthReasonPicked(page, (KeyValue) arg);
+        page.onNotReceivedReasonPicked((KeyValue) arg);
     }
 }

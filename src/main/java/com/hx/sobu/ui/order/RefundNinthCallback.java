@@ -20,6 +20,6 @@ final class RefundNinthCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onRefundTypePicked(page, (KeyValue) arg);
+        page.onRefundTypePicked((KeyValue) arg);
     }
 }

@@ -19,6 +19,6 @@ final class RefundReasonCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object object) {
-        page.onRefundReasonPicked((KeyValue) object);
+        page.onReceivedSevenDayReasonPicked((KeyValue) object);
     }
 }

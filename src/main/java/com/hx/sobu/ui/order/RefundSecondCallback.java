@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Routes a KeyValue pick to OrderRefundPage.onSecondReasonPicked. Any other result type fails the
+ * Routes a KeyValue pick to OrderRefundPage.onReceivedReasonPicked. Any other result type fails the
  * cast.
  */
 final class RefundSecondCallback implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class RefundSecondCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onSecondReasonPicked(page, (KeyValue) arg);
+        page.onReceivedReasonPicked((KeyValue) arg);
     }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Routes a KeyValue pick to OrderRefundPage.onSeventhReasonPicked. Any other result type fails the
+ * Routes a KeyValue pick to OrderRefundPage.onReturnSevenDayReasonPicked. Any other result type fails the
  * cast.
  */
 final class RefundSeventhCallback implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class RefundSeventhCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onSeventhReasonPicked(page, (KeyValue) arg);
+        page.onReturnSevenDayReasonPicked((KeyValue) arg);
     }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Routes a KeyValue pick to OrderRefundPage.onSixthReasonPicked. Any other result type fails the
+ * Routes a KeyValue pick to OrderRefundPage.onUnsignedReasonPicked. Any other result type fails the
  * cast.
  */
 final class RefundSixthCallback implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class RefundSixthCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onSixthReasonPicked(page, (KeyValue) arg);
+        page.onUnsignedReasonPicked((KeyValue) arg);
     }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Routes a KeyValue pick to OrderRefundPage.onStatusReasonPicked. Any other result type fails the
+ * Routes a KeyValue pick to OrderRefundPage.onNotReceivedSevenDayReasonPicked. Any other result type fails the
  * cast.
  */
 final class RefundStatusCallback implements ValueCallback2 {
@@ -20,6 +20,6 @@ final class RefundStatusCallback implements ValueCallback2 {
 
     @Override
     public void onResult(Object arg) {
-        OrderRefundPage.onStatusReasonPicked(page, (KeyValue) arg);
+        page.onNotReceivedSevenDayReasonPicked((KeyValue) arg);
     }
 }

@@ -3,7 +3,7 @@ package com.hx.sobu.ui.order;
 import com.hx.sobu.data.request.FastArrivalReq;
 
 /**
- * Passes the status string from FastArrivalReq to the page, which reloads its detail with it.
+ * Passes the string from FastArrivalReq to the page, which marks the order quick-receipted.
  */
 final class SellDetailCallback implements FastArrivalReq.FastArrivalCallback {
     private final OrderSellDetailPage page;
@@ -18,6 +18,6 @@ final class SellDetailCallback implements FastArrivalReq.FastArrivalCallback {
 
     @Override
     public void onResult(String status) {
-        page.loadDetail(status);
+        page.markQuickReceipted(status);
     }
 }

@@ -4,8 +4,8 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Wraps another callback so that a KeyValue result is handed to SellerDealPage.deliverOption
- * together with that target.
+ * Wraps another callback so that the value of a KeyValue result is handed to that target, as
+ * SellerDealPage.showFreightWayDialog does.
  */
 final class SellerDealForwarder implements ValueCallback2 {
     private final ValueCallback2 target;
@@ -20,6 +20,6 @@ final class SellerDealForwarder implements ValueCallback2 {
 
     @Override
     public void onResult(Object object) {
-        SellerDealPage.deliverOption(target, (KeyValue) object);
+        target.onResult(((KeyValue) object).getValue());
     }
 }

@@ -364,7 +364,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
      * freight), 1 → 3 (freight collect), 2 → 5 (seller pays), and any other value → 4 (self
      * pickup).
      */
-    private void setShipmentType(Integer shipmentType) {
+    void setShipmentType(Integer shipmentType) {
         // This assignment must come before the setText calls below, because they fire the freight
         // watcher. That watcher parses the text only when shipmentType is 0, so the labels such as
         // "运费到付" are never passed to Double.valueOf.

@@ -591,7 +591,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
         descImages.add(new Imglist());
 
         photoAdapter = new AddProPhotoAdapter(getActivity(), photoImages, this);
-        photoAdapter.setDragStateListener(this);
+        photoAdapter.setListener(this);
         addPhotoRecyclerview.setAdapter(photoAdapter);
 
         // Each grid has its own touch helper, so photos are reordered only within their own list.
@@ -600,7 +600,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
         photoTouchHelper.attachToRecyclerView(addPhotoRecyclerview);
 
         descAdapter = new AddDescPhotoAdapter(getActivity(), descImages, this);
-        descAdapter.setDragStateListener(this);
+        descAdapter.setListener(this);
         addDescRecyclerview.setAdapter(descAdapter);
 
         SimpleItemTouchHelperCallback callback2 = new SimpleItemTouchHelperCallback(descAdapter);
@@ -2533,7 +2533,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
     }
     @Override
     //删除产品图片
-    public void onProPhotoRemove(int position) {
+    public void onDelete(int position) {
         removePhotoAt(position);
     }
 
@@ -2544,7 +2544,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
 
     @Override
     //添加产品图片
-    public void onAddProPhotoClicked() {
+    public void onCaptureClick() {
         // Size 5 means 4 real photos plus the add cell, which is the limit named in the message
         // below.
         if(photoImages.size()<MAX_PHOTO_COUNT){
@@ -2562,7 +2562,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
     }
 
     @Override
-    public void onProPhotoRetry(int position) {
+    public void onRetry(int position) {
         // Clears the failed flag first, so the row shows its uploading state again before the new
         // upload starts.
         photoImages.get(position).setUploadFailed(false);

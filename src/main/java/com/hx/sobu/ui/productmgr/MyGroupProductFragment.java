@@ -371,8 +371,8 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
                         }
                     } else {
                         // 刷新成功，减少刷新机会
-                        Toast.makeText(getActivity(), "刷新成功，剩余"+(--MyProductManagerPage.sCounter)+"次刷新机会", Toast.LENGTH_SHORT).show();
-                        if (MyProductManagerPage.sCounter == 0) {
+                        Toast.makeText(getActivity(), "刷新成功，剩余"+(--MyProductManagerPage.refreshCount)+"次刷新机会", Toast.LENGTH_SHORT).show();
+                        if (MyProductManagerPage.refreshCount == 0) {
                             productAdapter.setDimmed(true);
                             footerAdapter.notifyDataSetChanged();
                         }

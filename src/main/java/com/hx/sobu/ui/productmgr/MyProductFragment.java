@@ -882,7 +882,7 @@ public class MyProductFragment extends BaseSearchFragment implements
 
             // More pages exist while fewer items are loaded than the server's total. page is
             // advanced before the call so that loadProducts fetches the next one.
-            if (adapter.getProductCount() < totalCount) {
+            if (adapter.getItemCount() < totalCount) {
                 LoadFooterUtils.updateFooterWithCount(getActivity(),
                         myProductList, listParams.psize, LoadingFooter.LoadingState.Loading, null);
                 listParams.page++;

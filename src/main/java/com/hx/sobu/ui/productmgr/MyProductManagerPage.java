@@ -102,7 +102,7 @@ public class MyProductManagerPage extends Page {
 
     public static final String ACTION_SWITCH_TO_AUDIT = "switch_to_audit";
 
-    public static int sCounter = 0;
+    public static int refreshCount = 0;
 
     MyBroadcastReceiver mProductReceiver;
 

@@ -88,7 +88,7 @@ public class ProductHomeFragment extends BaseFragment {
             // Only TabFragments instances are told to load. The false argument is passed as is for
             // the first load of each tab.
             if (fragments.get(position) instanceof TabFragments) {
-                ((TabFragments) fragments.get(position)).loadData(false);
+                ((TabFragments) fragments.get(position)).loadPurchases(false);
             }
         }
 
@@ -322,11 +322,13 @@ public class ProductHomeFragment extends BaseFragment {
 
     public void showSubscribeTip() {
         final IosDialog iosDialog = new IosDialog(page, 1, "订阅采购标签", "与我相关的采购信息将根据订阅的标签来推荐哦~");
-        iosDialog.setRightButton("我知道了", (dialog, v) -> {
-            dialog.dismiss();
-            iosDialog.dismiss();
-        });
+        iosDialog.setRightButton("我知道了", HomeWidgetCallbackBinder.of(iosDialog));
         iosDialog.show();
+    }
+
+    static void dismissDialogs(IosDialog iosDialog, IosDialog dialog, View v) {
+        dialog.dismiss();
+        iosDialog.dismiss();
     }
 
     public void showAddTagDialog() {

@@ -193,7 +193,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
         imageList = new ArrayList<>();
         imageList.add(new Imglist());
         photoAdapter = new AddNewPurchasePhotoAdapter(pageContext, imageList, this);
-        photoAdapter.setOnDragListener(this);
+        photoAdapter.setListener(this);
         addPhotoRecyclerview.setAdapter(photoAdapter);
 
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(photoAdapter);
@@ -515,7 +515,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
         }
     }
 
-    private void onUnitSelected(final Integer index) {
+    void onUnitSelected(final Integer index) {
         setUnit(index);
     }
 
@@ -730,7 +730,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     @Override
-    public void onRemoveClicked(int position) {
+    public void onDelete(int position) {
         removeImageAt(position);
     }
 
@@ -740,7 +740,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     @Override
-    public void onAddPhotoClicked() {
+    public void onCaptureClick() {
         if (imageList.size() < maxImages) {
             Intent intent = new Intent(pageContext, MultipleImagePage.class);
             intent.putExtra("count", maxImages - imageList.size());
@@ -750,7 +750,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     @Override
-    public void onRetryClicked(int position) {
+    public void onRetry(int position) {
         imageList.get(position).setUploadFailed(false);
         refreshImageViews();
         uploadImage(imageList.get(position).getThumbImg());

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
      * This key is used for the intent extra, and its value matches the "lookingfor" broadcast
      * action. A true extra opens the page on the looking-for tab.
      */
-    public static String x = "lookingfor";
+    public static String EXTRA_HIDE_OFFER = "lookingfor";
 
     private boolean fabHidden = false;
 
@@ -157,7 +158,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         filter.addAction("topurchase");
         registerReceiver(refreshReceiver5, filter);
 
-        if (getIntent().getBooleanExtra(x, false)) {
+        if (getIntent().getBooleanExtra(EXTRA_HIDE_OFFER, false)) {
             requestParam.status = 0;
             requestParam.new_offer = 0;
             requestParam.is_auto_data = 0; //已经处理过第一次数据请求了
@@ -682,7 +683,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                     // Only the first row with this id is marked with status 1, and the adapter is
                     // refreshed with the list.
                     purchaseList.get(i).setStatus(1);
-                    listAdapter.setData(purchaseList);
+                    listAdapter.setItems(purchaseList);
                     break;
                 }
             }

@@ -340,7 +340,7 @@ public class MyPurchaseView extends BaseFragment implements View.OnClickListener
                 EventTracker.onEvent(getContext(), "Index", "PublishPurchase");
                 //埋点：Index/PublishPurchase/Click
                 ActionTracker.track(getContext(), "Index", "PublishPurchase", "Click");
-                PurchaseRouter.navigate(context);
+                PurchaseRouter.navigate(getContext());
                 break;
             case R.id.layout_looking_for:
                 EventTracker.onEvent(getContext(), "MyPurchase", "LookingFor");
@@ -455,7 +455,7 @@ public class MyPurchaseView extends BaseFragment implements View.OnClickListener
                 // would stay blocked.
                 loading = false;
                 if (response.body() == null) {
-                    showToastById(R.string.response_body_null);
+                    showToast(R.string.response_body_null);
                     return;
                 }
 
@@ -555,7 +555,7 @@ public class MyPurchaseView extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<GetUserPurchaseResp> call, Throwable t) {
-                showToastById (R.string.onFailure_hint);
+                showToast(R.string.onFailure_hint);
                 new ErrorReporter(getContext(), "Buy/user_buy_list", ThrowableUtil.getMessage(t));
                 refreshLayout.refreshComplete();
                 DialogUtil.dismissLoading();

@@ -30,7 +30,7 @@ class PurchaseDetailPage$11
   @Override
   public void onFailure(Call<ShopFreightResp> call, Throwable throwable)
   {
-    page.showToast(R.string.onFailure_hint);
+    page.showToastById(R.string.onFailure_hint);
     // Failures are reported with the endpoint name and the formatted throwable.
     new ErrorReporter(page, "Freight/get_shop_freight_setting", ThrowableUtil.format(throwable));
   }
@@ -39,13 +39,13 @@ class PurchaseDetailPage$11
   public void onResponse(Call<ShopFreightResp> call, Response<ShopFreightResp> response)
   {
     if (response.body() == null) {
-      page.showToast(R.string.response_body_null);
+      page.showToastById(R.string.response_body_null);
       return;
     }
     int status = response.body().getStatus();
     if (status != AppConstants.STATUS_SUCCESS)
     {
-      page.showMessage(response.body().getMsg());
+      page.showToast(response.body().getMsg());
       // The server message is shown first, then an invalid token logs the session out.
       if (status == AppConstants.STATUS_TOKEN_INVALID) {
         AppSession.logout2(page.pageContext);
@@ -59,11 +59,11 @@ class PurchaseDetailPage$11
       // fixed amount the buyer pays.
       if (freightSwitch == 1)
       {
-        page.acceptOrder();
+        page.acceptPurchase();
       }
       else
       {
-        IosDialog dialog = new IosDialog(page.pageContext, 2, "采购商支付运费¥" + page.purchaseInfo.getFixed_ship_amount() + ",剩余运费将由供应商支付，确认接单吗？");
+        IosDialog dialog = new IosDialog(page.pageContext, 2, "采购商支付运费¥" + page.detail.getFixed_ship_amount() + ",剩余运费将由供应商支付，确认接单吗？");
         dialog.setRightButton("接单", PurchaseDetailConfirmListener2.wrap(this));
         dialog.show();
       }
@@ -73,6 +73,6 @@ class PurchaseDetailPage$11
   final void onConfirmClicked(IosDialog dialog, View view)
   {
     dialog.dismiss();
-    page.acceptOrder();
+    page.acceptPurchase();
   }
 }

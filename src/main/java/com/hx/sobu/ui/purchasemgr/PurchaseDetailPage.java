@@ -324,13 +324,13 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
     }
 
-    private void closePage(View view) {
+    void closePage(View view) {
         finish();
     }
 
 
 
-    private void showShareMenu(View view) {
+    void showShareMenu(View view) {
         // Share and feedback entries are offered only for a loaded, open purchase (buystatus 0) in
         // audit state 0 or 1. Otherwise the popup has no callbacks.
         if (null != detail && (detail.getIsAudit() == 0 || detail.getIsAudit() == 1) && detail.getBuystatus() == 0) {
@@ -1892,7 +1892,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
         } else if (App.getInstance().getCertCheckFlag() == 1) {
             if (AppSession.currentUser.getCertStatus() == 1 || AppSession.currentUser.getUser_verify() == 1) {
-                if (App.getInstance().getBondCheck() == 1) {
+                if (App.getInstance().getBondCheckFlag() == 1) {
                     switch (AppSession.currentUser.getBondPayStatus()) {
                         case -1:
                             showQuoteTipDialog();
@@ -1913,7 +1913,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             } else {
                 PromptDialogs.showCertifyPrompt(this);
             }
-        } else if (App.getInstance().getBondCheck() == 1) {
+        } else if (App.getInstance().getBondCheckFlag() == 1) {
             switch (AppSession.currentUser.getBondPayStatus()) {
                 case -1:
                     goToOfferFlow();
@@ -1965,7 +1965,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         }
     }
 
-    private void onOpenQuoteConfirm(IosDialog dialog, View v) {
+    void onOpenQuoteConfirm(IosDialog dialog, View v) {
         dialog.dismiss();
         openQuotePage();
     }
@@ -2081,7 +2081,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             if (App.getInstance().getCertCheckFlag() == 1) {
                 if (AppSession.currentUser.getCertStatus() == 1
                         || AppSession.currentUser.getUser_verify() == 1) {
-                    if (App.getInstance().getBondCheck() == 1) {
+                    if (App.getInstance().getBondCheckFlag() == 1) {
                         handleBondPayStatus();
                     } else {
                         EventTracker.trackEventWithType(this, "PurchaseDetail", "BuyOfferCountAlert_Show", "Show");
@@ -2105,7 +2105,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     PromptDialogs.showCertifyPrompt(this);
                 }
             } else {
-                if (App.getInstance().getBondCheck() == 1) {
+                if (App.getInstance().getBondCheckFlag() == 1) {
                     handleBondPayStatus();
                 } else {
                     EventTracker.trackEventWithType(this, "PurchaseDetail", "BuyOfferCountAlert_Show", "Show");
@@ -2140,7 +2140,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             if (AppSession.currentUser.getCertStatus() == 1
                     || AppSession.currentUser.getUser_verify() == 1) {
                 //资料审核通过后，检查保证金状态
-                if (App.getInstance().getBondCheck() == 1) {
+                if (App.getInstance().getBondCheckFlag() == 1) {
                     switch (AppSession.currentUser.getBondPayStatus()) {
                         case -1:
                             PromptDialogs.showBondPayPrompt(this);
@@ -2162,7 +2162,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                 PromptDialogs.showCertifyPrompt(this);
             }
         } else {
-            if (App.getInstance().getBondCheck() == 1) {
+            if (App.getInstance().getBondCheckFlag() == 1) {
                 switch (AppSession.currentUser.getBondPayStatus()) {
                     case -1:
                         PromptDialogs.showBondPayPrompt(this);
@@ -2288,7 +2288,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
      * tapped. Relogin logs out without a dialog, and every other failure shows "接单失败" with the
      * server message.
      */
-    private void acceptPurchase() {
+    void acceptPurchase() {
         String json = new Gson().toJson(new AcceptParams(AppSession.currentUser.getUid()));
         App.apiService.acceptOrder(json).enqueue(new Callback<AcceptResp>() {
             @Override

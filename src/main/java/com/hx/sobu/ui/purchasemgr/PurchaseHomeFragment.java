@@ -320,7 +320,7 @@ public class PurchaseHomeFragment extends BaseFragment {
             keywordAdapter = new PurchaseKeywordAdapter(R.layout.adapter_home_keyword, list);
             // The click wrapper gets the same list as the adapter, so click positions index the
             // same entries that are shown.
-            keywordAdapter.a(PurchaseHomeItemClickListener.wrap(this, list));
+            keywordAdapter.setOnItemClickListener(PurchaseHomeItemClickListener.wrap(this, list));
             mRecycler.setAdapter(keywordAdapter);
         }
     }

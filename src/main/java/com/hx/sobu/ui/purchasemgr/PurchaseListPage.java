@@ -346,7 +346,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 break;
             case R.id.textHowUpgrade:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", App.getInstance().getUpgradeCartridge() + "?token=" + AppSession.getAccessToken());
+                intent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + AppSession.getAccessToken());
                 startActivity(intent);
                 break;
 

@@ -106,6 +106,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
         findViewById(R.id.text_feed_back).setOnClickListener(this);
         findViewById(R.id.text_setting).setOnClickListener(this);
         gridView =(GridView)findViewById(R.id.lstEmpty);
+        adapter = new PurchaseRecommendAdapter(this, purchaseList, maxPushCount, AppState.pageNumber, null);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         gridView.setOnItemLongClickListener(this);

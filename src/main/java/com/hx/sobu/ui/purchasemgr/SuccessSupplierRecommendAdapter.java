@@ -27,7 +27,7 @@ public class SuccessSupplierRecommendAdapter extends BaseQuickAdapter<RecommendS
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendShop item) {
-        helper.getView(R.id.view_divider).setVisibility(helper.e() == 0 ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.view_divider).setVisibility(helper.getAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_desc, item.getMatch_tag_desc());
         ImageView authImg = (ImageView) helper.getView(R.id.imgDeposit);

@@ -181,7 +181,7 @@ public class UserPurchaseListPage extends Page implements OnScrollListener, OnIt
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent intent = new Intent(this, PurchaseDetailPage.class);
-		EventTracker.track(this, "OthersPurchase", "PurchaseDetail", "Click", pos, purchases.get(pos)
+		EventTracker.trackEvent(this, "OthersPurchase", "PurchaseDetail", "Click", pos, purchases.get(pos)
 				.getBid(), page, total);
 		intent.putExtra("buy_id", purchases.get(pos).getBid());
 		intent.putExtra("type", purchases.get(pos).getType());

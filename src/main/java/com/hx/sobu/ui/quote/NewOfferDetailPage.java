@@ -692,7 +692,7 @@ public class NewOfferDetailPage extends Page {
 
     static void notifyChoice(ValueCallback2<Integer> action, KeyValue option) {
         // Only the option value reaches the callback; its label is not passed on.
-        action.onResult(option.getValue());
+        action.onResult((Integer) option.getValue());
     }
 
     private void onWakeUpSuccess(String notice) {

@@ -273,7 +273,7 @@ public class ChooseIdentityPage extends Page{
                     }else if(role==2){
                         // The supply branch forwards the same full set of fields as the purchase
                         // branch, so either next page can return all of them.
-                        Intent intent2 = new Intent(this, SupplyRegister.class);
+                        Intent intent2 = new Intent(this, RegisterStepTwoPage.class);
                         intent2.putExtra(registerParamsKey, registerParams);
                         intent2.putExtra("company_name_two", companyNameTwo);
                         intent2.putExtra("product_num", productNum);

@@ -103,7 +103,7 @@ public class SearchPhoneContactFragment extends BaseSearchFragment implements Ph
         recyclerList.setLayoutManager(linearLayoutManager);
 
         adapter = new PhoneSearchContactsAdapter(getActivity(), searchResults);
-        adapter.setInviteListener(this);
+        adapter.setListener(this);
 
         recyclerList.setAdapter(adapter);
 

@@ -154,7 +154,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
         productAdapter = new RecyclerDataProductAdapter(products, getActivity());
         wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(productAdapter);
         productListView.setAdapter(wrapperAdapter);
-        productAdapter.setItemActionListener(this);
+        productAdapter.setListener(this);
 
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         productListView.setLayoutManager(gridLayoutManager);
@@ -300,7 +300,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
 
     }
 }

@@ -133,7 +133,7 @@ public class AutoReplySettingPage extends Page {
 
         }
         questionList = result.getQuestionList();
-        adapter.refreshData(questionList);
+        adapter.setItems(questionList);
     }
 
     private void loadAutoReplyList() {

@@ -212,7 +212,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                     addresses.get(i).setSelect(true);
                 }
             }
-            adapter.refreshData(addresses);
+            adapter.setItems(addresses);
         } else {
             findViewById(R.id.lstEmpty).setVisibility(View.GONE);
             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);

@@ -723,7 +723,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
         dialog.show();
     }
 
-    private void onIndustrySelected(KeyValue kv) {
+    void onIndustrySelected(KeyValue kv) {
         // The key, cast to String, is what is sent as the industry. It must be a numeric string,
         // because case 8 parses it with Integer.valueOf.
         String key = (String) kv.getKey();
@@ -772,7 +772,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
         dialog.show();
     }
 
-    private void onTurnoverSelected(KeyValue kv) {
+    void onTurnoverSelected(KeyValue kv) {
         // Unlike industry and job, turnover sends the pair's value, not its key; "" + turns it
         // into a String. On success it is parsed back with Integer.valueOf, so it must be numeric.
         updateUserInfo(3, "" + kv.getValue());
@@ -786,7 +786,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
         dialog.show();
     }
 
-    private void onBusinessModelSelected(KeyValue kv) {
+    void onBusinessModelSelected(KeyValue kv) {
         // Business model also sends the value, which case 10 parses back as an int.
         updateUserInfo(10, "" + kv.getValue());
     }
@@ -796,7 +796,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
         dialog.show();
     }
 
-    private void onJobSelected(KeyValue kv){
+    void onJobSelected(KeyValue kv){
         // The job key is sent as-is and shown as text on success; it is not parsed.
         String key=(String) kv.getKey();
         updateUserInfo(12, key);
@@ -810,7 +810,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
         dialog.show();
     }
 
-    private void onPeopleNumSelected(KeyValue kv) {
+    void onPeopleNumSelected(KeyValue kv) {
         // Staff count sends the value, which case 4 parses back as an int.
         updateUserInfo(4, "" + kv.getValue());
     }

@@ -321,7 +321,7 @@ public class EditBasicInformationPageNew extends Page {
             public void onTabSelected(Selector source, Selector.Tab tab) {
                 // Reselecting a tab refills the selector for that level. Tab 1 uses the parent
                 // index chosen last.
-                switch (tab.getIndex()) {
+                switch (tab.getPosition()) {
                     case 0:
                         selector.setItems((ArrayList) websiteTypes);
                         break;
@@ -514,7 +514,7 @@ public class EditBasicInformationPageNew extends Page {
 
             @Override
             public void onTabSelected(Selector source, Selector.Tab tab) {
-                switch (tab.getIndex()) {
+                switch (tab.getPosition()) {
                     case 0:
                         selector.setItems(identityTypes);
                         break;

@@ -330,7 +330,7 @@ public class EditCompanyInformationPage extends Page implements UploadCallback {
         new SelectPairDialog(this, "请选择企业类型", CompanyTypeEnum.values(), this::setCompanyType).show();
     }
 
-    private void setCompanyType(KeyValue item) {
+    void setCompanyType(KeyValue item) {
         textCompanyType.setTextColor(getResources().getColor(R.color.text_333333));
         textCompanyType.setText((CharSequence) item.getKey());
         updateParams.company_type = (Integer) item.getValue();
@@ -340,7 +340,7 @@ public class EditCompanyInformationPage extends Page implements UploadCallback {
         new SelectPairDialog(this, "请选择经营模式", ModelEnum.values(), this::setOperationMode).show();
     }
 
-    private void setOperationMode(KeyValue item) {
+    void setOperationMode(KeyValue item) {
         textModel.setTextColor(getResources().getColor(R.color.text_333333));
         textModel.setText((CharSequence) item.getKey());
         updateParams.operation_mode = (Integer) item.getValue();
@@ -350,7 +350,7 @@ public class EditCompanyInformationPage extends Page implements UploadCallback {
         new SelectPairDialog(this, "请选择员工人数", PersonEnum.values(), this::setCompanySize).show();
     }
 
-    private void setCompanySize(KeyValue item) {
+    void setCompanySize(KeyValue item) {
         textPerson.setTextColor(getResources().getColor(R.color.text_333333));
         textPerson.setText((CharSequence) item.getKey());
         updateParams.company_size = (Integer) item.getValue();

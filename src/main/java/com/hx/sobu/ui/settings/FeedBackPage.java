@@ -347,7 +347,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
     }
 
     @Override
-    public void retryUpload(int position) {
+    public void onRetry(int position) {
         photoList.get(position).setUploadFailed(false);
         photoAdapter.notifyDataSetChanged();
         uploadPhoto(photoList.get(position).getThumbImg());
@@ -400,7 +400,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
                         if (imgIndex != -1) {
                             photoList.get(imgIndex).setUploadFailed(true);
                             photoList.get(imgIndex).setUploaded(true);
-                            // Marked as done but failed, with an empty oss path, until retryUpload
+                            // Marked as done but failed, with an empty oss path, until onRetry
                             // is called.
                             photoList.get(imgIndex).setOssPath("");
                             photoAdapter.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
     }
 
     @Override
-    public void openPicker() {
+    public void onCaptureClick() {
         // MAX_PHOTOS counts the "add" tile, so at most 5 real photos are allowed. For example,
         // with 2 photos the size is 3 and the picker may return 3 more.
         if (photoList.size() < MAX_PHOTOS) {
@@ -517,7 +517,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
     }
 
     @Override
-    public void onPhotoRemove(int position) {
+    public void onDelete(int position) {
         removePhoto(position);
     }
 

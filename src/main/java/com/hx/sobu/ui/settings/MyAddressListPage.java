@@ -19,7 +19,7 @@ import com.hx.sobu.data.response.addresslistresp.AddressListResp;
 import com.hx.sobu.data.response.addresslistresp.Result;
 import com.hx.sobu.data.response.deladdressresp.DelAddressResp;
 import com.hx.sobu.data.response.getaddressresp.Data;
-import com.hx.sobu.ui.adapter.AddressListAdapter;
+import com.hx.sobu.ui.adapter.ReceiveAddressAdapter;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.trade.AddAddressPage;
 import com.hx.sobu.util.AppConstants;
@@ -45,7 +45,7 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
     private List<Data> addresses;
     private ListView listView;
     private GetListParams listParams;
-    private AddressListAdapter addressAdapter;
+    private ReceiveAddressAdapter addressAdapter;
     private Call<AddressListResp> listCall;
     private Call<DelAddressResp> deleteCall;
     private int total;
@@ -84,7 +84,7 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
         listParams = new GetListParams(this);
         addresses = new ArrayList<>();
         listView = (ListView) findViewById(R.id.lstEmpty);
-        addressAdapter = new AddressListAdapter(MyAddressListPage.this, addresses, listParams.psize, listParams.page, total,addressType);
+        addressAdapter = new ReceiveAddressAdapter(MyAddressListPage.this, addresses, listParams.psize, listParams.page, total,addressType);
         listView.setAdapter(addressAdapter);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);

@@ -343,7 +343,7 @@ public class MySettingPage extends Page {
 									new ApkDownloader(MySettingPage.this, response.body().getResult().getDownload()).setCallback(new DownloadCallback() {
 
 										@Override
-										public void onComplete(String apkPath) {
+										public void onDownloadResult(String apkPath) {
 											startActivity(installIntent);
 											finish();
 											System.exit(0);

@@ -19,6 +19,6 @@ public class ProtocolPage extends Page {
     @Override
     public void initView() {
         super.initView();
-        showTitle("服务条款");
+        setTitle("服务条款");
     }
 }

@@ -198,7 +198,7 @@ public class ActivitiesSignDetailPage extends Page {
     private void addProducts(List<Datum> products) {
         // Appends without clearing. The page loads once from initView, so the list starts empty.
         dataList.addAll(products);
-        adapter.setData(dataList);
+        adapter.setItems(dataList);
 
     }
 

@@ -55,6 +55,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.DataUtils;
 import com.hx.sobu.util.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.circle.image.AppContextHolder;
 import com.talvetec.circle.theme.PageTheme;
@@ -977,7 +978,7 @@ public class ActivitiesToSignPage extends Page {
                             AppSession.logout2(ActivitiesToSignPage.this);
                         }
                     } else {
-                        trackEvent("提交报名");
+                        MobclickAgent.onEvent(pageContext, "提交报名");
 
                         // Makes finish() return RESULT_SUBMITTED to the caller.
                         submitted = true;

@@ -555,7 +555,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
         if (actionReceiver != null) {
             unregisterReceiver(actionReceiver);
         }
-        ((App) getApplication()).relaunchPending = false;
+        ((App) getApplication()).setRelaunchPending(false);
     }
 
     @Override
@@ -962,7 +962,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
         // are ignored.
         if (products != null && index >= 0 && index < products.size()) {
             // The raw grid position is tracked, not the product index.
-            EventTracker.trackEvent(this, "Shop", "ProductDetail", "Click", position, products.get(index).getPid(), requestId, shopParams.psize, shopParams.page, totalCount);
+            EventTracker.trackItemEvent(this, "Shop", "ProductDetail", "Click", position, products.get(index).getPid(), requestId, shopParams.psize, shopParams.page, totalCount);
             Intent intent = new Intent(this, ProductNewDetailPage.class);
             intent.putExtra("proid", products.get(index).getPid());
             intent.putExtra("pic", products.get(index).getCover());

@@ -666,7 +666,7 @@ public class CashPage extends Page {
     }
 
     public boolean isWeChatInstalled() {
-        List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> pinfo = pageContext.getPackageManager().getInstalledPackages(0);
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
                 String packageName = pinfo.get(i).packageName;
@@ -752,7 +752,7 @@ public class CashPage extends Page {
             } else if (action.equals(UNIONPAY_SUCCESS_ACTION)) {
                 Intent i = new Intent();
                 i.putExtra("order_num", orderNum);
-                setResult(RESULT_OK, i);
+                CashPage.this.setResult(RESULT_OK, i);
                 CashPage.super.finish();
             }
         }

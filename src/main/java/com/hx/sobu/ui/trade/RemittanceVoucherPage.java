@@ -106,7 +106,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         // Starting entity with no local path; indexOfPath skips it because its path is null.
         imageList.add(new UploadImageEntity());
         photoAdapter = new AddPurchasePhotoAdapter(this, imageList);
-        photoAdapter.setPhotoActionListener(this);
+        photoAdapter.setListener(this);
         photoRecyclerView.setAdapter(photoAdapter);
 
 

@@ -353,7 +353,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
     /**
      * The dialog is dismissed before the request, so a slow setRole call leaves no dialog open.
      */
-    private void onChangeRoleConfirmed(IosDialog dialog, View view) {
+    void onChangeRoleConfirmed(IosDialog dialog, View view) {
         dialog.dismiss();
         changeRole();
     }
@@ -860,7 +860,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void onCouponNoneClicked(Result result, View view) {
+    void onCouponNoneClicked(Result result, View view) {
         WebViewActivity.start(page, result.getCoupon_url());
     }
 

@@ -196,7 +196,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
                     uploadImageEntity.setLocalPath(personInfo.getWorkImg().get(i).toString());
                     uploadImageEntity.setOssPath(personInfo.getWorkImg().get(i).toString());
                     photoEntities.add(uploadImageEntity);
-                    photoAdapter.refresh();
+                    photoAdapter.notifyDataSetChanged();
                 }
                 // Marks existing images as uploaded so nextStep does not wait on them.
                 envPhotoCount = personInfo.getWorkImg().size();
@@ -398,7 +398,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
                                 UploadImageEntity uploadImageEntity = new UploadImageEntity();
                                 uploadImageEntity.setLocalPath(file.getPath());
                                 photoEntities.add(uploadImageEntity);
-                                photoAdapter.refresh();
+                                photoAdapter.notifyDataSetChanged();
                                 // Each photo is added before its upload starts, so the callbacks
                                 // can find it by local path.
                                 uploadEnvImage(file.getPath());
@@ -588,7 +588,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
     }
 
     private void notifyPhotoChanged() {
-        photoAdapter.refresh();
+        photoAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -32,6 +32,8 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
             }
             lastVisibleItemPosition = max;
         }
+        onScrollChanged(dy);
+        onScrollOffset(recyclerView.computeVerticalScrollOffset());
     }
 
     @Override
@@ -46,6 +48,7 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
         int totalItemCount = layoutManager.getItemCount();
         if (visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE
                 && lastVisibleItemPosition >= totalItemCount - 1) {
+            onReachBottom();
             currentPage++;
             onPageChanged(currentPage);
             onLoadNextPage(recyclerView);
@@ -59,5 +62,21 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
     }
 
     public void onLoadNextPage(View view) {
+    }
+
+    /** The list came to rest with its last row in view. */
+    public void onReachBottom() {
+    }
+
+    /** dy of the last scroll step. */
+    public void onScrollChanged(int dy) {
+    }
+
+    /** The list's vertical scroll offset after the last scroll step. */
+    public void onScrollOffset(int y) {
+    }
+
+    public int getLastVisiblePosition() {
+        return lastVisibleItemPosition;
     }
 }

@@ -13,7 +13,7 @@ public class Result {
 
     @SerializedName("refresh_count")
     @Expose
-    private String refreshCount;
+    private int refreshCount;
 
     @SerializedName("total")
     @Expose
@@ -23,7 +23,7 @@ public class Result {
         return data;
     }
 
-    public String getRefreshCount() {
+    public int getRefreshCount() {
         return refreshCount;
     }
 

@@ -154,7 +154,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
         // This is added after the preloaded images so that the placeholder stays last.
         imageList.add(new Imglist());// 放初始的默认添加图片
         photoAdapter = new AddNewPurchasePhotoAdapter(pageContext, imageList, this,false);
-        photoAdapter.setDragStateListener(this);
+        photoAdapter.setListener(this);
         addPhotoRecyclerview.setAdapter(photoAdapter);
 
         //增加拖动事件
@@ -165,7 +165,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
         itemTouchHelper.attachToRecyclerView(addPhotoRecyclerview);
     }
 
-    private void onTipClicked(View view) {
+    void onTipClicked(View view) {
         showTipDialog();
     }
 
@@ -318,7 +318,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
                         EventTracker.trackUploadFailure(pageContext);
                         int position = indexOfThumb(thumbPath);
                         // A result of -1 means the image was deleted during the upload, so there
-                        // is nothing to mark. onRetryUpload clears the failed flag before
+                        // is nothing to mark. onRetry clears the failed flag before
                         // uploading again.
                         if (position != -1) {
                             imageList.get(position).setUploadFailed(true);
@@ -423,7 +423,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
     }
 
     @Override
-    public void onDeleteImage(int position) {
+    public void onDelete(int position) {
         removeImageAt(position);
     }
 
@@ -440,7 +440,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
     }
 
     @Override
-    public void onAddImage() {
+    public void onCaptureClick() {
         // Example: 3 photos plus the placeholder gives a size of 4, so the picker allows 11-4 = 7
         // more, for 10 in total.
         if (imageList.size() < MAX_IMAGE_COUNT) {
@@ -454,7 +454,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
     }
 
     @Override
-    public void onRetryUpload(int position) {
+    public void onRetry(int position) {
         imageList.get(position).setUploadFailed(false);
         refreshAdapter();
         // 每次上传结束都会出栈，重试时同样需要入栈

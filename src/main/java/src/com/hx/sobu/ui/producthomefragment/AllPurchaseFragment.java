@@ -366,7 +366,7 @@ public class AllPurchaseFragment extends BaseFragment {
 
                 // has_read is a comma-separated list of bids. A bid is appended and the title
                 // recoloured only the first time it is opened.
-                String hasRead = SharedPreferencesUtil.getValue("has_read", "");
+                String hasRead = (String) SharedPreferencesUtil.getValue("has_read", "");
                 if (!hasRead.contains("" + purchaseList.get(position).getBid())) {
                     SharedPreferencesUtil.putValue("has_read", hasRead + purchaseList.get(position).getBid() + ",");
                     ((TextView) view.findViewById(R.id.lblName)).setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black_light));
@@ -556,7 +556,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     DialogUtil.dismissDialogSafely();
                     if (response.body() == null) {
-                        showToastRes(R.string.response_body_null);
+                        showToast(R.string.response_body_null);
                     } else {
                         int status = response.body().getStatus();
                         if (status != AppConstants.STATUS_SUCCESS) {
@@ -595,7 +595,7 @@ public class AllPurchaseFragment extends BaseFragment {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
-                    showToastRes(R.string.response_body_null);
+                    showToast(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {
@@ -627,7 +627,7 @@ public class AllPurchaseFragment extends BaseFragment {
             public void onResponse(Call<GetPurchaseCateGoryResp> call, Response<GetPurchaseCateGoryResp> response) {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
-                    showToastRes(R.string.response_body_null);
+                    showToast(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {
@@ -727,7 +727,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     DialogUtil.dismissDialogSafely();
                     if (response.body() == null) {
-                        showToastRes(R.string.response_body_null);
+                        showToast(R.string.response_body_null);
                     } else {
                         int status = response.body().getStatus();
                         if (status != AppConstants.STATUS_SUCCESS) {
@@ -764,7 +764,7 @@ public class AllPurchaseFragment extends BaseFragment {
             public void onResponse(Call<GetShieldTagResp> call, Response<GetShieldTagResp> response) {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
-                    showToastRes(R.string.response_body_null);
+                    showToast(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {

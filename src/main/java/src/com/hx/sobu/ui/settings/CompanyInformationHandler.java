@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Forwards a company-information result to the page's static handler. The cast throws
+ * Forwards an industry pick to the page's onIndustrySelected. The cast throws
  * ClassCastException for any non-KeyValue value; null passes through.
  */
 final class CompanyInformationHandler implements ValueCallback2 {
@@ -24,6 +24,6 @@ final class CompanyInformationHandler implements ValueCallback2 {
 
   @Override
   public void onResult(Object value) {
-    CompanyInformationPage.onCompanyInformation(page, (KeyValue) value);
+    page.onIndustrySelected((KeyValue) value);
   }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Forwards a refresh result to the page's static handler. The cast throws ClassCastException for
+ * Forwards a turnover pick to the page's onTurnoverSelected. The cast throws ClassCastException for
  * any non-KeyValue value; null passes through unchanged.
  */
 final class CompanyInformationRefresher implements ValueCallback2 {
@@ -24,6 +24,6 @@ final class CompanyInformationRefresher implements ValueCallback2 {
 
   @Override
   public void onResult(Object value) {
-    CompanyInformationPage.onCompanyInformationRefresh(page, (KeyValue) value);
+    page.onTurnoverSelected((KeyValue) value);
   }
 }

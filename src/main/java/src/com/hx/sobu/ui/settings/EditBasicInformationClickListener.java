@@ -25,6 +25,6 @@ final class EditBasicInformationClickListener implements IosDialog.ButtonClickLi
 
   @Override
   public void onButtonClick(IosDialog clickedDialog, View view) {
-    EditBasicInformationPageNew.onDialogButtonClick(dialog, clickedDialog, view);
+    EditBasicInformationPageNew.dismissBoth(dialog, clickedDialog, view);
   }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Forwards a load result to the page's static onLoad. The cast throws ClassCastException for any
+ * Forwards a company-type pick to the page's setCompanyType. The cast throws ClassCastException for any
  * non-KeyValue value; null passes through unchanged.
  */
 final class EditCompanyInformationLoadHandler implements ValueCallback2 {
@@ -24,6 +24,6 @@ final class EditCompanyInformationLoadHandler implements ValueCallback2 {
 
   @Override
   public void onResult(Object value) {
-    EditCompanyInformationPage.onLoad(page, (KeyValue) value);
+    page.setCompanyType((KeyValue) value);
   }
 }

@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Forwards a save result to the page's static onSave. The cast throws ClassCastException for any
+ * Forwards an operation-mode pick to the page's setOperationMode. The cast throws ClassCastException for any
  * non-KeyValue value; null passes through unchanged.
  */
 final class EditCompanyInformationSaveHandler implements ValueCallback2 {
@@ -24,6 +24,6 @@ final class EditCompanyInformationSaveHandler implements ValueCallback2 {
 
   @Override
   public void onResult(Object value) {
-    EditCompanyInformationPage.onSave(page, (KeyValue) value);
+    page.setOperationMode((KeyValue) value);
   }
 }

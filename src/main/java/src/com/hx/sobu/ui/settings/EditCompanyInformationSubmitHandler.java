@@ -4,7 +4,7 @@ import com.hx.sobu.newlogin.callback.ValueCallback2;
 import com.hx.sobu.newlogin.common.KeyValue;
 
 /**
- * Forwards a submit result to the page's static onSubmit. The cast throws ClassCastException for
+ * Forwards a company-size pick to the page's setCompanySize. The cast throws ClassCastException for
  * any non-KeyValue value; null passes through unchanged.
  */
 final class EditCompanyInformationSubmitHandler implements ValueCallback2 {
@@ -24,6 +24,6 @@ final class EditCompanyInformationSubmitHandler implements ValueCallback2 {
 
   @Override
   public void onResult(Object value) {
-    EditCompanyInformationPage.onSubmit(page, (KeyValue) value);
+    page.setCompanySize((KeyValue) value);
   }
 }

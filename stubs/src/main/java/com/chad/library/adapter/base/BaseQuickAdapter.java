@@ -1,12 +1,14 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a RecyclerView adapter over a list
-// that inflates one item layout, binds each item through convert (also named a) and reports item, child and long clicks.
+// that inflates one item layout, binds each item through convert (also named a) and reports item, child and long clicks. Header views (addHeaderView) come first, as one row.
 package com.chad.library.adapter.base;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +42,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected Context mContext;
+    /** mContext */
+    protected Context p;
     protected List<T> mData;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private OnItemLongClickListener onItemLongClickListener;
+    /** Header views sit in one vertical layout shown as adapter position 0, before the data. */
+    private static final int HEADER_VIEW = 0x111;
+    private LinearLayout mHeaderLayout;
+    private boolean mOpenAnimation;
+    private int mLastAnimatedPosition = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -63,6 +72,51 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Called when a holder is recycled. */
     public void a(K holder) {
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void addHeaderView(View header) {
+        boolean first = getHeaderLayoutCount() == 0;
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        if (first) {
+            notifyItemInserted(0);
+        }
+    }
+
+    /** addHeaderView */
+    public void b(View header) {
+        addHeaderView(header);
+    }
+
+    /** Replaces the rows with data (null: none). */
+    public void setNewData(List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        mLastAnimatedPosition = -1;
+        notifyDataSetChanged();
+    }
+
+    /** setNewData */
+    public void b(List<T> data) {
+        setNewData(data);
+    }
+
+    /** openLoadAnimation: items fade in the first time they are shown. */
+    public void openLoadAnimation(int animationType) {
+        mOpenAnimation = true;
+    }
+
+    /** openLoadAnimation */
+    public void r(int animationType) {
+        openLoadAnimation(animationType);
     }
 
     public List<T> getData() {
@@ -118,21 +172,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return getHeaderLayoutCount() + mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        p = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == HEADER_VIEW) {
+            if (mHeaderLayout.getParent() != null) {
+                ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
+            }
+            return (K) new BaseViewHolder(mHeaderLayout);
+        }
         final K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
         holder.adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (onItemClickListener != null && position >= 0) {
                     onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
@@ -140,8 +206,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
-                return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                return onItemLongClickListener != null && position >= 0
                         && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
             }
         });
@@ -150,7 +216,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, mData.get(position));
+        if (holder.getItemViewType() == HEADER_VIEW) {
+            return;
+        }
+        convert(holder, mData.get(position - getHeaderLayoutCount()));
+        if (mOpenAnimation && position > mLastAnimatedPosition) {
+            mLastAnimatedPosition = position;
+            ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(300).start();
+        }
     }
 
     @Override
@@ -160,8 +233,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     void onChildClick(BaseViewHolder holder, View view) {
-        int position = holder.getAdapterPosition();
-        if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+        if (onItemChildClickListener != null && position >= 0) {
             onItemChildClickListener.onItemChildClick(this, view, position);
         }
     }

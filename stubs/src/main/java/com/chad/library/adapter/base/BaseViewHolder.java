@@ -59,6 +59,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** getLayoutPosition: the row's position in the adapter, header row included. */
+    public int e() {
+        return getLayoutPosition();
+    }
+
     /** setBackgroundRes */
     public BaseViewHolder e(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
@@ -69,6 +74,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder f(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
+        return this;
+    }
+
+    /** setChecked: checks a Checkable child; any other view takes it as its selected state. */
+    public BaseViewHolder d(int viewId, boolean checked) {
+        View view = getView(viewId);
+        if (view instanceof android.widget.Checkable) {
+            ((android.widget.Checkable) view).setChecked(checked);
+        } else {
+            view.setSelected(checked);
+        }
         return this;
     }
 

@@ -40,9 +40,9 @@ public class FootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseView
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
         cellAdapter = new FootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
-        cellAdapter.a(new d_2() {
+        cellAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EventTracker.track(p, "FootPrint", "PurchaseDetail", "Click");
                 Intent intent = new Intent(p, PurchaseDetailPage.class);
                 // position indexes this group's list, captured as item. PurchaseDetailPage reads
@@ -58,7 +58,7 @@ public class FootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseView
         recyclerView.setAdapter(cellAdapter);
     }
     public void setData(List<FootPrintEntity> data){
-        this.s = data;
+        this.mData = data;
         notifyDataSetChanged();
     }
 }

@@ -40,9 +40,9 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
         cellAdapter = new PurchaseFootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
-        cellAdapter.a(new d_2() {
+        cellAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EventTracker.track(p, "FootPrint", "ProductDetail", "Click");
                 Intent intent = new Intent(p, ProductNewDetailPage.class);
                 // position indexes this group's list, captured as item. ProductNewDetailPage reads
@@ -56,7 +56,7 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
         recyclerView.setAdapter(cellAdapter);
     }
     public void setData(List<FootPrintEntity> data){
-        this.s = data;
+        this.mData = data;
         notifyDataSetChanged();
     }
 }

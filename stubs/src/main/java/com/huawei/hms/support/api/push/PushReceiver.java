@@ -25,4 +25,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     public void onEvent(Context context, Event event, Bundle extras) {
     }
+
+    public void onPushState(Context context, boolean pushState) {
+    }
 }

@@ -1,0 +1,75 @@
+package com.hx.sobu.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.ui.chat.ChatPage;
+import com.hx.sobu.ui.general.HomePage;
+import com.tencent.TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J54: a buyer chats with a seller; the messages go through the IM stand-in both ways. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Test
+    public void buyerAndSellerExchangeMessages() {
+        Device.prepare();
+        Context app = RuntimeEnvironment.getApplication();
+        int seller = StandIn.server().uidOf(Accounts.register(2));
+        int buyer = StandIn.server().uidOf(Accounts.signIn(1));
+        Robolectric.buildActivity(HomePage.class).setup();
+        StandIn.await(() -> TIMManager.getInstance().getLoginUser().equals("" + buyer));
+
+        Intent intent = new Intent(app, ChatPage.class).putExtra("oid", seller).putExtra("oname", "卖家").putExtra("role", 2);
+        ChatPage page = Robolectric.buildActivity(ChatPage.class, intent).setup().get();
+        StandIn.await(() -> page.findViewById(R.id.btnSend).hasOnClickListeners());
+        ((EditText) page.findViewById(R.id.editChat)).setText("这款布还有现货吗");
+        page.findViewById(R.id.btnSend).performClick();
+        RecyclerView chat = (RecyclerView) page.findViewById(R.id.lstChat);
+        assertTrue(shows(chat, "这款布还有现货吗"));
+
+        // The seller, on their side of the IM, reads the question and answers it.
+        assertEquals("这款布还有现货吗", ImPeer.lastText(seller, buyer));
+        ImPeer.send(seller, buyer, "有的，今天可以发货");
+
+        // Back on the buyer's device: the IM login reloads the open conversation.
+        ImHelper.loginIm(app);
+        StandIn.await(() -> shows(chat, "有的，今天可以发货"));
+    }
+
+    /** Whether a laid-out row of the list shows the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof RecyclerView) {
+            view.measure(1080, 1920);
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package com.hx.sobu.general;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.hx.sobu.Accounts;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.general.PushMsgStartAc;
+import com.hx.sobu.ui.general.SplashActivity;
+import com.hx.sobu.ui.store.StorePage;
+import com.hx.sobu.util.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J62: a push link opens the app through the start when it is not running, or the page it names when it is. */
+@RunWith(RobolectricTestRunner.class)
+public class PushEntryTest {
+
+    private static final Uri STORE_PUSH = Uri.parse("sobu://push?id=7&type=3&link=");
+
+    @Test
+    public void pushWhileNotRunningGoesThroughTheStart() {
+        Screens.prepare();
+        Accounts.signIn(2);
+        Screens.prepare();
+        AppSession.appContext = null;
+        Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, STORE_PUSH));
+        SplashActivity splash = Screens.follow(SplashActivity.class);
+        assertEquals(3, splash.getIntent().getIntExtra("type", 0));
+
+        Intent home = Screens.started();
+        assertEquals(HomePage.class.getName(), home.getComponent().getClassName());
+        assertEquals(7, home.getIntExtra("id", 0));
+        assertEquals(3, home.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void pushWhileRunningOpensItsPage() {
+        Screens.prepare();
+        AppSession.appContext = Screens.app();
+        Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, STORE_PUSH));
+
+        Intent store = Screens.started();
+        assertEquals(StorePage.class.getName(), store.getComponent().getClassName());
+        assertEquals(7, store.getIntExtra("uid", 0));
+    }
+}

@@ -1,0 +1,100 @@
+package com.hx.sobu.login;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.newlogin.view.ClearEditNameText;
+import com.hx.sobu.newlogin.view.ClearEditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens pages the way the app starts them and follows the pages they start next. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Call before the first page of a test. */
+    public static void prepare() {
+        // Page watches this folder; Robolectric's FileObserver throws where a device would skip it.
+        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
+        StandIn.server();
+        routerOnThisApp();
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    /**
+     * ARouter starts once per process and keeps the Application it started with; Robolectric makes
+     * a new Application for every test in the same process, so the router is started again on it,
+     * as the next process's App would.
+     */
+    private static void routerOnThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) == app()) {
+                return;
+            }
+            for (String type : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(type).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(app());
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static Intent started() {
+        final Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the next activity the app starts, checking that it is of the given type. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> type) {
+        Intent intent = started();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + ", the app started " + intent);
+        }
+        return open(type, intent);
+    }
+
+    public static void type(Activity page, int id, String text) {
+        View view = page.findViewById(id);
+        if (view instanceof ClearEditText) {
+            ((ClearEditText) view).getEditText().setText(text);
+        } else if (view instanceof ClearEditNameText) {
+            ((ClearEditNameText) view).getEditText().setText(text);
+        } else {
+            ((TextView) view).setText(text);
+        }
+    }
+
+    public static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+    }
+}

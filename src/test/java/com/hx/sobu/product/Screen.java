@@ -1,0 +1,61 @@
+package com.hx.sobu.product;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** What a page shows: the texts of its views now on screen. */
+final class Screen {
+
+    private Screen() {
+    }
+
+    static boolean shows(Activity page, String text) {
+        return find(page.getWindow().getDecorView(), text);
+    }
+
+    /** The view with the id in the row (or group) that shows the text. */
+    static View near(Activity page, String text, int id) {
+        View label = label(page.getWindow().getDecorView(), text);
+        for (View v = label; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            View found = v.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("nothing with id " + id + " near \"" + text + "\"");
+    }
+
+    private static View label(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

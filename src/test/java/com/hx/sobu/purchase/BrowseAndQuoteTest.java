@@ -1,0 +1,67 @@
+package com.hx.sobu.purchase;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
+import com.hx.sobu.ui.purchasemgr.PurchaseListPage;
+import com.hx.sobu.ui.quote.MyQuotePage;
+import com.hx.sobu.ui.quote.QuotePage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36 and J37: a seller browses purchase requests, opens one and quotes on it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseAndQuoteTest {
+
+    /** J36: the list shows another user's request; tapping it opens its detail. */
+    @Test
+    public void sellerOpensPurchaseFromList() {
+        Purchases.signIn(1);
+        String remark = "找天丝牛仔布 " + System.nanoTime();
+        int bid = Purchases.publish(remark);
+        Purchases.signIn(2);
+
+        PurchaseListPage list = Robolectric.buildActivity(PurchaseListPage.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        StandIn.await(() -> Purchases.row(rows, remark) != null);
+        Purchases.tapRow(Purchases.row(rows, remark), remark);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(bid, next.getIntExtra("buy_id", 0));
+
+        PurchaseDetailPage detail = Robolectric.buildActivity(PurchaseDetailPage.class, next).setup().get();
+        StandIn.await(() -> Ui.text(detail.getWindow().getDecorView(), remark) != null);
+    }
+
+    /** J37: the seller quotes from QuotePage, opened as the detail page opens it; the quote is then among his quotes. */
+    @Test
+    public void sellerQuotes() {
+        Purchases.signIn(1);
+        String remark = "找涤纶四面弹 " + System.nanoTime();
+        int bid = Purchases.publish(remark);
+        Purchases.signIn(2);
+
+        Intent intent = new Intent(Purchases.context(), QuotePage.class)
+                .putExtra("buy_type", 0).putExtra("buyid", bid).putExtra("is_customize", 0).putExtra("offer_source", 1);
+        QuotePage quote = Robolectric.buildActivity(QuotePage.class, intent).setup().get();
+        EditText price = (EditText) quote.findViewById(R.id.editPrice);
+        price.requestFocus();
+        shadowOf(quote).setCurrentFocus(price);
+        price.setText("23.5");
+        ((EditText) quote.findViewById(R.id.editOffer)).setText("现货，两天发货");
+        quote.findViewById(R.id.btnSubmit).performClick();
+        StandIn.await(quote::isFinishing);
+
+        MyQuotePage mine = Robolectric.buildActivity(MyQuotePage.class).setup().get();
+        StandIn.await(() -> Ui.text(mine.getWindow().getDecorView(), remark) != null);
+    }
+}

@@ -1,0 +1,63 @@
+package com.hx.sobu.purchase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.ui.feedback.QuestionsOrSuggestionsPage;
+import com.hx.sobu.ui.feedback.ReportPage;
+import com.hx.sobu.util.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J59, the feedback pages of this area: reporting a user, and questions about search results. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackPagesTest {
+
+    /** As the chat's "more" page opens it: the report is sent and the caller told so. */
+    @Test
+    public void reportUser() {
+        String other = Purchases.signIn(2);
+        int cid = StandIn.server().uidOf(other);
+        Purchases.signIn(1);
+        Intent intent = new Intent(Purchases.context(), ReportPage.class)
+                .putExtra("ctype", AppSession.TAB_PURCHASE).putExtra("cid", cid);
+        ReportPage page = Robolectric.buildActivity(ReportPage.class, intent).setup().get();
+        page.findViewById(R.id.btnSubmit).performClick();
+        assertFalse(page.isFinishing()); // no reason chosen
+        page.findViewById(R.id.typePrivacy).performClick();
+        ((EditText) page.findViewById(R.id.editContent)).setText("发布他人电话");
+        page.findViewById(R.id.btnSubmit).performClick();
+        StandIn.await(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** From recommended (not found) search results the question is sent at once; otherwise it goes back to the list. */
+    @Test
+    public void questionAboutSearch() {
+        Purchases.signIn(1);
+        Intent direct = new Intent(Purchases.context(), QuestionsOrSuggestionsPage.class)
+                .putExtra("is_not", true).putExtra("info_type", 3).putExtra("search_log_id", "17");
+        QuestionsOrSuggestionsPage page = Robolectric.buildActivity(QuestionsOrSuggestionsPage.class, direct).setup().get();
+        ((EditText) page.findViewById(R.id.edit_question)).setText("搜不到莫代尔汗布");
+        page.findViewById(R.id.btnSubmit).performClick();
+        StandIn.await(page::isFinishing);
+
+        Intent edit = new Intent(Purchases.context(), QuestionsOrSuggestionsPage.class).putExtra("content", "旧的问题");
+        QuestionsOrSuggestionsPage editor = Robolectric.buildActivity(QuestionsOrSuggestionsPage.class, edit).setup().get();
+        EditText text = (EditText) editor.findViewById(R.id.edit_question);
+        assertEquals("旧的问题", text.getText().toString());
+        text.setText("新的问题");
+        editor.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("新的问题", shadowOf(editor).getResultIntent().getStringExtra("content"));
+    }
+}

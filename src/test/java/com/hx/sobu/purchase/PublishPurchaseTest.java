@@ -1,0 +1,51 @@
+package com.hx.sobu.purchase;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.AddPurchaseParams;
+import com.hx.sobu.ui.purchasemgr.AddNewPurchasePage;
+import com.hx.sobu.ui.purchasemgr.PublishPurchaseSucceedPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31: a buyer publishes a purchase request. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPurchaseTest {
+
+    @Test
+    public void buyerPublishesRequest() {
+        Purchases.signIn(1);
+        AddNewPurchasePage page = Robolectric.buildActivity(AddNewPurchasePage.class).setup().get();
+        ((EditText) page.findViewById(R.id.desc)).setText("找全棉府绸，白色，40支");
+        ((EditText) page.findViewById(R.id.amount)).setText("500");
+        page.findViewById(R.id.lblSubmit).performClick();
+        // No validity chosen yet: nothing is sent.
+        assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.layout_valid).performClick();
+        Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(6);
+        Ui.tapInDialog(page.getString(android.R.string.ok));
+        page.findViewById(R.id.lblSubmit).performClick();
+        StandIn.await(() -> page.isFinishing());
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PublishPurchaseSucceedPage.class.getName(), next.getComponent().getClassName());
+        AddPurchaseParams sent = (AddPurchaseParams) next.getSerializableExtra(AddNewPurchasePage.paramExtra);
+        assertTrue(sent.bid > 0);
+        assertEquals(7, sent.ffective_date);
+        Robolectric.buildActivity(PublishPurchaseSucceedPage.class, next).setup();
+    }
+}

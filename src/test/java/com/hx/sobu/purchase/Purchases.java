@@ -1,0 +1,99 @@
+package com.hx.sobu.purchase;
+
+import android.content.Context;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
+import com.hx.sobu.data.params.AddPurchaseParams;
+import com.hx.sobu.data.params.QuoteParams;
+import com.hx.sobu.data.response.BaseResponse;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import retrofit2.Response;
+
+/**
+ * Data the purchase tests start from, sent through the app's own API service as the signed-in
+ * user, as AddNewPurchasePage and QuotePage send it.
+ */
+final class Purchases {
+
+    private Purchases() {
+    }
+
+    /** Signs a fresh user of the role in (Accounts.signIn). */
+    static String signIn(int role) {
+        // Every page watches this folder for screenshots; Robolectric's watch needs it to exist.
+        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
+        return Accounts.signIn(role);
+    }
+
+    /** Publishes a purchase request of the signed-in buyer; returns its id. */
+    static int publish(String remark) {
+        AddPurchaseParams p = new AddPurchaseParams(context());
+        p.remark = remark;
+        p.amount = "300";
+        p.unit = "米";
+        p.ffective_date = 7;
+        return ok(call(App.apiService.publishBuy(new Gson().toJson(p)))).getResult().getBid();
+    }
+
+    /** The signed-in seller quotes on the purchase. */
+    static void quote(int bid, String price) {
+        QuoteParams p = new QuoteParams(context(), bid);
+        p.price = price;
+        p.units = "米";
+        p.offer_content = "现货，可寄样";
+        ok(call(App.apiService.makeOffer(new Gson().toJson(p))));
+    }
+
+    static <T> T call(retrofit2.Call<T> call) {
+        try {
+            Response<T> r = call.execute();
+            return r.body();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends BaseResponse> T ok(T body) {
+        if (body == null || body.getStatus() != 1) {
+            throw new IllegalStateException(body == null ? "no reply" : body.getMsg());
+        }
+        return body;
+    }
+
+    /** Taps the row that shows the text: the nearest clickable view around it. */
+    static void tapRow(View root, String text) {
+        View v = Ui.text(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The row of the list that shows the text, bound as the list binds it; null while there is none. */
+    static View row(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (Ui.text(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,36 @@
+package com.hx.sobu.settings;
+
+import android.widget.EditText;
+
+import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
+import com.hx.sobu.ui.settings.FeedBackPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J59: the user sends feedback; without a category the page refuses it. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Test
+    public void sendsFeedbackOfAChosenCategory() {
+        Accounts.signIn(1);
+        FeedBackPage page = Pages.open(FeedBackPage.class);
+        ((EditText) page.findViewById(R.id.editData)).setText("搜索结果加载太慢");
+        page.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择意见选项", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        page.findViewById(R.id.lblNotFluent).performClick();
+        page.findViewById(R.id.btnSubmit).performClick();
+        Pages.settle();
+        assertTrue(page.isFinishing());
+    }
+}

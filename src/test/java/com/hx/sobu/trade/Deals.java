@@ -1,0 +1,121 @@
+package com.hx.sobu.trade;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.data.params.AddReceiveAddressParams;
+import com.hx.sobu.data.params.OrderParams;
+import com.hx.sobu.data.response.BaseResponse;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import retrofit2.Call;
+
+/**
+ * A seller with a product and a buyer with an address and an order, set up through the app's own
+ * request classes on the stand-in server; and what a page shows.
+ */
+final class Deals {
+
+    final String sellerPhone;
+    final int sellerId;
+    final int pid;
+    final String buyerPhone;
+
+    private Deals(String sellerPhone, int pid, String buyerPhone) {
+        this.sellerPhone = sellerPhone;
+        this.sellerId = StandIn.server().uidOf(sellerPhone);
+        this.pid = pid;
+        this.buyerPhone = buyerPhone;
+    }
+
+    /** A seller publishes a product at 12.50 a metre; a buyer with a default address is signed in. */
+    static Deals buyerAndSeller(String product) throws Exception {
+        String seller = seller();
+        AddProParams params = new AddProParams();
+        params.name = product;
+        params.pro_name = product;
+        params.price = "12.50";
+        params.unit = "米";
+        params.type = 1;
+        int pid = ok(App.apiService.saveProduct(new Gson().toJson(params))).getResult().getPid();
+        String buyer = Accounts.signIn(1);
+        AddReceiveAddressParams address = new AddReceiveAddressParams(app());
+        address.type = 1;
+        address.username = "王买家";
+        address.phone = buyer;
+        address.province = "浙江省";
+        address.province_id = 11;
+        address.city = "绍兴市";
+        address.city_id = 1101;
+        address.address = "柯桥区轻纺城1号";
+        ok(App.apiService.putAddressInfo(new Gson().toJson(address)));
+        return new Deals(seller, pid, buyer);
+    }
+
+    /** The signed-in buyer orders 2 metres of the product, as DealPage posts it; returns the order number. */
+    String order() throws Exception {
+        OrderParams params = new OrderParams(app(), 1, sellerId);
+        params.f_id = pid;
+        params.amount = 2;
+        params.order_type = 1;
+        params.consignee = "王买家";
+        params.contact_phone = buyerPhone;
+        params.province = "浙江省";
+        params.city = "绍兴市";
+        params.detail_address = "柯桥区轻纺城1号";
+        return ok(App.apiService.postOrder(new Gson().toJson(params))).getResult().getOrderNum();
+    }
+
+    /** Signs in a fresh seller; returns the phone. */
+    static String seller() {
+        // Every page watches this folder for screenshots; the watch needs it to exist.
+        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
+        return Accounts.signIn(2);
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static <T extends BaseResponse> T ok(Call<T> call) throws Exception {
+        T reply = call.execute().body();
+        if (reply == null || reply.getStatus() != 1) {
+            throw new IllegalStateException(call.request().url() + ": " + (reply == null ? "no body" : reply.getMsg()));
+        }
+        return reply;
+    }
+
+    /** Whether the page shows the text in one of its visible views. */
+    static boolean shows(Activity page, String text) {
+        return find(page.getWindow().getDecorView(), text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
