@@ -2,6 +2,7 @@ package com.hx.sobu;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.hx.sobu.data.SobuApiService;
@@ -92,7 +94,10 @@ public class App extends Application {
                 .callbackExecutor(MAIN_THREAD)
                 .build()
                 .create(SobuApiService.class);
-        oss = new OSSClient(this, AppConstants.WEB_BASE_URL, new OssCredentialProvider());
+        ClientConfiguration ossConfig = new ClientConfiguration();
+        // where the endpoint is an address (a server on this machine), the SDK sends this as the Host header
+        ossConfig.setIpWithHeader(Uri.parse(AppConstants.WEB_BASE_URL).getAuthority());
+        oss = new OSSClient(this, AppConstants.WEB_BASE_URL, new OssCredentialProvider(), ossConfig);
         registerRoutes();
         ARouter.init(this);
     }

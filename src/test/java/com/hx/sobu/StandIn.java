@@ -2,6 +2,8 @@ package com.hx.sobu;
 
 import com.hx.sobu.ui.general.ScreenshotObserver;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -24,6 +26,7 @@ public final class StandIn {
 
     public static synchronized BackendServer server() {
         makeScreenshotFolder();
+        enableBoundClicks();
         if (server == null) {
             try {
                 server = new BackendServer(Integer.getInteger("sobu.server.port", 0)).start();
@@ -44,6 +47,21 @@ public final class StandIn {
             Field dir = ScreenshotObserver.class.getDeclaredField("SCREENSHOT_DIR");
             dir.setAccessible(true);
             new File((String) dir.get(null)).mkdirs();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The click handlers that the view bindings wire let one click through per turn of the main
+     * loop, behind one static gate that a later turn opens again. A test that ends right after a
+     * click leaves the gate shut for the next test, so it is opened before a test starts.
+     */
+    private static void enableBoundClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.ImageView;
@@ -22,7 +24,17 @@ public class DialogUtil {
     private static Dialog loadingDialog;
     private static PulseSpinner spinner;
 
-    public static Dialog showDialog(Context context, String message) {
+    public static Dialog showDialog(final Context context, final String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // a page that loads on a worker thread: the dialog is shown on the main thread
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showDialog(context, message);
+                }
+            });
+            return null;
+        }
         dismissDialogSafely();
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return null;

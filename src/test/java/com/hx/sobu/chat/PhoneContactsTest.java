@@ -88,11 +88,11 @@ public class PhoneContactsTest {
     @Test
     public void contactsAreMatchedAndInvited() {
         Device.prepare();
-        // The app's start fetches the configuration, with the pattern of a valid phone number.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        StandIn.await(() -> !AppSession.getPendingNotice().isEmpty());
         String friendPhone = Accounts.register(2);
         Accounts.signIn(1);
+        // The signed-in app starts again and fetches its configuration (the phone number pattern).
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StandIn.await(() -> !AppSession.getPendingNotice().isEmpty());
         DeviceContacts.rows = new String[][]{{"1", "王五", friendPhone}, {"2", "张三", "13712345678"}};
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
@@ -104,11 +104,11 @@ public class PhoneContactsTest {
         StandIn.await(() -> contacts.getData().size() == 1);
         Datum stranger = contacts.getData().get(0);
         assertEquals("张三", stranger.getName());
-        RecyclerView friends = (RecyclerView) page.findViewById(R.id.recent_list);
-        assertEquals(1, friends.getAdapter().getItemCount());
-
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
+        RecyclerView friends = (RecyclerView) list.findViewById(R.id.recent_list);
+        assertEquals(1, friends.getAdapter().getItemCount());
+
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_attention).performClick();
         StandIn.await(() -> stranger.getRelationType() == 3);
     }

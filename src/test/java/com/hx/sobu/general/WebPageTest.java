@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J61: an in-app web page opens the address it is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +26,8 @@ public class WebPageTest {
         Intent intent = new Intent(Screens.app(), WebViewActivity.class).putExtra("url", url);
         WebViewActivity page = Screens.open(WebViewActivity.class, intent);
 
-        assertEquals(url, ((WebView) page.findViewById(R.id.webView)).getUrl());
+        WebView x5 = (WebView) page.findViewById(R.id.webView);
+        android.webkit.WebView shown = (android.webkit.WebView) x5.getChildAt(0);
+        assertEquals(url, shadowOf(shown).getLastLoadedUrl());
     }
 }

@@ -2,6 +2,7 @@ package com.hx.sobu.product;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -27,7 +28,7 @@ public class ProductGroupTest {
     public void newRootGroupIsKept() {
         Accounts.signIn(2);
         final ProductNewGroupPage page = open();
-        StandIn.await(() -> !page.isFinishing());
+        StandIn.await(() -> Screen.shows(page, "未分类"));
 
         page.findViewById(R.id.new_group).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -35,11 +36,12 @@ public class ProductGroupTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_name)).setText("春夏新款J43");
         dialog.findViewById(android.R.id.button1).performClick();
-        try { StandIn.await(() -> Screen.shows(page, "春夏新款J43")); } catch (AssertionError e) { Dump.dump(page, "/tmp/h10b-dbg/pg.txt");
-            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.recycle_list);
-            System.out.println("DBG count=" + rv.getAdapter().getItemCount() + " layoutReq=" + rv.isLayoutRequested());
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-            Dump.dump(page, "/tmp/h10b-dbg/pg2.txt"); throw e; }
+        // the new group goes in above the first row; the user scrolls up to it
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recycle_list);
+        StandIn.await(() -> {
+            list.scrollToPosition(0);
+            return Screen.shows(page, "春夏新款J43");
+        });
 
         final ProductNewGroupPage again = open();
         StandIn.await(() -> Screen.shows(again, "春夏新款J43"));

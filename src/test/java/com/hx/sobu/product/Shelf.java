@@ -1,9 +1,17 @@
 package com.hx.sobu.product;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.response.publishproductresp.PublishProductResp;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Products put on the stand-in by the signed-in seller, through the app's own save call. */
 final class Shelf {
@@ -12,7 +20,13 @@ final class Shelf {
     }
 
     static int publish(String name, String price) throws Exception {
+        return publish(name, price, "");
+    }
+
+    /** With a cut-sample price as well (a fine fabric then offers sample and bulk). */
+    static int publish(String name, String price, String cutPrice) throws Exception {
         AddProParams params = new AddProParams();
+        params.cut_price = cutPrice;
         params.name = name;
         params.pro_name = name;
         params.price = price;
@@ -23,5 +37,16 @@ final class Shelf {
             throw new IllegalStateException("save_product: " + (reply == null ? "no body" : reply.getMsg()));
         }
         return reply.getResult().getPid();
+    }
+
+    /** A photo of a fabric swatch, as a picker hands it on: a path to a JPEG file. */
+    static String photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "swatch" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(170, 40, 60));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 }

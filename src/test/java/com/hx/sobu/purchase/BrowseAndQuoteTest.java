@@ -1,8 +1,10 @@
 package com.hx.sobu.purchase;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -10,6 +12,9 @@ import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.ui.purchasemgr.PurchaseListPage;
 import com.hx.sobu.ui.quote.MyQuotePage;
 import com.hx.sobu.ui.quote.QuotePage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +44,7 @@ public class BrowseAndQuoteTest {
         assertEquals(bid, next.getIntExtra("buy_id", 0));
 
         PurchaseDetailPage detail = Robolectric.buildActivity(PurchaseDetailPage.class, next).setup().get();
-        StandIn.await(() -> Ui.text(detail.getWindow().getDecorView(), remark) != null);
+        StandIn.await(() -> ((TextView) detail.findViewById(R.id.lblRemark)).getText().toString().contains(remark));
     }
 
     /** J37: the seller quotes from QuotePage, opened as the detail page opens it; the quote is then among his quotes. */
@@ -58,8 +63,20 @@ public class BrowseAndQuoteTest {
         shadowOf(quote).setCurrentFocus(price);
         price.setText("23.5");
         ((EditText) quote.findViewById(R.id.editOffer)).setText("现货，两天发货");
-        quote.findViewById(R.id.btnSubmit).performClick();
-        StandIn.await(quote::isFinishing);
+
+        // A quote needs a photo of the colour card: picked, then uploaded to the object store.
+        RecyclerView photos = (RecyclerView) quote.findViewById(R.id.add_photo_recyclerview);
+        RecyclerView.ViewHolder add = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
+        photos.getAdapter().bindViewHolder(add, 0);
+        add.itemView.performClick();
+        Intent pick = shadowOf(quote).getNextStartedActivity();
+        shadowOf(quote).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("datalist", new ArrayList<>(Arrays.asList(Purchases.photo()))));
+        // Submitting before the upload ends only shows a hint, so submit until the quote is sent.
+        StandIn.await(() -> {
+            quote.findViewById(R.id.btnSubmit).performClick();
+            return quote.isFinishing();
+        });
 
         MyQuotePage mine = Robolectric.buildActivity(MyQuotePage.class).setup().get();
         StandIn.await(() -> Ui.text(mine.getWindow().getDecorView(), remark) != null);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,9 +36,11 @@ public class PublishPurchaseTest {
         // No validity chosen yet: nothing is sent.
         assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
 
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
         page.findViewById(R.id.layout_valid).performClick();
         Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(6);
         Ui.tapInDialog(page.getString(android.R.string.ok));
+        ShadowLooper.idleMainLooper();
         page.findViewById(R.id.lblSubmit).performClick();
         StandIn.await(() -> page.isFinishing());
 

@@ -1,7 +1,8 @@
 package com.hx.sobu.purchase;
 
 import android.content.Context;
-import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.hx.sobu.data.response.BaseResponse;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import retrofit2.Response;
@@ -31,8 +33,6 @@ final class Purchases {
 
     /** Signs a fresh user of the role in (Accounts.signIn). */
     static String signIn(int role) {
-        // Every page watches this folder for screenshots; Robolectric's watch needs it to exist.
-        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
         return Accounts.signIn(role);
     }
 
@@ -91,6 +91,19 @@ final class Purchases {
             }
         }
         return null;
+    }
+
+    /** A small JPEG on disk, as the photo picker hands one back. */
+    static String photo() {
+        File file = new File(context().getCacheDir(), "card" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 90, 160));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getPath();
     }
 
     static Context context() {

@@ -9,6 +9,7 @@ import com.hx.sobu.data.params.GetListParams;
 import com.hx.sobu.ui.settings.MyAddressListPage;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** J30: the delivery address list shows the user's addresses; one is deleted from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,27 +30,28 @@ public class AddressTest {
         save("李四", "江苏省", 10, "苏州市", 1001);
 
         MyAddressListPage page = Pages.open(MyAddressListPage.class);
-        android.widget.ListView lv = (android.widget.ListView) page.findViewById(R.id.lstEmpty);
-        System.out.println("DBG count=" + lv.getAdapter().getCount() + " children=" + lv.getChildCount() + " vis=" + lv.getVisibility() + " h=" + lv.getHeight());
-        assertTrue(Pages.shows(page, "张三"));
-        assertTrue(Pages.shows(page, "李四"));
-
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
-        int row = Pages.shows(list.getChildAt(0), "张三") ? 0 : 1;
-        list.getChildAt(row).findViewById(R.id.btnDelete).performClick();
+        assertEquals("张三", name(list, 0));
+        assertEquals("李四", name(list, 1));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
         Pages.settle();
 
-        assertFalse(Pages.shows(page, "张三"));
-        assertTrue(Pages.shows(page, "李四"));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("李四", name(list, 0));
         GetListParams params = new GetListParams(RuntimeEnvironment.getApplication(), 1, 1);
         assertEquals(1, App.apiService.getAddressList(new Gson().toJson(params)).execute().body().getResult().getData().size());
+    }
+
+    /** The name a row of the list shows. */
+    private static String name(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.lblName)).getText().toString();
     }
 
     /** Saves an address as AddAddressPage sends it. */
     private static void save(String name, String province, int provinceId, String city, int cityId) throws Exception {
         AddReceiveAddressParams params = new AddReceiveAddressParams(RuntimeEnvironment.getApplication());
-        params.type = 1;
         params.username = name;
         params.phone = "13900001111";
         params.address = "中山路100号";

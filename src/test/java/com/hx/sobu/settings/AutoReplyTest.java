@@ -22,7 +22,7 @@ public class AutoReplyTest {
     public void sellerAddsAQuestionAndAnswer() {
         Accounts.signIn(2);
         AutoReplySettingPage settings = Pages.open(AutoReplySettingPage.class);
-        assertFalse(Pages.shows(settings, "有现货吗？"));
+        assertFalse(Pages.shows(settings, "Q：有现货吗？"));
         settings.findViewById(R.id.text_qa_add).performClick();
         SetAutoReplyQAPage qa = Pages.next(settings, SetAutoReplyQAPage.class);
 
@@ -32,8 +32,7 @@ public class AutoReplyTest {
         Pages.settle();
 
         assertTrue(qa.isFinishing());
-        android.widget.ListView lv = (android.widget.ListView) settings.findViewById(R.id.lst_data);
-        System.out.println("DBG count=" + lv.getAdapter().getCount() + " children=" + lv.getChildCount() + " h=" + lv.getHeight());
-        assertTrue(Pages.shows(settings, "有现货吗？"));
+        assertTrue(Pages.shows(settings, "Q：有现货吗？"));
+        assertTrue(Pages.shows(settings, "A：常备现货，当天发货。"));
     }
 }

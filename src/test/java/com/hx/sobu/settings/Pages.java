@@ -2,7 +2,6 @@ package com.hx.sobu.settings;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +25,6 @@ final class Pages {
 
     /** Starts the page with the intent, lets its first replies arrive. */
     static <T extends Activity> T open(Class<T> page, Intent intent) {
-        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
         StandIn.server();
         T activity = Robolectric.buildActivity(page, intent).setup().get();
         settle();

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ public class CartTest {
         StandIn.await(() -> Deals.shows(cart, "色丁布J21"));
         ((CheckBox) cart.findViewById(R.id.select_all)).setChecked(true);
         cart.findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper(); // lets the bound click listeners take clicks again
 
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(DealPage.class.getName(), next.getComponent().getClassName());

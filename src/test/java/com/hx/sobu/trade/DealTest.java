@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +42,7 @@ public class DealTest {
         StandIn.await(() -> Deals.shows(cart, "牛津布J22"));
         ((CheckBox) cart.findViewById(R.id.select_all)).setChecked(true);
         cart.findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper(); // lets the bound click listeners take clicks again
 
         DealPage deal = Robolectric.buildActivity(DealPage.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         StandIn.await(() -> Deals.shows(deal, "牛津布J22") && Deals.shows(deal, "王买家"));

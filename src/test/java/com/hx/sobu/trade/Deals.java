@@ -49,6 +49,7 @@ final class Deals {
         params.price = "12.50";
         params.unit = "米";
         params.type = 1;
+        params.top_img = "[\"product/cover.jpg\"]";
         int pid = ok(App.apiService.saveProduct(new Gson().toJson(params))).getResult().getPid();
         String buyer = Accounts.signIn(1);
         AddReceiveAddressParams address = new AddReceiveAddressParams(app());
@@ -76,6 +77,11 @@ final class Deals {
         params.city = "绍兴市";
         params.detail_address = "柯桥区轻纺城1号";
         return ok(App.apiService.postOrder(new Gson().toJson(params))).getResult().getOrderNum();
+    }
+
+    /** Signs in a fresh buyer; returns the phone. */
+    static String buyer() {
+        return Accounts.signIn(1);
     }
 
     /** Signs in a fresh seller; returns the phone. */

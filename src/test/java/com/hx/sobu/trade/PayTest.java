@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +47,7 @@ public class PayTest {
         MarginPage margin = Robolectric.buildActivity(MarginPage.class).setup().get();
         StandIn.await(() -> Deals.shows(margin, "10000"));
         margin.findViewById(R.id.check_price_1).performClick();
+        ShadowLooper.idleMainLooper(); // the page's click listeners take one click per main-loop turn
         margin.findViewById(R.id.text_next).performClick();
         StandIn.await(margin::isFinishing);
 

@@ -85,11 +85,27 @@ final class BuyApi {
             JsonObject data = item(r.st, b, r.user);
             data.addProperty("is_collect", r.user != null && r.user.favBuys.contains(Json.i(b, "bid")) ? 1 : 0);
             JsonObject addr = r.st.addresses.get(Json.i(b, "address_id"));
-            return o("data", data, "imglist", b.get("imglist"), "offer_list", o("offer_count", offersOf(r.st, Json.i(b, "bid")).size(),
+            // The detail pages read the request's fields at the top of the result, with the owner's name.
+            JsonObject out = o("data", Json.copy(data), "imglist", b.get("imglist"), "offer_list", o("offer_count", offersOf(r.st, Json.i(b, "bid")).size(),
                             "offer_list", list(offers)), "my_offer", mine == null ? null : offer(r.st, mine),
                     "fix_adress_info", addr, "front_label", o("gram_w", Json.s(b, "gram_w"), "p_width", Json.s(b, "p_width"),
                             "standard", Json.s(b, "standard"), "thickness", Json.s(b, "thickness"), "front_label_list", labels()),
-                    "shop", r.st.card(r.st.user(Json.i(b, "user_id"))));
+                    "shop", r.st.card(r.st.user(Json.i(b, "user_id"))), "name", data.get("username"));
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                if (!out.has(e.getKey())) {
+                    out.add(e.getKey(), e.getValue());
+                }
+            }
+            // Texts the detail page shows without a null check: empty when the request has none.
+            for (String k : new String[]{"buy_count", "category", "city", "ffective_date", "fixed_amount", "fixed_ship_amount",
+                    "fixed_unit_price", "front_label_desc", "ingredients", "max_price", "min_price", "offer_discount_price",
+                    "original_price", "phone", "portrait", "price", "pro_name", "process", "product_type", "province", "remark",
+                    "reply_time", "share_link", "talvetec_age", "unit", "unit_quantity", "uses"}) {
+                if (!out.has(k) || out.get(k).isJsonNull()) {
+                    out.addProperty(k, "");
+                }
+            }
+            return out;
         });
         m.put("Buy/del_buy", r -> {
             own(r, r.iAny("bid", "buy_id"));
@@ -326,7 +342,7 @@ final class BuyApi {
         if (!update) {
             int bid = r.st.nextId();
             Json.put(b, "bid", bid, "id", bid, "buy_id", bid, "user_id", u.uid, "add_time", State.now(), "status", LOOKING,
-                    "del_status", 1, "clicks", 0, "is_audit", 1, "imglist", new JsonArray());
+                    "del_status", 1, "clicks", 0, "is_audit", 0, "imglist", new JsonArray());
             r.st.buys.put(bid, b);
         }
         for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {

@@ -177,6 +177,8 @@ final class OrderApi {
                     "price", Json.money(r.d("price")), "title", r.s("seller_message"),
                     "imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
             JsonObject order = newOrder(r, buyer.uid, seller.uid, a(line), 2);
+            JsonArray quote = line.getAsJsonArray("imglist");
+            order.getAsJsonArray("detail").get(0).getAsJsonObject().addProperty("order_pic", quote.size() > 0 ? Json.s(quote.get(0).getAsJsonObject(), "img") : "");
             Json.put(order, "seller_message", r.s("seller_message"), "b_id", r.i("b_id"), "confirmed", 0);
             return orderReply(r.st, order);
         });
@@ -213,6 +215,19 @@ final class OrderApi {
                     return o("data", rf);
                 }
             }
+            // No refund yet: the sub-order the buyer may ask money back for.
+            for (JsonObject order : r.st.orders.values()) {
+                for (JsonElement e : Json.arr(order.get("detail"))) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (Json.s(l, "order_sub_num").equals(r.s("order_num")) && Json.i(order, "buyer_id") == r.me().uid) {
+                        return o("data", o("refund_id", 0, "status", 0, "order", o("pay_type", String.valueOf(Json.i(order, "pay_type")),
+                                "pay_time", order.get("pay_time"), "pro_type", Json.i(l, "pro_type"), "total_price", l.get("total_price"),
+                                "is_allow_change_price", 1, "title", l.get("title"), "pro_thumb_img", l.get("order_pic"), "yunfei", "0.00",
+                                "status", order.get("status"), "seven_return_goods", 0), "refund_price", l.get("total_price"),
+                                "refund_price_desc", "", "ship_price", "0.00", "refund_ship_price", "0.00"));
+                    }
+                }
+            }
             return o("data", o("refund_id", 0, "status", 0));
         });
 
@@ -241,7 +256,7 @@ final class OrderApi {
             JsonObject order = sellerOrder(r);
             need(order, PAID, "订单未付款或已发货");
             Json.put(order, "status", SHIPPED, "send_time", State.now(), "auto_take_time", State.now() + 10 * 86400,
-                    "ex_order", r.any("ex_order", "express_num"), "ex_name", r.any("ex_name", "express_name"),
+                    "ex_order", r.i("orderid") > 0 ? r.s("order_num") : r.any("ex_order", "express_num", "ex_num"), "ex_name", r.any("ex_name", "express_name"),
                     "express_info", r.any("express_info", "ex_name"), "express_time", State.now());
             return o("order_num", order.get("order_num"), "status", SHIPPED);
         });
@@ -495,7 +510,7 @@ final class OrderApi {
             JsonObject order = buyerOrder(r);
             for (JsonObject rf : r.st.refunds.values()) {
                 if (Json.s(rf, "order_num").equals(Json.s(order, "order_num"))) {
-                    Json.put(rf, "ex_order", r.any("ex_order", "express_num"), "ex_name", r.any("ex_name", "express_name"), "send_time", State.now());
+                    Json.put(rf, "ex_order", r.i("orderid") > 0 ? r.s("order_num") : r.any("ex_order", "express_num", "ex_num"), "ex_name", r.any("ex_name", "express_name"), "send_time", State.now());
                 }
             }
             return o("order_num", order.get("order_num"));
@@ -629,6 +644,7 @@ final class OrderApi {
         return done;
     }
 
+    /** from: 1 a cart order (is_cart 1), 2 an order the seller made (the app's order_from 1), else 0. */
     private static JsonObject newOrder(Req r, int buyer, int seller, JsonArray lines, int from) {
         String num = r.st.orderNum();
         JsonArray detail = new JsonArray();
@@ -647,9 +663,9 @@ final class OrderApi {
             detail.add(l);
             total += sum;
         }
-        JsonObject order = o("order_num", num, "buyer_id", buyer, "seller_id", seller, "status", WAIT_PAY, "sec_status", 0,
+        JsonObject order = o("order_num", num, "order_id", r.st.nextId(), "buyer_id", buyer, "seller_id", seller, "status", WAIT_PAY, "sec_status", 0,
                 "add_time", State.now(), "pay_time", 0, "send_time", 0, "take_time", 0, "auto_take_time", 0, "express_time", 0,
-                "total_price", Json.money(total), "yunfei", "0.00", "total_order_price", Json.money(total), "order_from", from,
+                "total_price", Json.money(total), "yunfei", "0.00", "total_order_price", Json.money(total), "order_from", from == 2 ? 1 : 0, "is_cart", from == 1 ? 1 : 0,
                 "consignee", r.s("consignee"), "contact_phone", r.s("contact_phone"), "province", r.s("province"), "city", r.s("city"),
                 "province_id", r.i("province_id"), "city_id", r.i("city_id"), "detail_address", r.s("detail_address"),
                 "buyer_message", r.s("buyer_message"), "refund", 0, "complaint", 0, "has_score", 0, "ship_type_id", Math.max(1, r.i("ship_type")),
@@ -679,13 +695,19 @@ final class OrderApi {
         Json.put(d, "seller_name", seller.get("name"), "seller_phone", seller.get("phone"), "buyer_name", buyer.get("name"),
                 "portrait", seller.get("portrait"), "buyer_portrait", buyer.get("portrait"), "shop", seller, "buyer", buyer,
                 "status_name", STATUS_NAMES[Math.min(status, 5)], "sec_status_name", "", "public_transfer_status", 0,
-                "public_transfer_status_name", "", "proDetail", detail, "order_pic", first.get("cover"),
+                "public_transfer_status_name", "", "ship_type", "", "rule_price", "0.00", "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
+                "proDetail", d.get("detail"), "order_pic", first.get("cover"),
                 "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"),
                 "address", Json.s(order, "province") + " " + Json.s(order, "city") + " " + Json.s(order, "detail_address"),
                 "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_order_price"),
                 "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
-                "order_total_amount", order.get("total_price"), "is_cart", Json.i(order, "order_from") == 1 ? 1 : 0,
+                "order_total_amount", order.get("total_price"), "is_cart", order.get("is_cart"),
                 "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"));
+        // A paid line that is not done yet offers a refund until one is asked for.
+        for (JsonElement line : Json.arr(d.get("detail"))) {
+            int show = status >= PAID && status < DONE && Json.i(line.getAsJsonObject(), "refund") == 0 ? 1 : 0;
+            line.getAsJsonObject().add("refund_button_info", o("is_show_button", show, "is_allow_refund", show, "button_title", "申请退款"));
+        }
         return d;
     }
 
@@ -815,7 +837,9 @@ final class OrderApi {
     }
 
     private static JsonObject anyOrder(Req r) {
-        JsonObject order = r.need(r.st.orders.get(r.s("order_num")), "订单");
+        // The ship form names the order by orderid (its order_num field then holds the waybill number).
+        JsonObject order = r.need(r.i("orderid") > 0 ? r.st.orders.values().stream().filter(o -> Json.i(o, "order_id") == r.i("orderid"))
+                .findFirst().orElse(null) : r.st.orders.get(r.s("order_num")), "订单");
         int uid = r.me().uid;
         if (Json.i(order, "buyer_id") != uid && Json.i(order, "seller_id") != uid) {
             throw Req.fail("无权查看该订单");

@@ -193,8 +193,21 @@ final class ProductApi {
         });
         m.put("Shop/get_shop_score_info", r -> {
             State.User u = UserApi.target(r);
-            return o("data", o("score", score(r.st, u.uid), "desc_score", score(r.st, u.uid), "service_score", score(r.st, u.uid),
-                    "delivery_score", score(r.st, u.uid)), "shop_score", score(r.st, u.uid));
+            // The store's standing among the sellers by score: its rank and what it lacks to pass the one above.
+            double mine = score(r.st, u.uid);
+            long strength = Math.round(mine);
+            int rank = 1;
+            long above = Long.MAX_VALUE;
+            for (State.User s : r.st.users.values()) {
+                long other = Math.round(score(r.st, s.uid));
+                if (s.role() == 2 && other > strength) {
+                    rank++;
+                    above = Math.min(above, other);
+                }
+            }
+            return o("data", o("score", mine, "desc_score", mine, "service_score", mine, "delivery_score", mine), "shop_score", mine,
+                    "score_info", o("score", strength, "more_than_last_month", 0, "next_level", o("need_score", 0, "level_name", "")),
+                    "rank_info", o("rank", rank, "up_rank_need_score", rank == 1 ? 0 : above - strength), "stock", o("text", "", "url", ""));
         });
         m.put("Shop/search_user_list", r -> {
             history(r, 3);
@@ -305,6 +318,9 @@ final class ProductApi {
             JsonObject p = r.need(r.st.products.get(r.iAny("f_id", "fid", "pid")), "面料");
             JsonObject d = item(r.st, p);
             d.addProperty("is_collect", r.user != null && r.user.favFabrics.contains(Json.i(p, "pid")) ? 1 : 0);
+            // A fabric's bulk price and unit are the product's, its seller the product's owner.
+            Json.put(d, "goods_price", Json.d(p, "price"), "units", Json.s(p, "unit"), "uid", Json.i(p, "user_id"),
+                    "is_collection", d.get("is_collect"));
             return o("data", d, "imglist", p.get("top_img"));
         });
 
@@ -460,6 +476,18 @@ final class ProductApi {
         JsonObject d = item(r.st, p);
         Json.put(d, "collection", r.user != null && r.user.favProducts.contains(pid) ? 1 : 0,
                 "cart_num", r.user == null ? 0 : r.user.cart.size(), "is_buy", owner ? 0 : 1);
+        // The latest review of the product (an empty one when it has none) and their count.
+        JsonObject review = new JsonObject();
+        int reviews = 0;
+        for (JsonObject e : r.st.evals.values()) {
+            if (Json.i(e, "pro_id") == pid) {
+                review = Json.copy(e);
+                JsonObject buyer = r.st.card(r.st.user(Json.i(e, "buyer_id")));
+                Json.put(review, "name", buyer.get("name"), "portrait", buyer.get("portrait"), "role", buyer.get("role"), "level", 1);
+                reviews++;
+            }
+        }
+        Json.put(d, "pro_review", review, "review_count", reviews);
         List<JsonObject> others = products(r.st, x -> Json.i(x, "user_id") == Json.i(p, "user_id")
                 && Json.i(x, "del_status") == ON_SALE && Json.i(x, "pid") != pid);
         return o("data", d, "imglist", p.get("imglist"), "others", list(others), "the_shop_rec_products", list(others),

@@ -77,7 +77,8 @@ final class UserApi {
             r.me().token = "";
             return null;
         });
-        m.put("User/get_user_info", r -> o("data", userData(r.st, r.me()), "chatToken", r.me().token, "imToken", "im" + r.me().uid));
+        m.put("User/get_user_info", r -> o("data", Json.put(userData(r.st, r.me()), "chat_token", r.me().token, "im_token", "im" + r.me().uid),
+                "chatToken", r.me().token, "imToken", "im" + r.me().uid));
         m.put("User/get_im_token", r -> o("imToken", "im" + r.me().uid, "chatToken", r.me().token));
         m.put("User/get_chat_token", r -> o("imToken", "im" + r.me().uid, "chatToken", r.me().token));
         m.put("User/alter_name", r -> edit(r, "name"));
@@ -187,7 +188,7 @@ final class UserApi {
             return o("tags", Json.s(u.p, "tags"), "top_tags", u.p.get("top_tags"));
         });
         m.put("Tag/getSubscriptionInfo", r -> o("tags", Json.s(r.me().p, "tags"), "top_tags", r.me().p.get("top_tags"),
-                "custom_tag", list(r.me().customTags), "custom_tags", list(r.me().customTags)));
+                "custom_tag", list(r.me().customTags), "custom_tags", list(r.me().customTags), "backend_tag", backendTags(r.me())));
         m.put("Tag/addCustomTag", r -> {
             r.me().customTags.add(o("tag_id", r.st.nextId(), "content", r.s("content"), "status", 1));
             return null;
@@ -608,6 +609,24 @@ final class UserApi {
             joined.append(joined.length() > 0 ? "," : "").append(n.getAsString());
         }
         u.p.addProperty("tags", joined.toString());
+    }
+
+    /** The subscribed tags under their top-level tag, one entry per top-level tag: {tag_id, name, child}. */
+    static JsonArray backendTags(State.User u) {
+        JsonArray out = new JsonArray();
+        List<Integer> ids = tagIds(u);
+        for (Object[] top : TAGS) {
+            JsonArray kids = new JsonArray();
+            for (Object[] c : (Object[][]) top[2]) {
+                if (ids.contains((Integer) c[0]) || ids.contains((Integer) top[0])) {
+                    kids.add(o("tag_id", c[0], "name", c[1]));
+                }
+            }
+            if (kids.size() > 0) {
+                out.add(o("tag_id", top[0], "name", top[1], "child", kids));
+            }
+        }
+        return out;
     }
 
     static List<Integer> tagIds(State.User u) {

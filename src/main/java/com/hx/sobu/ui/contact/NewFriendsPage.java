@@ -37,6 +37,13 @@ public class NewFriendsPage extends Page {
         setContentView(R.layout.activity_new_friends_page);
         ButterKnife.bind(this);
         setPageTitle("权限申请");
+        ContactsPermissionHelper.requestContactsPermission(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ContactsPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class FineFabricDetailPage extends Page {
      * FineFabricBuyView so the user can choose. Both paths need fabricData, which is why the buy
      * buttons are only wired in setupUserBar after loading.
      */
-    private void buyNow() {
+    private void buyNow(boolean toCart) {
         int type = getPurchaseType();
         if (type > 0) {
             Intent i = new Intent(FineFabricDetailPage.this, DealPage.class);
@@ -287,6 +287,7 @@ public class FineFabricDetailPage extends Page {
             buyIntent.putExtra("fOrderType", 0);
             buyIntent.putExtra("inStock",fabricData.getInStock());
             buyIntent.putExtra("order_num", orderNum);
+            buyIntent.putExtra("is_car", toCart);
             // With a discount rule, "cardprice" carries the rule's discount and the list price
             // moves to "cardOriginalPrice". Without one, "cardprice" is the plain card price.
             if (cardRule == null) {
@@ -366,13 +367,13 @@ public class FineFabricDetailPage extends Page {
                 i1.putExtra("entity", new Gson().toJson(fabricData));
                 startActivity(i1);
                 break;
-            // Both buttons lead into the same buyNow flow.
+            // Both buttons lead into buyNow; the cart button has the buy sheet add to the cart.
             case R.id.add_to_cart:
                 //加入购物车
-                buyNow();
+                buyNow(true);
                 break;
             case R.id.lblBuy:
-                buyNow();
+                buyNow(false);
                 break;
         }
     }

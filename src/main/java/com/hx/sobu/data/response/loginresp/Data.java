@@ -63,6 +63,11 @@ public class Data {
     @Expose
     private String phone;
 
+    // LoginPage copies this reply into the session's UserEntity by its JSON names.
+    @SerializedName("role")
+    @Expose
+    private int role;
+
     @SerializedName("shop_qrcode")
     @Expose
     private String shopQrcode;

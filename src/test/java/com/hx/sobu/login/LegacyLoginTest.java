@@ -1,0 +1,72 @@
+package com.hx.sobu.login;
+
+import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.login.LoginPage;
+import com.hx.sobu.ui.register.ChooseIdentityPage;
+import com.hx.sobu.ui.register.RegisterPage;
+import com.hx.sobu.ui.register.RegisterStepTwoPage;
+import com.hx.sobu.util.AppSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J8: the legacy login page signs in with phone and password, and registers a buyer through its three steps. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyLoginTest {
+
+    @Before
+    public void setUp() {
+        Screens.prepare();
+    }
+
+    @Test
+    public void phoneAndPasswordOpenHome() {
+        String phone = Accounts.register(1);
+        LoginPage page = Screens.open(LoginPage.class, null);
+        Screens.type(page, R.id.editPhone, phone);
+        Screens.type(page, R.id.editPassword, Accounts.PASSWORD);
+        Screens.click(page, R.id.btnLogin);
+
+        assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
+        assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());
+        assertEquals(1, AppSession.currentUser.getRole());
+    }
+
+    @Test
+    public void registerBuyerInThreeSteps() {
+        String phone = Accounts.newPhone();
+        LoginPage login = Screens.open(LoginPage.class, null);
+        Screens.click(login, R.id.layoutRegister);
+        RegisterPage first = Screens.follow(RegisterPage.class);
+        Screens.type(first, R.id.phone_no, phone);
+        Screens.type(first, R.id.editImageCode, "ab12");
+        Screens.click(first, R.id.get_verify_btn);
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
+        Screens.type(first, R.id.verify_code, "123456");
+        Screens.type(first, R.id.pwd, Accounts.PASSWORD);
+        ((android.widget.CheckBox) first.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        Screens.click(first, R.id.next_step);
+
+        ChooseIdentityPage identity = Screens.follow(ChooseIdentityPage.class);
+        Screens.click(identity, R.id.lblPurchase);
+        Screens.click(identity, R.id.btnSubmit);
+        RegisterStepTwoPage account = Screens.follow(RegisterStepTwoPage.class);
+        Screens.type(account, R.id.nickname, "织布买家");
+        Screens.click(account, R.id.btnSubmit);
+
+        StandIn.await(() -> account.isFinishing());
+        int uid = StandIn.server().uidOf(phone);
+        assertEquals(uid, AppSession.currentUser.getUid());
+        assertEquals(LoginPage.RESULT_HOME, org.robolectric.Shadows.shadowOf(account).getResultCode());
+        Accounts.logIn(phone);
+        assertEquals(1, AppSession.currentUser.getRole());
+    }
+}

@@ -1,0 +1,111 @@
+package com.hx.sobu.login;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.qrcode.activity.CaptureActivity;
+import com.hx.sobu.ui.user.UserInfoPage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: a buyer scans a store's QR code from an album image; the app opens that seller's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class QrScanTest {
+
+    /** The device's gallery: answers the picked image's file path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Screens.prepare();
+    }
+
+    @Test
+    public void storeCodeFromAlbumOpensSellerProfile() throws Exception {
+        int seller = StandIn.server().uidOf(Accounts.register(2));
+        Accounts.signIn(1);
+        Gallery.path = qrImage("https://m.fabricmall.example/Home/HtmlPage/redirect?uid=" + seller);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
+        CaptureActivity page = Screens.open(CaptureActivity.class, new Intent(Screens.app(), CaptureActivity.class));
+        Screens.click(page, R.id.help_bt);
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+
+        Intent next = Screens.started();
+        assertEquals(UserInfoPage.class.getName(), next.getComponent().getClassName());
+        assertEquals(seller, next.getIntExtra("uid", 0));
+    }
+
+    private static String qrImage(String text) throws Exception {
+        BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("code", ".png");
+        ImageIO.write(image, "png", file);
+        return file.getPath();
+    }
+}

@@ -1,0 +1,55 @@
+package com.hx.sobu.product;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.productmgr.FineFabricDetailPage;
+import com.hx.sobu.ui.trade.CartPage;
+import com.hx.sobu.ui.trade.FineFabricBuyView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FineFabricTest {
+
+    /** J17: from a fine fabric's detail, its cart button's buy sheet puts bulk metres in the cart. */
+    @Test
+    public void cartButtonPutsBulkMetresInTheCart() throws Exception {
+        Screens.prepare();
+        Accounts.signIn(2);
+        int fid = Shelf.publish("精纺羊毛J17", "88", "6");
+        Accounts.signIn(1);
+
+        final FineFabricDetailPage detail = Screens.open(FineFabricDetailPage.class,
+                new Intent(Screens.app(), FineFabricDetailPage.class).putExtra("fid", fid));
+        StandIn.await(() -> Screen.shows(detail, "精纺羊毛J17"));
+        detail.findViewById(R.id.add_to_cart).performClick();
+
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(FineFabricBuyView.class.getName(), asked.intent.getComponent().getClassName());
+        final FineFabricBuyView sheet = Screens.open(FineFabricBuyView.class, asked.intent);
+        sheet.findViewById(R.id.layoutBigDeal).performClick();
+        ((EditText) sheet.findViewById(R.id.lblAmount)).setText("30");
+        sheet.findViewById(R.id.lblSubmit).performClick();
+        StandIn.await(sheet::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
+        shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
+
+        detail.findViewById(R.id.cart_image).performClick();
+        final CartPage cart = Screens.follow(CartPage.class);
+        StandIn.await(() -> Screen.shows(cart, "精纺羊毛J17"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.hx.sobu.product;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.productmgr.AddProPhotoPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class StoreDashboardTest {
+
+    /** J40: the seller's store tab shows the store from the server and leads on to publishing a product. */
+    @Test
+    public void storeTabShowsTheStoreAndLeadsToPublishing() throws Exception {
+        Screens.prepare();
+        String phone = Accounts.signIn(2);
+        Shelf.publish("棉麻混纺J40", "26");
+
+        final HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
+        final String store = "测试" + phone.substring(7);
+        StandIn.await(() -> home.findViewById(R.id.lblStoreName) != null
+                && store.equals(((TextView) home.findViewById(R.id.lblStoreName)).getText().toString()));
+
+        Screens.prepare();
+        home.findViewById(R.id.text_add_product).performClick();
+        assertEquals(AddProPhotoPage.class.getName(), Screens.started().getComponent().getClassName());
+    }
+}
