@@ -1,5 +1,7 @@
 package com.hx.sobu;
 
+import android.os.Environment;
+
 import com.hx.sobu.ui.general.ScreenshotObserver;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,11 +40,13 @@ public final class StandIn {
     }
 
     /**
-     * Every Page watches the screenshot folder, fixed when ScreenshotObserver is first loaded. A
-     * device skips a folder that is missing; Robolectric's file watcher throws, and each test has
-     * a new external storage folder. So the folder is made before a test opens pages.
+     * Every Page watches the screenshot folder, fixed when ScreenshotObserver is first loaded (some
+     * pages also watch the current one). A device skips a folder that is missing; Robolectric's
+     * file watcher throws, and each test has a new external storage folder. So both folders are
+     * made before a test opens pages.
      */
     private static void makeScreenshotFolder() {
+        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
         try {
             Field dir = ScreenshotObserver.class.getDeclaredField("SCREENSHOT_DIR");
             dir.setAccessible(true);

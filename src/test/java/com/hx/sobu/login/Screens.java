@@ -3,7 +3,6 @@ package com.hx.sobu.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.hx.sobu.newlogin.view.ClearEditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +26,6 @@ public final class Screens {
 
     /** Call before the first page of a test. */
     public static void prepare() {
-        // Page watches this folder; Robolectric's FileObserver throws where a device would skip it.
-        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
         StandIn.server();
         routerOnThisApp();
         shadowOf(app()).clearNextStartedActivities();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hx.sobu.R;
@@ -79,6 +80,14 @@ public class BrowseAndQuoteTest {
         });
 
         MyQuotePage mine = Robolectric.buildActivity(MyQuotePage.class).setup().get();
-        StandIn.await(() -> Ui.text(mine.getWindow().getDecorView(), remark) != null);
+        ListView rows = Ui.find(mine.getWindow().getDecorView(), ListView.class);
+        StandIn.await(() -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                if (Ui.text(rows.getAdapter().getView(i, null, rows), remark) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

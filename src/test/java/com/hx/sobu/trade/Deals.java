@@ -2,7 +2,6 @@ package com.hx.sobu.trade;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.hx.sobu.data.response.BaseResponse;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 import retrofit2.Call;
 
@@ -86,8 +84,6 @@ final class Deals {
 
     /** Signs in a fresh seller; returns the phone. */
     static String seller() {
-        // Every page watches this folder for screenshots; the watch needs it to exist.
-        new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").mkdirs();
         return Accounts.signIn(2);
     }
 

@@ -178,7 +178,9 @@ final class OrderApi {
                     "imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
             JsonObject order = newOrder(r, buyer.uid, seller.uid, a(line), 2);
             JsonArray quote = line.getAsJsonArray("imglist");
-            order.getAsJsonArray("detail").get(0).getAsJsonObject().addProperty("order_pic", quote.size() > 0 ? Json.s(quote.get(0).getAsJsonObject(), "img") : "");
+            JsonObject made = order.getAsJsonArray("detail").get(0).getAsJsonObject();
+            made.addProperty("order_pic", quote.size() > 0 ? Json.s(quote.get(0).getAsJsonObject(), "img") : "");
+            made.add("imgList", quote);
             Json.put(order, "seller_message", r.s("seller_message"), "b_id", r.i("b_id"), "confirmed", 0);
             return orderReply(r.st, order);
         });
@@ -215,16 +217,16 @@ final class OrderApi {
                     return o("data", rf);
                 }
             }
-            // No refund yet: the sub-order the buyer may ask money back for.
+            // No refund yet: the sub-order the buyer may ask money back for (the app reads these at the top of result).
             for (JsonObject order : r.st.orders.values()) {
                 for (JsonElement e : Json.arr(order.get("detail"))) {
                     JsonObject l = e.getAsJsonObject();
-                    if (Json.s(l, "order_sub_num").equals(r.s("order_num")) && Json.i(order, "buyer_id") == r.me().uid) {
-                        return o("data", o("refund_id", 0, "status", 0, "order", o("pay_type", String.valueOf(Json.i(order, "pay_type")),
+                    if (Json.s(l, "order_sub_num").equals(r.any("order_sub_num", "order_num")) && Json.i(order, "buyer_id") == r.me().uid) {
+                        return o("refund_id", 0, "status", 0, "order", o("pay_type", String.valueOf(Json.i(order, "pay_type")),
                                 "pay_time", order.get("pay_time"), "pro_type", Json.i(l, "pro_type"), "total_price", l.get("total_price"),
                                 "is_allow_change_price", 1, "title", l.get("title"), "pro_thumb_img", l.get("order_pic"), "yunfei", "0.00",
                                 "status", order.get("status"), "seven_return_goods", 0), "refund_price", l.get("total_price"),
-                                "refund_price_desc", "", "ship_price", "0.00", "refund_ship_price", "0.00"));
+                                "refund_price_desc", "", "ship_price", "0.00", "refund_ship_price", "0.00");
                     }
                 }
             }
@@ -839,12 +841,27 @@ final class OrderApi {
     private static JsonObject anyOrder(Req r) {
         // The ship form names the order by orderid (its order_num field then holds the waybill number).
         JsonObject order = r.need(r.i("orderid") > 0 ? r.st.orders.values().stream().filter(o -> Json.i(o, "order_id") == r.i("orderid"))
-                .findFirst().orElse(null) : r.st.orders.get(r.s("order_num")), "订单");
+                .findFirst().orElse(null) : byNum(r.st, r.s("order_num")), "订单");
         int uid = r.me().uid;
         if (Json.i(order, "buyer_id") != uid && Json.i(order, "seller_id") != uid) {
             throw Req.fail("无权查看该订单");
         }
         return order;
+    }
+
+    /** The order with the number, or the one holding the sub-order with that number (refunds name a sub-order). */
+    private static JsonObject byNum(State st, String num) {
+        if (st.orders.containsKey(num)) {
+            return st.orders.get(num);
+        }
+        for (JsonObject order : st.orders.values()) {
+            for (JsonElement e : Json.arr(order.get("detail"))) {
+                if (Json.s(e.getAsJsonObject(), "order_sub_num").equals(num)) {
+                    return order;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject buyerOrder(Req r) {

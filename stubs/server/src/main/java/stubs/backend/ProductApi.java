@@ -342,7 +342,9 @@ final class ProductApi {
         m.put("Index/index", r -> {
             State.User u = r.user;
             List<JsonObject> mine = u == null ? new ArrayList<>() : BuyApi.pushFor(r.st, u);
-            return o("advert", new JsonArray(), "home_activity", new JsonArray(), "push_count", mine.size(),
+            JsonArray hot = new JsonArray();
+            hotWords(r.st).forEach(w -> hot.add(o("keyword", w.getAsString())));
+            return o("advert", new JsonArray(), "home_activity", "", "hot_keyword", hot, "push_count", mine.size(),
                     "data", o("about_me", list(mine.subList(0, Math.min(5, mine.size()))),
                             "product_list", list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE))));
         });

@@ -1,0 +1,103 @@
+package com.hx.sobu.product;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.GetProductMgrListParams;
+import com.hx.sobu.data.response.productmgrlistresp.Datum;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.photo.pick.MultipleImagePage;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.productmgr.AddPhotoFragment;
+import com.hx.sobu.ui.productmgr.AddProPhotoPage;
+import com.hx.sobu.ui.productmgr.LssuedShareSuccess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PublishProductTest {
+
+    /** J41: the seller publishes a product with a photo of its own from the store tab; the photo is uploaded and the product listed. */
+    @Test
+    public void publishedProductWithPhotoIsListed() throws Exception {
+        Screens.prepare();
+        Accounts.signIn(2);
+        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
+        StandIn.await(() -> home.findViewById(R.id.text_add_product) != null);
+        Screens.prepare();
+        home.findViewById(R.id.text_add_product).performClick();
+        final AddProPhotoPage page = Screens.follow(AddProPhotoPage.class);
+
+        RecyclerView types = page.findViewById(R.id.recycler_type);
+        StandIn.await(() -> types.findViewHolderForAdapterPosition(9) != null);
+        types.findViewHolderForAdapterPosition(9).itemView.performClick(); // 其他
+        shadowOf(Looper.getMainLooper()).idle();
+        final AddPhotoFragment form = (AddPhotoFragment) page.getSupportFragmentManager().findFragmentByTag("add_pro_fragment");
+
+        RecyclerView photos = form.getView().findViewById(R.id.add_photo_recyclerview);
+        StandIn.await(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MultipleImagePage.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("datalist", new ArrayList<>(Collections.singletonList(Shelf.photo()))));
+        Field uploading = AddPhotoFragment.class.getDeclaredField("uploadingPhotos");
+        uploading.setAccessible(true);
+        StandIn.await(() -> ((Collection<?>) uploading.get(form)).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) form.getView().findViewById(R.id.pro_title)).setText("天丝斜纹J41");
+        ((EditText) form.getView().findViewById(R.id.pro_num)).setText("TS-41");
+        ((EditText) form.getView().findViewById(R.id.big_price)).setText("32");
+        ((EditText) form.getView().findViewById(R.id.big_min)).setText("100");
+        form.getView().findViewById(R.id.submit).performClick();
+
+        // the picker started for a result stays in the log of started pages; the success page follows it
+        final Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(LssuedShareSuccess.class.getName()));
+        Intent shared = next[0];
+        Screens.open(LssuedShareSuccess.class, shared);
+
+        GetProductMgrListParams selling = new GetProductMgrListParams();
+        selling.type = 1;
+        selling.page = 1;
+        List<Datum> listed = App.apiService.getShopProductManager(new Gson().toJson(selling)).execute().body().getResult().getData();
+        assertEquals(1, listed.size());
+        assertEquals("天丝斜纹J41", listed.get(0).getName());
+        assertEquals(shared.getIntExtra("pid", 0), listed.get(0).getPid());
+        // the cover is the uploaded photo, served back by the stand-in's object store
+        try (InputStream in = new URL(listed.get(0).getCover()).openStream()) {
+            byte[] head = new byte[2];
+            assertEquals(2, in.read(head));
+            assertTrue((head[0] & 0xff) == 0xFF && (head[1] & 0xff) == 0xD8);
+        }
+    }
+}
