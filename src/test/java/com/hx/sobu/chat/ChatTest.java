@@ -30,7 +30,7 @@ public class ChatTest {
 
     @Test
     public void buyerAndSellerExchangeMessages() {
-        Device.prepare();
+        StandIn.server();
         Context app = RuntimeEnvironment.getApplication();
         int seller = StandIn.server().uidOf(Accounts.register(2));
         int buyer = StandIn.server().uidOf(Accounts.signIn(1));

@@ -25,7 +25,7 @@ public class MessageCenterTest {
 
     @Test
     public void messageTabOpensTheChat() {
-        Device.prepare();
+        StandIn.server();
         String buyerPhone = Accounts.register(1);
         int buyer = StandIn.server().uidOf(buyerPhone);
         int seller = StandIn.server().uidOf(Accounts.register(2));

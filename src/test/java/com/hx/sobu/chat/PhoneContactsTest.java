@@ -87,7 +87,7 @@ public class PhoneContactsTest {
 
     @Test
     public void contactsAreMatchedAndInvited() {
-        Device.prepare();
+        StandIn.server();
         String friendPhone = Accounts.register(2);
         Accounts.signIn(1);
         // The signed-in app starts again and fetches its configuration (the phone number pattern).

@@ -26,7 +26,7 @@ public class SellerCustomersTest {
 
     @Test
     public void customerOpensDeal() throws Exception {
-        Device.prepare();
+        StandIn.server();
         int buyer = StandIn.server().uidOf(Accounts.register(1));
         Accounts.signIn(2);
         // The seller has accepted the buyer as a contact.
