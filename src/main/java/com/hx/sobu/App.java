@@ -16,9 +16,11 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.hx.sobu.data.SobuApiService;
+import com.hx.sobu.data.database.DBUtil;
 import com.hx.sobu.data.response.weburlresp.WebList;
 import com.hx.sobu.newlogin.web.NbWebClient;
 import com.hx.sobu.util.AppConstants;
+import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.oss.OssCredentialProvider;
 
 import java.util.ArrayList;
@@ -100,6 +102,10 @@ public class App extends Application {
         oss = new OSSClient(this, AppConstants.WEB_BASE_URL, new OssCredentialProvider(), ossConfig);
         registerRoutes();
         ARouter.init(this);
+        // the area lists that the filter pages offer
+        DBUtil areas = new DBUtil(this);
+        AppSession.setProvinceAreas(areas.getProvinces());
+        AppSession.setCityAreas(areas.getAllCities());
     }
 
     /**

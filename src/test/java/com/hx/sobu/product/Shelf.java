@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Products put on the stand-in by the signed-in seller, through the app's own save call. */
-final class Shelf {
+public final class Shelf {
 
     private Shelf() {
     }
@@ -40,7 +40,7 @@ final class Shelf {
     }
 
     /** A photo of a fabric swatch, as a picker hands it on: a path to a JPEG file. */
-    static String photo() throws Exception {
+    public static String photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "swatch" + System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(170, 40, 60));

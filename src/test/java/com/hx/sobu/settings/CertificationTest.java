@@ -1,23 +1,34 @@
 package com.hx.sobu.settings;
 
+import android.content.Intent;
+
+import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.EnterAuthParams;
 import com.hx.sobu.data.request.CheckAuthStatusReq;
 import com.hx.sobu.ui.auth.AuthFailedPage;
+import com.hx.sobu.ui.auth.AuthenticationCompanyShowPage;
 import com.hx.sobu.ui.settings.MySettingPage;
+import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J11: an uncertified seller is sent to the certification page; the real-person check (its
- * stand-in answers not verified) keeps the company form closed.
+ * stand-in answers not verified) keeps the company form closed. A certified company shows its
+ * certificate to the users who open its profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
@@ -36,5 +47,26 @@ public class CertificationTest {
 
         assertEquals("身份认证未通过，请重新认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void certifiedCompanyShowsItsCertificate() throws Exception {
+        String seller = Accounts.signIn(2);
+        // Submitted as the company form sends it (the stand-in approves at once).
+        EnterAuthParams form = new EnterAuthParams();
+        form.unit_type = 2;
+        form.com_name = "绍兴纺织有限公司";
+        App.apiService.registerCompanyAuth(new Gson().toJson(form)).execute();
+
+        Accounts.signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoPage.class);
+        intent.putExtra("uid", StandIn.server().uidOf(seller));
+        UserInfoPage profile = Pages.open(UserInfoPage.class, intent);
+        Pages.forgetStarted(profile);
+        profile.findViewById(R.id.layoutAuth).performClick();
+        Pages.settle();
+
+        AuthenticationCompanyShowPage shown = Pages.next(profile, AuthenticationCompanyShowPage.class);
+        assertTrue(Pages.shows(shown, "绍兴纺织有限公司"));
     }
 }

@@ -2,28 +2,37 @@ package com.hx.sobu.settings;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
+import com.hx.sobu.ui.settings.ChoosePurchaseRolePage;
+import com.hx.sobu.ui.settings.EditBasicInformationPageNew;
+import com.hx.sobu.ui.settings.EditCompanyInformationPage;
 import com.hx.sobu.ui.settings.EditHeadAndName;
 import com.hx.sobu.ui.settings.EditInfoPage;
 import com.hx.sobu.ui.settings.PerfectInformationPage;
 import com.hx.sobu.util.AppSession;
+import com.talvetec.common.widget.selector.Selector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a purchaser completes the profile: from the profile page the account name is changed. */
+/**
+ * J34: a purchaser completes the profile: from the profile page the account name, the basic
+ * information (identity, main industry) and the company information.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
     @Test
-    public void purchaserRenamesTheAccount() {
+    public void purchaserCompletesTheProfile() {
         Accounts.signIn(1);
         PerfectInformationPage profile = Pages.open(PerfectInformationPage.class);
         profile.findViewById(R.id.img_edit).performClick();
@@ -40,5 +49,39 @@ public class ProfileTest {
 
         assertTrue(Pages.shows(head, "王采购"));
         assertEquals("王采购", AppSession.currentUser.getName());
+
+        // Basic information: an identity from the bottom picker, then a main industry of that identity.
+        Pages.forgetStarted(profile);
+        profile.findViewById(R.id.ll_basic_click).performClick();
+        EditBasicInformationPageNew basic = Pages.next(profile, EditBasicInformationPageNew.class);
+        basic.findViewById(R.id.tv_add_identity).performClick();
+        Selector identities = (Selector) ShadowDialog.getLatestDialog().findViewById(R.id.selector_indentity_type);
+        ListView levels = (ListView) identities.getChildAt(1);
+        levels.performItemClick(null, 1, 0);
+        levels.performItemClick(null, 0, 0);
+        Pages.settle();
+        assertEquals("工厂 > 成衣工厂", Pages.text(basic, R.id.tv_role_type));
+
+        Pages.forgetStarted(basic);
+        basic.findViewById(R.id.ll_industry).performClick();
+        Intent pick = shadowOf(basic).getNextStartedActivity();
+        ChoosePurchaseRolePage picker = Pages.open(ChoosePurchaseRolePage.class, pick);
+        ListView subs = picker.findViewById(R.id.right_list);
+        subs.getAdapter().getView(1, null, subs).findViewById(R.id.layoutItem).performClick();
+        Pages.clickText(picker, "确定");
+        shadowOf(basic).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Pages.settle();
+        assertTrue(Pages.shows(basic, "梭织面料/麻布"));
+
+        // Company information, saved from its own page; the profile shows it when opened again.
+        profile = Pages.open(PerfectInformationPage.class);
+        Pages.forgetStarted(profile);
+        profile.findViewById(R.id.text_add_company_information).performClick();
+        EditCompanyInformationPage company = Pages.next(profile, EditCompanyInformationPage.class);
+        ((EditText) company.findViewById(R.id.edit_company_name)).setText("绍兴面料行");
+        Pages.clickText(company, "保存");
+        Pages.settle();
+        assertTrue(company.isFinishing());
+        assertTrue(Pages.shows(Pages.open(PerfectInformationPage.class), "绍兴面料行"));
     }
 }

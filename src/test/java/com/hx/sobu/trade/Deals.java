@@ -13,6 +13,8 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.OrderParams;
+import com.hx.sobu.data.params.SendProductParams;
+import com.hx.sobu.data.params.SureOrderParams;
 import com.hx.sobu.data.response.BaseResponse;
 
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +79,20 @@ final class Deals {
         return ok(App.apiService.postOrder(new Gson().toJson(params))).getResult().getOrderNum();
     }
 
+    /** The buyer's order, paid (by test code), shipped by the seller and received by the buyer, who is signed in. */
+    String received() throws Exception {
+        String num = order();
+        StandIn.server().markPaid(num);
+        Accounts.logIn(sellerPhone);
+        SendProductParams ship = new SendProductParams(app(), num);
+        ship.ex_com = "shunfeng";
+        ship.ex_num = "SF" + num;
+        ok(App.apiService.markSellerShipped(new Gson().toJson(ship)));
+        Accounts.logIn(buyerPhone);
+        ok(App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(app(), num))));
+        return num;
+    }
+
     /** Signs in a fresh buyer; returns the phone. */
     static String buyer() {
         return Accounts.signIn(1);
@@ -104,7 +120,7 @@ final class Deals {
         return find(page.getWindow().getDecorView(), text);
     }
 
-    private static boolean find(View view, String text) {
+    static boolean find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }

@@ -1,14 +1,25 @@
 /*
  * Stand-in for the app's backend server (stubs/server), used by tests and local runs only:
  * purchase requests ("buys"), the offers sellers make on them, adopting offers, the push list
- * of open buys, buy labels and shield tags.
+ * of open buys, buy labels and shield tags; the operator's marketing activities (read from
+ * activities.json beside this class) and the sellers' sign-ups to them.
  */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,7 +86,7 @@ final class BuyApi {
             boolean owner = r.user != null && r.user.uid == Json.i(b, "user_id");
             if (!owner) {
                 b.addProperty("clicks", Json.i(b, "clicks") + 1);
-                UserApi.visit(r.st, r.user, Json.i(b, "user_id"));
+                UserApi.visit(r.st, r.user, Json.i(b, "user_id"), "bid", Json.i(b, "bid"));
             }
             if (r.user != null) {
                 ProductApi.foot(r.user.buyFoot, Json.i(b, "bid"));
@@ -249,7 +260,25 @@ final class BuyApi {
                 throw Req.fail("无权查看该报价");
             }
             JsonObject d = offer(r.st, of);
-            return o("data", d, "buy_info", b == null ? null : item(r.st, b, me), "shop", d.get("shop"), "imglist", of.get("imglist"));
+            JsonObject out = o("data", d, "buy_info", b == null ? null : item(r.st, b, me), "shop", d.get("shop"), "imglist", of.get("imglist"));
+            // NewOfferDetailPage reads the offer, its purchase and both sides at the top of the result.
+            JsonObject buyer = r.st.card(b == null ? null : r.st.user(Json.i(b, "user_id")));
+            JsonArray pros = d.getAsJsonArray("product_list");
+            JsonArray imgs = Json.arr(of.get("imglist"));
+            Json.put(out, "offer_id", Json.i(of, "offer_id"), "offer_price", Json.s(of, "offer_price"), "units", Json.s(of, "units"),
+                    "cut_price", Json.s(of, "cut_price"), "cut_units", Json.s(of, "cut_units"), "offer_content", Json.s(of, "offer_content"),
+                    "offer_time", (long) Json.d(of, "offer_time"), "isread", Json.i(of, "isread"), "is_matching", Json.i(of, "status"),
+                    "feedback_status", of.has("feedback") ? 1 : 0, "is_audit", 1, "img_list", imgs, "product", pros.size() > 0 ? pros.get(0) : null,
+                    "offerer_id", String.valueOf(Json.i(of, "user_id")), "name", d.get("name"), "portrait", d.get("portrait"),
+                    "phone", Json.s(d.getAsJsonObject("shop"), "phone"), "role", String.valueOf(Json.i(d.getAsJsonObject("shop"), "role")),
+                    "user_id", String.valueOf(Json.i(buyer, "user_id")), "buyer_name", buyer.get("name"), "buy_portrait", buyer.get("portrait"),
+                    "buy_id", String.valueOf(b == null ? 0 : Json.i(b, "bid")), "bstatus", b == null ? 0 : Json.i(b, "status"),
+                    "status", b == null ? 0 : Json.i(b, "is_customize"), "is_customize", b == null ? 0 : Json.i(b, "is_customize"),
+                    "pic", b == null ? "" : Json.s(b, "pic"), "remark", b == null ? "" : Json.s(b, "remark"),
+                    "amount", b == null ? "" : Json.s(b, "amount"), "unit", b == null ? "" : Json.s(b, "unit"),
+                    "product_type", b == null ? "" : Json.s(b, "product_type"), "offer_count", String.valueOf(b == null ? 0 : offersOf(r.st, Json.i(b, "bid")).size()),
+                    "talvetec_age", "0", "safe_price", 0, "deposit_type", 0, "level", 0, "certification", 0, "wake_up_status", 0, "wake_up_notice", "");
+            return out;
         });
         m.put("Offer/adopt_offer", r -> decide(r, ADOPTED));
         m.put("Offer/un_adopt_offer", r -> decide(r, NOT_ADOPTED));
@@ -333,6 +362,154 @@ final class BuyApi {
             r.me().settings.put("push_read_" + r.any("bid", "buy_id", "id"), "1");
             return null;
         });
+        activities(m);
+    }
+
+    /** Marketing activities: the operator's list (State.activities), a seller signs up with products on sale. */
+    private static void activities(Map<String, Req.Handler> m) {
+        m.put("Activity/activity_list", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject a : r.st.activities) {
+                found.add(o("id", Json.i(a, "id"), "active_name", Json.s(a, "active_name"), "index_img", Json.s(a, "index_img"),
+                        "jump_type", Json.i(a, "jump_type"), "url", Json.s(a, "url"), "start_time", Json.s(a, "sign_up_start_time"),
+                        "end_time", Json.s(a, "sign_up_end_time"), "active_status", today().compareTo(Json.s(a, "sign_up_end_time")) > 0 ? 1 : 0));
+            }
+            return r.page(found);
+        });
+        m.put("Activity/my_activity_list", r -> {
+            State.User u = r.me();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject s : r.st.signUps.values()) {
+                if (Json.i(s, "user_id") == u.uid) {
+                    JsonObject a = activity(r.st, Json.i(s, "active_id"));
+                    found.add(0, o("id", Json.i(s, "id"), "active_id", Json.i(a, "id"), "active_name", Json.s(a, "active_name"),
+                            "active_start_time", Json.s(a, "active_start_time"), "active_end_time", Json.s(a, "active_end_time"),
+                            "sign_up_end_time", Json.s(a, "sign_up_end_time"), "status", Json.i(s, "status"),
+                            "jump_type", Json.i(a, "jump_type"), "url", Json.s(a, "url")));
+                }
+            }
+            return r.page(found);
+        });
+        m.put("Activity/activity_detail", r -> {
+            JsonObject a = r.need(activity(r.st, r.iAny("active_id", "id")), "活动");
+            boolean signed = r.user != null && signUpOf(r.st, Json.i(a, "id"), r.user.uid) != null;
+            JsonObject d = Json.copy(a);
+            Json.put(d, "active_start_time", seconds(Json.s(a, "active_start_time")), "active_end_time", seconds(Json.s(a, "active_end_time")),
+                    "sign_up_status", signed ? 1 : 0, "is_allow_sign_up", open(a) && !signed ? 1 : 0);
+            return o("data", d);
+        });
+        m.put("Activity/sign_up", r -> {
+            State.User u = r.me();
+            JsonObject a = r.need(activity(r.st, r.i("active_id")), "活动");
+            if (signUpOf(r.st, Json.i(a, "id"), u.uid) != null) {
+                throw Req.fail("您已报名该活动");
+            }
+            if (!open(a)) {
+                throw Req.fail("不在报名时间内");
+            }
+            JsonArray pids = new JsonArray();
+            for (int pid : r.ints("product_list")) {
+                JsonObject p = r.st.products.get(pid);
+                if (p == null || Json.i(p, "user_id") != u.uid || Json.i(p, "del_status") != ProductApi.ON_SALE) {
+                    throw Req.fail("只能报名自己在售的商品");
+                }
+                pids.add(pid);
+            }
+            if (pids.size() == 0) {
+                throw Req.fail("请选择商品");
+            }
+            int id = r.st.nextId();
+            // 1: waiting for the operator's review (the app's lists read 2 approved, 3 refused).
+            r.st.signUps.put(id, o("id", id, "active_id", Json.i(a, "id"), "user_id", u.uid, "pids", pids, "status", 1, "add_time", State.now()));
+            return null;
+        });
+        m.put("Activity/sign_up_detail", r -> {
+            JsonObject s = r.st.signUps.get(r.iAny("id"));
+            if (s == null || Json.i(s, "user_id") != r.me().uid) {
+                throw Req.fail("报名不存在");
+            }
+            JsonObject a = activity(r.st, Json.i(s, "active_id"));
+            JsonArray products = new JsonArray();
+            for (int pid : Json.ints(s.get("pids"))) {
+                JsonObject p = r.st.products.get(pid);
+                if (p != null) {
+                    products.add(o("name", Json.s(p, "name"), "cover", Json.s(p, "cover"), "price", Json.s(p, "price"), "unit", Json.s(p, "unit"),
+                            "cut_price", Json.s(p, "cut_price"), "cut_units", Json.s(p, "cut_units")));
+                }
+            }
+            return o("status", Json.i(s, "status"), "sign_up_status", Json.i(s, "status"), "fail_cause", "", "auth_msg", "",
+                    "active_id", Json.i(a, "id"), "active_url", Json.s(a, "url"), "active_jump_type", Json.i(a, "jump_type"), "data", products);
+        });
+    }
+
+    private static JsonObject activity(State st, int id) {
+        for (JsonObject a : st.activities) {
+            if (Json.i(a, "id") == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject signUpOf(State st, int activeId, int uid) {
+        for (JsonObject s : st.signUps.values()) {
+            if (Json.i(s, "active_id") == activeId && Json.i(s, "user_id") == uid) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** Sign-up is open from its first to its last day (dates as yyyy-MM-dd). */
+    private static boolean open(JsonObject a) {
+        return today().compareTo(Json.s(a, "sign_up_start_time")) >= 0 && today().compareTo(Json.s(a, "sign_up_end_time")) <= 0;
+    }
+
+    private static String today() {
+        return LocalDate.now().toString();
+    }
+
+    private static long seconds(String day) {
+        return LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /**
+     * The operator's activities from activities.json beside this class: from the class path when a build
+     * copies it there, else from the source folder (the pom compiles stubs/server as sources only).
+     */
+    static List<JsonObject> loadActivities() {
+        List<JsonObject> out = new ArrayList<>();
+        try (InputStream in = openActivities()) {
+            if (in == null) {
+                System.err.println("stand-in backend: activities.json not found, no activities");
+                return out;
+            }
+            for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                out.add(e.getAsJsonObject());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private static InputStream openActivities() throws IOException {
+        InputStream in = BuyApi.class.getResourceAsStream("activities.json");
+        if (in != null) {
+            return in;
+        }
+        String file = "stubs/server/src/main/java/stubs/backend/activities.json";
+        URL self = BuyApi.class.getResource("BuyApi.class");
+        File[] starts = {self != null && "file".equals(self.getProtocol()) ? new File(self.getPath()) : null,
+                new File(System.getProperty("user.dir"))};
+        for (File dir : starts) {
+            for (File d = dir == null ? null : dir.getAbsoluteFile(); d != null; d = d.getParentFile()) {
+                if (new File(d, file).isFile()) {
+                    return new FileInputStream(new File(d, file));
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonElement publish(Req r) {

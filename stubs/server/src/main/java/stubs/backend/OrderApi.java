@@ -3,7 +3,8 @@
  * cart, addresses, orders through their states, payment, wallet, refunds, evaluations, coupons.
  * Payment is billing and is not rebuilt: every way to pay (wallet balance, bank card, transfer,
  * messaging-app and wallet-app pay, deposits, earnest money) answers unpaid, whatever the
- * settings. Only BackendServer.markPaid, called by test code, marks an order paid.
+ * settings. Only BackendServer.markPaid, called by test code, marks an order paid. A withdrawal
+ * from the wallet is only recorded as a request.
  */
 package stubs.backend;
 
@@ -180,8 +181,10 @@ final class OrderApi {
             JsonArray quote = line.getAsJsonArray("imglist");
             JsonObject made = order.getAsJsonArray("detail").get(0).getAsJsonObject();
             made.addProperty("order_pic", quote.size() > 0 ? Json.s(quote.get(0).getAsJsonObject(), "img") : "");
+            made.add("pic", made.get("order_pic"));
             made.add("imgList", quote);
-            Json.put(order, "seller_message", r.s("seller_message"), "b_id", r.i("b_id"), "confirmed", 0);
+            Json.put(order, "seller_message", r.s("seller_message"), "b_id", r.i("b_id"), "confirmed", 0, "yunfei", Json.money(r.d("shipment")),
+                    "total_order_price", Json.money(Json.d(order, "total_price") + r.d("shipment")));
             return orderReply(r.st, order);
         });
         m.put("Order/confirm_order", r -> {
@@ -270,6 +273,7 @@ final class OrderApi {
             if (seller != null) {
                 seller.balance += Json.d(order, "total_order_price");
                 seller.funding.add(0, o("id", r.st.nextId(), "order_num", order.get("order_num"), "type", 1, "title", "订单收入",
+                        "re_type", "订单收入", "trade_type", 2, "status", "交易成功", "pic", "", "url", "",
                         "price", order.get("total_order_price"), "add_time", State.now()));
             }
             return o("order_num", order.get("order_num"), "status", DONE);
@@ -499,11 +503,43 @@ final class OrderApi {
             return o("alipay_account_num", r.me().settings.get("alipay"));
         });
         m.put("OrderWallet/get_cash_status", r -> o("balance", Json.money(r.me().balance), "is_cash", 0, "is_child", 0, "is_allow_public_transfer", 0));
+        // A withdrawal is recorded as a request in progress and taken from the balance; no money moves.
         m.put("OrderWallet/set_cash", r -> {
-            r.me();
-            throw Req.fail("提现服务不可用");
+            State.User u = r.me();
+            if (u.payPwd.isEmpty()) {
+                throw Req.fail("请先设置支付密码");
+            }
+            if (!u.payPwd.equals(r.s("password"))) {
+                throw new Req.Fail(BackendServer.STATUS_PAY_PWD_ERROR, "支付密码错误", o("passwd_err", 1, "rest", 0));
+            }
+            if (Json.i(u.p, "user_verify") != 1) {
+                throw Req.fail("请先实名认证");
+            }
+            double sum = Json.d(r.p, "sum");
+            if (sum <= 0 || sum > u.balance + 0.001) {
+                throw Req.fail("提现金额超出可提现余额");
+            }
+            if (u.settings.getOrDefault("alipay", "").isEmpty()) {
+                throw Req.fail("请先绑定支付宝账户");
+            }
+            u.balance -= sum;
+            int id = r.st.nextId();
+            u.funding.add(0, o("id", id, "type", 2, "title", "提现到支付宝", "re_type", "提现", "trade_type", 1, "status", "处理中",
+                    "pic", "", "url", "", "price", Json.money(sum), "add_time", State.now()));
+            return o("pre_id", String.valueOf(id), "passwd_err", 0, "rest", 0);
         });
-        m.put("FundingDetail/funding_list", r -> r.page(r.me().funding));
+        // The money details: one page of records, grouped under their month ("2026-12").
+        m.put("FundingDetail/funding_list", r -> {
+            JsonObject months = new JsonObject();
+            for (JsonElement e : r.slice(r.me().funding)) {
+                String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date((long) Json.d(e.getAsJsonObject(), "add_time") * 1000L));
+                if (!months.has(month)) {
+                    months.add(month, new JsonArray());
+                }
+                months.getAsJsonArray(month).add(e);
+            }
+            return o("data", months, "total", r.me().funding.size());
+        });
 
         // Refunds and complaints.
         m.put("OrderProcess/setRefund", r -> refund(r));
@@ -544,12 +580,17 @@ final class OrderApi {
                 JsonObject ev = Json.copy(sent);
                 Json.put(ev, "re_id", reId, "sco_id", scoId, "order_num", order.get("order_num"), "order_sub_num", l.get("order_sub_num"),
                         "pro_id", l.get("pro_id"), "pro_type", l.get("pro_type"), "type", l.get("order_type"), "title", l.get("title"),
-                        "order_pic", l.get("order_pic"), "shop_id", order.get("seller_id"), "buyer_id", order.get("buyer_id"),
+                        "order_pic", l.get("order_pic"), "pic", Json.s(l, "order_pic"), "shop_id", order.get("seller_id"), "buyer_id", order.get("buyer_id"),
                         "rating", sent.has("rating") ? Json.i(sent, "rating") : 5, "desc_match", r.i("desc_match"), "service", r.i("service"),
                         "delivery", r.i("delivery"), "add_time", State.now(), "reply", "", "has_reply", 0,
                         "imgList", ProductApi.images(r.st, sent.get("photos"), 0));
+                JsonObject buyer = r.st.card(r.st.user(Json.i(order, "buyer_id")));
+                for (String k : new String[]{"name", "portrait", "role", "identity", "operation_mode", "certification_type"}) {
+                    ev.add(k, buyer.get(k));
+                }
                 r.st.evals.put(reId, ev);
-                l.addProperty("is_comment", 1);
+                // is_comment 1 marks a line still to review: the app hands only those to its review page
+                l.addProperty("is_comment", 0);
             }
             order.addProperty("has_score", 1);
             order.addProperty("sco_id", scoId);
@@ -598,16 +639,24 @@ final class OrderApi {
         });
         m.put("OrderEvaluation/get_shop_evaluation", r -> {
             int shop = r.iAny("shop_id", "user_id") > 0 ? r.iAny("shop_id", "user_id") : r.me().uid;
-            List<JsonObject> out = evals(r.st, e -> Json.i(e, "shop_id") == shop);
+            List<JsonObject> all = evals(r.st, e -> Json.i(e, "shop_id") == shop);
             int replied = 0;
-            for (JsonObject e : out) {
+            for (JsonObject e : all) {
                 replied += Json.i(e, "has_reply");
+            }
+            // type 1: not replied yet, 2: replied, else all; is_content 1: only reviews with words
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : all) {
+                if ((r.i("type") != 1 || Json.i(e, "has_reply") == 0) && (r.i("type") != 2 || Json.i(e, "has_reply") == 1)
+                        && (r.i("is_content") != 1 || !Json.s(e, "content").isEmpty())) {
+                    out.add(e);
+                }
             }
             double s = ProductApi.score(r.st, shop);
             JsonObject page = r.page(out);
             Json.put(page, "shop_score", o("score", s, "desc_score", s, "service_score", s, "delivery_score", s),
-                    "reply_count", replied, "un_reply_count", out.size() - replied, "total_count", out.size(), "shop_id", shop,
-                    "order_count", out.size());
+                    "reply_count", replied, "un_reply_count", all.size() - replied, "total_count", all.size(), "shop_id", shop,
+                    "order_count", all.size());
             return page;
         });
         m.put("Shop/get_shop_eval", r -> {
@@ -622,7 +671,13 @@ final class OrderApi {
             Json.put(ev, "reply", r.s("content"), "has_reply", 1, "reply_time", State.now());
             return null;
         });
-        m.put("OrderEvaluation/get_reply_info", r -> o("data", r.need(r.st.evals.get(r.iAny("re_id", "sco_id")), "评价")));
+        m.put("OrderEvaluation/get_reply_info", r -> {
+            List<JsonObject> out = evals(r.st, e -> Json.i(e, "re_id") == r.iAny("re_id", "sco_id") || Json.i(e, "sco_id") == r.i("sco_id"));
+            if (out.isEmpty()) {
+                throw Req.fail("评价不存在");
+            }
+            return o("data", out.get(0));
+        });
 
         // Coupons: nothing in the app hands any out, so the lists are empty.
         m.put("OrderCoupon/coupon_list", r -> {
@@ -659,9 +714,9 @@ final class OrderApi {
             }
             double sum = Json.d(l, "price") * Json.i(l, "amount");
             String sub = num + "-" + (++n);
-            Json.put(l, "order_sub_num", sub, "op_id", r.st.nextId(), "sec_status", 0, "is_comment", 0, "refund", 0, "complaint", 0,
+            Json.put(l, "order_sub_num", sub, "op_id", r.st.nextId(), "sec_status", 0, "is_comment", 1, "refund", 0, "complaint", 0,
                     "pro_price", Json.money(sum), "total_price", Json.money(sum), "goods_price", l.get("price"), "goods_units", l.get("units"),
-                    "order_pic", l.get("cover"), "type", l.get("order_type"));
+                    "order_pic", l.get("cover"), "pic", Json.s(l, "cover"), "type", l.get("order_type"));
             detail.add(l);
             total += sum;
         }

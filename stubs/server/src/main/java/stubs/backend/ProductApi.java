@@ -157,7 +157,33 @@ final class ProductApi {
             return r.page(products(r.st, p -> Json.i(p, "user_id") == owner && Json.i(p, "c_id") == r.i("c_id")
                     && (owner == (r.user == null ? 0 : r.user.uid) || Json.i(p, "del_status") == ON_SALE)));
         };
-        m.put("ProductCategory/get_category_product_list", groupProducts);
+        // The product pickers (activity sign-up, send a product, link products) list the seller's products on
+        // sale by group: each root group with its own products and its sub-groups' products; empty groups left out.
+        m.put("ProductCategory/get_category_product_list", r -> {
+            int owner = r.i("user_id") > 0 ? r.i("user_id") : r.me().uid;
+            JsonArray out = new JsonArray();
+            for (JsonElement e : groups(r.st, owner)) {
+                JsonObject g = e.getAsJsonObject();
+                int root = Json.i(g, "root_id");
+                JsonArray own = list(products(r.st, p -> Json.i(p, "user_id") == owner && Json.i(p, "del_status") == ON_SALE
+                        && (root == 0 ? !r.st.groups.containsKey(Json.i(p, "c_id")) : Json.i(p, "c_id") == root)));
+                JsonArray subs = new JsonArray();
+                for (JsonElement sub : Json.arr(g.get("sub_cate"))) {
+                    int id = Json.i(sub.getAsJsonObject(), "cate_id");
+                    JsonArray in = list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE && Json.i(p, "c_id") == id));
+                    if (in.size() > 0) {
+                        sub.getAsJsonObject().add("product_list", in);
+                        subs.add(sub);
+                    }
+                }
+                if (own.size() + subs.size() > 0) {
+                    g.add("root_product_list", own);
+                    g.add("sub_cate", subs);
+                    out.add(g);
+                }
+            }
+            return o("data", out);
+        });
         m.put("Shop/get_category_product_list", groupProducts);
 
         // Shops.
@@ -312,8 +338,12 @@ final class ProductApi {
 
         // Fabrics are the products on sale.
         m.put("Finefabric/fabric_cate", r -> o("data", UserApi.tagList()));
-        m.put("Finefabric/search_new_fabric_list", r -> r.page(products(r.st, p -> Json.i(p, "del_status") == ON_SALE
-                && matches(p, r.s("keyword")))));
+        m.put("Finefabric/search_new_fabric_list", r -> {
+            List<JsonObject> found = products(r.st, p -> Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword")));
+            // A fabric's bulk price is the product's, as in fabric_detail.
+            found.forEach(d -> d.addProperty("goods_price", Json.d(d, "price")));
+            return r.page(found);
+        });
         m.put("Finefabric/fabric_detail", r -> {
             JsonObject p = r.need(r.st.products.get(r.iAny("f_id", "fid", "pid")), "面料");
             JsonObject d = item(r.st, p);
@@ -324,19 +354,8 @@ final class ProductApi {
             return o("data", d, "imglist", p.get("top_img"));
         });
 
-        // Activities: nothing in the app creates one, so there are none.
-        m.put("Activity/activity_list", r -> {
-            JsonObject out = r.page(new ArrayList<>());
-            out.addProperty("url", r.st.base + "h5/activity.html");
-            return out;
-        });
-        m.put("Activity/my_activity_list", r -> r.page(new ArrayList<>()));
+        // Activities and sign-ups: BuyApi.
         m.put("Activity/product_list", r -> r.page(new ArrayList<>()));
-        for (String k : new String[]{"Activity/activity_detail", "Activity/sign_up", "Activity/sign_up_detail"}) {
-            m.put(k, r -> {
-                throw Req.fail("活动不存在");
-            });
-        }
 
         // Home and search words.
         m.put("Index/index", r -> {
@@ -470,7 +489,7 @@ final class ProductApi {
         }
         if (!owner) {
             p.addProperty("clicks", Json.i(p, "clicks") + 1);
-            UserApi.visit(r.st, r.user, Json.i(p, "user_id"));
+            UserApi.visit(r.st, r.user, Json.i(p, "user_id"), "pid", pid);
         }
         if (r.user != null) {
             foot(r.user.productFoot, pid);

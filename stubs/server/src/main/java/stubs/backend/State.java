@@ -78,6 +78,9 @@ final class State {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final Map<Integer, JsonObject> evals = new LinkedHashMap<>();
     final Map<Integer, JsonObject> refunds = new LinkedHashMap<>();
+    /** The operator's marketing activities (read at start, see BuyApi) and the sellers' sign-ups to them. */
+    final List<JsonObject> activities = BuyApi.loadActivities();
+    final Map<Integer, JsonObject> signUps = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, String> scanKeys = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();

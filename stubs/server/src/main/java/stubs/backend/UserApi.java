@@ -139,14 +139,43 @@ final class UserApi {
         });
         m.put("User/get_purchaser_info", r -> {
             JsonObject out = Json.copy(r.me().p);
-            for (String k : new String[]{"style", "role", "main_industry"}) {
-                out.remove(k);
+            // "role" of the profile is the account's role; the purchaser's own lists are kept as the JSON text sent.
+            JsonArray roles = Json.arr(out.get("purchaser_role"));
+            out.add("role", roles);
+            JsonArray styles = new JsonArray();
+            for (JsonElement e : Json.arr(out.get("style"))) {
+                if (e.isJsonObject()) {
+                    styles.add(e);
+                }
             }
+            out.add("style", styles);
+            // The industries the purchaser picked ({id, name, parent_id}); other values (a number) are left out.
+            JsonArray industries = new JsonArray();
+            for (JsonElement e : Json.arr(out.get("main_industry"))) {
+                for (Object[] top : TAGS) {
+                    if (e.isJsonObject() && top[0].equals(Json.i(e.getAsJsonObject(), "parent_id"))) {
+                        industries.add(Json.put(e.getAsJsonObject(), "parent_name", top[1]));
+                    }
+                }
+            }
+            out.add("main_industry", industries);
+            out.add("purchaser_role_type", roles.size() == 0 ? new JsonArray() : a(Json.put(Json.copy(roles.get(0).getAsJsonObject()),
+                    "background", Json.arr(out.get("role_background")))));
             out.add("website_list", list(r.me().websites));
             // Never filled in: 0, as the profile pages read these as numbers.
             for (String k : new String[]{"company_size", "operation_mode", "company_type"}) {
                 Json.put(out, k, Json.i(out, k));
             }
+            // The photos that completion_work_img keeps (as oss keys), as the profile pages read them.
+            JsonObject work = new JsonObject();
+            for (String k : new String[]{"img_first_list", "img_second_list"}) {
+                JsonArray urls = new JsonArray();
+                for (JsonElement e : Json.arr(out.get("oss_" + k))) {
+                    urls.add(r.st.url(e.getAsString()));
+                }
+                work.add(k, urls);
+            }
+            out.add("work_img", work);
             return out;
         });
         m.put("PurchaserInfoService/get_purchaser_base_info", r -> o("website_list", list(r.me().websites),
@@ -198,13 +227,19 @@ final class UserApi {
             r.me().customTags.removeIf(t -> Json.i(t, "tag_id") == id);
             return null;
         });
-        m.put("User/get_purchaser_industry", r -> o("data", tagList()));
-        m.put("PurchaserInfoService/get_purchaser_industry", r -> o("data", tagList(), "main_industry", tagList()));
-        m.put("User/get_purchaser_role", r -> o("data", a(o("id", 1, "name", "设计师"), o("id", 2, "name", "采购"), o("id", 3, "name", "老板"))));
-        m.put("User/get_purchaser_style", r -> o("data", a(o("id", 1, "name", "休闲"), o("id", 2, "name", "商务"), o("id", 3, "name", "运动"))));
-        m.put("PurchaserInfoService/get_purchaser_role_type", r -> a(o("id", 1, "name", "品牌", "role_type", 1), o("id", 2, "name", "工厂", "role_type", 2)));
+        m.put("User/get_purchaser_industry", r -> tagList());
+        m.put("PurchaserInfoService/get_purchaser_industry", r -> tagList());
+        m.put("User/get_purchaser_role", r -> a(o("id", 1, "name", "角色", "sub_list",
+                a(o("id", 11, "name", "设计师"), o("id", 12, "name", "采购"), o("id", 13, "name", "老板")))));
+        m.put("User/get_purchaser_style", r -> a(o("id", 1, "name", "风格", "sub_list",
+                a(o("id", 11, "name", "休闲"), o("id", 12, "name", "商务"), o("id", 13, "name", "运动")))));
+        m.put("PurchaserInfoService/get_purchaser_role_type", r -> a(
+                o("id", 1, "name", "品牌商", "subList", a(o("id", 11, "name", "服装品牌", "role_type", 1, "is_show_brand", 1)),
+                        "backgroundList", a(o("id", 21, "name", "档口", "is_show_brand", 1), o("id", 22, "name", "档口和仓库", "is_show_brand", 1))),
+                o("id", 2, "name", "工厂", "subList", a(o("id", 12, "name", "成衣工厂", "role_type", 2)), "backgroundList", new JsonArray())));
         m.put("PurchaserInfoService/completion_role_type", r -> {
-            edit(r, "role_type", "id", "name");
+            r.me().p.add("purchaser_role", Json.arr(r.raw("role")));
+            r.me().p.add("role_background", Json.arr(r.raw("role_background")));
             return o("main_industry", tagList());
         });
         for (String k : new String[]{"completion_main_industry", "completion_main_product", "completion_work_img", "completion_web_factory"}) {
@@ -345,11 +380,43 @@ final class UserApi {
         });
         m.put("User/user_visit", r -> visits(r, false));
         m.put("User/user_today_visit", r -> visits(r, true));
-        m.put("User/info_visit", r -> visits(r, false));
+        m.put("User/info_visit", r -> {
+            // What the visitor (user_id) opened of mine, newest first: my buys for a buyer, else my products.
+            boolean buyer = r.me().role() == 1 || r.me().role() == 5;
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject v : r.me().visits) {
+                for (JsonElement e : Json.i(v, "visitor") == r.i("user_id") ? v.getAsJsonArray("seen") : new JsonArray()) {
+                    JsonObject s = e.getAsJsonObject();
+                    JsonObject x = buyer ? r.st.buys.get(Json.i(s, "bid")) : r.st.products.get(Json.i(s, "pid"));
+                    if (x != null) {
+                        items.add(o("public_id", Json.i(s, buyer ? "bid" : "pid"), "pic", x.get(buyer ? "pic" : "cover"), "remark", x.get("remark"),
+                                "fabric_detail", x.get("fabric_detail"), "status", x.get("status"), "del_status", x.get("del_status")));
+                    }
+                }
+            }
+            return r.page(items);
+        });
         m.put("User/user_visit_info", r -> {
+            // What the visitor (user_id) opened of mine, newest first: my shop or my products.
             State.User u = target(r);
-            JsonObject out = visits(r, false);
-            out.add("user_info", r.st.card(u));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject v : r.me().visits) {
+                for (JsonElement e : Json.i(v, "visitor") == u.uid ? v.getAsJsonArray("seen") : new JsonArray()) {
+                    JsonObject s = e.getAsJsonObject();
+                    JsonObject p = r.st.products.get(Json.i(s, "pid"));
+                    String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) Json.d(s, "time") * 1000L));
+                    if (s.has("shop_id")) {
+                        items.add(o("shop_id", r.me().uid, "name", r.me().name(), "cover", r.me().p.get("portrait"), "visit_time", time));
+                    } else if (p != null) {
+                        items.add(o("product_id", Json.i(p, "pid"), "name", p.get("name"), "cover", p.get("cover"), "status", p.get("del_status"), "visit_time", time));
+                    }
+                }
+            }
+            JsonObject out = r.page(items);
+            Json.put(out, "is_can_see", 1, "not_can_see_error_msg", "", "not_can_see_goto_link", "");
+            JsonObject info = r.st.card(u);
+            Json.put(info, "level", u.p.get("level"), "safe_price", u.p.get("safe_price"), "deposit_type", u.p.get("deposit_type"), "deposit", u.p.get("deposit"));
+            out.add("user_info", info);
             return out;
         });
         m.put("BusinessCard/set_business_card", r -> {
@@ -373,16 +440,19 @@ final class UserApi {
             return o("data", card);
         });
         m.put("BusinessCard/check_business_user", r -> o("is_reg", r.st.byPhone(r.s("phone")) != null ? 1 : 0));
+        // The card tag catalogue: three groups (status, type, level), as SelectTagPage lays them out.
         m.put("BusinessCard/get_business_tag", r -> {
-            JsonArray tags = new JsonArray();
-            for (JsonObject c : r.me().cards) {
-                for (JsonElement t : Json.arr(c.get("card_tag"))) {
-                    if (!tags.contains(t)) {
-                        tags.add(t);
-                    }
+            String[][] groups = {{"潜在客户", "意向客户", "成交客户"}, {"面料商", "服装厂", "贸易商"}, {"A级", "B级", "C级"}};
+            JsonArray out = new JsonArray();
+            int id = 1;
+            for (String[] group : groups) {
+                JsonArray tags = new JsonArray();
+                for (String name : group) {
+                    tags.add(o("tag_id", id++, "name", name));
                 }
+                out.add(o("tag", tags));
             }
-            return o("tag_list", tags);
+            return o("tag_list", out);
         });
         m.put("BusinessCard/edit_card_tag", r -> {
             r.need(card(r), "名片").addProperty("card_tag", r.s("card_tag"));
@@ -654,7 +724,8 @@ final class UserApi {
             for (Object[] c : (Object[][]) top[2]) {
                 kids.add(o("id", c[0], "name", c[1], "parent_id", top[0], "parent_name", top[1]));
             }
-            out.add(o("id", top[0], "name", top[1], "parent_id", 0, "children", kids, "next_level", kids, "main_industry", kids));
+            out.add(o("id", top[0], "name", top[1], "parent_id", 0, "children", kids, "next_level", kids, "main_industry", kids,
+                    "sub_list", kids));
         }
         return out;
     }
@@ -701,7 +772,8 @@ final class UserApi {
     private static JsonObject certInfo(State.User u) {
         JsonObject out = Json.copy(u.p.has("cert_info") ? u.p.getAsJsonObject("cert_info") : new JsonObject());
         Json.put(out, "status", Json.i(u.p, "cert_status"), "c_type", Json.i(u.p, "cert_type"), "name", u.name(),
-                "portrait", Json.s(u.p, "portrait"), "shop_name", u.name(), "fail_cause", "");
+                "portrait", Json.s(u.p, "portrait"), "shop_name", u.name(), "fail_cause", "",
+                "type", Json.s(out, "unit_type"), "cname", Json.s(out, "com_name"), "num", Json.s(out, "id_card"));
         return out;
     }
 
@@ -712,7 +784,8 @@ final class UserApi {
             info.remove(k);
         }
         u.p.add("cert_info", info);
-        Json.put(u.p, "cert_status", 1, "auth_status", 1, "auth_login", 1, "cert_type", type, "personal_auth", 1,
+        // "type" is the certification the profile pages show (1 real name, 2 company).
+        Json.put(u.p, "cert_status", 1, "auth_status", 1, "auth_login", 1, "cert_type", type, "type", type, "personal_auth", 1,
                 "user_verify", 1, "certification_status", "1");
         return o("auth_login", 1);
     }
@@ -762,17 +835,34 @@ final class UserApi {
 
     /** Records that the visitor looked at the owner's page (the owner's own views are not counted). */
     static void visit(State st, State.User visitor, int owner) {
+        visit(st, visitor, owner, "shop_id", owner);
+    }
+
+    /** The same, with what the visitor opened: key "shop_id", "pid" (a product) or "bid" (a buy) and its id. */
+    static void visit(State st, State.User visitor, int owner, String key, int id) {
         State.User o = st.user(owner);
         if (visitor == null || o == null || visitor.uid == owner) {
             return;
         }
-        for (JsonObject v : o.visits) {
-            if (Json.i(v, "visitor") == visitor.uid) {
+        JsonObject v = null;
+        for (JsonObject x : o.visits) {
+            if (Json.i(x, "visitor") == visitor.uid) {
+                v = x;
                 Json.put(v, "add_time", State.now(), "clicks", Json.i(v, "clicks") + 1);
-                return;
             }
         }
-        o.visits.add(0, o("visitor", visitor.uid, "add_time", State.now(), "clicks", 1));
+        if (v == null) {
+            o.visits.add(0, v = o("visitor", visitor.uid, "add_time", State.now(), "clicks", 1, "seen", new JsonArray()));
+        }
+        JsonArray seen = v.getAsJsonArray("seen");
+        for (int i = seen.size() - 1; i >= 0; i--) {
+            if (Json.i(seen.get(i).getAsJsonObject(), key) == id) {
+                seen.remove(i);
+            }
+        }
+        JsonArray next = a(o(key, id, "time", State.now()));
+        next.addAll(seen);
+        v.add("seen", next);
     }
 
     private static JsonObject card(Req r) {

@@ -19,7 +19,7 @@ public class Datum {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private int id;
 
     @SerializedName("index_img")
     @Expose
@@ -49,7 +49,7 @@ public class Datum {
         return endTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -19,11 +19,11 @@ public class Data {
 
     @SerializedName("active_id")
     @Expose
-    private String active_id;
+    private int active_id;
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private int id;
 
     @SerializedName("jump_type")
     @Expose
@@ -53,11 +53,11 @@ public class Data {
         return activeStartTime;
     }
 
-    public String getActive_id() {
+    public int getActive_id() {
         return active_id;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -13,7 +13,7 @@ public class Datum {
 
     @SerializedName("certification_type")
     @Expose
-    private String certification_type;
+    private int certification_type;
 
     @SerializedName("color_diff")
     @Expose
@@ -33,7 +33,7 @@ public class Datum {
 
     @SerializedName("identity")
     @Expose
-    private String identity;
+    private int identity;
 
     @SerializedName("img_list")
     @Expose
@@ -49,7 +49,7 @@ public class Datum {
 
     @SerializedName("operation_mode")
     @Expose
-    private String operation_mode;
+    private int operation_mode;
 
     @SerializedName("order_num")
     @Expose
@@ -69,7 +69,7 @@ public class Datum {
 
     @SerializedName("re_id")
     @Expose
-    private String re_id;
+    private int re_id;
 
     @SerializedName("reply")
     @Expose
@@ -99,7 +99,7 @@ public class Datum {
         return add_time;
     }
 
-    public String getCertification_type() {
+    public int getCertification_type() {
         return certification_type;
     }
 
@@ -119,7 +119,7 @@ public class Datum {
         return has_reply;
     }
 
-    public String getIdentity() {
+    public int getIdentity() {
         return identity;
     }
 
@@ -135,7 +135,7 @@ public class Datum {
         return name;
     }
 
-    public String getOperation_mode() {
+    public int getOperation_mode() {
         return operation_mode;
     }
 
@@ -155,7 +155,7 @@ public class Datum {
         return rating;
     }
 
-    public String getRe_id() {
+    public int getRe_id() {
         return re_id;
     }
 

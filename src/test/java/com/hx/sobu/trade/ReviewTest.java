@@ -1,0 +1,110 @@
+package com.hx.sobu.trade;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.GetListParams;
+import com.hx.sobu.data.response.shopcommentresp.Datum;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.comment.MyStoreCommentPage;
+import com.hx.sobu.ui.comment.PublishCommentPage;
+import com.hx.sobu.ui.comment.ReplyBuyerEvaluationPage;
+import com.hx.sobu.ui.comment.ThankToCommentPage;
+import com.hx.sobu.ui.order.OrderBuyDetailPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ReviewTest {
+
+    /** J27: the buyer of a received order rates the product, its impressions and the store; the store's reviews hold it. */
+    @Test
+    public void buyerReviewsAReceivedOrder() throws Exception {
+        Deals deals = Deals.buyerAndSeller("牛津布J27");
+        review(deals.received(), "颜色很正");
+        Accounts.logIn(deals.sellerPhone);
+        List<Datum> reviews = Deals.ok(App.apiService.getShopEvaluation(new Gson().toJson(new GetListParams(Deals.app()))))
+                .getResult().getData();
+        assertEquals(1, reviews.size());
+        assertEquals("颜色很正", reviews.get(0).getContent());
+        assertEquals(4, reviews.get(0).getRating(), 0.01);
+        assertEquals(3, reviews.get(0).getColor_diff());
+    }
+
+    /** J49: the seller reads the buyer's review among the store's reviews and replies to it. */
+    @Test
+    public void sellerRepliesToAReview() throws Exception {
+        Deals deals = Deals.buyerAndSeller("灯芯绒J49");
+        review(deals.received(), "手感不错");
+        Accounts.logIn(deals.sellerPhone);
+        MyStoreCommentPage list = Screens.open(MyStoreCommentPage.class, new Intent());
+        StandIn.await(() -> Deals.shows(list, "手感不错") && Deals.shows(list, "未回复(1)"));
+        OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply).performClick();
+        ReplyBuyerEvaluationPage reply = Screens.follow(ReplyBuyerEvaluationPage.class);
+        tap(reply.findViewById(R.id.product_rate));
+        ((EditText) reply.findViewById(R.id.edit_reply)).setText("谢谢惠顾");
+        reply.findViewById(R.id.btnSubmit).performClick();
+        StandIn.await(() -> Deals.shows(list, "商家回复：谢谢惠顾") || reloadWhenReplied(list));
+        StandIn.await(() -> Deals.shows(list, "已回复(1)"));
+    }
+
+    /** The page reloads when the reply is sent, maybe before the server holds it: then the seller taps 全部评价. */
+    private static boolean reloadWhenReplied(MyStoreCommentPage list) throws Exception {
+        if (Deals.ok(App.apiService.getShopEvaluation(new Gson().toJson(new GetListParams(Deals.app()))))
+                .getResult().getReply_count() == 1) {
+            list.findViewById(R.id.textAllComment).performClick();
+        }
+        return false;
+    }
+
+    /** From the received order's detail: 评价, rate the one product (4 stars, best impressions) and the store, submit. */
+    static Intent review(String num, String words) {
+        Screens.prepare();
+        OrderBuyDetailPage detail = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
+        StandIn.await(() -> Deals.shows(detail, "交易成功"));
+        detail.findViewById(R.id.lblComment).performClick();
+        PublishCommentPage page = Screens.follow(PublishCommentPage.class);
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.comment_list);
+        View row = rows.getChildAt(0);
+        tap(row.findViewById(R.id.product_rate), 0.7f);
+        row.findViewById(R.id.color_h).performClick();
+        row.findViewById(R.id.bug_h).performClick();
+        row.findViewById(R.id.weight_h).performClick();
+        ((EditText) row.findViewById(R.id.comment_edit)).setText(words);
+        View footer = rows.getChildAt(1);
+        for (int id : new int[] {R.id.rate_speed, R.id.rate_service, R.id.rate_desc}) {
+            tap(footer.findViewById(id));
+        }
+        page.findViewById(R.id.lblSubmit).performClick();
+        return Screens.follow(ThankToCommentPage.class).getIntent();
+    }
+
+    private static void tap(View stars) {
+        tap(stars, 0.99f);
+    }
+
+    /** Touches the star bar at the fraction of its width. */
+    private static void tap(View stars, float at) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.getWidth() * at, 1, 0);
+        stars.dispatchTouchEvent(up);
+        up.recycle();
+    }
+}

@@ -1,0 +1,108 @@
+package com.hx.sobu.trade;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.finance.BindingAlipayPage;
+import com.hx.sobu.ui.finance.CapitalSubsidiaryPage;
+import com.hx.sobu.ui.finance.MyWalletPage;
+import com.hx.sobu.ui.finance.SetPayPwdPage;
+import com.hx.sobu.ui.finance.WithDrawPage;
+import com.hx.sobu.ui.general.WebViewActivity;
+import com.hx.sobu.util.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class WalletTest {
+
+    private static final int[] KEYS = {R.id.lblKey1, R.id.lblKey3, R.id.lblKey5, R.id.lblKey7, R.id.lblKey9, R.id.lblKey0};
+
+    /**
+     * J53: a verified seller paid for an order sees the balance, sets a pay password in the security
+     * centre, binds an Alipay account and withdraws part of it; the money details list the withdrawal.
+     */
+    @Test
+    public void verifiedSellerWithdrawsFromTheBalance() throws Exception {
+        Deals deals = Deals.buyerAndSeller("真丝J53");
+        deals.received();
+        StandIn.server().markVerified(deals.sellerPhone);
+        Accounts.logIn(deals.sellerPhone);
+        Screens.prepare();
+        MyWalletPage wallet = Screens.open(MyWalletPage.class, new Intent());
+        StandIn.await(() -> Deals.shows(wallet, "可提现(元)\n\n25.00"));
+
+        wallet.findViewById(R.id.layoutSafeCenter).performClick();
+        SetPayPwdPage pwd = Screens.follow(SetPayPwdPage.class);
+        press(pwd.getWindow().getDecorView());
+        press(pwd.getWindow().getDecorView());
+        pwd.findViewById(R.id.lblSubmit).performClick();
+        StandIn.await(pwd::isFinishing);
+
+        wallet.findViewById(R.id.layoutWithDraw).performClick();
+        WithDrawPage withdraw = Screens.follow(WithDrawPage.class);
+        StandIn.await(() -> Deals.shows(withdraw, "请绑定支付宝账户"));
+        withdraw.findViewById(R.id.lblAccount).performClick();
+        Intent bindIntent = Screens.started();
+        BindingAlipayPage bind = Screens.open(BindingAlipayPage.class, bindIntent);
+        ((EditText) bind.findViewById(R.id.edit_alipay)).setText("j53@example.com");
+        bind.findViewById(R.id.lblSubmit).performClick();
+        StandIn.await(bind::isFinishing);
+        shadowOf(withdraw).receiveResult(bindIntent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
+        ((EditText) withdraw.findViewById(R.id.editAmount)).setText("10");
+        withdraw.findViewById(R.id.lblSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        press(keypad.getWindow().getDecorView());
+        Intent done = Screens.started();
+        assertTrue(done.getComponent().getClassName().equals(WebViewActivity.class.getName())
+                && done.getStringExtra("url").matches(".*pre_id=[1-9].*"));
+
+        MyWalletPage again = Screens.open(MyWalletPage.class, new Intent());
+        StandIn.await(() -> Deals.shows(again, "可提现(元)\n\n15.00"));
+        again.findViewById(R.id.layoutMoneyDetail).performClick();
+        CapitalSubsidiaryPage details = Screens.follow(CapitalSubsidiaryPage.class);
+        StandIn.await(() -> Deals.shows(details, "-10.00") && Deals.shows(details, "+25.00"));
+    }
+
+    /** 提现 asks an unverified user to certify first, then a verified one without a pay password to set one. */
+    @Test
+    public void withdrawAsksForTheMissingStep() {
+        String seller = Deals.seller();
+        Screens.prepare();
+        MyWalletPage wallet = Screens.open(MyWalletPage.class, new Intent());
+        StandIn.await(() -> Deals.shows(wallet, "可提现(元)"));
+        wallet.findViewById(R.id.layoutWithDraw).performClick();
+        assertTrue(Deals.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先实名认证"));
+
+        StandIn.server().markVerified(seller);
+        MyWalletPage again = Screens.open(MyWalletPage.class, new Intent());
+        StandIn.await(() -> AppSession.currentUser.getUser_verify() == 1);
+        again.findViewById(R.id.layoutWithDraw).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
+        assertEquals(0, Screens.follow(SetPayPwdPage.class).getIntent().getIntExtra("type", -1));
+    }
+
+    /** Types the six-digit pay password on a keypad. */
+    private static void press(android.view.View keypad) {
+        for (int key : KEYS) {
+            keypad.findViewById(key).performClick();
+        }
+    }
+}
