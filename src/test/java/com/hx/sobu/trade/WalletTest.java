@@ -55,6 +55,7 @@ public class WalletTest {
         pwd.findViewById(R.id.lblSubmit).performClick();
         StandIn.await(pwd::isFinishing);
 
+        StandIn.await(() -> AppSession.currentUser.getUser_verify() == 1 && AppSession.currentUser.getPayPass() != 0);
         wallet.findViewById(R.id.layoutWithDraw).performClick();
         WithDrawPage withdraw = Screens.follow(WithDrawPage.class);
         StandIn.await(() -> Deals.shows(withdraw, "请绑定支付宝账户"));
