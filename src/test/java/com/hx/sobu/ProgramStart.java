@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.newlogin.activity.NewLoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,7 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program as a user would: the stand-in server, then the launcher activity of the
  * manifest under Robolectric, following the activities it opens. Prints the screen that is left
- * (title and visible texts) and writes it to target/screen.png. Run: see README.
+ * (title and visible texts) and writes it to target/screen.png; from the login page a new user
+ * registered on the stand-in logs in, and the main page is shown the same way (target/home.png).
+ * Run: see README.
  */
 public class ProgramStart {
 
@@ -60,6 +65,25 @@ public class ProgramStart {
                 activity = launch(next);
             }
             settle();
+            show(activity, "target/screen.png");
+            if (activity instanceof NewLoginActivity) {
+                // a new buyer signs up on the stand-in server, then logs in on this page
+                String phone = Accounts.register(1);
+                System.out.println("logging in as " + phone + " / " + Accounts.PASSWORD);
+                Screens.type(activity, R.id.et_mobile, phone);
+                Screens.type(activity, R.id.et_password, Accounts.PASSWORD);
+                Screens.click(activity, R.id.tv_login);
+                settle();
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    activity = launch(next);
+                    settle();
+                    show(activity, "target/home.png");
+                }
+            }
+        }
+
+        private static void show(Activity activity, String file) throws Exception {
             System.out.println("screen: " + activity.getClass().getName());
             System.out.println("title: " + activity.getTitle());
             List<String> texts = new ArrayList<>();
@@ -70,7 +94,7 @@ public class ProgramStart {
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File("target/screen.png");
+            File png = new File(file);
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

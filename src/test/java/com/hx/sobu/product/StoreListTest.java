@@ -1,12 +1,14 @@
 package com.hx.sobu.product;
 
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.ui.search.LocalSearchPage;
+import com.hx.sobu.ui.search.SearchStoreScreenPage;
 import com.hx.sobu.ui.search.StoreListPage;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +41,10 @@ public class StoreListTest {
         assertEquals(StoreListPage.class.getName(), next.getComponent().getClassName());
         final StoreListPage stores = Robolectric.buildActivity(StoreListPage.class, next).setup().get();
         StandIn.await(() -> Screen.shows(stores, name));
+
+        // its filter offers the cities that the app loaded at start
+        stores.findViewById(R.id.btnScreen).performClick();
+        SearchStoreScreenPage filter = Robolectric.buildActivity(SearchStoreScreenPage.class, shadowOf(stores).getNextStartedActivity()).setup().get();
+        assertTrue(((AdapterView<?>) filter.findViewById(R.id.area_grid_view)).getAdapter().getCount() > 0);
     }
 }
