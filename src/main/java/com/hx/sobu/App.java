@@ -102,10 +102,8 @@ public class App extends Application {
         oss = new OSSClient(this, AppConstants.WEB_BASE_URL, new OssCredentialProvider(), ossConfig);
         registerRoutes();
         ARouter.init(this);
-        // the area lists that the filter pages offer
-        DBUtil areas = new DBUtil(this);
-        AppSession.setProvinceAreas(areas.getProvinces());
-        AppSession.setCityAreas(areas.getAllCities());
+        // the city list that the filter pages offer
+        AppSession.setCityAreas(new DBUtil(this).getAllCities());
     }
 
     /**

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** What a page shows: the texts of its views now on screen. */
-final class Screen {
+public final class Screen {
 
     private Screen() {
     }
 
-    static boolean shows(Activity page, String text) {
+    public static boolean shows(Activity page, String text) {
         return find(page.getWindow().getDecorView(), text);
     }
 
@@ -42,7 +42,8 @@ final class Screen {
         return null;
     }
 
-    private static boolean find(View view, String text) {
+    /** Whether the view, or a visible view inside it, shows the text. */
+    public static boolean find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }

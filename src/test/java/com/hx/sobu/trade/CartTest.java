@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.ui.trade.DealPage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
@@ -37,7 +38,7 @@ public class CartTest {
         StandIn.await(panel::isFinishing);
 
         CartPage cart = Robolectric.buildActivity(CartPage.class).setup().get();
-        StandIn.await(() -> Deals.shows(cart, "色丁布J21"));
+        StandIn.await(() -> Screen.shows(cart, "色丁布J21"));
         ((CheckBox) cart.findViewById(R.id.select_all)).setChecked(true);
         cart.findViewById(R.id.submit).performClick();
         ShadowLooper.idleMainLooper(); // lets the bound click listeners take clicks again

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.trade.CouponPage;
 
 import org.junit.Test;
@@ -25,6 +26,6 @@ public class CouponTest {
         StandIn.await(() -> coupons.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         coupons.findViewById(R.id.history_bottom).performClick();
         CouponPage history = Robolectric.buildActivity(CouponPage.class, shadowOf(coupons).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> Deals.shows(history, "暂无历史优惠券"));
+        StandIn.await(() -> Screen.shows(history, "暂无历史优惠券"));
     }
 }

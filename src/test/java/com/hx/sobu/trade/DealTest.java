@@ -8,6 +8,7 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddCartParams;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.ui.trade.CashPage;
 import com.hx.sobu.ui.trade.DealPage;
@@ -39,13 +40,13 @@ public class DealTest {
         item.amount = 4;
         Deals.ok(App.apiService.putToCart(new Gson().toJson(item)));
         CartPage cart = Robolectric.buildActivity(CartPage.class).setup().get();
-        StandIn.await(() -> Deals.shows(cart, "牛津布J22"));
+        StandIn.await(() -> Screen.shows(cart, "牛津布J22"));
         ((CheckBox) cart.findViewById(R.id.select_all)).setChecked(true);
         cart.findViewById(R.id.submit).performClick();
         ShadowLooper.idleMainLooper(); // lets the bound click listeners take clicks again
 
         DealPage deal = Robolectric.buildActivity(DealPage.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> Deals.shows(deal, "牛津布J22") && Deals.shows(deal, "王买家"));
+        StandIn.await(() -> Screen.shows(deal, "牛津布J22") && Screen.shows(deal, "王买家"));
         deal.findViewById(R.id.lblDeal).performClick();
         StandIn.await(deal::isFinishing);
 

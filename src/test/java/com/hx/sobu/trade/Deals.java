@@ -1,10 +1,6 @@
 package com.hx.sobu.trade;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
@@ -79,8 +75,8 @@ final class Deals {
         return ok(App.apiService.postOrder(new Gson().toJson(params))).getResult().getOrderNum();
     }
 
-    /** The buyer's order, paid (by test code), shipped by the seller and received by the buyer, who is signed in. */
-    String received() throws Exception {
+    /** The buyer's order, paid (by test code) and shipped by the seller; the buyer is signed in again. */
+    String shipped() throws Exception {
         String num = order();
         StandIn.server().markPaid(num);
         Accounts.logIn(sellerPhone);
@@ -89,6 +85,12 @@ final class Deals {
         ship.ex_num = "SF" + num;
         ok(App.apiService.markSellerShipped(new Gson().toJson(ship)));
         Accounts.logIn(buyerPhone);
+        return num;
+    }
+
+    /** The shipped order, received by the buyer, who is signed in. */
+    String received() throws Exception {
+        String num = shipped();
         ok(App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(app(), num))));
         return num;
     }
@@ -113,27 +115,5 @@ final class Deals {
             throw new IllegalStateException(call.request().url() + ": " + (reply == null ? "no body" : reply.getMsg()));
         }
         return reply;
-    }
-
-    /** Whether the page shows the text in one of its visible views. */
-    static boolean shows(Activity page, String text) {
-        return find(page.getWindow().getDecorView(), text);
-    }
-
-    static boolean find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

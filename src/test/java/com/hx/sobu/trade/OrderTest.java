@@ -13,7 +13,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.SellerOrderParams;
-import com.hx.sobu.data.params.SendProductParams;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.order.SellerOrderPayPage;
 import com.hx.sobu.ui.trade.CashPage;
 import com.hx.sobu.ui.message.SendProductPage;
@@ -45,14 +45,7 @@ public class OrderTest {
     @Test
     public void buyerConfirmsReceiptOfAShippedOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("帆布J24");
-        String num = deals.order();
-        StandIn.server().markPaid(num);
-        Accounts.logIn(deals.sellerPhone);
-        SendProductParams ship = new SendProductParams(Deals.app(), num);
-        ship.ex_com = "shunfeng";
-        ship.ex_num = "SF1001";
-        Deals.ok(App.apiService.markSellerShipped(new Gson().toJson(ship)));
-        Accounts.logIn(deals.buyerPhone);
+        String num = deals.shipped();
 
         OrderListBuyPage list = Robolectric.buildActivity(OrderListBuyPage.class).setup().get();
         StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
@@ -62,11 +55,11 @@ public class OrderTest {
         assertEquals(num, open.getStringExtra("order_num"));
 
         OrderBuyDetailPage detail = Robolectric.buildActivity(OrderBuyDetailPage.class, open).setup().get();
-        StandIn.await(() -> Deals.shows(detail, "已发货"));
+        StandIn.await(() -> Screen.shows(detail, "已发货"));
         detail.findViewById(R.id.lblSubmit).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
-        StandIn.await(() -> Deals.shows(detail, "交易成功"));
+        StandIn.await(() -> Screen.shows(detail, "交易成功"));
     }
 
     /** J47: the seller opens a paid order, ships it with a carrier and a waybill number; the buyer's order is shipped. */
@@ -87,7 +80,7 @@ public class OrderTest {
 
         OrderSellDetailPage detail = Robolectric.buildActivity(OrderSellDetailPage.class,
                 new Intent().putExtra("order_num", num)).setup().get();
-        StandIn.await(() -> Deals.shows(detail, "待发货"));
+        StandIn.await(() -> Screen.shows(detail, "待发货"));
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.lblSendProduct).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
@@ -106,7 +99,7 @@ public class OrderTest {
         Accounts.logIn(deals.buyerPhone);
         OrderBuyDetailPage bought = Robolectric.buildActivity(OrderBuyDetailPage.class,
                 new Intent().putExtra("order_num", num)).setup().get();
-        StandIn.await(() -> Deals.shows(bought, "已发货"));
+        StandIn.await(() -> Screen.shows(bought, "已发货"));
     }
 
     /** J26: the buyer of a paid order asks for money back from the order's detail: reason, amount, submit. */
@@ -117,11 +110,11 @@ public class OrderTest {
         StandIn.server().markPaid(num);
         OrderBuyDetailPage detail = Robolectric.buildActivity(OrderBuyDetailPage.class,
                 new Intent().putExtra("order_num", num)).setup().get();
-        StandIn.await(() -> Deals.shows(detail, "待发货"));
+        StandIn.await(() -> Screen.shows(detail, "待发货"));
         detail.findViewById(R.id.lblDealRefund).performClick();
         ChooseRefundTypePage choose = Robolectric.buildActivity(ChooseRefundTypePage.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> Deals.shows(choose, "府绸J26"));
+        StandIn.await(() -> Screen.shows(choose, "府绸J26"));
         choose.findViewById(R.id.layout_refund_money).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -158,7 +151,7 @@ public class OrderTest {
         assertEquals(SellerOrderPayPage.class.getName(), open.getComponent().getClassName());
 
         SellerOrderPayPage pay = Robolectric.buildActivity(SellerOrderPayPage.class, open).setup().get();
-        StandIn.await(() -> Deals.shows(pay, "王买家"));
+        StandIn.await(() -> Screen.shows(pay, "王买家"));
         pay.findViewById(R.id.lblPay).performClick();
         StandIn.await(pay::isFinishing);
         Intent cash = shadowOf(pay).getNextStartedActivity();
@@ -167,7 +160,7 @@ public class OrderTest {
         assertEquals(88.0, cash.getDoubleExtra("price", 0), 0.001);
         OrderBuyDetailPage detail = Robolectric.buildActivity(OrderBuyDetailPage.class,
                 new Intent().putExtra("order_num", num)).setup().get();
-        StandIn.await(() -> Deals.shows(detail, "待付款"));
+        StandIn.await(() -> Screen.shows(detail, "待付款"));
     }
 
     /** The first visible view with the id. */

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.finance.MarginPage;
 import com.hx.sobu.ui.finance.PaySuccessPage;
 import com.hx.sobu.ui.trade.CashPage;
@@ -33,7 +34,7 @@ public class PayTest {
         String orderNum = Deals.buyerAndSeller("雪纺J23").order();
         Intent open = new Intent(Deals.app(), CashPage.class).putExtra("price", 25.0).putExtra("order_num", orderNum);
         CashPage cash = Robolectric.buildActivity(CashPage.class, open).setup().get();
-        StandIn.await(() -> Deals.shows(cash, "支付宝"));
+        StandIn.await(() -> Screen.shows(cash, "支付宝"));
         ((ListView) cash.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.layout_big).performClick();
         assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
         payByRow(cash, 1);
@@ -45,7 +46,7 @@ public class PayTest {
     public void depositOrderEndsUnpaid() throws Exception {
         Deals.seller();
         MarginPage margin = Robolectric.buildActivity(MarginPage.class).setup().get();
-        StandIn.await(() -> Deals.shows(margin, "10000"));
+        StandIn.await(() -> Screen.shows(margin, "10000"));
         margin.findViewById(R.id.check_price_1).performClick();
         ShadowLooper.idleMainLooper(); // the page's click listeners take one click per main-loop turn
         margin.findViewById(R.id.text_next).performClick();
@@ -68,7 +69,7 @@ public class PayTest {
 
     /** Picks the cashier's payment row and pays; waits for the server's unpaid answer. */
     private static void payByRow(CashPage cash, int row) {
-        StandIn.await(() -> Deals.shows(cash, "支付宝"));
+        StandIn.await(() -> Screen.shows(cash, "支付宝"));
         ShadowToast.reset();
         ListView list = (ListView) cash.findViewById(R.id.listView);
         list.getChildAt(row).findViewById(R.id.layout_big).performClick();

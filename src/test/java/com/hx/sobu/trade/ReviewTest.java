@@ -15,6 +15,7 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListParams;
 import com.hx.sobu.data.response.shopcommentresp.Datum;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.comment.MyStoreCommentPage;
 import com.hx.sobu.ui.comment.PublishCommentPage;
 import com.hx.sobu.ui.comment.ReplyBuyerEvaluationPage;
@@ -55,14 +56,14 @@ public class ReviewTest {
         review(deals.received(), "手感不错");
         Accounts.logIn(deals.sellerPhone);
         MyStoreCommentPage list = Screens.open(MyStoreCommentPage.class, new Intent());
-        StandIn.await(() -> Deals.shows(list, "手感不错") && Deals.shows(list, "未回复(1)"));
+        StandIn.await(() -> Screen.shows(list, "手感不错") && Screen.shows(list, "未回复(1)"));
         OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply).performClick();
         ReplyBuyerEvaluationPage reply = Screens.follow(ReplyBuyerEvaluationPage.class);
         tap(reply.findViewById(R.id.product_rate));
         ((EditText) reply.findViewById(R.id.edit_reply)).setText("谢谢惠顾");
         reply.findViewById(R.id.btnSubmit).performClick();
-        StandIn.await(() -> Deals.shows(list, "商家回复：谢谢惠顾") || reloadWhenReplied(list));
-        StandIn.await(() -> Deals.shows(list, "已回复(1)"));
+        StandIn.await(() -> Screen.shows(list, "商家回复：谢谢惠顾") || reloadWhenReplied(list));
+        StandIn.await(() -> Screen.shows(list, "已回复(1)"));
     }
 
     /** The page reloads when the reply is sent, maybe before the server holds it: then the seller taps 全部评价. */
@@ -78,7 +79,7 @@ public class ReviewTest {
     static Intent review(String num, String words) {
         Screens.prepare();
         OrderBuyDetailPage detail = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
-        StandIn.await(() -> Deals.shows(detail, "交易成功"));
+        StandIn.await(() -> Screen.shows(detail, "交易成功"));
         detail.findViewById(R.id.lblComment).performClick();
         PublishCommentPage page = Screens.follow(PublishCommentPage.class);
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.comment_list);

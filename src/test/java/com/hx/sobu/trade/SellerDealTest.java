@@ -11,6 +11,7 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.photo.pick.MultipleImagePage;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.order.SellerDealPage;
 import com.hx.sobu.ui.order.SellerOrderPayPage;
@@ -65,6 +66,6 @@ public class SellerDealTest {
         String num = done.getIntent().getStringExtra("order_num");
         Accounts.logIn(buyer);
         SellerOrderPayPage pay = Screens.open(SellerOrderPayPage.class, new Intent().putExtra("order_num", num));
-        StandIn.await(() -> Deals.shows(pay, "按样打色J48") && Deals.shows(pay, "￥98.00") && Deals.shows(pay, "共1张"));
+        StandIn.await(() -> Screen.shows(pay, "按样打色J48") && Screen.shows(pay, "￥98.00") && Screen.shows(pay, "共1张"));
     }
 }

@@ -9,6 +9,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.finance.BindingAlipayPage;
 import com.hx.sobu.ui.finance.CapitalSubsidiaryPage;
 import com.hx.sobu.ui.finance.MyWalletPage;
@@ -46,7 +47,7 @@ public class WalletTest {
         Accounts.logIn(deals.sellerPhone);
         Screens.prepare();
         MyWalletPage wallet = Screens.open(MyWalletPage.class, new Intent());
-        StandIn.await(() -> Deals.shows(wallet, "可提现(元)\n\n25.00"));
+        StandIn.await(() -> Screen.shows(wallet, "可提现(元)\n\n25.00"));
 
         wallet.findViewById(R.id.layoutSafeCenter).performClick();
         SetPayPwdPage pwd = Screens.follow(SetPayPwdPage.class);
@@ -58,7 +59,7 @@ public class WalletTest {
         StandIn.await(() -> AppSession.currentUser.getUser_verify() == 1 && AppSession.currentUser.getPayPass() != 0);
         wallet.findViewById(R.id.layoutWithDraw).performClick();
         WithDrawPage withdraw = Screens.follow(WithDrawPage.class);
-        StandIn.await(() -> Deals.shows(withdraw, "请绑定支付宝账户"));
+        StandIn.await(() -> Screen.shows(withdraw, "请绑定支付宝账户"));
         withdraw.findViewById(R.id.lblAccount).performClick();
         Intent bindIntent = Screens.started();
         BindingAlipayPage bind = Screens.open(BindingAlipayPage.class, bindIntent);
@@ -76,10 +77,10 @@ public class WalletTest {
                 && done.getStringExtra("url").matches(".*pre_id=[1-9].*"));
 
         MyWalletPage again = Screens.open(MyWalletPage.class, new Intent());
-        StandIn.await(() -> Deals.shows(again, "可提现(元)\n\n15.00"));
+        StandIn.await(() -> Screen.shows(again, "可提现(元)\n\n15.00"));
         again.findViewById(R.id.layoutMoneyDetail).performClick();
         CapitalSubsidiaryPage details = Screens.follow(CapitalSubsidiaryPage.class);
-        StandIn.await(() -> Deals.shows(details, "-10.00") && Deals.shows(details, "+25.00"));
+        StandIn.await(() -> Screen.shows(details, "-10.00") && Screen.shows(details, "+25.00"));
     }
 
     /** 提现 asks an unverified user to certify first, then a verified one without a pay password to set one. */
@@ -88,9 +89,9 @@ public class WalletTest {
         String seller = Deals.seller();
         Screens.prepare();
         MyWalletPage wallet = Screens.open(MyWalletPage.class, new Intent());
-        StandIn.await(() -> Deals.shows(wallet, "可提现(元)"));
+        StandIn.await(() -> Screen.shows(wallet, "可提现(元)"));
         wallet.findViewById(R.id.layoutWithDraw).performClick();
-        assertTrue(Deals.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先实名认证"));
+        assertTrue(Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先实名认证"));
 
         StandIn.server().markVerified(seller);
         MyWalletPage again = Screens.open(MyWalletPage.class, new Intent());

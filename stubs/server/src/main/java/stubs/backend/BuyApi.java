@@ -11,12 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -473,13 +470,10 @@ final class BuyApi {
         return LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
-    /**
-     * The operator's activities from activities.json beside this class: from the class path when a build
-     * copies it there, else from the source folder (the pom compiles stubs/server as sources only).
-     */
+    /** The operator's activities, from activities.json beside this class on the class path. */
     static List<JsonObject> loadActivities() {
         List<JsonObject> out = new ArrayList<>();
-        try (InputStream in = openActivities()) {
+        try (InputStream in = BuyApi.class.getResourceAsStream("activities.json")) {
             if (in == null) {
                 System.err.println("stand-in backend: activities.json not found, no activities");
                 return out;
@@ -491,25 +485,6 @@ final class BuyApi {
             throw new IllegalStateException(e);
         }
         return out;
-    }
-
-    private static InputStream openActivities() throws IOException {
-        InputStream in = BuyApi.class.getResourceAsStream("activities.json");
-        if (in != null) {
-            return in;
-        }
-        String file = "stubs/server/src/main/java/stubs/backend/activities.json";
-        URL self = BuyApi.class.getResource("BuyApi.class");
-        File[] starts = {self != null && "file".equals(self.getProtocol()) ? new File(self.getPath()) : null,
-                new File(System.getProperty("user.dir"))};
-        for (File dir : starts) {
-            for (File d = dir == null ? null : dir.getAbsoluteFile(); d != null; d = d.getParentFile()) {
-                if (new File(d, file).isFile()) {
-                    return new FileInputStream(new File(d, file));
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonElement publish(Req r) {

@@ -2,6 +2,7 @@ package com.hx.sobu.newlogin.api;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.hx.sobu.data.response.loginresp.OfferUnreadList;
 
 import java.util.List;
 

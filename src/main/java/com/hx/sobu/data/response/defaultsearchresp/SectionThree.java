@@ -1,31 +1,5 @@
 package com.hx.sobu.data.response.defaultsearchresp;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class SectionThree {
-
-    @SerializedName("jump_type")
-    @Expose
-    private String jumpType;
-
-    @SerializedName("jump_url")
-    @Expose
-    private String jumpUrl;
-
-    @SerializedName("keyword")
-    @Expose
-    private String keyword;
-
-    public String getJumpType() {
-        return jumpType;
-    }
-
-    public String getJumpUrl() {
-        return jumpUrl;
-    }
-
-    public String getKeyword() {
-        return keyword;
-    }
+/** Section "3" of the reply has the same keys as the first. */
+public class SectionThree extends SectionOne {
 }
