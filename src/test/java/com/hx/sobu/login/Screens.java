@@ -3,6 +3,7 @@ package com.hx.sobu.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.hx.sobu.newlogin.view.ClearEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -92,5 +94,20 @@ public final class Screens {
 
     public static void click(Activity page, int id) {
         page.findViewById(id).performClick();
+    }
+
+    /** Taps the view as a user does: scrolled to first where it lies in a scrolling parent, it must then be shown on the screen. */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            throw new AssertionError("not on the screen: " + view);
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity page, int id) {
+        tap(page.findViewById(id));
     }
 }

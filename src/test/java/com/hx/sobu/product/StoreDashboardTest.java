@@ -14,12 +14,10 @@ import com.hx.sobu.ui.productmgr.AddProPhotoPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class StoreDashboardTest {
 
     /** J40: the seller's store tab shows the store from the server and leads on to publishing a product. */
@@ -36,7 +34,7 @@ public class StoreDashboardTest {
                 && store.equals(((TextView) home.findViewById(R.id.lblStoreName)).getText().toString()));
 
         Screens.prepare();
-        home.findViewById(R.id.text_add_product).performClick();
+        Screens.tap(home, R.id.text_add_product);
         assertEquals(AddProPhotoPage.class.getName(), Screens.started().getComponent().getClassName());
     }
 }
