@@ -15,14 +15,12 @@ import com.hx.sobu.ui.trade.FineFabricBuyView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class FineFabricTest {
 
     /** J17: from a fine fabric's detail, its cart button's buy sheet puts bulk metres in the cart. */

@@ -9,13 +9,13 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.ui.general.CropImagePage;
+import com.hx.sobu.ui.search.LocalSearchPage;
 import com.hx.sobu.ui.smartlook.SmartLookingForLeadPage;
 import com.hx.sobu.ui.smartlook.SmartLookingForPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -26,19 +26,20 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PhotoSearchTest {
 
-    /** J20: a photo picked and cropped is uploaded to the object store, and the fabrics found for it are listed. */
+    /** J20: from the search page's 拍照找布, a photo picked and cropped is uploaded to the object store, and the fabrics found for it (every product on sale: no image matching here) are listed. */
     @Test
     public void uploadedPhotoListsFabrics() throws Exception {
         Screens.prepare();
         Accounts.signIn(2);
         Shelf.publish("印花雪纺J20", "19");
-        Accounts.signIn(1);
+        Accounts.signIn(2);
 
-        final SmartLookingForLeadPage lead = Screens.open(SmartLookingForLeadPage.class, new Intent(Screens.app(), SmartLookingForLeadPage.class));
-        lead.findViewById(R.id.layoutPhoto).performClick();
+        LocalSearchPage search = Home.tapTo(Home.open(1).findViewById(R.id.tv_search), LocalSearchPage.class);
+        Screens.tap(search, R.id.text_product);
+        final SmartLookingForLeadPage lead = Home.tapTo(search.findViewById(R.id.smart_look_for), SmartLookingForLeadPage.class);
+        Screens.tap(lead, R.id.layoutPhoto);
         ShadowActivity.IntentForResult pick = shadowOf(lead).getNextStartedActivityForResult();
         assertEquals(MultipleImagePage.class.getName(), pick.intent.getComponent().getClassName());
         String photo = Shelf.photo();

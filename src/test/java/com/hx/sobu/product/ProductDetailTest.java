@@ -1,42 +1,46 @@
 package com.hx.sobu.product;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.ToggleButton;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.trade.FineFabricBuyView;
+import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
-    /** J16: a buyer opens a product, sees it and keeps it as a favourite on the server. */
+    /** J16: a buyer opens a product from the home tab's hot words: its price and 加入购物车 (its seller sells online), the buy sheet, and the favourite kept on the server. */
     @Test
-    public void detailShowsTheProductAndKeepsTheFavourite() throws Exception {
+    public void detailShowsThePriceAndKeepsTheFavourite() throws Exception {
         Accounts.signIn(2);
-        int pid = Shelf.publish("天丝斜纹J16", "33");
+        Shelf.publish("天丝斜纹J16", "33");
         Accounts.signIn(1);
+        Shelf.search("天丝斜纹J16");
 
-        final ProductNewDetailPage detail = open(pid);
-        StandIn.await(() -> Screen.shows(detail, "天丝斜纹J16"));
+        HomePage home = Home.open(0);
+        ProductListPage list = Home.hotWord(home, "天丝斜纹J16");
+        final ProductNewDetailPage detail = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);
+        StandIn.await(() -> Screen.shows(detail, "￥33米") && detail.findViewById(R.id.add_to_cart).getVisibility() == View.VISIBLE);
+        // the page's layout doesn't scroll yet: the heart and the bottom bar lie below a phone screen, so they are clicked
         final ToggleButton fav = (ToggleButton) detail.findViewById(R.id.select_item);
         fav.performClick();
         StandIn.await(fav::isChecked);
+        detail.findViewById(R.id.add_to_cart).performClick();
+        assertEquals(FineFabricBuyView.class.getName(), Screens.started().getComponent().getClassName());
 
-        final ProductNewDetailPage again = open(pid);
-        StandIn.await(() -> Screen.shows(again, "天丝斜纹J16")
-                && ((ToggleButton) again.findViewById(R.id.select_item)).isChecked());
-    }
-
-    private static ProductNewDetailPage open(int pid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductNewDetailPage.class).putExtra("proid", pid);
-        return Robolectric.buildActivity(ProductNewDetailPage.class, intent).setup().get();
+        final ProductNewDetailPage again = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);
+        StandIn.await(() -> Screen.shows(again, "￥33米") && ((ToggleButton) again.findViewById(R.id.select_item)).isChecked());
     }
 }

@@ -1,21 +1,24 @@
 package com.hx.sobu.product;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.productmgr.BatchManagerPage;
+import com.hx.sobu.ui.productmgr.GroupToPage;
+import com.hx.sobu.ui.productmgr.MyProductManagerPage;
 import com.hx.sobu.ui.productmgr.ProductNewGroupPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,32 +26,51 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductGroupTest {
 
-    /** J43: the seller makes a new top-level product group; the server keeps it. */
+    /** J43: the seller makes a group and a second-level group under it, and moves a product into that with the batch 移动到. */
     @Test
-    public void newRootGroupIsKept() {
+    public void secondLevelGroupTakesTheMovedProduct() throws Exception {
         Accounts.signIn(2);
-        final ProductNewGroupPage page = open();
-        StandIn.await(() -> Screen.shows(page, "未分类"));
+        Shelf.publish("府绸J43", "22");
+        final MyProductManagerPage manager = Home.storeTool(Home.open(2), "商品管理", MyProductManagerPage.class);
+        final ProductNewGroupPage groups = Home.tapTo(manager.findViewById(R.id.category), ProductNewGroupPage.class);
+        StandIn.await(() -> Screen.shows(groups, "未分类"));
 
-        page.findViewById(R.id.new_group).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.new_root_group).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_name)).setText("春夏新款J43");
-        dialog.findViewById(android.R.id.button1).performClick();
+        newGroup(groups, R.id.new_root_group, null, "春夏新款J43");
         // the new group goes in above the first row; the user scrolls up to it
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recycle_list);
+        final RecyclerView list = (RecyclerView) groups.findViewById(R.id.recycle_list);
         StandIn.await(() -> {
             list.scrollToPosition(0);
-            return Screen.shows(page, "春夏新款J43");
+            return Screen.shows(groups, "春夏新款J43");
         });
+        newGroup(groups, R.id.new_sub_group, "春夏新款J43", "衬衫面料J43");
+        StandIn.await(() -> Screen.shows(groups, "衬衫面料J43"));
 
-        final ProductNewGroupPage again = open();
-        StandIn.await(() -> Screen.shows(again, "春夏新款J43"));
+        final BatchManagerPage batch = Home.tapTo(manager.findViewById(R.id.batch_management), BatchManagerPage.class);
+        Screens.tap(batch, R.id.select_all);
+        Screens.tap(batch, R.id.group_to_layout);
+        ShadowActivity.IntentForResult asked = shadowOf(batch).getNextStartedActivityForResult();
+        final GroupToPage to = Screens.open(GroupToPage.class, asked.intent);
+        Home.tap(to, "春夏新款J43");
+        StandIn.await(() -> Screen.shows(to, "衬衫面料J43"));
+        Screens.tap(Screen.near(to, "衬衫面料J43", R.id.select_item));
+        Screens.tap(to, R.id.sure);
+        shadowOf(batch).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(to).getResultIntent());
+
+        final ProductNewGroupPage again = Home.tapTo(manager.findViewById(R.id.category), ProductNewGroupPage.class);
+        Home.tap(again, "春夏新款J43");
+        StandIn.await(() -> Screen.shows(again, "衬衫面料J43")
+                && "1个".equals(((TextView) Screen.near(again, "衬衫面料J43", R.id.sub_total)).getText().toString()));
     }
 
-    private static ProductNewGroupPage open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductNewGroupPage.class);
-        return Robolectric.buildActivity(ProductNewGroupPage.class, intent).setup().get();
+    /** 新建 > a first-level group, or a second-level one under the root tapped next; named in the dialog. */
+    private static void newGroup(ProductNewGroupPage page, int kind, String root, String name) {
+        Screens.tap(page, R.id.new_group);
+        Screens.tap(shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(kind));
+        if (root != null) {
+            Home.tap(page, root);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_name)).setText(name);
+        dialog.findViewById(android.R.id.button1).performClick();
     }
 }

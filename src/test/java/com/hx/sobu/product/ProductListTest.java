@@ -1,21 +1,18 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.productmgr.FilterSelectPage;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -23,32 +20,34 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ProductListTest {
 
-    /** J15: the market list, narrowed by a price range picked on the filter page. */
+    /** J15: the market list from a hot word of the buyer's home tab, narrowed by a season and a price range picked on the filter page. */
     @Test
-    public void priceFilterNarrowsTheList() throws Exception {
+    public void seasonAndPriceFilterNarrowTheList() throws Exception {
         Accounts.signIn(2);
-        Shelf.publish("提花缎J15", "65");
-        Shelf.publish("雪纺J15", "12");
+        Shelf.publish("提花缎J15", "65", "", "1,2");
+        Shelf.publish("雪纺J15", "12", "", "1");
+        Shelf.publish("灯芯绒J15", "70", "", "3,4");
         Accounts.signIn(1);
+        Shelf.search("J15");
 
-        final ProductListPage list = Robolectric.buildActivity(ProductListPage.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductListPage.class)).setup().get();
+        final ProductListPage list = Home.hotWord(Home.open(0), "J15");
         StandIn.await(() -> Screen.shows(list, "提花缎J15") && Screen.shows(list, "雪纺J15"));
 
-        list.findViewById(R.id.screening_layout).performClick();
+        Screens.tap(list, R.id.screening_layout);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(FilterSelectPage.class.getName(), asked.intent.getComponent().getClassName());
-        FilterSelectPage filter = Robolectric.buildActivity(FilterSelectPage.class, asked.intent).setup().get();
+        FilterSelectPage filter = Screens.open(FilterSelectPage.class, asked.intent);
+        Screens.tap(filter, R.id.spring);
         ((EditText) filter.findViewById(R.id.et_min_price)).setText("50");
         ((EditText) filter.findViewById(R.id.et_max_price)).setText("100");
-        filter.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(filter, R.id.lblSubmit);
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
 
         shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        // one product left: the autumn and winter one would show beside it
         StandIn.await(() -> Screen.shows(list, "提花缎J15") && !Screen.shows(list, "雪纺J15"));
-        assertFalse(Screen.shows(list, "雪纺J15"));
+        assertFalse(Screen.shows(list, "灯芯绒J15"));
     }
 }

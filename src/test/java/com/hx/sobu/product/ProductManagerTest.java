@@ -1,6 +1,5 @@
 package com.hx.sobu.product;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
@@ -10,47 +9,60 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetProductMgrListParams;
 import com.hx.sobu.data.response.productmgrlistresp.Datum;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.productmgr.BatchManagerPage;
 import com.hx.sobu.ui.productmgr.MyProductFragment;
 import com.hx.sobu.ui.productmgr.MyProductManagerPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class ProductManagerTest {
 
-    /** J42: the seller takes a product off the shelf from the on-sale tab. */
+    /** J42: the seller refreshes a product (the day's count comes from the server), takes one off the shelf and puts it back with the batch 上架. */
     @Test
-    public void takingOffMovesTheProductOffTheSaleTab() throws Exception {
+    public void offShelfAndBatchBackOnSale() throws Exception {
         Accounts.signIn(2);
         Shelf.publish("牛津纺J42", "20");
         Shelf.publish("灯芯绒J42", "30");
 
-        final MyProductManagerPage page = Robolectric.buildActivity(MyProductManagerPage.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyProductManagerPage.class)).setup().get();
+        final MyProductManagerPage page = Home.storeTool(Home.open(2), "商品管理", MyProductManagerPage.class);
         final MyProductFragment selling = tab(page, 1);
-        StandIn.await(() -> names(selling.getProducts()).contains("牛津纺J42") && Screen.shows(page, "灯芯绒J42"));
+        Home.await(page, () -> names(selling.getProducts()).contains("灯芯绒J42") && Screen.shows(page, "牛津纺J42"));
+        Screens.tap(Screen.near(page, "牛津纺J42", R.id.refresh_btn));
+        StandIn.await(() -> "刷新成功，剩余9次刷新机会".equals(ShadowToast.getTextOfLatestToast()));
 
-        Screen.near(page, "牛津纺J42", R.id.off_shelves).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
+        Screens.tap(Screen.near(page, "牛津纺J42", R.id.off_shelves));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
         StandIn.await(() -> !names(selling.getProducts()).contains("牛津纺J42"));
+        assertEquals(Arrays.asList("牛津纺J42"), names(list(3)));
 
-        GetProductMgrListParams offShelf = new GetProductMgrListParams();
-        offShelf.type = 3;
-        offShelf.page = 1;
-        List<Datum> off = App.apiService.getShopProductManager(new Gson().toJson(offShelf)).execute().body().getResult().getData();
-        assertEquals(java.util.Collections.singletonList("牛津纺J42"), names(off));
+        Home.tap(page, "待上架");
+        final MyProductFragment off = tab(page, 3);
+        Home.await(page, () -> names(off.getProducts()).contains("牛津纺J42") && Screen.near(page, "牛津纺J42", R.id.edit_to_sale).isShown());
+        final BatchManagerPage batch = Home.tapTo(page.findViewById(R.id.batch_management), BatchManagerPage.class);
+        Screens.tap(batch, R.id.select_all);
+        Screens.tap(batch, R.id.off_shelves_layout);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
+        StandIn.await(() -> batch.findViewById(R.id.layoutNoData).isShown());
+        assertEquals(Arrays.asList("灯芯绒J42", "牛津纺J42"), names(list(1)));
+    }
+
+    private static List<Datum> list(int type) throws Exception {
+        GetProductMgrListParams params = new GetProductMgrListParams();
+        params.type = type;
+        params.page = 1;
+        return App.apiService.getShopProductManager(new Gson().toJson(params)).execute().body().getResult().getData();
     }
 
     private static MyProductFragment tab(MyProductManagerPage page, int type) {
@@ -67,6 +79,7 @@ public class ProductManagerTest {
         for (Datum d : products) {
             names.add(d.getName());
         }
+        names.sort(null);
         return names;
     }
 }

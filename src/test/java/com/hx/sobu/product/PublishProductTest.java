@@ -24,7 +24,6 @@ import com.hx.sobu.ui.productmgr.LssuedShareSuccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
@@ -40,7 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PublishProductTest {
 
     /** J41: the seller publishes a product with a photo of its own from the store tab; the photo is uploaded and the product listed. */

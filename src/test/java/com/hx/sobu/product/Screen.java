@@ -16,7 +16,7 @@ public final class Screen {
     }
 
     /** The view with the id in the row (or group) that shows the text. */
-    static View near(Activity page, String text, int id) {
+    public static View near(Activity page, String text, int id) {
         View label = label(page.getWindow().getDecorView(), text);
         for (View v = label; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
             View found = v.findViewById(id);
@@ -40,6 +40,20 @@ public final class Screen {
             }
         }
         return null;
+    }
+
+    /** Whether the page shows the first text above (or before) the second, as a list in that order does. */
+    public static boolean before(Activity page, String first, String second) {
+        View a = label(page.getWindow().getDecorView(), first);
+        View b = label(page.getWindow().getDecorView(), second);
+        if (a == null || b == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return at[1] < bt[1] || at[1] == bt[1] && at[0] < bt[0];
     }
 
     /** Whether the view, or a visible view inside it, shows the text. */

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.data.params.SearchParams;
 import com.hx.sobu.data.response.publishproductresp.PublishProductResp;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +26,13 @@ public final class Shelf {
 
     /** With a cut-sample price as well (a fine fabric then offers sample and bulk). */
     static int publish(String name, String price, String cutPrice) throws Exception {
+        return publish(name, price, cutPrice, "");
+    }
+
+    /** For the seasons ("1,2": spring and summer), as AddPhotoFragment sends them. */
+    static int publish(String name, String price, String cutPrice, String season) throws Exception {
         AddProParams params = new AddProParams();
+        params.season = season;
         params.cut_price = cutPrice;
         params.name = name;
         params.pro_name = name;
@@ -37,6 +44,13 @@ public final class Shelf {
             throw new IllegalStateException("save_product: " + (reply == null ? "no body" : reply.getMsg()));
         }
         return reply.getResult().getPid();
+    }
+
+    /** A search by the signed-in user, as ProductListPage sends it: the word becomes one of the home tab's hot words. */
+    static void search(String keyword) throws Exception {
+        SearchParams params = new SearchParams(keyword, 0, 1);
+        params.keyword = keyword;
+        App.apiService.searchProductList(new Gson().toJson(params)).execute();
     }
 
     /** A photo of a fabric swatch, as a picker hands it on: a path to a JPEG file. */

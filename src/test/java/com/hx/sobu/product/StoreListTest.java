@@ -1,50 +1,62 @@
 package com.hx.sobu.product;
 
-import android.content.Intent;
-import android.widget.AdapterView;
+import android.app.Activity;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.ChangeUserInformationParams;
+import com.hx.sobu.data.params.ModityAddressParams;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.search.LocalSearchPage;
 import com.hx.sobu.ui.search.SearchStoreScreenPage;
 import com.hx.sobu.ui.search.StoreListPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreListTest {
 
-    /** J19: a buyer finds a supplier by its name on the store tab of the search page. */
+    /** J19: a supplier's store card, with its main products, found on the 供应商 tab of the search page; the area filter keeps only the stores of the city picked. */
     @Test
-    public void storeSearchListsTheSupplier() throws Exception {
+    public void storeSearchListsTheSupplierOfTheArea() throws Exception {
         String seller = Accounts.signIn(2);
         String name = "测试" + seller.substring(7);
         Shelf.publish("罗马布J19", "28");
-        Accounts.signIn(1);
+        App.apiService.updateUserInfo(new Gson().toJson(new ChangeUserInformationParams(Screens.app(), 9, "罗马布 卫衣布"))).execute();
+        String other = Accounts.signIn(2);
+        ModityAddressParams moved = new ModityAddressParams(Screens.app());
+        moved.province = "北京市";
+        moved.city = "北京市";
+        moved.city_id = 110100;
+        moved.address = "朝阳路1号";
+        App.apiService.alterAddress(new Gson().toJson(moved)).execute();
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), LocalSearchPage.class).putExtra("searchType", 3);
-        LocalSearchPage search = Robolectric.buildActivity(LocalSearchPage.class, open).setup().get();
-        ((EditText) search.findViewById(R.id.editSearch)).setText(name);
-        search.findViewById(R.id.btnSearch).performClick();
+        LocalSearchPage search = Home.tapTo(Home.open(1).findViewById(R.id.tv_search), LocalSearchPage.class);
+        Screens.tap(search, R.id.text_supply);
+        ((EditText) search.findViewById(R.id.editSearch)).setText("测试");
+        Screens.tap(search, R.id.btnSearch);
+        final StoreListPage stores = Screens.follow(StoreListPage.class);
+        StandIn.await(() -> Screen.shows(stores, name) && Screen.shows(stores, "主营：罗马布 卫衣布"));
 
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(StoreListPage.class.getName(), next.getComponent().getClassName());
-        final StoreListPage stores = Robolectric.buildActivity(StoreListPage.class, next).setup().get();
-        StandIn.await(() -> Screen.shows(stores, name));
-
-        // its filter offers the cities that the app loaded at start
-        stores.findViewById(R.id.btnScreen).performClick();
-        SearchStoreScreenPage filter = Robolectric.buildActivity(SearchStoreScreenPage.class, shadowOf(stores).getNextStartedActivity()).setup().get();
-        assertTrue(((AdapterView<?>) filter.findViewById(R.id.area_grid_view)).getAdapter().getCount() > 0);
+        Screens.tap(stores, R.id.btnScreen);
+        ShadowActivity.IntentForResult asked = shadowOf(stores).getNextStartedActivityForResult();
+        assertEquals(SearchStoreScreenPage.class.getName(), asked.intent.getComponent().getClassName());
+        SearchStoreScreenPage filter = Screens.open(SearchStoreScreenPage.class, asked.intent);
+        Home.tap(filter, "北京市");
+        Screens.tap(filter, R.id.lblSubmit);
+        shadowOf(stores).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        StandIn.await(() -> Screen.shows(stores, "测试" + other.substring(7)) && !Screen.shows(stores, name));
+        assertFalse(Screen.shows(stores, "主营：罗马布 卫衣布"));
     }
 }

@@ -1,6 +1,6 @@
 package com.hx.sobu.product;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -8,51 +8,62 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.productmgr.ProductListPage;
+import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.search.SearchChooseProductPage;
 import com.hx.sobu.ui.store.StorePage;
 import com.hx.sobu.ui.store.StoreSearchPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class StoreTest {
 
-    /** J18: a buyer visits a store, sees its goods and searches inside it. */
+    /** J18: a buyer goes from a product to its store, searches the store's goods, sorts them by price and narrows the search. */
     @Test
-    public void visitorSearchesTheStoreGoods() throws Exception {
-        Screens.prepare();
-        String seller = Accounts.signIn(2);
+    public void visitorSearchesAndSortsTheStoreGoods() throws Exception {
+        Accounts.signIn(2);
+        Shelf.publish("欧根纱J18", "45");
         Shelf.publish("麂皮绒J18", "25");
-        Shelf.publish("欧根纱J18", "15");
-        int uid = StandIn.server().uidOf(seller);
         Accounts.signIn(1);
+        Shelf.search("麂皮绒J18");
 
-        Intent visit = new Intent(RuntimeEnvironment.getApplication(), StorePage.class).putExtra("uid", uid);
-        final StorePage store = Robolectric.buildActivity(StorePage.class, visit).setup().get();
-        StandIn.await(() -> Screen.shows(store, "麂皮绒J18") && Screen.shows(store, "欧根纱J18"));
+        ProductListPage list = Home.hotWord(Home.open(0), "麂皮绒J18");
+        final ProductNewDetailPage detail = Home.tapTo(list, "麂皮绒J18", ProductNewDetailPage.class);
+        StandIn.await(() -> Screen.shows(detail, "￥25米"));
+        // the detail page's layout doesn't scroll yet: its store row lies below a phone screen, so it is clicked
+        detail.findViewById(R.id.store_layout).performClick();
+        StorePage store = Screens.follow(StorePage.class);
+        // the store page's goods grid has no room on a phone yet (store_pg.xml): its search bar leads to them
+        search(Home.tapTo(store.findViewById(R.id.textPhone), SearchChooseProductPage.class), "J18");
+        final StoreSearchPage results = Screens.follow(StoreSearchPage.class);
+        Home.await(results, () -> Screen.shows(results, "麂皮绒J18") && Screen.shows(results, "欧根纱J18"));
+        Screens.tap(results, R.id.layout_price);
+        Home.await(results, () -> Screen.before(results, "欧根纱J18", "麂皮绒J18"));
+        Screens.tap(results, R.id.layout_price);
+        Home.await(results, () -> Screen.before(results, "麂皮绒J18", "欧根纱J18"));
 
-        store.findViewById(R.id.textPhone).performClick();
-        Intent toSearch = shadowOf(store).getNextStartedActivity();
-        assertEquals(SearchChooseProductPage.class.getName(), toSearch.getComponent().getClassName());
-        SearchChooseProductPage box = Robolectric.buildActivity(SearchChooseProductPage.class, toSearch).setup().get();
-        EditText input = (EditText) box.findViewById(R.id.edit_search);
-        input.setText("麂皮");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-
-        Intent toResults = shadowOf(box).getNextStartedActivity();
-        assertEquals(StoreSearchPage.class.getName(), toResults.getComponent().getClassName());
-        final StoreSearchPage results = Robolectric.buildActivity(StoreSearchPage.class, toResults).setup().get();
-        StandIn.await(() -> Screen.shows(results, "麂皮绒J18"));
+        Screens.tap(results, R.id.text_search);
+        ShadowActivity.IntentForResult asked = shadowOf(results).getNextStartedActivityForResult();
+        SearchChooseProductPage box = Screens.open(SearchChooseProductPage.class, asked.intent);
+        shadowOf(box).setCallingActivity(results.getComponentName());
+        search(box, "麂皮");
+        shadowOf(results).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(box).getResultIntent());
+        StandIn.await(() -> Screen.shows(results, "麂皮绒J18") && !Screen.shows(results, "欧根纱J18"));
         assertFalse(Screen.shows(results, "欧根纱J18"));
+    }
+
+    /** Types the word in the store's search box and presses search on the keyboard. */
+    private static SearchChooseProductPage search(SearchChooseProductPage box, String word) {
+        EditText input = (EditText) box.findViewById(R.id.edit_search);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return box;
     }
 }

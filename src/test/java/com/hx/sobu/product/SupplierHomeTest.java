@@ -1,9 +1,7 @@
 package com.hx.sobu.product;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
@@ -19,12 +17,10 @@ import com.hx.sobu.ui.productmgr.ProductHomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SupplierHomeTest {
 
     /** J35: a seller's leads tab lists the buyers' purchases, with a tab for each subscribed top-level tag. */
@@ -41,9 +37,8 @@ public class SupplierHomeTest {
         Accounts.signIn(2);
         App.apiService.subscribeTag(new Gson().toJson(new TagIdsParams(Screens.app(), 1, "101"))).execute();
 
-        final HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        final HomePage home = Home.open(1);
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
-        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1).performClick();
         Fragment leads = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         assertEquals(ProductHomeFragment.class, leads.getClass());
         StandIn.await(() -> Screen.shows(home, "梭织面料") && Screen.shows(home, "求购全棉府绸J35"));

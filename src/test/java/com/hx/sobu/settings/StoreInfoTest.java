@@ -1,45 +1,59 @@
 package com.hx.sobu.settings;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
-import com.hx.sobu.App;
 import com.hx.sobu.R;
-import com.hx.sobu.data.params.UserParams;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.settings.CompanyInformationPage;
 import com.hx.sobu.ui.settings.EditInfoPage;
-import com.hx.sobu.util.AppSession;
+import com.hx.sobu.ui.settings.ModifyAddressPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: a seller edits the store information: the main products. */
+/** J44: a seller edits the store information from the 我的 tab: main products, fixed telephone and address, all there on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreInfoTest {
 
     @Test
-    public void sellerChangesTheMainProducts() throws Exception {
+    public void sellerChangesTheStoreInformation() throws Exception {
         Accounts.signIn(2);
-        CompanyInformationPage store = Pages.open(CompanyInformationPage.class);
-        store.findViewById(R.id.lblMainPro).performClick();
-        Intent editIntent = shadowOf(store).getNextStartedActivity();
-        EditInfoPage edit = Pages.open(EditInfoPage.class, editIntent);
-        assertEquals("主营产品", edit.getTitle());
-
-        ((EditText) edit.findViewById(R.id.editData)).setText("雪纺 真丝");
-        Pages.clickText(edit, "完成");
-        shadowOf(store).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        HomePage home = Home.open(4);
+        CompanyInformationPage store = Home.tapTo(home.findViewById(R.id.viewMyInfo), CompanyInformationPage.class);
         Pages.settle();
 
+        EditInfoPage edit = edit(store, R.id.lblMainPro, EditInfoPage.class, R.id.editData, "雪纺 真丝");
+        assertEquals("主营产品", edit.getTitle());
+        edit(store, R.id.lblMyTelephone, EditInfoPage.class, R.id.editData, "0575-88001234");
+        edit(store, R.id.lblCompanyAddress, ModifyAddressPage.class, R.id.editAddress, "柯桥区轻纺城大道88号");
         assertEquals("雪纺 真丝", Pages.text(store, R.id.lblMainPro));
-        UserParams params = new UserParams(RuntimeEnvironment.getApplication(), AppSession.currentUser.getUid());
-        assertEquals("雪纺 真丝", App.apiService.getShopInfo(new Gson().toJson(params)).execute().body().getResult().getData().getMainProduct());
+
+        final CompanyInformationPage again = Home.tapTo(home.findViewById(R.id.viewMyInfo), CompanyInformationPage.class);
+        StandIn.await(() -> "0575-88001234".equals(Pages.text(again, R.id.lblMyTelephone)));
+        assertEquals("雪纺 真丝", Pages.text(again, R.id.lblMainPro));
+        assertEquals("柯桥区轻纺城大道88号", Pages.text(again, R.id.lblCompanyAddress));
+    }
+
+    /** Taps the row, types the value on the page it opens and taps 完成; the store page gets the page's result. */
+    private static <T extends Activity> T edit(CompanyInformationPage store, int row, Class<T> type, int input, String value) {
+        Screens.tap(store, row);
+        ShadowActivity.IntentForResult asked = shadowOf(store).getNextStartedActivityForResult();
+        T page = Pages.open(type, asked.intent);
+        ((EditText) page.findViewById(input)).setText(value);
+        Pages.clickText(page, "完成");
+        Pages.settle();
+        shadowOf(store).receiveResult(asked.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        Pages.settle();
+        return page;
     }
 }

@@ -1,32 +1,48 @@
 package com.hx.sobu.settings;
 
-import android.content.Intent;
-
+import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
+import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.UpdateWebsiteParams;
+import com.hx.sobu.data.params.UserParams;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
+import com.hx.sobu.product.Screen;
+import com.hx.sobu.ui.contact.ContactsListPage;
 import com.hx.sobu.ui.user.UserInfoMorePage;
 import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J57: a buyer opens a seller's profile and its "more" page. */
+/** J57: a seller opens a buyer's profile from the contacts (通讯录 of the 消息 tab): the web shop the buyer saved, and its "more" page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 
     @Test
-    public void buyerViewsASellersProfile() {
-        String seller = Accounts.register(2);
-        Accounts.signIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoPage.class);
-        intent.putExtra("uid", StandIn.server().uidOf(seller));
-        UserInfoPage page = Pages.open(UserInfoPage.class, intent);
-        assertTrue(Pages.shows(page, "测试" + seller.substring(7)));
+    public void sellerViewsABuyersProfileWithItsWebShop() throws Exception {
+        String friend = Accounts.signIn(1);
+        UpdateWebsiteParams shop = new UpdateWebsiteParams(Screens.app());
+        shop.website_url = "https://shop.example/j57";
+        shop.website_url_name = "锦绣布行J57";
+        shop.website_url_type = 11;
+        App.apiService.updateWebsite(new Gson().toJson(shop)).execute();
+        Accounts.signIn(2);
+        App.apiService.addNewFriend(new Gson().toJson(new UserParams(Screens.app(), StandIn.server().uidOf(friend)))).execute();
+
+        ContactsListPage contacts = Home.tapTo(Home.open(3).findViewById(R.id.msg_address_book), ContactsListPage.class);
+        // the buyer's row, by its role 采: User/get_contacts sends no display name yet, so the row has no height and is clicked
+        Home.await(contacts, () -> Screen.shows(contacts, "采"));
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        Screen.near(contacts, "采", R.id.click_area).performClick();
+        final UserInfoPage page = Screens.follow(UserInfoPage.class);
+        StandIn.await(() -> Screen.shows(page, "锦绣布行J57"));
 
         Pages.clickText(page, "更多");
         UserInfoMorePage more = Pages.next(page, UserInfoMorePage.class);

@@ -20,8 +20,11 @@ import static stubs.backend.Json.list;
 import static stubs.backend.Json.o;
 
 final class ProductApi {
-    /** del_status of a product on sale; 0 is off the shelf. */
+    /** del_status of a product on sale; 3 is off the shelf (已下架), as the app reads it. */
     static final int ON_SALE = 1;
+    static final int OFF_SHELF = 3;
+    /** The manual refreshes a seller has each day. */
+    private static final int REFRESHES_A_DAY = 10;
     private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId");
 
     private ProductApi() {
@@ -35,50 +38,61 @@ final class ProductApi {
             List<JsonObject> found = products(r.st, p -> Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword"))
                     && (r.i("uses_id") <= 0 || Json.ints(p.get("uses")).contains(r.i("uses_id")) || Json.i(p, "c_id") == r.i("uses_id"))
                     && (r.d("price_gte") <= 0 || Json.d(p, "price") >= r.d("price_gte"))
-                    && (r.d("price_lte") <= 0 || Json.d(p, "price") <= r.d("price_lte")));
+                    && (r.d("price_lte") <= 0 || Json.d(p, "price") <= r.d("price_lte"))
+                    && anySeason(p, r.s("season")) && inArea(r.st.user(Json.i(p, "user_id")), r));
             JsonObject out = r.page(found);
             Json.put(out, "rec_product_list", new JsonArray(), "active_list", new JsonArray(), "requestId", r.s("requestId"),
                     "serverId", r.s("serverId"), "rec_desc", "", "search_log_id", "");
             return out;
         });
-        m.put("Product/intelligent_search", r -> o("data_list", list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE
-                && matches(p, r.any("keyword", "content")))), "requestId", r.s("requestId")));
+        // Matching by photo can't be had here: the search by photo lists every product on sale.
+        m.put("Product/intelligent_search", r -> o("data_list", list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE)),
+                "requestId", r.s("requestId")));
         m.put("Shop/shop_product_manager", r -> {
             State.User u = r.me();
             int type = r.i("type");
             List<JsonObject> found = products(r.st, p -> Json.i(p, "user_id") == u.uid && matches(p, r.s("keyword"))
                     && (r.i("c_id") <= 0 || Json.i(p, "c_id") == r.i("c_id"))
                     && managerTab(type, p));
-            return r.page(found);
+            JsonObject out = r.page(found);
+            out.addProperty("refresh_count", REFRESHES_A_DAY - refreshed(u));
+            return out;
         });
         m.put("Product/added_product", r -> shelf(r, ON_SALE));
-        m.put("Product/shelves_product", r -> shelf(r, 0));
+        m.put("Product/shelves_product", r -> shelf(r, OFF_SHELF));
         m.put("Product/del_product", r -> {
             own(r, r.i("pid"));
             r.st.products.remove(r.i("pid"));
             return o("allow_publish_product", 1);
         });
+        // BatchManagerPage's types: 1 move to the group c_id, 2 off the shelf, 3 delete, 4 on sale.
         m.put("Product/batch_products", r -> {
             for (int pid : r.ints("pro_ids")) {
                 JsonObject p = own(r, pid);
                 switch (r.i("type")) {
                     case 1:
-                        p.addProperty("del_status", ON_SALE);
+                        p.addProperty("c_id", r.i("c_id"));
                         break;
                     case 2:
-                        p.addProperty("del_status", 0);
+                        p.addProperty("del_status", OFF_SHELF);
                         break;
                     case 3:
                         r.st.products.remove(pid);
                         break;
                     default:
-                        p.addProperty("c_id", r.i("c_id"));
+                        p.addProperty("del_status", ON_SALE);
                 }
             }
             return o("allow_publish_product", 1);
         });
         m.put("Product/refresh_product", r -> {
-            own(r, r.i("pid")).addProperty("alter_time", State.now());
+            JsonObject p = own(r, r.i("pid"));
+            State.User u = r.me();
+            if (refreshed(u) >= REFRESHES_A_DAY) {
+                throw Req.fail("今日刷新机会已用完");
+            }
+            u.settings.put(today(), String.valueOf(refreshed(u) + 1));
+            p.addProperty("alter_time", State.now());
             return null;
         });
         m.put("Product/recommend_product", r -> {
@@ -193,14 +207,30 @@ final class ProductApi {
             JsonObject data = Json.copy(u.p);
             Json.put(data, "user_id", u.uid, "product_count", onSale(r.st, u.uid),
                     "is_concern", r.user != null && r.user.follows.contains(u.uid) ? 1 : 0,
-                    "concern_count", followers(r.st, u.uid), "shop_score", score(r.st, u.uid));
+                    "concern_count", followers(r.st, u.uid), "shop_score", score(r.st, u.uid),
+                    "detail_address", Json.s(u.p, "address"));
+            // The web shops (their names) and factory photos (both lists) the user saved.
+            JsonArray shops = new JsonArray();
+            u.websites.forEach(w -> shops.add(Json.s(w, "website_url_name")));
+            JsonArray photos = new JsonArray();
+            for (JsonArray kept : new JsonArray[]{u.workImgFirst, u.workImgSecond}) {
+                kept.forEach(e -> photos.add(r.st.url(e.getAsString())));
+            }
+            Json.put(data, "online_shop_list", shops, "work_imglist", photos);
             data.remove("cert_info");
             return o("data", data, "tlist", groups(r.st, u.uid));
         });
         m.put("Shop/get_shop_product_list", r -> {
             State.User u = UserApi.target(r);
-            JsonObject out = r.page(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE
-                    && matches(p, r.s("keyword"))));
+            List<JsonObject> found = products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE
+                    && matches(p, r.s("keyword")));
+            // StorePage's sort: 1 comprehensive (last changed first), 2 newest, 3 price high to low, 4 low to high.
+            if (r.i("sort") == 2) {
+                found.sort((x, y) -> Long.compare((long) Json.d(y, "add_time"), (long) Json.d(x, "add_time")));
+            } else if (r.i("sort") == 3 || r.i("sort") == 4) {
+                found.sort((x, y) -> (r.i("sort") == 3 ? -1 : 1) * Double.compare(Json.d(x, "price"), Json.d(y, "price")));
+            }
+            JsonObject out = r.page(found);
             JsonObject info = Json.copy(u.p);
             info.remove("cert_info");
             Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.p, "bg_image"));
@@ -240,9 +270,11 @@ final class ProductApi {
             List<JsonObject> found = new ArrayList<>();
             for (State.User u : r.st.users.values()) {
                 if ((r.s("keyword").isEmpty() || u.name().contains(r.s("keyword")) || Json.s(u.p, "company").contains(r.s("keyword"))
-                        || Json.s(u.p, "tags").contains(r.s("keyword"))) && (r.i("role") <= 0 || u.role() == r.i("role"))) {
+                        || Json.s(u.p, "tags").contains(r.s("keyword"))) && (r.i("role") <= 0 || u.role() == r.i("role"))
+                        && inArea(u, r)) {
                     JsonObject c = r.st.card(u);
-                    c.add("product_list", list(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE)));
+                    c.addProperty("main_product", Json.s(u.p, "main_product"));
+                    c.add("products", list(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE)));
                     found.add(c);
                 }
             }
@@ -291,18 +323,26 @@ final class ProductApi {
             r.me().replies.removeIf(q -> Json.i(q, "question_id") == r.iAny("question_id", "id"));
             return o("status", 1);
         });
+        // The app sends no value: each call turns 7-day returns on or off.
         m.put("Shop/return_goods", r -> {
-            r.me().p.addProperty("seven_return_goods", r.iAny("status", "type", "seven_return_goods"));
+            r.me().p.addProperty("seven_return_goods", Json.i(r.me().p, "seven_return_goods") == 1 ? 0 : 1);
             return o("seven_return_goods", Json.i(r.me().p, "seven_return_goods"), "status", 1);
         });
         m.put("Freight/get_shop_freight_setting", r -> {
             State.User u = r.me();
             return o("self_take", Json.i(o("v", u.settings.get("self_take")), "v"),
                     "freight_switch", Json.i(o("v", u.settings.get("freight_switch")), "v"),
-                    "caption", u.settings.getOrDefault("freight_caption", ""), "data", new JsonArray());
+                    "freight_caption", u.settings.getOrDefault("freight_caption", ""), "return_goods_address", returnAddress(r.st, u),
+                    "data", new JsonArray());
         });
+        // StoreFreightSettingPage sends the self-pickup status; CustomFreightPage the custom-freight status with its caption.
         m.put("Freight/configure_self_take", r -> {
-            setting(r, "self_take", r.s("status"));
+            if (r.p.has("caption")) {
+                setting(r, "freight_switch", r.s("status"));
+                setting(r, "freight_caption", r.s("caption"));
+            } else {
+                setting(r, "self_take", r.s("status"));
+            }
             return o("status", r.i("status"));
         });
         m.put("Freight/configure_freight_switch", r -> {
@@ -496,7 +536,9 @@ final class ProductApi {
         }
         JsonObject d = item(r.st, p);
         Json.put(d, "collection", r.user != null && r.user.favProducts.contains(pid) ? 1 : 0,
-                "cart_num", r.user == null ? 0 : r.user.cart.size(), "is_buy", owner ? 0 : 1);
+                "cart_num", r.user == null ? 0 : r.user.cart.size(), "is_buy", owner ? 0 : 1, "buy_is_true", 1,
+                // Colour cards ship as the seller chose (2 when the publish page sent none, as AddProductParams starts).
+                "card_ship_type", p.has("card_ship_type") ? Json.s(p, "card_ship_type") : "2");
         // The latest review of the product (an empty one when it has none) and their count.
         JsonObject review = new JsonObject();
         int reviews = 0;
@@ -599,6 +641,44 @@ final class ProductApi {
             throw Req.fail("无权操作该产品");
         }
         return p;
+    }
+
+    /** Whether the product is for one of the seasons picked ("1,3": 1 spring to 4 winter); none picked: any. */
+    private static boolean anySeason(JsonObject p, String seasons) {
+        List<String> mine = Arrays.asList(Json.s(p, "season").split(","));
+        for (String season : seasons.split(",")) {
+            if (!season.trim().isEmpty() && mine.contains(season.trim())) {
+                return true;
+            }
+        }
+        return seasons.replace(",", "").trim().isEmpty();
+    }
+
+    /** Whether the user is in the area picked (area_id and area_name: its province, city or district); none: anywhere. */
+    private static boolean inArea(State.User u, Req r) {
+        int id = r.i("area_id");
+        String name = r.s("area_name");
+        return id <= 0 || u != null && (Json.i(u.p, "province_id") == id || Json.i(u.p, "city_id") == id || Json.i(u.p, "area_id") == id
+                || !name.isEmpty() && (name.equals(Json.s(u.p, "province")) || name.equals(Json.s(u.p, "city"))));
+    }
+
+    /** Returns go to the seller's default address. */
+    private static String returnAddress(State st, State.User u) {
+        for (JsonObject addr : st.addresses.values()) {
+            if (Json.i(addr, "user_id") == u.uid && Json.i(addr, "is_default") == 1) {
+                return Json.s(addr, "province") + Json.s(addr, "city") + Json.s(addr, "address");
+            }
+        }
+        return "";
+    }
+
+    private static String today() {
+        return "refreshed_" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    /** The manual refreshes the seller used today. */
+    private static int refreshed(State.User u) {
+        return Integer.parseInt(u.settings.getOrDefault(today(), "0"));
     }
 
     private static JsonElement shelf(Req r, int status) {

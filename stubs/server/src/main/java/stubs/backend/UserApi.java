@@ -32,6 +32,10 @@ final class UserApi {
     private static final List<String> NOT_PROFILE = Arrays.asList("code", "password", "token", "version", "point",
             "serverId", "requestId", "image_code", "device", "newDevice", "userId", "channelId", "system", "imgae_code");
 
+    /** The profile field each type of User/update_user_info sets (CompanyInformationPage, ModifyStorePage). */
+    private static final String[] INFO_FIELDS = {"", "mail", "fixed_telephone", "turnover", "company_size", "company_profile", "company",
+            "contact_name", "main_industry", "main_product", "operation_mode", "identity", "job", "business_card_img"};
+
     static void register(Map<String, Req.Handler> m) {
         m.put("User/get_salt", r -> o("salt", saltFor(r.st, r.s("phone"))));
         m.put("User/send_code", UserApi::sendCode);
@@ -99,8 +103,8 @@ final class UserApi {
         m.put("User/update_user_info", r -> {
             State.User u = r.me();
             u.settings.put("info_" + r.i("type"), r.s("content"));
-            if (r.i("type") == 9) {
-                u.p.addProperty("main_product", r.s("content"));
+            if (r.i("type") > 0 && r.i("type") < INFO_FIELDS.length) {
+                u.p.addProperty(INFO_FIELDS[r.i("type")], r.i("type") == 13 ? r.st.url(r.s("content")) : r.s("content"));
             }
             if (r.s("content").trim().startsWith("[")) {
                 setMainProduct(u, r.s("content"));

@@ -168,6 +168,15 @@ public class ProductGroupAdapter extends ExpandableRecyclerAdapter<ProductGroupA
                     }
                 });
             }
+            // In 新建二级分类 a tap picks the root the new second-level group goes under.
+            if (datum.isNewSub()) {
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        listener.onGroupSelected(datum);
+                    }
+                });
+            }
         }
 
     }
