@@ -25,7 +25,7 @@ public final class Home {
     private Home() {
     }
 
-    /** The main page of the signed-in user, on the tab at the index (seller: 0 首页, 1 商机, 2 店铺; buyer: 0 找布). */
+    /** The main page of the signed-in user, on the tab at the index (seller: 0 首页, 1 商机, 2 店铺, 3 消息, 4 我的; buyer: 0 找布, 2 消息). */
     public static HomePage open(int tab) {
         Screens.prepare();
         HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
@@ -48,7 +48,7 @@ public final class Home {
 
     /**
      * A tool of the seller's store tab (its grid: 商品管理, 店铺设置 ...). The store tab's layout gives the grid no
-     * room on a phone screen yet (mystore_view_new.xml, being mended): until then the page opens as the tile opens it.
+     * room on a phone screen yet (mystore_view_new.xml, being mended): until then the page opens as the tile (its title) opens it.
      */
     public static <T extends Activity> T storeTool(HomePage home, String title, Class<T> page) {
         StandIn.await(() -> home.findViewById(R.id.store_recycler_view) != null);
