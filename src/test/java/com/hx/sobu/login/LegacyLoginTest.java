@@ -35,9 +35,11 @@ public class LegacyLoginTest {
         Screens.type(page, R.id.editPassword, Accounts.PASSWORD);
         Screens.click(page, R.id.btnLogin);
 
-        assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
+        HomePage home = Screens.follow(HomePage.class);
         assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());
         assertEquals(1, AppSession.currentUser.getRole());
+        assertEquals(phone, AppSession.currentUser.getPhone());
+        assertEquals("测试" + phone.substring(7), StartTest.mineTabName(home));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.hx.sobu.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -7,14 +8,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.qrcode.activity.CaptureActivity;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Before;
@@ -29,9 +33,10 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a buyer scans a store's QR code from an album image; the app opens that seller's profile. */
+/** J9: a buyer taps HomePage's scanner and scans a store's QR code (from an album image or the camera); the app opens that seller's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 
@@ -84,7 +89,7 @@ public class QrScanTest {
         Gallery.path = qrImage("https://m.fabricmall.example/Home/HtmlPage/redirect?uid=" + seller);
         Robolectric.setupContentProvider(Gallery.class, "media");
 
-        CaptureActivity page = Screens.open(CaptureActivity.class, new Intent(Screens.app(), CaptureActivity.class));
+        CaptureActivity page = scanner(home());
         Screens.click(page, R.id.help_bt);
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -94,6 +99,33 @@ public class QrScanTest {
         Intent next = Screens.started();
         assertEquals(UserInfoPage.class.getName(), next.getComponent().getClassName());
         assertEquals(seller, next.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void cameraScanOfAStoreLinkOpensSellerProfileFromHome() {
+        int seller = StandIn.server().uidOf(Accounts.register(2));
+        Accounts.signIn(1);
+        HomePage home = home();
+        CaptureActivity page = scanner(home);
+        page.handleDecode(new Result("https://m.fabricmall.example/Home/HtmlPage/redirect?uid=" + seller, null, null, BarcodeFormat.QR_CODE), new Bundle());
+        assertTrue(page.isFinishing());
+        shadowOf(home).receiveResult(new Intent(home, CaptureActivity.class), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        Intent next = Screens.started();
+        assertEquals(UserInfoPage.class.getName(), next.getComponent().getClassName());
+        assertEquals(seller, next.getIntExtra("uid", 0));
+    }
+
+    private static HomePage home() {
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.CAMERA);
+        return Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+    }
+
+    /** Taps HomePage's scanner button and opens the scanner it starts. */
+    private static CaptureActivity scanner(HomePage home) {
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        Screens.tap(home, R.id.home_scan);
+        return Screens.follow(CaptureActivity.class);
     }
 
     private static String qrImage(String text) throws Exception {

@@ -155,6 +155,11 @@ public class AddFriendsPage extends Page {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        openScanned(this, requestCode, resultCode, data);
+    }
+
+    /** Opens the page a scanned code names (request 10); HomePage's scanner hands its result here too. */
+    public static void openScanned(final Page pageContext, int requestCode, int resultCode, Intent data) {
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 10:
@@ -165,22 +170,22 @@ public class AddFriendsPage extends Page {
                         if (AppSession.currentUser.getRole() == 2) {
                             Intent detailIntent = new Intent(pageContext, UserInfoPage.class);
                             detailIntent.putExtra("uid", Integer.valueOf(urls[1]));
-                            startActivity(detailIntent);
+                            pageContext.startActivity(detailIntent);
                         } else {
-                            openUserByUid(Integer.valueOf(urls[1]));
+                            openUserByUid(pageContext, Integer.valueOf(urls[1]));
                         }
                     } else if (url.contains("WeixinFinefabric/fabric_detail")) {//面料详情
                         String[] urls = url.split("=");
                         Intent detailIntent = new Intent(pageContext, FineFabricDetailPage.class);
                         detailIntent.putExtra("fid", Integer.valueOf(urls[1]));
                         detailIntent.putExtra("scene", 2);
-                        startActivity(detailIntent);
+                        pageContext.startActivity(detailIntent);
                     } else if (url.contains("WeixinProduct/get_proInfo")) {//产品详情
                         String[] urls = url.split("=");
                         Intent detailIntent = new Intent(pageContext, ProductNewDetailPage.class);
                         detailIntent.putExtra("proid", Integer.valueOf(urls[1]));
                         detailIntent.putExtra("scene", 5);
-                        startActivity(detailIntent);
+                        pageContext.startActivity(detailIntent);
                     } else {
                         if (isOwnHost(url)) {
                             if (url.contains("?")) {
@@ -192,7 +197,7 @@ public class AddFriendsPage extends Page {
                         Intent intent = new Intent(pageContext, WebViewActivity.class);
                         Log.e("url", data.getStringExtra("result"));
                         intent.putExtra("url", url);
-                        startActivity(intent);
+                        pageContext.startActivity(intent);
                     }
                     break;
             }
@@ -208,28 +213,28 @@ public class AddFriendsPage extends Page {
         return labels.length >= 2 && "isoubu".equals(labels[labels.length - 2]);
     }
 
-    private void openUserByUid(final int uid) {
-        DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
-        App.apiService.getShopInfo(new Gson().toJson(new UserParams(this, uid))).enqueue(new Callback<GetShopInfoResp>() {
+    private static void openUserByUid(final Page pageContext, final int uid) {
+        DialogUtil.showDialog(pageContext, pageContext.getResources().getString(R.string.loading));
+        App.apiService.getShopInfo(new Gson().toJson(new UserParams(pageContext, uid))).enqueue(new Callback<GetShopInfoResp>() {
             @Override
             public void onResponse(Call<GetShopInfoResp> call, Response<GetShopInfoResp> response) {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
-                    showToastById(R.string.response_body_null);
+                    pageContext.showToastById(R.string.response_body_null);
                 } else {
                     int result = response.body().getStatus();
                     if (result != AppConstants.STATUS_SUCCESS) {
-                        showToast(response.body().getMsg());
+                        pageContext.showToast(response.body().getMsg());
                         if (result == AppConstants.STATUS_NEED_LOGIN) {
                             AppSession.logout(pageContext);
                         }
                     } else {
                         if (response.body().getResult().getData().getRole() == 1) {
-                            showToast("无法扫描采购商");
+                            pageContext.showToast("无法扫描采购商");
                         } else {
                             Intent detailIntent = new Intent(pageContext, UserInfoPage.class);
                             detailIntent.putExtra("uid", uid);
-                            startActivity(detailIntent);
+                            pageContext.startActivity(detailIntent);
                         }
                     }
                 }
@@ -237,7 +242,7 @@ public class AddFriendsPage extends Page {
 
             @Override
             public void onFailure(Call<GetShopInfoResp> call, Throwable t) {
-                showToastById(R.string.onFailure_hint);
+                pageContext.showToastById(R.string.onFailure_hint);
                 new ErrorReporter(pageContext, "Shop/get_shop_info",
                         ThrowableUtil.getErrorMessage(t));
                 DialogUtil.dismissDialogSafely();

@@ -32,6 +32,7 @@ import com.hx.sobu.data.response.versionresp.VersionResp;
 import com.hx.sobu.data.response.weburlresp.WeburlResp;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.qrcode.activity.CaptureActivity;
+import com.hx.sobu.ui.contact.AddFriendsPage;
 import com.hx.sobu.ui.adapter.HomeViewPagerAdapter;
 import com.hx.sobu.ui.dialog.UpdateFragment;
 import com.hx.sobu.ui.message.MyMsgView;
@@ -262,7 +263,13 @@ public class HomePage extends Page {
     }
 
     void openScanner() {
-        startActivity(new Intent(this, CaptureActivity.class));
+        startActivityForResult(new Intent(this, CaptureActivity.class), 10);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AddFriendsPage.openScanned(this, requestCode, resultCode, data);
     }
 
     void requestCameraPermission(final PermissionRequest request) {

@@ -43,6 +43,10 @@ public class Data {
     @Expose
     private int identity;
 
+    @SerializedName("name")
+    @Expose
+    private String name;
+
     @SerializedName("offer_unread_list")
     @Expose
     private List<OfferUnreadList> offerUnreadList;

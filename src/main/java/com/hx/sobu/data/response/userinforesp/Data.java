@@ -87,6 +87,10 @@ public class Data {
     @Expose
     private int isset_pwd;
 
+    @SerializedName("name")
+    @Expose
+    private String name;
+
     @SerializedName("offer_unread_list")
     @Expose
     private List<OfferUnread> offerUnreadList;
@@ -102,6 +106,10 @@ public class Data {
     @SerializedName("personal_auth")
     @Expose
     private int personalAuth;
+
+    @SerializedName("phone")
+    @Expose
+    private String phone;
 
     @SerializedName("product_count")
     @Expose
