@@ -121,8 +121,7 @@ public class TosGallery extends TosAdapterView<SpinnerAdapter> {
                 scroll = selected * itemHeight;
             }
         }
-        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? itemHeight * 5 : MeasureSpec.getSize(heightMeasureSpec);
+        int height = resolveSize(itemHeight * 5, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 

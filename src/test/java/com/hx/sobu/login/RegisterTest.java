@@ -2,10 +2,16 @@ package com.hx.sobu.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.entity.AreaEntity;
+import com.hx.sobu.newlogin.activity.NewInputBusinessActivity;
+import com.hx.sobu.newlogin.activity.NewInputMainProductActivity;
 import com.hx.sobu.newlogin.activity.NewInputNameActivity;
 import com.hx.sobu.newlogin.activity.NewSelectRoleActivity;
 import com.hx.sobu.newlogin.bean.RegisterDTO;
@@ -13,17 +19,19 @@ import com.hx.sobu.newlogin.callback.Md5Util;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.register.RegisterLocationPage;
 import com.hx.sobu.util.AppSession;
+import com.talvetec.common.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a new phone, checked by its code, registers as a buyer with its name and area. */
+/** J6: a new phone, checked by its code, registers as a buyer with its name and area, or as a supplier with its company form. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -35,27 +43,85 @@ public class RegisterTest {
     @Test
     public void buyerRegistersWithNameAndArea() {
         String phone = Accounts.newPhone();
-        RegisterDTO dto = new RegisterDTO(); // as the code page hands it on
-        dto.setMobile(phone);
-        dto.setCode("123456");
-        dto.setPassword(Md5Util.md5Hex("pass1234"));
         NewSelectRoleActivity role = Screens.open(NewSelectRoleActivity.class,
-                new Intent(Screens.app(), NewSelectRoleActivity.class).putExtra("dto", dto));
-        Screens.click(role, R.id.iv_buyer);
+                new Intent(Screens.app(), NewSelectRoleActivity.class).putExtra("dto", newUser(phone)));
+        Screens.tap(role, R.id.iv_buyer);
 
         NewInputNameActivity name = Screens.follow(NewInputNameActivity.class);
         Screens.type(name, R.id.et_name, "杭州面料行");
-        Screens.click(name, R.id.tv_area);
-        Intent picker = Screens.started();
-        assertEquals(RegisterLocationPage.class.getName(), picker.getComponent().getClassName());
-        shadowOf(name).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("selectProvince", "浙江省").putExtra("selectCity", "杭州市"));
-        Screens.click(name, R.id.tv_commit);
+        Screens.tap(name, R.id.tv_area);
+        pickArea(name, "浙江", "杭州");
+        assertEquals("浙江杭州", ((TextView) name.findViewById(R.id.tv_area)).getText().toString());
+        Screens.tap(name, R.id.tv_commit);
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
         assertTrue(StandIn.server().uidOf(phone) > 0);
         assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());
         assertEquals(1, AppSession.currentUser.getRole());
         assertEquals("杭州面料行", AppSession.currentUser.getName());
+    }
+
+    /** J6, supplier: the company form's area gets the ids of the picked province and city, and its 主营产品 row opens the main-product page. */
+    @Test
+    public void supplierRegistersWithAreaAndMainProducts() {
+        String phone = Accounts.newPhone();
+        NewSelectRoleActivity role = Screens.open(NewSelectRoleActivity.class,
+                new Intent(Screens.app(), NewSelectRoleActivity.class).putExtra("dto", newUser(phone)));
+        Screens.tap(role, R.id.iv_seller);
+
+        NewInputBusinessActivity form = Screens.follow(NewInputBusinessActivity.class);
+        Screens.type(form, R.id.et_shop, "苏州面料行");
+        Screens.type(form, R.id.et_contacter, "王五");
+        Screens.type(form, R.id.et_address, "盛泽镇1号");
+        Screens.type(form, R.id.et_introduce, "专营面料");
+        // the layout gives the rows that open the pickers no height (a layout helper mends it), so they are clicked
+        Screens.click(form, R.id.v_industry);
+        ListView industries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        industries.getAdapter().getView(0, null, industries).findViewById(R.id.tv).performClick();
+        Screens.click(form, R.id.v_area);
+        pickArea(form, "江苏", "苏州");
+        Screens.click(form, R.id.v_product);
+        NewInputMainProductActivity products = Screens.follow(NewInputMainProductActivity.class);
+        StandIn.await(() -> ((RecyclerView) products.findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
+        Screens.tap(products, R.id.btnBack);
+        shadowOf(form).receiveResult(new Intent(form, NewInputMainProductActivity.class),
+                shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        assertEquals("已选0项", ((TextView) form.findViewById(R.id.et_product)).getText().toString());
+        Screens.click(form, R.id.tv_complete);
+
+        assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
+        assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());
+        assertEquals(2, AppSession.currentUser.getRole());
+        assertEquals(320000, AppSession.currentUser.getProvinceId());
+        assertEquals(320500, AppSession.currentUser.getCityId());
+    }
+
+    private static RegisterDTO newUser(String phone) {
+        RegisterDTO dto = new RegisterDTO(); // as the code page hands it on
+        dto.setMobile(phone);
+        dto.setCode("123456");
+        dto.setPassword(Md5Util.md5Hex("pass1234"));
+        return dto;
+    }
+
+    /** Turns the area picker's wheels to the province and city and hands its answer back to the form. */
+    private static void pickArea(Activity form, String province, String city) {
+        Intent started = Screens.started();
+        assertEquals(RegisterLocationPage.class.getName(), started.getComponent().getClassName());
+        RegisterLocationPage picker = Screens.open(RegisterLocationPage.class, started);
+        turn((WheelView) picker.findViewById(R.id.wheelProvince), province);
+        turn((WheelView) picker.findViewById(R.id.wheelCity), city);
+        Screens.tap(picker, R.id.btnFinish);
+        shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void turn(WheelView wheel, String name) {
+        for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+            if (((AreaEntity) wheel.getAdapter().getItem(i)).getName().equals(name)) {
+                wheel.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " on the wheel");
     }
 }

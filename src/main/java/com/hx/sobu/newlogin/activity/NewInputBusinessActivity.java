@@ -180,6 +180,7 @@ public class NewInputBusinessActivity extends Page implements UploadCallback {
 
         vIndustry.setOnClickListener(this::onIndustryClick);
         vArea.setOnClickListener(this::onAreaClick);
+        vProduct.setOnClickListener(view -> openMainProduct());
         card.setOnClickListener(this::onCardClick);
         tvProtocol.setOnClickListener(NewInputBusinessActivity::openProtocol);
 
