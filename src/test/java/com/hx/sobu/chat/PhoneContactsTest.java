@@ -9,15 +9,20 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.response.getcontactresp.Datum;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.ui.adapter.PhoneContactAdapter;
+import com.hx.sobu.ui.contact.AddFriendsPage;
+import com.hx.sobu.ui.contact.ContactsListPage;
 import com.hx.sobu.ui.contact.PhoneContactPage;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
-import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: the device's contacts, read through Android's contacts provider, are matched against the
- * server; a registered one shows as a friend and an unregistered one can be invited.
+ * J56: a seller (the role whose 消息 tab offers 通讯录) who signs in in a run started without a saved login opens 消息 > 通讯录 > 添加朋友 >
+ * 手机通讯录; the device's contacts, read through Android's contacts provider, are matched against
+ * the server; a registered one shows as a friend and an unregistered one can be invited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactsTest {
@@ -87,18 +93,30 @@ public class PhoneContactsTest {
 
     @Test
     public void contactsAreMatchedAndInvited() {
-        StandIn.server();
-        String friendPhone = Accounts.register(2);
-        Accounts.signIn(1);
-        // The signed-in app starts again and fetches its configuration (the phone number pattern).
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        StandIn.await(() -> !AppSession.getPendingNotice().isEmpty());
+        Screens.prepare();
+        String friendPhone = Accounts.register(1);
+        String phone = Accounts.register(2);
+        // The run starts without a saved login: the launcher's splash opens the login page.
+        Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
+        NewLoginActivity login = Screens.follow(NewLoginActivity.class);
+        Screens.type(login, R.id.et_mobile, phone);
+        Screens.type(login, R.id.et_password, Accounts.PASSWORD);
+        Screens.click(login, R.id.tv_login);
+        HomePage home = Screens.follow(HomePage.class);
         DeviceContacts.rows = new String[][]{{"1", "王五", friendPhone}, {"2", "张三", "13712345678"}};
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
 
-        PhoneContactPage page = Robolectric.buildActivity(PhoneContactPage.class).setup().get();
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.home_tabs);
+        Screens.tap(tabs.getChildAt(tabs.getChildCount() - 2));
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        Screens.tap(home, R.id.msg_address_book);
+        ContactsListPage contactsList = Screens.follow(ContactsListPage.class);
+        Screens.tap(contactsList, R.id.add_friends);
+        AddFriendsPage addFriends = Screens.follow(AddFriendsPage.class);
+        Screens.tap(addFriends, R.id.phone_contact_layout);
+        PhoneContactPage page = Screens.follow(PhoneContactPage.class);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.lstEmpty);
         PhoneContactAdapter contacts = (PhoneContactAdapter) list.getAdapter();
         StandIn.await(() -> contacts.getData().size() == 1);

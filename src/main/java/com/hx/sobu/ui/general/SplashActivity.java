@@ -400,7 +400,7 @@ public class SplashActivity extends Page {
                         AppSession.setCurrentTab(response.body().getResult().getFlash_btn());
                         // With no saved login, the ad is still shown if there is one, and its
                         // countdown then leads to HomePage. With neither a login nor an ad, login
-                        // opens and the rest of the config is skipped.
+                        // opens and the rest of the config (phone pattern and the like) is still read.
                         if (!lastToken.isEmpty() && !lastUid.isEmpty()) {
                             AppSession.currentUser = new UserEntity();
                             // lastUid must hold a decimal integer; anything else makes
@@ -409,7 +409,6 @@ public class SplashActivity extends Page {
                             loadUserInfo(response.body().getResult().getAd());
                         } else if (TextUtils.isEmpty(ads)) {
                             goToLogin();
-                            return;
                         }
                         // Only a value of 1 turns HTTP DNS on; any other value leaves the current
                         // setting unchanged.
