@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.hx.sobu.Accounts;
+import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.PushMsgStartAc;
@@ -17,26 +18,28 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J62: a push link opens the app through the start when it is not running, or the page it names when it is. */
+/** J62: a push link opens the page it names: through the start and the home page when the app is not running, straight away when it is. */
 @RunWith(RobolectricTestRunner.class)
 public class PushEntryTest {
 
     private static final Uri STORE_PUSH = Uri.parse("sobu://push?id=7&type=3&link=");
 
     @Test
-    public void pushWhileNotRunningGoesThroughTheStart() {
+    public void pushWhileNotRunningGoesThroughTheStartToItsPage() {
         Screens.prepare();
-        Accounts.signIn(2);
+        int seller = StandIn.server().uidOf(Accounts.register(2));
+        Accounts.signIn(1);
         Screens.prepare();
         AppSession.appContext = null;
-        Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, STORE_PUSH));
+        Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sobu://push?id=" + seller + "&type=3&link=")));
         SplashActivity splash = Screens.follow(SplashActivity.class);
         assertEquals(3, splash.getIntent().getIntExtra("type", 0));
+        Screens.follow(HomePage.class);
+        Screens.follow(PushMsgStartAc.class);
 
-        Intent home = Screens.started();
-        assertEquals(HomePage.class.getName(), home.getComponent().getClassName());
-        assertEquals(7, home.getIntExtra("id", 0));
-        assertEquals(3, home.getIntExtra("type", 0));
+        Intent store = Screens.started();
+        assertEquals(StorePage.class.getName(), store.getComponent().getClassName());
+        assertEquals(seller, store.getIntExtra("uid", 0));
     }
 
     @Test

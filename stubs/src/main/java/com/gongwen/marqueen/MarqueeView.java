@@ -1,5 +1,5 @@
 // Stand-in for MarqueeView (com.gongwen.marqueen): a ViewFlipper that shows the rows of a MarqueeFactory one after
-// another with the given in/out animations; a tap on a row goes to the item click listener.
+// another (flipping only while it has rows) with the given in/out animations; a tap on a row goes to the item click listener.
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -43,6 +43,14 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         factory = marqueeFactory;
         factory.attach(this);
         showRows();
+    }
+
+    /** Flips only while there are rows to show. */
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 0) {
+            super.startFlipping();
+        }
     }
 
     void showRows() {

@@ -105,7 +105,7 @@ public class InviteContactPage extends Page implements InviteContactRecyclerAdap
         if (isTourist()) {
             return;
         }
-        App.apiService.acceptContact(new Gson().toJson(new AcceptParams(Integer.parseInt(friend.getUserId()))))
+        App.apiService.acceptContact(new Gson().toJson(new AcceptParams(friend.getUserId())))
                 .enqueue(new FriendCallback<BaseResponse>("Shop/contact_accept", friend, false));
     }
 
@@ -114,13 +114,13 @@ public class InviteContactPage extends Page implements InviteContactRecyclerAdap
         if (isTourist()) {
             return;
         }
-        App.apiService.addNewFriend(new Gson().toJson(new UserParams(this, Integer.parseInt(friend.getUserId()))))
+        App.apiService.addNewFriend(new Gson().toJson(new UserParams(this, friend.getUserId())))
                 .enqueue(new FriendCallback<NewFriendResp>("User/new_friend", friend, false));
     }
 
     @Override
     public void onContactLongPress(FriendList friend) {
-        App.apiService.deleteNewFriend(new Gson().toJson(new UserParams(this, Integer.parseInt(friend.getUserId()))))
+        App.apiService.deleteNewFriend(new Gson().toJson(new UserParams(this, friend.getUserId())))
                 .enqueue(new FriendCallback<BaseResponse>("User/new_friend_del", friend, true));
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -166,6 +167,13 @@ public class HomePage extends Page {
         registerReceiver(tabReceiver, filter);
         // Checks the stored session, then logs the user in to IM (chat and message tab).
         new CheckUserLoginReq(this);
+        // A push that started the app comes through the splash with its extras; PushMsgStartAc,
+        // which handles a push while the app runs, opens the page it names.
+        String pushUrl = getIntent().getStringExtra("url");
+        if (getIntent().getStringExtra("push_id") != null) {
+            startActivity(new Intent(this, PushMsgStartAc.class).setData(Uri.parse("sobu://push?id=" + getIntent().getIntExtra("id", 0)
+                    + "&type=" + getIntent().getIntExtra("type", 0) + "&link=" + (pushUrl == null ? "" : Uri.encode(pushUrl)))));
+        }
     }
 
     @Override

@@ -34,7 +34,6 @@ import android.widget.Toast;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -93,7 +92,6 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.DataUtils;
 import com.hx.sobu.util.EventTracker;
-import com.hx.sobu.util.oss.OssCredentialProvider;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
@@ -1217,8 +1215,8 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
         // This loading dialog is closed in changeBackground's callbacks after the last upload
         // finishes.
         DialogUtil.showDialog(hostPage, hostPage.getResources().getString(R.string.loading));
-        OssCredentialProvider ossCredentialProvider = new OssCredentialProvider();
-        OSS oss = new OSSClient(App.getInstance(), "https://image.shop.example", ossCredentialProvider);
+        // the app's object-storage client, whose endpoint follows sobu.api.url
+        OSS oss = App.oss;
 
         final Stack<String> imagesUploadingStack = new Stack<>();
         for (int i = 0; i < images.size(); i++) {

@@ -1618,7 +1618,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
      * instance opens with scene 11.
      */
     final void onSimilarItemClick(AdapterView parent, View view, int position, long id) {
-        EventTracker.trackItemClick(this, "PurchaseDetail", "SimilarityPurchase", "Click", position,
+        EventTracker.trackPurchaseDetailClick(this, "PurchaseDetail", "SimilarityPurchase", "Click", position,
                 detail.getRecBuyList().get(position).getBid(), 1, detail.getRecBuyList().size());
         Intent intent = new Intent(PurchaseDetailPage.this, PurchaseDetailPage.class);
         intent.putExtra("buy_id", detail.getRecBuyList().get(position).getBid());

@@ -58,6 +58,14 @@ public class WebView extends FrameLayout {
         webView.reload();
     }
 
+    public void onResume() {
+        webView.onResume();
+    }
+
+    public void onPause() {
+        webView.onPause();
+    }
+
     public void clearCache(boolean includeDiskFiles) {
         webView.clearCache(includeDiskFiles);
     }

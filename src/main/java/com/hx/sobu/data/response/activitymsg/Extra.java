@@ -7,7 +7,7 @@ public class Extra {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private int id;
 
     @SerializedName("type")
     @Expose
@@ -17,7 +17,7 @@ public class Extra {
     @Expose
     private String url;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -70,7 +70,7 @@ public class Datum {
 
     @SerializedName("offerer_id")
     @Expose
-    private String offererId;
+    private int offererId;
 
     @SerializedName("phone")
     @Expose
@@ -86,7 +86,7 @@ public class Datum {
 
     @SerializedName("role")
     @Expose
-    private String role;
+    private int role;
 
     @SerializedName("safe_price")
     @Expose
@@ -110,7 +110,7 @@ public class Datum {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     @SerializedName("wake_up_notice")
     @Expose
@@ -188,7 +188,7 @@ public class Datum {
         return offer_count;
     }
 
-    public String getOffererId() {
+    public int getOffererId() {
         return offererId;
     }
 
@@ -204,7 +204,7 @@ public class Datum {
         return product;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 
@@ -232,7 +232,7 @@ public class Datum {
         return units;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 

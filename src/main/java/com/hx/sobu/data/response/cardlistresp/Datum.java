@@ -9,7 +9,7 @@ public class Datum {
 
     @SerializedName("card_id")
     @Expose
-    private String cardId;
+    private int cardId;
 
     @SerializedName("company")
     @Expose
@@ -35,7 +35,7 @@ public class Datum {
     @Expose
     private List<Tag> tag;
 
-    public String getCardId() {
+    public int getCardId() {
         return cardId;
     }
 

@@ -19,7 +19,7 @@ public class RecProductList {
 
     @SerializedName("pro_id")
     @Expose
-    private String proId;
+    private int proId;
 
     public String getCover() {
         return cover;
@@ -33,7 +33,7 @@ public class RecProductList {
         return price;
     }
 
-    public String getProId() {
+    public int getProId() {
         return proId;
     }
 }

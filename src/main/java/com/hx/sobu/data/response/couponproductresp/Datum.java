@@ -19,7 +19,7 @@ public class Datum {
 
     @SerializedName("pid")
     @Expose
-    private String pid;
+    private int pid;
 
     @SerializedName("price")
     @Expose
@@ -37,7 +37,7 @@ public class Datum {
         return name;
     }
 
-    public String getPid() {
+    public int getPid() {
         return pid;
     }
 

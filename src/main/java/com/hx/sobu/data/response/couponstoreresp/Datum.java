@@ -41,7 +41,7 @@ public class Datum {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     public int getCertificationType() {
         return certificationType;
@@ -75,7 +75,7 @@ public class Datum {
         return role;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 }

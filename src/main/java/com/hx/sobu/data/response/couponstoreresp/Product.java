@@ -11,7 +11,7 @@ public class Product {
 
     @SerializedName("pid")
     @Expose
-    private String pid;
+    private int pid;
 
     @SerializedName("price")
     @Expose
@@ -21,7 +21,7 @@ public class Product {
         return cover;
     }
 
-    public String getPid() {
+    public int getPid() {
         return pid;
     }
 

@@ -11,7 +11,7 @@ public class ShowData {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private int id;
 
     @SerializedName("image")
     @Expose
@@ -37,7 +37,7 @@ public class ShowData {
         return amount;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -15,7 +15,7 @@ public class Datum {
 
     @SerializedName("pid")
     @Expose
-    private String pid;
+    private int pid;
 
     @SerializedName("price")
     @Expose
@@ -29,7 +29,7 @@ public class Datum {
         return name;
     }
 
-    public String getPid() {
+    public int getPid() {
         return pid;
     }
 

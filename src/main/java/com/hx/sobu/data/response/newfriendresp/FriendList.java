@@ -31,7 +31,7 @@ public class FriendList {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     public int getContactType() {
         return contactType;
@@ -57,7 +57,7 @@ public class FriendList {
         return role;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 }

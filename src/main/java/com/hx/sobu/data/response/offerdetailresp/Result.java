@@ -17,7 +17,7 @@ public class Result {
 
     @SerializedName("buy_id")
     @Expose
-    private String buy_id;
+    private int buy_id;
 
     @SerializedName("buy_portrait")
     @Expose
@@ -97,7 +97,7 @@ public class Result {
 
     @SerializedName("offerer_id")
     @Expose
-    private String offererId;
+    private int offererId;
 
     @SerializedName("phone")
     @Expose
@@ -117,7 +117,7 @@ public class Result {
 
     @SerializedName("product_type")
     @Expose
-    private String productType;
+    private int productType;
 
     @SerializedName("remark")
     @Expose
@@ -125,7 +125,7 @@ public class Result {
 
     @SerializedName("role")
     @Expose
-    private String role;
+    private int role;
 
     @SerializedName("safe_price")
     @Expose
@@ -149,7 +149,7 @@ public class Result {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     @SerializedName("wake_up_notice")
     @Expose
@@ -167,7 +167,7 @@ public class Result {
         return bStatus;
     }
 
-    public String getBuy_id() {
+    public int getBuy_id() {
         return buy_id;
     }
 
@@ -255,7 +255,7 @@ public class Result {
         return offer_count;
     }
 
-    public String getOffererId() {
+    public int getOffererId() {
         return offererId;
     }
 
@@ -275,7 +275,7 @@ public class Result {
         return product;
     }
 
-    public String getProductType() {
+    public int getProductType() {
         return productType;
     }
 
@@ -283,7 +283,7 @@ public class Result {
         return remark;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 
@@ -307,7 +307,7 @@ public class Result {
         return units;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 

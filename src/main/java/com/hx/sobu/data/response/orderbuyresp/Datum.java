@@ -93,7 +93,7 @@ public class Datum {
 
     @SerializedName("seller_id")
     @Expose
-    private String sellerId;
+    private int sellerId;
 
     @SerializedName("seller_name")
     @Expose
@@ -211,7 +211,7 @@ public class Datum {
         return secStatusName;
     }
 
-    public String getSellerId() {
+    public int getSellerId() {
         return sellerId;
     }
 

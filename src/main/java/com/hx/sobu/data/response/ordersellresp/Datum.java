@@ -17,7 +17,7 @@ public class Datum {
 
     @SerializedName("buyer_id")
     @Expose
-    private String buyerId;
+    private int buyerId;
 
     @SerializedName("buyer_message")
     @Expose
@@ -139,7 +139,7 @@ public class Datum {
         return address;
     }
 
-    public String getBuyerId() {
+    public int getBuyerId() {
         return buyerId;
     }
 

@@ -15,7 +15,7 @@ public class Other {
 
     @SerializedName("pid")
     @Expose
-    private String pid;
+    private int pid;
 
     @SerializedName("price")
     @Expose
@@ -29,7 +29,7 @@ public class Other {
         return name;
     }
 
-    public String getPid() {
+    public int getPid() {
         return pid;
     }
 

@@ -15,7 +15,7 @@ public class Product {
 
     @SerializedName("pro_id")
     @Expose
-    private String proId;
+    private int proId;
 
     public String getCover() {
         return cover;
@@ -25,7 +25,7 @@ public class Product {
         return price;
     }
 
-    public String getProId() {
+    public int getProId() {
         return proId;
     }
 }

@@ -35,7 +35,7 @@ public class RecommendShop {
 
     @SerializedName("user_id")
     @Expose
-    private String user_id;
+    private int user_id;
 
     public int getCertification_type() {
         return certification_type;
@@ -65,7 +65,7 @@ public class RecommendShop {
         return safe_price;
     }
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 }

@@ -7,7 +7,7 @@ public class Content {
 
     @SerializedName("area")
     @Expose
-    private String area;
+    private int area;
 
     @SerializedName("business")
     @Expose
@@ -15,7 +15,7 @@ public class Content {
 
     @SerializedName("buy_type")
     @Expose
-    private String buyType;
+    private int buyType;
 
     @SerializedName("certification")
     @Expose
@@ -23,7 +23,7 @@ public class Content {
 
     @SerializedName("certification_type")
     @Expose
-    private String certificationType;
+    private int certificationType;
 
     @SerializedName("keyword")
     @Expose
@@ -35,11 +35,11 @@ public class Content {
 
     @SerializedName("pro_type")
     @Expose
-    private String proType;
+    private int proType;
 
     @SerializedName("role")
     @Expose
-    private String role;
+    private int role;
 
     @SerializedName("url")
     @Expose
@@ -47,13 +47,13 @@ public class Content {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     @SerializedName("vip")
     @Expose
-    private String vip;
+    private int vip;
 
-    public String getArea() {
+    public int getArea() {
         return area;
     }
 
@@ -61,7 +61,7 @@ public class Content {
         return business;
     }
 
-    public String getBuyType() {
+    public int getBuyType() {
         return buyType;
     }
 
@@ -69,7 +69,7 @@ public class Content {
         return certification;
     }
 
-    public String getCertificationType() {
+    public int getCertificationType() {
         return certificationType;
     }
 
@@ -81,11 +81,11 @@ public class Content {
         return pid;
     }
 
-    public String getProType() {
+    public int getProType() {
         return proType;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 
@@ -93,11 +93,11 @@ public class Content {
         return url;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public String getVip() {
+    public int getVip() {
         return vip;
     }
 }

@@ -15,7 +15,7 @@ public class Visit {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     public String getName() {
         return name;
@@ -25,7 +25,7 @@ public class Visit {
         return portrait;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 }

@@ -73,7 +73,7 @@ public class Datum {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     public String getCity() {
         return city;
@@ -151,7 +151,7 @@ public class Datum {
         return status;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 }

@@ -7,7 +7,7 @@ public class Datum {
 
     @SerializedName("id")
     @Expose
-    private String id;
+    private int id;
 
     @SerializedName("keyword")
     @Expose
@@ -25,7 +25,7 @@ public class Datum {
     @Expose
     private String url;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -17,7 +17,7 @@ public class OrderList {
 
     @SerializedName("shop_id")
     @Expose
-    private String shopId;
+    private int shopId;
 
     public List<OrderDetail> getOrderDetail() {
         return orderDetail;
@@ -27,7 +27,7 @@ public class OrderList {
         return orderNum;
     }
 
-    public String getShopId() {
+    public int getShopId() {
         return shopId;
     }
 }

@@ -17,7 +17,7 @@ public class RecBuyList implements Serializable {
 
     @SerializedName("bid")
     @Expose
-    private String bid;
+    private int bid;
 
     @SerializedName("city")
     @Expose
@@ -59,7 +59,7 @@ public class RecBuyList implements Serializable {
         return amount;
     }
 
-    public String getBid() {
+    public int getBid() {
         return bid;
     }
 

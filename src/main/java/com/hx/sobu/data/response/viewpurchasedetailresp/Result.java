@@ -171,7 +171,7 @@ public class Result implements Serializable {
 
     @SerializedName("offer_id")
     @Expose
-    private String offerId;
+    private int offerId;
 
     @SerializedName("offer_list")
     @Expose
@@ -219,7 +219,7 @@ public class Result implements Serializable {
 
     @SerializedName("product_type")
     @Expose
-    private String productType;
+    private int productType;
 
     @SerializedName("province")
     @Expose
@@ -449,7 +449,7 @@ public class Result implements Serializable {
         return offerDiscountPrice;
     }
 
-    public String getOfferId() {
+    public int getOfferId() {
         return offerId;
     }
 
@@ -501,7 +501,7 @@ public class Result implements Serializable {
         return process;
     }
 
-    public String getProductType() {
+    public int getProductType() {
         return productType;
     }
 

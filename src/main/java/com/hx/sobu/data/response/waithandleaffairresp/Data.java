@@ -27,7 +27,7 @@ public class Data {
 
     @SerializedName("public_id")
     @Expose
-    private String publicId;
+    private int publicId;
 
     @SerializedName("type")
     @Expose
@@ -61,7 +61,7 @@ public class Data {
         return offer_nums;
     }
 
-    public String getPublicId() {
+    public int getPublicId() {
         return publicId;
     }
 
