@@ -2,9 +2,14 @@ package com.hx.sobu.chat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,7 +17,9 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.ui.chat.ChatPage;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.general.SplashActivity;
 import com.tencent.TIMManager;
 
 import org.junit.Test;
@@ -24,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: a buyer chats with a seller; the messages go through the IM stand-in both ways. */
+/** J54: a buyer chats with a seller; the messages, an emoji among them, go through the IM stand-in both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -34,7 +41,10 @@ public class ChatTest {
         Context app = RuntimeEnvironment.getApplication();
         int seller = StandIn.server().uidOf(Accounts.register(2));
         int buyer = StandIn.server().uidOf(Accounts.signIn(1));
-        Robolectric.buildActivity(HomePage.class).setup();
+        // The app starts with the saved login: the splash reads the emoji list and opens the home page.
+        Screens.prepare();
+        Screens.open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Screens.follow(HomePage.class);
         StandIn.await(() -> TIMManager.getInstance().getLoginUser().equals("" + buyer));
 
         Intent intent = new Intent(app, ChatPage.class).putExtra("oid", seller).putExtra("oname", "卖家").putExtra("role", 2);
@@ -52,24 +62,44 @@ public class ChatTest {
         // Back on the buyer's device: the IM login reloads the open conversation.
         ImHelper.loginIm(app);
         StandIn.await(() -> shows(chat, "有的，今天可以发货"));
+
+        // An emoji picked from the panel is sent as its code and shown as its picture.
+        page.findViewById(R.id.btnFace).performClick();
+        ViewPager panel = (ViewPager) page.findViewById(R.id.face_banner);
+        panel.measure(1080, 480);
+        panel.layout(0, 0, 1080, 480);
+        GridView faces = (GridView) panel.getChildAt(0);
+        faces.performItemClick(null, 1, 1);
+        page.findViewById(R.id.btnSend).performClick();
+        assertEquals("/:002", ImPeer.lastText(seller, buyer));
+        TextView sent = shown(chat, "/:002");
+        ImageSpan[] pictures = ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class);
+        assertEquals(1, pictures.length);
+        assertEquals(0xFFE0453A, ((BitmapDrawable) pictures[0].getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     /** Whether a laid-out row of the list shows the text. */
     static boolean shows(View view, String text) {
+        return shown(view, text) != null;
+    }
+
+    /** The laid-out row of the list that shows the text. */
+    static TextView shown(View view, String text) {
         if (view instanceof RecyclerView) {
             view.measure(1080, 1920);
             view.layout(0, 0, 1080, 1920);
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -19,7 +19,7 @@ public final class Shelf {
     private Shelf() {
     }
 
-    static int publish(String name, String price) throws Exception {
+    public static int publish(String name, String price) throws Exception {
         return publish(name, price, "");
     }
 
