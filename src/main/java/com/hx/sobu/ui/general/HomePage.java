@@ -169,8 +169,8 @@ public class HomePage extends Page {
         new CheckUserLoginReq(this);
         // A push that started the app comes through the splash with its extras; PushMsgStartAc,
         // which handles a push while the app runs, opens the page it names.
-        String pushUrl = getIntent().getStringExtra("url");
         if (getIntent().getStringExtra("push_id") != null) {
+            String pushUrl = getIntent().getStringExtra("url");
             startActivity(new Intent(this, PushMsgStartAc.class).setData(Uri.parse("sobu://push?id=" + getIntent().getIntExtra("id", 0)
                     + "&type=" + getIntent().getIntExtra("type", 0) + "&link=" + (pushUrl == null ? "" : Uri.encode(pushUrl)))));
         }
