@@ -3,7 +3,9 @@ package com.hx.sobu.data.response.getbusinesscardinfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Data {
+import java.io.Serializable;
+
+public class Data implements Serializable {
 
     @SerializedName("address")
     @Expose

@@ -7,9 +7,9 @@ public class Result {
 
     @SerializedName("data")
     @Expose
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 }
