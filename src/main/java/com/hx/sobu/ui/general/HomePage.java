@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -32,6 +33,7 @@ import com.hx.sobu.data.response.versionresp.VersionResp;
 import com.hx.sobu.data.response.weburlresp.WeburlResp;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.qrcode.activity.CaptureActivity;
+import com.hx.sobu.ui.contact.AddFriendsPage;
 import com.hx.sobu.ui.adapter.HomeViewPagerAdapter;
 import com.hx.sobu.ui.dialog.UpdateFragment;
 import com.hx.sobu.ui.message.MyMsgView;
@@ -165,6 +167,13 @@ public class HomePage extends Page {
         registerReceiver(tabReceiver, filter);
         // Checks the stored session, then logs the user in to IM (chat and message tab).
         new CheckUserLoginReq(this);
+        // A push that started the app comes through the splash with its extras; PushMsgStartAc,
+        // which handles a push while the app runs, opens the page it names.
+        if (getIntent().getStringExtra("push_id") != null) {
+            String pushUrl = getIntent().getStringExtra("url");
+            startActivity(new Intent(this, PushMsgStartAc.class).setData(Uri.parse("sobu://push?id=" + getIntent().getIntExtra("id", 0)
+                    + "&type=" + getIntent().getIntExtra("type", 0) + "&link=" + (pushUrl == null ? "" : Uri.encode(pushUrl)))));
+        }
     }
 
     @Override
@@ -262,7 +271,13 @@ public class HomePage extends Page {
     }
 
     void openScanner() {
-        startActivity(new Intent(this, CaptureActivity.class));
+        startActivityForResult(new Intent(this, CaptureActivity.class), 10);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AddFriendsPage.openScanned(this, requestCode, resultCode, data);
     }
 
     void requestCameraPermission(final PermissionRequest request) {
