@@ -2,11 +2,13 @@ package com.hx.sobu.login;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
+import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.util.AppSession;
 
 import org.junit.After;
@@ -36,9 +38,12 @@ public class OneKeyLoginTest {
 
     @Test
     public void unavailableServiceFallsBackToTheForms() {
-        AppSession.setCurrentTab(1); // what the start sets when the config's one-key switch (flash_btn) is on
         shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        NewLoginActivity page = Screens.open(NewLoginActivity.class, null);
+        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Screens.open(SplashActivity.class, launch);
+        NewLoginActivity page = Screens.follow(NewLoginActivity.class);
+        // the start's config has the one-key switch (flash_btn) on, so the page tries it at once
+        assertEquals(1, AppSession.getCurrentTab());
         Dialog loading = ShadowDialog.getLatestDialog();
 
         StandIn.await(() -> !loading.isShowing());

@@ -1,24 +1,30 @@
 package com.hx.sobu.settings;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.ui.settings.myfootprint.MyFootprintPage;
+import com.hx.sobu.ui.settings.myfootprint.PurchaseFootprintPage;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a purchase request the seller looked at shows in the browsing history and opens again from it. */
+/** J29: what the user looked at shows in the browsing history (我的 tab > 足迹) and opens again from it. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
 
@@ -33,7 +39,7 @@ public class FootprintTest {
         view.addProperty("bid", bid);
         App.apiService.getBuyInfo(view.toString()).execute();
 
-        MyFootprintPage page = Pages.open(MyFootprintPage.class);
+        MyFootprintPage page = Pages.tapTo(Pages.home(4), R.id.ll_supply_footprint, MyFootprintPage.class);
         assertTrue(Pages.shows(page, "找一款真丝面料"));
         RecyclerView cells = (RecyclerView) ((RecyclerView) page.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.recycler);
         cells.getChildAt(0).performClick();
@@ -41,5 +47,23 @@ public class FootprintTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PurchaseDetailPage.class.getName(), next.getComponent().getClassName());
         assertEquals(bid, next.getIntExtra("buy_id", 0));
+    }
+
+    @Test
+    public void viewedProductShowsWithItsPrice() throws Exception {
+        Accounts.signIn(2);
+        AddProParams product = new AddProParams();
+        product.name = product.pro_name = "天丝J29";
+        product.fabric_detail = "天丝斜纹J29";
+        product.price = "31.5";
+        product.unit = "米";
+        product.type = 1;
+        int pid = App.apiService.saveProduct(new Gson().toJson(product)).execute().body().getResult().getPid();
+        Accounts.signIn(1);
+        Pages.open(ProductNewDetailPage.class, new Intent(RuntimeEnvironment.getApplication(), ProductNewDetailPage.class).putExtra("proid", pid));
+
+        PurchaseFootprintPage page = Pages.tapTo(Pages.home(3), R.id.ll_browse_count, PurchaseFootprintPage.class);
+        RecyclerView cells = (RecyclerView) ((RecyclerView) page.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.recycler);
+        assertEquals("￥31.5", ((TextView) cells.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,23 @@ final class Pages {
 
     static <T extends Activity> T open(Class<T> page) {
         return open(page, new Intent(RuntimeEnvironment.getApplication(), page));
+    }
+
+    /** The main page of the signed-in user, on the tab of the bottom bar at the index (tapped as a user does). */
+    static HomePage home(int tab) {
+        Screens.prepare();
+        HomePage home = open(HomePage.class, new Intent(RuntimeEnvironment.getApplication(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
+        settle();
+        return home;
+    }
+
+    /** Taps the view (as Screens.tap does) and opens the page it starts, which must be of the type. */
+    static <T extends Activity> T tapTo(Activity page, int id, Class<T> expected) {
+        forgetStarted(page);
+        Screens.tap(page, id);
+        settle();
+        return next(page, expected);
     }
 
     /** The activity the page started last, opened with the page's own intent. */

@@ -1,32 +1,39 @@
 package com.hx.sobu.settings;
 
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.newlogin.api.NbLoginInterface;
 import com.hx.sobu.newlogin.api.NbLoginTestReq;
 import com.hx.sobu.newlogin.api.NbSaltReq;
 import com.hx.sobu.newlogin.web.NbWebClient;
 import com.hx.sobu.ui.settings.ChangePwdPage;
+import com.hx.sobu.ui.settings.ModifyPhonePage;
 import com.hx.sobu.ui.settings.MySettingPage;
 import com.hx.sobu.newlogin.view.ClearEditText;
+import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J10: from the settings page the user changes the login password, then logs in with the new one. */
+/** J10: from the settings page (我的 tab > 设置) the user changes the login password or the phone, then logs in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     @Test
     public void changesThePasswordFromSettings() {
         String phone = Accounts.signIn(2);
-        MySettingPage settings = Pages.open(MySettingPage.class);
-        settings.findViewById(R.id.layoutChangePwd).performClick();
-        ChangePwdPage page = Pages.next(settings, ChangePwdPage.class);
+        MySettingPage settings = Pages.tapTo(Pages.home(4), R.id.btnSetting, MySettingPage.class);
+        ChangePwdPage page = Pages.tapTo(settings, R.id.layoutChangePwd, ChangePwdPage.class);
         assertEquals("修改密码", page.getTitle());
 
         ((ClearEditText) page.findViewById(R.id.editOldPwd)).getEditText().setText(Accounts.PASSWORD);
@@ -38,5 +45,44 @@ public class SettingsTest {
         NbLoginInterface api = NbWebClient.getInstance().getNbLoginInterface();
         String salt = api.salt(new NbSaltReq(phone)).toBlocking().first().getResult().getSalt();
         assertEquals(1, api.login(NbLoginTestReq.createPasswordLogin(phone, "xyz98765", salt)).toBlocking().first().getStatus());
+    }
+
+    @Test
+    public void changesThePhoneFromSettings() {
+        Accounts.signIn(1);
+        String taken = Accounts.register(1);
+        String next = Accounts.newPhone();
+        MySettingPage settings = Pages.tapTo(Pages.home(3), R.id.btnSetting, MySettingPage.class);
+        Pages.forgetStarted(settings);
+        Screens.tap(settings, R.id.layoutChangePhone);
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        ModifyPhonePage page = Pages.open(ModifyPhonePage.class, opened);
+
+        // Step 1: the code sent to the current phone.
+        sendCode(page);
+        Pages.settle();
+        assertEquals("验证新手机号", Pages.text(page, R.id.lblPhoneTip));
+
+        // Step 2: a phone another account has is refused, a free one is set.
+        ((EditText) page.findViewById(R.id.editPhone)).setText(taken);
+        sendCode(page);
+        assertFalse(page.isFinishing());
+        ((EditText) page.findViewById(R.id.editPhone)).setText(next);
+        sendCode(page);
+        assertTrue(page.isFinishing());
+        assertEquals(next, AppSession.currentUser.getPhone());
+        shadowOf(settings).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals(next.substring(0, 3) + "****" + next.substring(8), Pages.text(settings, R.id.text_phone));
+        Accounts.logIn(next);
+    }
+
+    /** Types an image code, asks for the SMS code, types it and submits the step. */
+    private static void sendCode(ModifyPhonePage page) {
+        ((EditText) page.findViewById(R.id.editImageCode)).setText("ab12");
+        Screens.tap(page, R.id.lblGetVCode);
+        Pages.settle();
+        ((EditText) page.findViewById(R.id.editVCode)).setText("123456");
+        Screens.tap(page, R.id.btnSubmit);
+        Pages.settle();
     }
 }

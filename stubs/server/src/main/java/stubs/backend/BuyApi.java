@@ -33,6 +33,8 @@ final class BuyApi {
     /** Offer status: 0 waiting, 1 adopted, 2 not adopted. */
     static final int ADOPTED = 1;
     static final int NOT_ADOPTED = 2;
+    /** Quotes on new requests a seller may send each day. */
+    static final int DAILY_QUOTES = 3;
     private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId", "bid");
 
     private BuyApi() {
@@ -98,7 +100,8 @@ final class BuyApi {
                             "offer_list", list(offers)), "my_offer", mine == null ? null : offer(r.st, mine),
                     "fix_adress_info", addr, "front_label", o("gram_w", Json.s(b, "gram_w"), "p_width", Json.s(b, "p_width"),
                             "standard", Json.s(b, "standard"), "thickness", Json.s(b, "thickness"), "front_label_list", labels()),
-                    "shop", r.st.card(r.st.user(Json.i(b, "user_id"))), "name", data.get("username"));
+                    "shop", r.st.card(r.st.user(Json.i(b, "user_id"))), "name", data.get("username"),
+                    "surplus_offer_size", r.user == null ? 0 : quotesLeft(r.user));
             for (Map.Entry<String, JsonElement> e : data.entrySet()) {
                 if (!out.has(e.getKey())) {
                     out.add(e.getKey(), e.getValue());
@@ -342,12 +345,14 @@ final class BuyApi {
             return null;
         });
 
-        // The push list: open buys of other users, with the caller's own offer on each.
+        // The push list: open buys of other users, with the caller's own offer on each; under a tag's tab
+        // (type: the tag id) those that name the tag or one of its sub-tags.
         m.put("Push/get_push_list", r -> {
             State.User u = r.me();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject item : pushFor(r.st, u)) {
-                if (r.i("type") != 2 || Json.i(item, "is_offered") == 1) {
+                String text = Json.s(item, "title") + Json.s(item, "remark");
+                if (r.i("type") == 0 || UserApi.tagNames(r.i("type")).stream().anyMatch(text::contains)) {
                     found.add(item);
                 }
             }
@@ -528,6 +533,10 @@ final class BuyApi {
         }
         JsonObject of = r.i("offer_id") > 0 ? r.need(r.st.offers.get(r.i("offer_id")), "报价") : offerBy(r.st, Json.i(b, "bid"), u.uid);
         if (of == null) {
+            if (quotesLeft(u) <= 0) {
+                throw Req.fail("今天的报价次数已用完");
+            }
+            u.settings.merge("quotes_" + State.now() / 86400, "1", (x, y) -> String.valueOf(Integer.parseInt(x) + 1));
             int id = r.st.nextId();
             of = o("offer_id", id, "id", id, "bid", Json.i(b, "bid"), "user_id", u.uid, "status", 0, "isread", 0, "hidden", 0);
             r.st.offers.put(id, of);
@@ -538,6 +547,11 @@ final class BuyApi {
                 "imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0), "offer_time", State.now(), "add_time", State.now());
         return o("offer_id", Json.i(of, "offer_id"), "offer_audit", 1, "offer_sync_product", 0, "type", r.i("type"),
                 "data", o("offer_id", Json.i(of, "offer_id"), "offer_audit", 1, "offer_sync_product", 0, "type", r.i("type")));
+    }
+
+    /** The quotes on new requests a seller may still send today. */
+    static int quotesLeft(State.User u) {
+        return Math.max(0, DAILY_QUOTES - Integer.parseInt(u.settings.getOrDefault("quotes_" + State.now() / 86400, "0")));
     }
 
     private static JsonElement decide(Req r, int status) {
@@ -591,6 +605,14 @@ final class BuyApi {
                 "company", shop.get("company"), "ostatus", String.valueOf(Json.i(of, "status")), "isread", String.valueOf(Json.i(of, "isread")),
                 "img", imgs != null && imgs.size() > 0 ? Json.s(imgs.get(0).getAsJsonObject(), "img") : "", "imgList", imgs,
                 "remark", Json.s(of, "offer_content"));
+        // The seller's row: how many quotes he has sent, and the days since he registered.
+        int sent = 0;
+        for (JsonObject x : st.offers.values()) {
+            sent += Json.i(x, "user_id") == Json.i(of, "user_id") ? 1 : 0;
+        }
+        State.User seller = st.user(Json.i(of, "user_id"));
+        Json.put(d, "offer_count", String.valueOf(sent),
+                "talvetec_age", String.valueOf(seller == null ? 0 : (State.now() - (long) Json.d(seller.p, "reg_time")) / 86400));
         JsonArray pros = new JsonArray();
         for (int pid : Json.ints(of.get("pro_ids"))) {
             if (st.products.containsKey(pid)) {

@@ -363,7 +363,7 @@ final class ProductApi {
             List<JsonObject> mine = u == null ? new ArrayList<>() : BuyApi.pushFor(r.st, u);
             JsonArray hot = new JsonArray();
             hotWords(r.st).forEach(w -> hot.add(o("keyword", w.getAsString())));
-            return o("advert", new JsonArray(), "home_activity", "", "hot_keyword", hot, "push_count", mine.size(),
+            return o("advert", new JsonArray(), "home_activity", r.st.base + "h5/home_activity.html", "hot_keyword", hot, "push_count", mine.size(),
                     "data", o("about_me", list(mine.subList(0, Math.min(5, mine.size()))),
                             "product_list", list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE))));
         });
@@ -691,6 +691,10 @@ final class ProductApi {
             if (x != null) {
                 JsonObject d = products ? item(r.st, x) : BuyApi.item(r.st, x, r.user);
                 Json.put(d, "browse_time", f.get("time"), "foot_time", f.get("time"), "image", d.get("pic"));
+                if (products) {
+                    // The product as the footprint rows read it (purchasefootprintresp/Product).
+                    Json.put(d, "p_img", Json.s(x, "cover"), "p_price", Json.s(x, "price"), "p_status", Json.i(x, "del_status"));
+                }
                 // The app groups footprints by date, each holding the browsed buy or product.
                 String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(f.get("time").getAsLong() * 1000));
                 out.add(o("date", date, "time", f.get("time"), products ? "product" : "buy", d));

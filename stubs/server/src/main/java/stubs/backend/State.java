@@ -45,6 +45,9 @@ final class State {
         final List<JsonObject> cards = new ArrayList<>();
         final List<JsonObject> customTags = new ArrayList<>();
         final List<JsonObject> websites = new ArrayList<>();
+        /** Factory photos (object keys, or URLs kept) of a purchaser: AddPlantMachineryImgPage's first and second list. */
+        JsonArray workImgFirst = new JsonArray();
+        JsonArray workImgSecond = new JsonArray();
         final List<JsonObject> replies = new ArrayList<>();
         final List<JsonObject> funding = new ArrayList<>();
         final List<String> history = new ArrayList<>();

@@ -28,6 +28,12 @@ final class UserApi {
             {2, "针织面料", new Object[][]{{201, "汗布"}, {202, "罗纹"}, {203, "卫衣布"}}},
             {3, "辅料", new Object[][]{{301, "纽扣"}, {302, "拉链"}, {303, "织带"}}},
     };
+    /** The online-shop types a purchaser picks from: {id, name, sub-types {url type, name}}; 20 alone is "no shop". */
+    static final Object[][] SHOP_TYPES = {
+            {1, "电商平台", new Object[][]{{11, "淘宝"}, {12, "天猫"}, {13, "京东"}, {14, "拼多多"}, {15, "阿里巴巴"}}},
+            {2, "跨境电商", new Object[][]{{21, "亚马逊"}, {22, "速卖通"}}},
+            {3, "暂无网店", new Object[][]{{20, "暂无网店"}}},
+    };
     /** Keys of a request that are transport, not profile. */
     private static final List<String> NOT_PROFILE = Arrays.asList("code", "password", "token", "version", "point",
             "serverId", "requestId", "image_code", "device", "newDevice", "userId", "channelId", "system", "imgae_code");
@@ -66,6 +72,13 @@ final class UserApi {
         m.put("User/alter_phone", r -> {
             State.User u = r.me();
             checkCode(r);
+            // type 1 checks the current phone, 2 sets the new one.
+            if (r.i("type") == 1) {
+                if (!r.s("phone").equals(u.phone)) {
+                    throw Req.fail("手机号错误");
+                }
+                return null;
+            }
             if (r.st.byPhone(r.s("phone")) != null) {
                 throw Req.fail("该手机号已注册");
             }
@@ -107,7 +120,16 @@ final class UserApi {
             }
             return o("tags", Json.s(u.p, "tags"));
         });
-        m.put("User/update_purchaser_base_info", r -> edit(r, "main_product", "frequency", "main_industry", "style", "role_name"));
+        m.put("User/update_purchaser_base_info", r -> {
+            // The factory photos of AddPlantMachineryImgPage: a JSON list of object keys (or URLs kept).
+            if (r.has("oss_img_first_list")) {
+                r.me().workImgFirst = r.arr("oss_img_first_list");
+            }
+            if (r.has("oss_img_second_list")) {
+                r.me().workImgSecond = r.arr("oss_img_second_list");
+            }
+            return edit(r, "main_product", "frequency", "main_industry", "style", "role_name");
+        });
         m.put("User/update_purchaser_company_info", r -> edit(r, "company", "company_type", "contact_name", "department", "job",
                 "fixed_telephone", "oss_business_card_img", "company_size", "website", "operation_mode"));
         m.put("User/set_role", r -> {
@@ -166,14 +188,16 @@ final class UserApi {
             for (String k : new String[]{"company_size", "operation_mode", "company_type"}) {
                 Json.put(out, k, Json.i(out, k));
             }
-            // The photos that completion_work_img keeps (as oss keys), as the profile pages read them.
+            // The factory photos kept (as oss keys), as the profile pages read them.
             JsonObject work = new JsonObject();
-            for (String k : new String[]{"img_first_list", "img_second_list"}) {
+            JsonArray[] kept = {r.me().workImgFirst, r.me().workImgSecond};
+            String[] names = {"img_first_list", "img_second_list"};
+            for (int i = 0; i < names.length; i++) {
                 JsonArray urls = new JsonArray();
-                for (JsonElement e : Json.arr(out.get("oss_" + k))) {
+                for (JsonElement e : kept[i]) {
                     urls.add(r.st.url(e.getAsString()));
                 }
-                work.add(k, urls);
+                work.add(names[i], urls);
             }
             out.add("work_img", work);
             return out;
@@ -219,11 +243,26 @@ final class UserApi {
         m.put("Tag/getSubscriptionInfo", r -> o("tags", Json.s(r.me().p, "tags"), "top_tags", r.me().p.get("top_tags"),
                 "custom_tag", list(r.me().customTags), "custom_tags", list(r.me().customTags), "backend_tag", backendTags(r.me())));
         m.put("Tag/addCustomTag", r -> {
-            r.me().customTags.add(o("tag_id", r.st.nextId(), "content", r.s("content"), "status", 1));
+            // A tag of the catalogue is subscribed at once (it becomes a tab of the leads); another waits for review.
+            State.User u = r.me();
+            Integer known = tagId(r.s("content").trim());
+            if (known != null) {
+                List<Integer> ids = new ArrayList<>(tagIds(u));
+                ids.add(known);
+                setTags(u, ids);
+            } else {
+                u.customTags.add(o("tag_id", r.st.nextId(), "content", r.s("content"), "status", 1));
+            }
             return null;
         });
         m.put("Tag/delCustomTag", r -> {
+            // status 1: a subscribed catalogue tag, else a tag of the user's own.
             int id = r.iAny("tag_id", "id");
+            if (r.i("status") == 1) {
+                List<Integer> ids = new ArrayList<>(tagIds(r.me()));
+                ids.remove(Integer.valueOf(id));
+                setTags(r.me(), ids);
+            }
             r.me().customTags.removeIf(t -> Json.i(t, "tag_id") == id);
             return null;
         });
@@ -258,14 +297,25 @@ final class UserApi {
             int id = r.i("id") > 0 ? r.i("id") : r.st.nextId();
             u.websites.removeIf(w -> Json.i(w, "id") == id);
             u.websites.add(o("id", id, "website_url", r.s("website_url"), "url_name", r.s("website_url_name"),
-                    "website_url_name", r.s("website_url_name"), "url_type", r.i("website_url_type"), "is_audit", 1));
+                    "website_url_name", r.s("website_url_name"), "url_type", r.i("website_url_type"), "is_audit", 1,
+                    "url_type_name", shopTypeName(r.i("website_url_type"))));
             return null;
         });
         m.put("PurchaserInfoService/delete_website", r -> {
             r.me().websites.removeIf(w -> Json.i(w, "id") == r.i("id"));
             return null;
         });
-        m.put("PurchaserInfoService/get_web_factory", r -> a(o("id", 1, "name", "官网", "sub_website", a(o("id", 11, "name", "网店")))));
+        m.put("PurchaserInfoService/get_web_factory", r -> {
+            JsonArray out = new JsonArray();
+            for (Object[] type : SHOP_TYPES) {
+                JsonArray subs = new JsonArray();
+                for (Object[] sub : (Object[][]) type[2]) {
+                    subs.add(o("id", sub[0], "name", sub[1]));
+                }
+                out.add(o("id", type[0], "name", type[1], "sub_website", subs));
+            }
+            return out;
+        });
 
         // Certification: what the user submits is kept and approved at once (there is no reviewer).
         m.put("Certification/get_user_cert", r -> certStatus(target(r)));
@@ -468,7 +518,7 @@ final class UserApi {
         });
 
         // Start-up data, web pages, feedback, push.
-        m.put("Index/get_configure", r -> o("httpdns", 0, "static_time", 0, "flash_btn", 0, "tourist_registration", 0,
+        m.put("Index/get_configure", r -> o("httpdns", 0, "static_time", 0, "flash_btn", 1, "tourist_registration", 0,
                 "image_url", r.st.base + "files/", "phone_preg", "^1\\d{10}$", "ad", "", "buy_ad", "", "pro_ad", ""));
         m.put("Index/app_web_url", r -> o("web_list", webList(r.st)));
         m.put("Other/check_version", r -> {
@@ -578,10 +628,10 @@ final class UserApi {
         JsonObject p = u.p;
         Json.put(p, "uid", u.uid, "phone", phone, "role", 1, "name", phone, "portrait", "", "bg_image", "",
                 "cert_status", 0, "auth_login", 1, "auth_status", 0, "personal_auth", 0, "is_tourist", 0, "home_box", "",
-                "user_level_type", 0, "creditStatus", 0, "creditSwitch", 0, "creditLoan", "0", "creditAvailable", "0",
+                "creditStatus", 0, "creditSwitch", 0, "creditLoan", "0", "creditAvailable", "0",
                 "safe_price", 0, "deposit", 0, "deposit_type", 0, "is_new_suppliers", 1, "is_activited", 1,
                 "allow_publish_product", 1, "can_change_role", 1, "bond_pay_status", 0, "level", 1, "identity", 0,
-                "operation_mode", 0, "company", "", "tags", "", "top_tags", new JsonArray(), "seven_return_goods", 0);
+                "operation_mode", 0, "company", "", "tags", "", "top_tags", new JsonArray(), "seven_return_goods", 0, "reg_time", State.now());
         for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
             if (!NOT_PROFILE.contains(e.getKey()) && !e.getValue().isJsonNull()) {
                 p.add(e.getKey(), e.getValue());
@@ -631,7 +681,7 @@ final class UserApi {
                 "pro_collection_count", u.favProducts.size(), "wechat_bindStatus", u.openid.isEmpty() ? 0 : 1,
                 "pay_pass", u.payPwd.isEmpty() ? 0 : 1, "isset_pwd", u.pwd.isEmpty() ? 0 : 1,
                 "offer_unread_list", unread, "offer_unread", unread, "today_visit", todayVisits(u),
-                "balance", Json.money(u.balance), "chatToken", u.token, "imToken", "im" + u.uid);
+                "balance", Json.money(u.balance), "chatToken", u.token, "imToken", "im" + u.uid, "user_level_type", Json.i(u.p, "level"));
         return d;
     }
 
@@ -699,8 +749,50 @@ final class UserApi {
         return out;
     }
 
+    static String shopTypeName(int urlType) {
+        for (Object[] type : SHOP_TYPES) {
+            for (Object[] sub : (Object[][]) type[2]) {
+                if ((Integer) sub[0] == urlType) {
+                    return (String) sub[1];
+                }
+            }
+        }
+        return "";
+    }
+
     static List<Integer> tagIds(State.User u) {
         return Json.ints(u.p.get("tag_ids"));
+    }
+
+    /** The catalogue id of the tag with the name, or null. */
+    static Integer tagId(String name) {
+        for (Object[] top : TAGS) {
+            if (top[1].equals(name)) {
+                return (Integer) top[0];
+            }
+            for (Object[] c : (Object[][]) top[2]) {
+                if (c[1].equals(name)) {
+                    return (Integer) c[0];
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The names a lead of the tag may carry: the tag's own and those of its sub-tags. */
+    static List<String> tagNames(int id) {
+        List<String> out = new ArrayList<>();
+        for (Object[] top : TAGS) {
+            for (Object[] c : (Object[][]) top[2]) {
+                if ((Integer) top[0] == id || (Integer) c[0] == id) {
+                    out.add((String) c[1]);
+                }
+            }
+            if ((Integer) top[0] == id) {
+                out.add((String) top[1]);
+            }
+        }
+        return out;
     }
 
     static String tagName(int id) {
@@ -764,7 +856,8 @@ final class UserApi {
     }
 
     private static JsonObject certStatus(State.User u) {
-        int cert = Json.i(u.p, "cert_status");
+        // -1: never applied (no certification sent), which the app reads as not yet applied.
+        int cert = u.p.has("cert_info") ? Json.i(u.p, "cert_status") : -1;
         return o("cert_status", cert, "auth_status", cert, "user_verify", cert, "type", Json.i(u.p, "cert_type"),
                 "cert_name", Json.s(u.p, "cert_name"), "fail_cause", "", "unit_type", Json.s(u.p, "unit_type"), "auth_token", "");
     }

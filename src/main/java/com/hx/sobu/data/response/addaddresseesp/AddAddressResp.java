@@ -6,7 +6,7 @@ import com.hx.sobu.data.response.BaseResponse;
 
 public class AddAddressResp extends BaseResponse {
 
-    @SerializedName("data")
+    @SerializedName("result")
     @Expose
     private Data data;
 

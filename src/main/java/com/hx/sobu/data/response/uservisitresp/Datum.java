@@ -19,7 +19,7 @@ public class Datum {
 
     @SerializedName("user_id")
     @Expose
-    private String userId;
+    private int userId;
 
     @SerializedName("visit_time")
     @Expose
@@ -41,7 +41,7 @@ public class Datum {
         return portrait;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
