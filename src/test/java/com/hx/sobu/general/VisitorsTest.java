@@ -3,6 +3,7 @@ package com.hx.sobu.general;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,9 +17,12 @@ import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.UserParams;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.BrowseRecordPage;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.LastVisitInfoListPage;
 import com.hx.sobu.ui.general.LastVisitorsPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
+import com.hx.sobu.ui.user.UserInfoPage;
+import com.hx.sobu.util.AppSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J50: a seller sees the buyer who opened the store, and what the buyer looked at. */
+/** J50: a seller sees the buyer who opened the store (店铺 tab > 最近访客), and what the buyer looked at. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsTest {
 
@@ -37,6 +42,7 @@ public class VisitorsTest {
         Screens.prepare();
     }
 
+    /** A seller of level type 2 gets the visitor's browse record, whose head opens the visitor's profile. */
     @Test
     public void storeVisitShowsInVisitors() throws Exception {
         String sellerPhone = Accounts.register(2);
@@ -45,21 +51,24 @@ public class VisitorsTest {
         App.apiService.getShopInfo(new Gson().toJson(new UserParams(Screens.app(), seller))).execute();
 
         Accounts.logIn(sellerPhone);
-        LastVisitorsPage page = Screens.open(LastVisitorsPage.class, null);
-        ListView visitors = page.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> visitors.getAdapter() != null);
-
-        assertEquals(1, visitors.getAdapter().getCount());
+        LastVisitorsPage page = visitors();
         assertEquals("1", ((TextView) page.findViewById(R.id.lblMonthVisit)).getText().toString());
 
-        BrowseRecordPage record = Screens.open(BrowseRecordPage.class, new Intent(Screens.app(), BrowseRecordPage.class)
-                .putExtra("user_id", buyer).putExtra("data", System.currentTimeMillis() / 1000)); // as the visitor list opens it
+        AppSession.currentUser.setUserLevelType(2);
+        tapVisitor(page);
+        BrowseRecordPage record = Screens.follow(BrowseRecordPage.class);
         ListView seen = record.findViewById(R.id.listView);
-        StandIn.await(() -> seen.getAdapter() != null);
+        StandIn.await(() -> seen.getAdapter() != null && seen.getAdapter().getCount() > 0);
         View row = seen.getAdapter().getView(0, null, seen);
         assertEquals("浏览了你的店铺", ((TextView) row.findViewById(R.id.textShop)).getText().toString());
+
+        Screens.tap(record, R.id.layoutUser);
+        Intent profile = Screens.started();
+        assertEquals(UserInfoPage.class.getName(), profile.getComponent().getClassName());
+        assertEquals(buyer, profile.getIntExtra("uid", 0));
     }
 
+    /** A seller of level type 1 (a new user's) gets the visitor's profile, whose 最近浏览 lists the products the visitor opened. */
     @Test
     public void openedProductShowsInTheVisitorsLastViewed() throws Exception {
         String sellerPhone = Accounts.signIn(2);
@@ -76,13 +85,39 @@ public class VisitorsTest {
         StandIn.await(() -> !loading.isShowing());
 
         Accounts.logIn(sellerPhone);
-        LastVisitInfoListPage page = Screens.open(LastVisitInfoListPage.class,
-                new Intent(Screens.app(), LastVisitInfoListPage.class).putExtra("uid", buyer)); // as UserInfoPage opens it
+        assertEquals(1, AppSession.currentUser.getUserLevelType());
+        tapVisitor(visitors());
+        UserInfoPage profile = Screens.follow(UserInfoPage.class);
+        assertEquals(buyer, profile.getIntent().getIntExtra("uid", 0));
+        StandIn.await(() -> profile.findViewById(R.id.layoutLastVisit).isShown());
+        Screens.tap(profile, R.id.layoutLastVisit);
+        LastVisitInfoListPage page = Screens.follow(LastVisitInfoListPage.class);
         GridView grid = page.findViewById(R.id.lstEmpty);
         StandIn.await(() -> grid.getAdapter().getCount() == 1);
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("全棉府绸J50", ((TextView) cell.findViewById(R.id.lblName)).getText().toString());
         grid.performItemClick(cell, 0, 0);
         assertEquals(pid, Screens.started().getIntExtra("proid", 0));
+    }
+
+    /** The signed-in seller's main page > 店铺 tab > 最近访客, with its one visitor loaded. */
+    private static LastVisitorsPage visitors() {
+        Screens.prepare();
+        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2));
+        StandIn.await(() -> home.findViewById(R.id.text_recent_visitors) != null);
+        Screens.tap(home, R.id.text_recent_visitors);
+        LastVisitorsPage page = Screens.follow(LastVisitorsPage.class);
+        ListView visitors = page.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> visitors.getAdapter() != null && visitors.getAdapter().getCount() == 1);
+        return page;
+    }
+
+    /** Taps the visitor's row of the list. */
+    private static void tapVisitor(LastVisitorsPage page) {
+        ListView visitors = page.findViewById(R.id.lstEmpty);
+        View row = visitors.getChildCount() > 0 ? visitors.getChildAt(0) : visitors.getAdapter().getView(0, null, visitors);
+        Screens.prepare();
+        Screens.tap(row.findViewById(R.id.viewVisitor));
     }
 }

@@ -3,16 +3,24 @@ package com.hx.sobu.purchase;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.ui.purchasemgr.PurchaseListPage;
 import com.hx.sobu.ui.quote.MyQuotePage;
 import com.hx.sobu.ui.quote.QuotePage;
+import com.hx.sobu.ui.select.SelectAssociatedProductPage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,17 +56,34 @@ public class BrowseAndQuoteTest {
         StandIn.await(() -> ((TextView) detail.findViewById(R.id.lblRemark)).getText().toString().contains(remark));
     }
 
-    /** J37: the seller quotes from QuotePage, opened as the detail page opens it; the quote is then among his quotes. */
+    /**
+     * J37: from a lead of the 商机 tab the seller quotes (报价 > 关联产品 确定 > QuotePage) while he has quotes left for
+     * the day; the count goes down by one and the quote is then among his quotes.
+     */
     @Test
     public void sellerQuotes() {
         Purchases.signIn(1);
         String remark = "找涤纶四面弹 " + System.nanoTime();
+        String later = "找涤纶春亚纺 " + System.nanoTime();
+        Purchases.publish(later);
         int bid = Purchases.publish(remark);
         Purchases.signIn(2);
+        // a product of his own to link to the quote (关联产品)
+        AddProParams product = new AddProParams();
+        product.name = product.pro_name = "涤纶四面弹J37";
+        product.price = "23";
+        product.unit = "米";
+        product.type = 1;
+        Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
 
-        Intent intent = new Intent(Purchases.context(), QuotePage.class)
-                .putExtra("buy_type", 0).putExtra("buyid", bid).putExtra("is_customize", 0).putExtra("offer_source", 1);
-        QuotePage quote = Robolectric.buildActivity(QuotePage.class, intent).setup().get();
+        PurchaseDetailPage detail = openLead(remark);
+        assertEquals(bid, detail.getIntent().getIntExtra("buy_id", 0));
+        assertEquals("今天还可报价3次", ((TextView) detail.findViewById(R.id.tv_offer_size)).getText().toString());
+        Screens.tap(detail, R.id.lblGetContact);
+        SelectAssociatedProductPage select = Screens.follow(SelectAssociatedProductPage.class);
+        StandIn.await(() -> select.findViewById(R.id.sure).isShown());
+        Screens.tap(select, R.id.sure);
+        QuotePage quote = Screens.follow(QuotePage.class);
         EditText price = (EditText) quote.findViewById(R.id.editPrice);
         price.requestFocus();
         shadowOf(quote).setCurrentFocus(price);
@@ -79,6 +104,8 @@ public class BrowseAndQuoteTest {
             return quote.isFinishing();
         });
 
+        assertEquals("今天还可报价2次", ((TextView) openLead(later).findViewById(R.id.tv_offer_size)).getText().toString());
+
         MyQuotePage mine = Robolectric.buildActivity(MyQuotePage.class).setup().get();
         ListView rows = Ui.find(mine.getWindow().getDecorView(), ListView.class);
         StandIn.await(() -> {
@@ -89,5 +116,21 @@ public class BrowseAndQuoteTest {
             }
             return false;
         });
+    }
+
+    /** The seller's main page > 商机 tab > the lead that shows the text: its detail page, loaded. */
+    private static PurchaseDetailPage openLead(String text) {
+        Screens.prepare();
+        HomePage home = Screens.open(HomePage.class, new Intent(Purchases.context(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
+        StandIn.await(() -> Ui.text(home.getWindow().getDecorView(), text) != null);
+        View row = Ui.text(home.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        Screens.tap(row);
+        PurchaseDetailPage detail = Screens.follow(PurchaseDetailPage.class);
+        StandIn.await(() -> ((TextView) detail.findViewById(R.id.lblRemark)).getText().toString().contains(text));
+        return detail;
     }
 }

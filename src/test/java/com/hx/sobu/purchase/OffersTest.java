@@ -1,7 +1,10 @@
 package com.hx.sobu.purchase;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
 import com.hx.sobu.data.response.buyofferresp.Datum;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.quote.NewOfferDetailPage;
 import com.hx.sobu.ui.quote.OfferListPage;
 import com.hx.sobu.ui.adapter.BaseListAdapter;
@@ -26,24 +31,39 @@ import com.google.gson.Gson;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33: a buyer receives a quote on his request and adopts it. */
+/** J33: a buyer receives a quote on his request, sees it from the 采购 tab with the seller's card, and adopts it. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 
     @Test
     public void buyerAdoptsQuote() {
         String buyer = Purchases.signIn(1);
+        int other = Purchases.publish("找锦纶塔丝隆 " + System.nanoTime());
         int bid = Purchases.publish("找锦纶塔丝隆 " + System.nanoTime());
         Purchases.signIn(2);
+        Purchases.quote(other, "12.5");
         Purchases.quote(bid, "12.8");
         Accounts.logIn(buyer);
 
-        OfferListPage page = Robolectric.buildActivity(OfferListPage.class, new Intent().putExtra("buy_id", bid)).setup().get();
+        // 采购 tab > the request's 查看报价
+        Screens.prepare();
+        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
+        ListView requests = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.listView);
+        StandIn.await(() -> seeOffers(requests) != null);
+        Screens.tap(seeOffers(requests));
+        Intent opened = Screens.started();
+        assertEquals(bid, opened.getIntExtra("buy_id", 0));
+        OfferListPage page = Screens.open(OfferListPage.class, opened);
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         BaseListAdapter adapter = (BaseListAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
         View row = adapter.getView(0, null, list);
+        // the seller's card: the quotes he sent, the days since he joined (today)
+        assertEquals("报价 2", ((TextView) row.findViewById(R.id.tv_quote_size)).getText().toString());
+        assertEquals("搜布龄 0天", ((TextView) row.findViewById(R.id.tv_talvetec_age)).getText().toString());
         row.findViewById(R.id.text_adopt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
         StandIn.await(() -> ((Datum) adapter.getItem(0)).getIs_matching() == 1);
@@ -72,5 +92,16 @@ public class OffersTest {
         StandIn.await(() -> price.getText().length() > 0);
         assertEquals("￥6.5米", price.getText().toString());
         assertEquals("现货，可寄样", ((TextView) page.findViewById(R.id.text_message)).getText().toString());
+    }
+
+    /** The 查看报价 button of the first request row the list shows, or null. */
+    private static View seeOffers(ListView requests) {
+        for (int i = 0; i < requests.getChildCount(); i++) {
+            View button = requests.getChildAt(i).findViewById(R.id.lblSeeOffer);
+            if (button != null && button.isShown()) {
+                return button;
+            }
+        }
+        return null;
     }
 }

@@ -1,12 +1,21 @@
 package com.hx.sobu.purchase;
 
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.SubcribeTagPage;
 
 import org.junit.Test;
@@ -14,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: a seller adds a tag of his own on SubcribeTagPage; the server keeps it; he deletes it again. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** J39 and J35: a seller subscribes tags on SubcribeTagPage: his own (kept for review) and those of the catalogue (tabs of his leads). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTagTest {
 
@@ -37,5 +50,47 @@ public class SubscribeTagTest {
         View row = Purchases.row(rows, tag);
         ((View) Ui.text(row, tag).getParent()).findViewById(R.id.tv_delete).performClick();
         StandIn.await(() -> Purchases.row(rows, tag) == null);
+    }
+
+    /**
+     * J35: on the 商机 tab a seller subscribes a tag of the catalogue (去订阅: 棉布); it is listed under its
+     * top-level tag on SubcribeTagPage (编辑), becomes a tab of the leads, and that tab lists the leads of the tag.
+     */
+    @Test
+    public void subscribedTagBecomesATabOfItsLeads() {
+        Purchases.signIn(1);
+        String cotton = "求购棉布J35 " + System.nanoTime();
+        String rib = "求购罗纹J35 " + System.nanoTime();
+        Purchases.publish(cotton);
+        Purchases.publish(rib);
+        Purchases.signIn(2);
+
+        Screens.prepare();
+        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
+        TextView subscribe = (TextView) home.findViewById(R.id.tv_subcribe);
+        StandIn.await(() -> "去订阅".contentEquals(subscribe.getText()));
+        Screens.tap(subscribe);
+        StandIn.await(() -> home.getSupportFragmentManager().findFragmentByTag("add_tag") != null);
+        View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("add_tag")).getView();
+        ((EditText) dialog.findViewById(R.id.et_tag)).setText("棉布");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        StandIn.await(() -> "编辑".contentEquals(subscribe.getText()));
+
+        Screens.tap(subscribe);
+        SubcribeTagPage page = Screens.follow(SubcribeTagPage.class);
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.recycler);
+        StandIn.await(() -> rows.getAdapter() != null && Purchases.row(rows, "棉布") != null);
+        assertNotNull(Ui.text(Purchases.row(rows, "棉布"), "梭织面料"));
+        Screens.tap(page, R.id.btnBack);
+
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tablayout);
+        StandIn.await(() -> tabs.getTabCount() == 2);
+        assertEquals("梭织面料", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
+        Fragment leads = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        StandIn.await(() -> leads.getView() != null && Ui.text(leads.getView(), cotton) != null);
+        assertNull(Ui.text(leads.getView(), rib));
     }
 }

@@ -6,8 +6,12 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.GetListParams;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.settings.MyAddressListPage;
+import com.hx.sobu.ui.trade.AddAddressPage;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J30: the delivery address list shows the user's addresses; one is deleted from it. */
+/** J30: 我的 tab > 收货地址: an address edited on AddAddressPage is listed with its new name; one is deleted from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -28,10 +33,26 @@ public class AddressTest {
         Accounts.signIn(1);
         save("张三", "浙江省", 11, "绍兴市", 1101);
         save("李四", "江苏省", 10, "苏州市", 1001);
-
-        MyAddressListPage page = Pages.open(MyAddressListPage.class);
+        MyAddressListPage page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
-        assertEquals("张三", name(list, 0));
+        assertEquals(2, list.getAdapter().getCount());
+
+        // 编辑 the first: the new name and street are saved and listed.
+        View first = list.getChildCount() > 0 ? list.getChildAt(0) : list.getAdapter().getView(0, null, list);
+        Pages.forgetStarted(page);
+        Screens.tap(first.findViewById(R.id.btnModify));
+        AddAddressPage edit = Pages.next(page, AddAddressPage.class);
+        ((EditText) edit.findViewById(R.id.editName)).setText("王五");
+        ((EditText) edit.findViewById(R.id.editDetailAddress)).setText("解放路200号");
+        Screens.tap(edit, R.id.textSubmit);
+        Pages.settle();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+
+        // back on the list (loaded again as it is on return)
+        page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);
+        list = (ListView) page.findViewById(R.id.lstEmpty);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("王五", name(list, 0));
         assertEquals("李四", name(list, 1));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.btnDelete).performClick();

@@ -1,6 +1,7 @@
 package com.hx.sobu.settings;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
@@ -8,10 +9,10 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.EnterAuthParams;
-import com.hx.sobu.data.request.CheckAuthStatusReq;
-import com.hx.sobu.ui.auth.AuthFailedPage;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.auth.AuthTypeChoosePage;
 import com.hx.sobu.ui.auth.AuthenticationCompanyShowPage;
-import com.hx.sobu.ui.settings.MySettingPage;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: an uncertified seller is sent to the certification page; the real-person check (its
+ * J11: a seller who never applied reaches the choice of certification (店铺 tab > 商户认证); the real-person check (its
  * stand-in answers not verified) keeps the company form closed. A certified company shows its
  * certificate to the users who open its profile.
  */
@@ -36,10 +37,16 @@ public class CertificationTest {
     @Test
     public void uncertifiedSellerIsStoppedByTheFaceCheck() {
         Accounts.signIn(2);
-        MySettingPage host = Pages.open(MySettingPage.class);
-        new CheckAuthStatusReq(host, true).checkAuthStatus();
+        // 店铺 tab > 商户认证: a seller who never applied chooses the kind of certification.
+        HomePage home = Pages.home(2);
+        View tile = Pages.shown(home, "商户认证");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        Pages.forgetStarted(home);
+        Screens.tap(tile);
         Pages.settle();
-        AuthFailedPage page = Pages.next(host, AuthFailedPage.class);
+        AuthTypeChoosePage page = Pages.next(home, AuthTypeChoosePage.class);
 
         Pages.forgetStarted(page);
         page.findViewById(R.id.enter_auth).performClick();

@@ -1,17 +1,24 @@
 package com.hx.sobu.settings;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.settings.ChoosePurchaseRolePage;
 import com.hx.sobu.ui.settings.EditBasicInformationPageNew;
 import com.hx.sobu.ui.settings.EditCompanyInformationPage;
 import com.hx.sobu.ui.settings.EditHeadAndName;
 import com.hx.sobu.ui.settings.EditInfoPage;
 import com.hx.sobu.ui.settings.PerfectInformationPage;
+import com.hx.sobu.ui.settings.purchasecompleteInfo.AddPlantMachineryImgPage;
+import com.hx.sobu.ui.settings.purchasecompleteInfo.AddShopWebsitePage;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.widget.selector.Selector;
 
@@ -20,13 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J34: a purchaser completes the profile: from the profile page the account name, the basic
- * information (identity, main industry) and the company information.
+ * information (identity, main industry, online shops, factory photos) and the company information.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -83,5 +93,55 @@ public class ProfileTest {
         Pages.settle();
         assertTrue(company.isFinishing());
         assertTrue(Pages.shows(Pages.open(PerfectInformationPage.class), "绍兴面料行"));
+    }
+
+    /** The online shop and the factory photos the purchaser saves (我的 tab > 完善资料 > 基本信息) show when the profile is opened again. */
+    @Test
+    public void purchaserKeepsShopsAndFactoryPhotos() throws Exception {
+        Accounts.signIn(1);
+        EditBasicInformationPageNew basic = basicInformation();
+
+        // A shop: its type (电商平台 > 天猫) from the picker, then its name and address.
+        Screens.tap(basic, R.id.tv_online_shop);
+        Pages.settle();
+        Selector types = (Selector) ShadowDialog.getLatestDialog().findViewById(R.id.selector_indentity_type);
+        ListView levels = (ListView) types.getChildAt(1);
+        levels.performItemClick(null, 0, 0);
+        levels.performItemClick(null, 1, 0);
+        AddShopWebsitePage shop = Pages.next(basic, AddShopWebsitePage.class);
+        assertEquals("天猫", Pages.text(shop, R.id.tv_website_name));
+        ((EditText) shop.findViewById(R.id.et_name)).setText("王记面料店");
+        ((EditText) shop.findViewById(R.id.et_website)).setText("https://shop.example/wang");
+        Screens.tap(shop, R.id.tv_add);
+        Pages.settle();
+        assertTrue(shop.isFinishing());
+
+        // A factory photo, picked and uploaded, then 完成.
+        basic = basicInformation();
+        Pages.forgetStarted(basic);
+        AddPlantMachineryImgPage adding = Pages.tapTo(basic, R.id.tv_first_img, AddPlantMachineryImgPage.class);
+        RecyclerView grid = (RecyclerView) adding.findViewById(R.id.rv_img);
+        Screens.tap(grid.getChildAt(0));
+        Intent pick = shadowOf(adding).getNextStartedActivity();
+        shadowOf(adding).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("datalist", new ArrayList<>(Arrays.asList(Shelf.photo()))));
+        StandIn.await(() -> {
+            Pages.clickText(adding, "完成");
+            return adding.isFinishing();
+        });
+
+        // Opened again: the shop's type and the photo are there.
+        basic = basicInformation();
+        assertTrue(Pages.shows(basic, "天猫"));
+        assertEquals("共1张图片", Pages.text(basic, R.id.tv_first_img));
+        Pages.forgetStarted(basic);
+        AddPlantMachineryImgPage photos = Pages.tapTo(basic, R.id.tv_first_img, AddPlantMachineryImgPage.class);
+        assertEquals(2, ((RecyclerView) photos.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+    }
+
+    /** 我的 tab > 完善资料 > 基本信息, loaded. */
+    private static EditBasicInformationPageNew basicInformation() {
+        PerfectInformationPage profile = Pages.tapTo(Pages.home(3), R.id.btnPerfectInformation, PerfectInformationPage.class);
+        return Pages.tapTo(profile, R.id.ll_basic_click, EditBasicInformationPageNew.class);
     }
 }
