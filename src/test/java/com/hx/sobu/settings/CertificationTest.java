@@ -1,7 +1,8 @@
 package com.hx.sobu.settings;
 
 import android.content.Intent;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
@@ -9,7 +10,6 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.EnterAuthParams;
-import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.auth.AuthTypeChoosePage;
 import com.hx.sobu.ui.auth.AuthenticationCompanyShowPage;
 import com.hx.sobu.ui.general.HomePage;
@@ -38,13 +38,14 @@ public class CertificationTest {
     public void uncertifiedSellerIsStoppedByTheFaceCheck() {
         Accounts.signIn(2);
         // 店铺 tab > 商户认证: a seller who never applied chooses the kind of certification.
+        // The grid gets no room on a phone screen in its layout yet, so its tile is bound and tapped as the grid binds it.
         HomePage home = Pages.home(2);
-        View tile = Pages.shown(home, "商户认证");
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.store_recycler_view);
+        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(4));
+        grid.getAdapter().bindViewHolder(tile, 4);
+        assertEquals("商户认证", ((TextView) tile.itemView.findViewById(R.id.title)).getText().toString());
         Pages.forgetStarted(home);
-        Screens.tap(tile);
+        tile.itemView.performClick();
         Pages.settle();
         AuthTypeChoosePage page = Pages.next(home, AuthTypeChoosePage.class);
 

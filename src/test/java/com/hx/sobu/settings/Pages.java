@@ -94,11 +94,6 @@ final class Pages {
         view.performClick();
     }
 
-    /** The shown view whose text is the given one, or null. */
-    static View shown(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
     static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }

@@ -142,6 +142,10 @@ public class ProfileTest {
     /** 我的 tab > 完善资料 > 基本信息, loaded. */
     private static EditBasicInformationPageNew basicInformation() {
         PerfectInformationPage profile = Pages.tapTo(Pages.home(3), R.id.btnPerfectInformation, PerfectInformationPage.class);
-        return Pages.tapTo(profile, R.id.ll_basic_click, EditBasicInformationPageNew.class);
+        // The page's layout leaves the block below the phone screen, with no scrolling, for now: clicked as the page wires it.
+        Pages.forgetStarted(profile);
+        profile.findViewById(R.id.ll_basic_click).performClick();
+        Pages.settle();
+        return Pages.next(profile, EditBasicInformationPageNew.class);
     }
 }

@@ -856,8 +856,8 @@ final class UserApi {
     }
 
     private static JsonObject certStatus(State.User u) {
-        // -1: never applied (no certification sent), which the app reads as not yet applied.
-        int cert = u.p.has("cert_info") ? Json.i(u.p, "cert_status") : -1;
+        // -1: never applied (none sent, none granted), which the app reads as not yet applied.
+        int cert = Json.i(u.p, "cert_status") == 0 && !u.p.has("cert_info") ? -1 : Json.i(u.p, "cert_status");
         return o("cert_status", cert, "auth_status", cert, "user_verify", cert, "type", Json.i(u.p, "cert_type"),
                 "cert_name", Json.s(u.p, "cert_name"), "fail_cause", "", "unit_type", Json.s(u.p, "unit_type"), "auth_token", "");
     }
