@@ -1,5 +1,6 @@
 package com.hx.sobu;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** From the launcher through login to the main page, whose tabs are those of the user's role. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,8 @@ public class HomeTabsTest {
     private static void openEveryTab(int role, List<Class<?>> tabs) {
         Screens.prepare();
         String phone = Accounts.register(role);
+        // phone state granted: the login page tries the one-key login (its stand-in answers unavailable) without asking
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
         Screens.open(SplashActivity.class, launch);
         NewLoginActivity login = Screens.follow(NewLoginActivity.class);

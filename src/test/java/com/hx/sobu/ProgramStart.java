@@ -1,5 +1,6 @@
 package com.hx.sobu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,6 +54,8 @@ public class ProgramStart {
         @Test
         public void start() throws Exception {
             System.out.println("stand-in server: " + StandIn.server().apiUrl());
+            // phone state granted: the login page tries the one-key login (its stand-in answers unavailable) without asking
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity activity = launch(intent);

@@ -13,6 +13,8 @@ import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.data.params.QuoteParams;
+import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
@@ -116,6 +118,25 @@ public class BrowseAndQuoteTest {
             }
             return false;
         });
+    }
+
+    /** Three quotes on new requests a day: a fourth is refused, while a quote already sent can still be changed. */
+    @Test
+    public void fourthQuoteOfTheDayIsRefused() {
+        Purchases.signIn(1);
+        int[] bids = new int[4];
+        for (int i = 0; i < bids.length; i++) {
+            bids[i] = Purchases.publish("找粘胶人棉 " + i + " " + System.nanoTime());
+        }
+        Purchases.signIn(2);
+        for (int i = 0; i < 3; i++) {
+            Purchases.quote(bids[i], "9." + i);
+        }
+        QuoteParams fourth = new QuoteParams(Purchases.context(), bids[3]);
+        fourth.price = "9.3";
+        BaseResponse refused = Purchases.call(App.apiService.makeOffer(new Gson().toJson(fourth)));
+        assertEquals("今天的报价次数已用完", refused.getMsg());
+        Purchases.quote(bids[0], "8.8");
     }
 
     /** The seller's main page > 商机 tab > the lead that shows the text: its detail page, loaded. */
