@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class AddressTest {
         ((EditText) edit.findViewById(R.id.editDetailAddress)).setText("解放路200号");
         Screens.tap(edit, R.id.textSubmit);
         Pages.settle();
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
 
         // back on the list (loaded again as it is on return)
         page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);

@@ -248,7 +248,9 @@ final class UserApi {
             Integer known = tagId(r.s("content").trim());
             if (known != null) {
                 List<Integer> ids = new ArrayList<>(tagIds(u));
-                ids.add(known);
+                if (!ids.contains(known)) {
+                    ids.add(known);
+                }
                 setTags(u, ids);
             } else {
                 u.customTags.add(o("tag_id", r.st.nextId(), "content", r.s("content"), "status", 1));
