@@ -1,6 +1,8 @@
 package com.hx.sobu.settings;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
@@ -8,10 +10,9 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.EnterAuthParams;
-import com.hx.sobu.data.request.CheckAuthStatusReq;
-import com.hx.sobu.ui.auth.AuthFailedPage;
+import com.hx.sobu.ui.auth.AuthTypeChoosePage;
 import com.hx.sobu.ui.auth.AuthenticationCompanyShowPage;
-import com.hx.sobu.ui.settings.MySettingPage;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: an uncertified seller is sent to the certification page; the real-person check (its
+ * J11: a seller who never applied reaches the choice of certification (店铺 tab > 商户认证); the real-person check (its
  * stand-in answers not verified) keeps the company form closed. A certified company shows its
  * certificate to the users who open its profile.
  */
@@ -36,10 +37,17 @@ public class CertificationTest {
     @Test
     public void uncertifiedSellerIsStoppedByTheFaceCheck() {
         Accounts.signIn(2);
-        MySettingPage host = Pages.open(MySettingPage.class);
-        new CheckAuthStatusReq(host, true).checkAuthStatus();
+        // 店铺 tab > 商户认证: a seller who never applied chooses the kind of certification.
+        // The grid gets no room on a phone screen in its layout yet, so its tile is bound and tapped as the grid binds it.
+        HomePage home = Pages.home(2);
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.store_recycler_view);
+        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(4));
+        grid.getAdapter().bindViewHolder(tile, 4);
+        assertEquals("商户认证", ((TextView) tile.itemView.findViewById(R.id.title)).getText().toString());
+        Pages.forgetStarted(home);
+        tile.itemView.performClick();
         Pages.settle();
-        AuthFailedPage page = Pages.next(host, AuthFailedPage.class);
+        AuthTypeChoosePage page = Pages.next(home, AuthTypeChoosePage.class);
 
         Pages.forgetStarted(page);
         page.findViewById(R.id.enter_auth).performClick();
