@@ -1,51 +1,60 @@
 package com.hx.sobu.trade;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 
+import com.google.gson.Gson;
+import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.AddCartParams;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.ui.trade.DealPage;
-import com.hx.sobu.ui.trade.FineFabricBuyView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CartTest {
 
-    /** J21: bulk metres put in the cart from the buy panel show in the cart, and checkout opens the order page. */
+    /**
+     * J21: 35 m in bulk at 28.00 and a 12 m sample at 18.95, put in the cart as the buy panel sends them, show
+     * at their own prices in the cart (我的 > 购物车); selected, they total 1207.40 and checkout opens the order page.
+     */
     @Test
-    public void productPutInTheCartGoesToCheckout() throws Exception {
-        Deals deals = Deals.buyerAndSeller("色丁布J21");
-        Intent buy = new Intent(Deals.app(), FineFabricBuyView.class).putExtra("pid", deals.pid)
-                .putExtra("sellid", deals.sellerId).putExtra("title", "色丁布J21").putExtra("big", 12.5)
-                .putExtra("bigUnit", "米").putExtra("minOrderNum", 2).putExtra("is_car", true);
-        FineFabricBuyView panel = Robolectric.buildActivity(FineFabricBuyView.class, buy).setup().get();
-        panel.findViewById(R.id.layoutBigDeal).performClick();
-        panel.findViewById(R.id.lblSubmit).performClick();
-        StandIn.await(panel::isFinishing);
+    public void cartLinesShowTheirPricesAndTotal() throws Exception {
+        Deals deals = Deals.buyerAndSeller("色丁布J21", "28.00", "18.95");
+        put(deals, 3, 35);
+        put(deals, 2, 12);
 
-        CartPage cart = Robolectric.buildActivity(CartPage.class).setup().get();
-        StandIn.await(() -> Screen.shows(cart, "色丁布J21"));
-        ((CheckBox) cart.findViewById(R.id.select_all)).setChecked(true);
-        cart.findViewById(R.id.submit).performClick();
-        ShadowLooper.idleMainLooper(); // lets the bound click listeners take clicks again
+        HomePage home = Deals.home(3);
+        Screens.tap(home, R.id.tv_shopping_cart);
+        CartPage cart = Screens.follow(CartPage.class);
+        StandIn.await(() -> Screen.shows(cart, "￥28.00米") && Screen.shows(cart, "￥18.95米"));
+        Screens.tap(cart, R.id.select_all);
+        StandIn.await(() -> Screen.shows(cart, "合计：￥1207.40"));
+        Screens.tap(cart, R.id.submit);
 
-        Intent next = shadowOf(cart).getNextStartedActivity();
+        Intent next = Screens.started();
         assertEquals(DealPage.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("type", 0));
         assertTrue(next.getStringExtra("pro_ids"), next.getStringExtra("pro_ids").contains("\"pro_id\":" + deals.pid));
+    }
+
+    /** As FineFabricBuyView adds a line: order_type 1 colour card, 2 sample, 3 bulk. */
+    static void put(Deals deals, int orderType, int amount) throws Exception {
+        AddCartParams item = new AddCartParams(Deals.app());
+        item.shop_id = deals.sellerId;
+        item.pro_id = deals.pid;
+        item.pro_type = 1;
+        item.order_type = orderType;
+        item.amount = amount;
+        Deals.ok(App.apiService.putToCart(new Gson().toJson(item)));
     }
 }

@@ -1,10 +1,16 @@
 package com.hx.sobu.trade;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
+import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
@@ -12,6 +18,8 @@ import com.hx.sobu.data.params.OrderParams;
 import com.hx.sobu.data.params.SendProductParams;
 import com.hx.sobu.data.params.SureOrderParams;
 import com.hx.sobu.data.response.BaseResponse;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,12 +46,19 @@ final class Deals {
 
     /** A seller publishes a product at 12.50 a metre; a buyer with a default address is signed in. */
     static Deals buyerAndSeller(String product) throws Exception {
+        return buyerAndSeller(product, "12.50", "");
+    }
+
+    /** As buyerAndSeller, the product priced by the metre in bulk and, when cutPrice is not empty, for a sample. */
+    static Deals buyerAndSeller(String product, String price, String cutPrice) throws Exception {
         String seller = seller();
         AddProParams params = new AddProParams();
         params.name = product;
         params.pro_name = product;
-        params.price = "12.50";
+        params.price = price;
         params.unit = "米";
+        params.cut_price = cutPrice;
+        params.cut_units = "米";
         params.type = 1;
         params.top_img = "[\"product/cover.jpg\"]";
         int pid = ok(App.apiService.saveProduct(new Gson().toJson(params))).getResult().getPid();
@@ -93,6 +108,46 @@ final class Deals {
         String num = shipped();
         ok(App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(app(), num))));
         return num;
+    }
+
+    /** The main page as a signed-in user finds it, with the tab at the index tapped. */
+    static HomePage home(int tab) {
+        Screens.prepare();
+        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
+        return home;
+    }
+
+    /** Taps the visible label showing the text (or the nearest parent that takes taps) as a user does. */
+    static void tap(Activity page, String text) {
+        View label = label(page.getWindow().getDecorView(), text);
+        if (label == null) {
+            throw new AssertionError("nothing on the screen shows \"" + text + "\"");
+        }
+        View target = label;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        Screens.tap(target.isClickable() ? target : label);
+    }
+
+    /** The first shown view in the tree whose text starts with the text. */
+    static View label(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Signs in a fresh buyer; returns the phone. */

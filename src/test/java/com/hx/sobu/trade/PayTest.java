@@ -1,20 +1,24 @@
 package com.hx.sobu.trade;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.finance.MarginPage;
 import com.hx.sobu.ui.finance.PaySuccessPage;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.order.OrderListBuyPage;
 import com.hx.sobu.ui.trade.CashPage;
+import com.hx.sobu.ui.finance.CompanyTransferPage;
+import com.hx.sobu.ui.finance.UnionPayPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,57 +27,82 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PayTest {
 
     private static final String UNPAID = "支付未完成：本服务不处理付款";
 
-    /** J23: at the cashier, the empty wallet is refused and paying by Alipay ends unpaid; no success page opens. */
+    /**
+     * J23: 我的 > 待付款 > 付款 opens the cashier for the order's total; the empty wallet is refused, Alipay ends
+     * unpaid, 银行卡 goes on to the card page and 对公转账 to the transfer page; no success page opens.
+     */
     @Test
     public void everyWayOfPayingEndsUnpaid() throws Exception {
         String orderNum = Deals.buyerAndSeller("雪纺J23").order();
-        Intent open = new Intent(Deals.app(), CashPage.class).putExtra("price", 25.0).putExtra("order_num", orderNum);
-        CashPage cash = Robolectric.buildActivity(CashPage.class, open).setup().get();
+        HomePage home = Deals.home(3);
+        Screens.tap(home, R.id.lblWaitPay);
+        OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
+        try { StandIn.await(() -> OrderTest.visible(list.getWindow().getDecorView(), R.id.lblPay) != null); } catch (AssertionError e) { System.out.println("DUMP\n" + Dump.texts(list.getWindow().getDecorView())); throw e; }
+        Screens.tap(OrderTest.visible(list.getWindow().getDecorView(), R.id.lblPay));
+        CashPage cash = Screens.follow(CashPage.class);
+        assertEquals(orderNum, cash.getIntent().getStringExtra("order_num"));
+        assertEquals(25.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
+
         StandIn.await(() -> Screen.shows(cash, "支付宝"));
-        ((ListView) cash.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.layout_big).performClick();
+        Screens.tap(row(cash, "余额支付"));
         assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
-        payByRow(cash, 1);
-        assertNoSuccessPage(cash);
+        ShadowToast.reset();
+        Screens.tap(row(cash, "支付宝"));
+        Screens.tap(cash, R.id.lblPay);
+        StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        assertNoSuccessPage();
+        Screens.tap(row(cash, "银行卡"));
+        Screens.tap(cash, R.id.lblPay);
+        assertEquals(UnionPayPage.class.getName(), Screens.started().getComponent().getClassName());
+        Screens.tap(row(cash, "对公转账"));
+        Screens.tap(cash, R.id.lblPay);
+        assertEquals(CompanyTransferPage.class.getName(), Screens.started().getComponent().getClassName());
     }
 
     /** J12: the seller's deposit order goes to the cashier as a type 4 order, and paying it ends unpaid. */
     @Test
     public void depositOrderEndsUnpaid() throws Exception {
         Deals.seller();
-        MarginPage margin = Robolectric.buildActivity(MarginPage.class).setup().get();
+        Screens.prepare();
+        MarginPage margin = Screens.open(MarginPage.class, new Intent());
         StandIn.await(() -> Screen.shows(margin, "10000"));
-        margin.findViewById(R.id.check_price_1).performClick();
+        Screens.tap(margin, R.id.check_price_1);
         ShadowLooper.idleMainLooper(); // the page's click listeners take one click per main-loop turn
-        margin.findViewById(R.id.text_next).performClick();
+        Screens.tap(margin, R.id.text_next);
         StandIn.await(margin::isFinishing);
 
-        Intent next = shadowOf(margin).getNextStartedActivity();
-        assertEquals(CashPage.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, next.getIntExtra("type", 0));
-        assertEquals(10000.0, next.getDoubleExtra("price", 0), 0.001);
-        CashPage cash = Robolectric.buildActivity(CashPage.class, next).setup().get();
-        payByRow(cash, 1);
-        assertNoSuccessPage(cash);
+        CashPage cash = Screens.follow(CashPage.class);
+        assertEquals(4, cash.getIntent().getIntExtra("type", 0));
+        assertEquals(10000.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
+        StandIn.await(() -> Screen.shows(cash, "支付宝"));
+        ShadowToast.reset();
+        Screens.tap(row(cash, "支付宝"));
+        Screens.tap(cash, R.id.lblPay);
+        StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        assertNoSuccessPage();
     }
 
-    private static void assertNoSuccessPage(CashPage cash) {
-        for (Intent i; (i = shadowOf(cash).getNextStartedActivity()) != null; ) {
+    private static void assertNoSuccessPage() {
+        for (Intent i; (i = shadowOf(Screens.app()).getNextStartedActivity()) != null; ) {
             assertNotEquals(PaySuccessPage.class.getName(), i.getComponent().getClassName());
         }
     }
 
-    /** Picks the cashier's payment row and pays; waits for the server's unpaid answer. */
-    private static void payByRow(CashPage cash, int row) {
-        StandIn.await(() -> Screen.shows(cash, "支付宝"));
-        ShadowToast.reset();
+    /** The cashier's row of the way to pay with the name, the list scrolled to it. */
+    private static View row(CashPage cash, String name) {
         ListView list = (ListView) cash.findViewById(R.id.listView);
-        list.getChildAt(row).findViewById(R.id.layout_big).performClick();
-        cash.findViewById(R.id.lblPay).performClick();
-        StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.setSelection(i);
+            ShadowLooper.idleMainLooper();
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (Screen.find(row, name)) {
+                return row.findViewById(R.id.layout_big);
+            }
+        }
+        throw new AssertionError("no way to pay named " + name);
     }
 }

@@ -30,6 +30,19 @@ final class OrderApi {
     static final int CLOSED = 5;
     private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "交易成功", "交易关闭"};
     private static final String UNPAID = "支付未完成：本服务不处理付款";
+    private static final int PAY_PWD_TRIES = 5;
+    /** Carriers by the code the app sends as ex_com. */
+    private static final Map<String, String> CARRIERS = new LinkedHashMap<>();
+
+    static {
+        CARRIERS.put("shunfeng", "顺丰速运");
+        CARRIERS.put("zhongtong", "中通快递");
+        CARRIERS.put("yuantong", "圆通速递");
+        CARRIERS.put("shentong", "申通快递");
+        CARRIERS.put("yunda", "韵达快递");
+        CARRIERS.put("ems", "EMS");
+        CARRIERS.put("debangwuliu", "德邦物流");
+    }
 
     private OrderApi() {
     }
@@ -60,7 +73,7 @@ final class OrderApi {
             Map<Integer, JsonObject> shops = new LinkedHashMap<>();
             JsonArray invalid = new JsonArray();
             for (JsonObject line : u.cart) {
-                JsonObject view = lineView(r.st, line);
+                JsonObject view = lineView(r.st, line, true);
                 JsonObject p = r.st.products.get(Json.i(line, "pro_id"));
                 if (p == null || Json.i(p, "del_status") != ProductApi.ON_SALE) {
                     invalid.add(view);
@@ -174,7 +187,7 @@ final class OrderApi {
         m.put("Order/seller_order", r -> {
             State.User seller = r.me();
             State.User buyer = r.need(r.st.user(r.i("buyer_id")), "买家");
-            JsonObject line = o("pro_id", 0, "pro_type", r.i("type"), "order_type", r.i("order_type"), "amount", 1,
+            JsonObject line = o("pro_id", 0, "pro_type", r.i("type"), "type", r.i("type"), "order_type", r.i("order_type"), "amount", 1,
                     "price", Json.money(r.d("price")), "title", r.s("seller_message"),
                     "imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
             JsonObject order = newOrder(r, buyer.uid, seller.uid, a(line), 2);
@@ -189,7 +202,9 @@ final class OrderApi {
         });
         m.put("Order/confirm_order", r -> {
             JsonObject order = buyerOrder(r);
-            order.addProperty("confirmed", 1);
+            Json.put(order, "confirmed", 1, "consignee", r.s("consignee"), "contact_phone", r.s("contact_phone"), "province", r.s("province"),
+                    "city", r.s("city"), "province_id", r.i("province_id"), "city_id", r.i("city_id"), "detail_address", r.s("detail_address"),
+                    "buyer_message", r.s("buyer_message"));
             return orderReply(r.st, order);
         });
         m.put("Order/confirm", r -> {
@@ -206,7 +221,7 @@ final class OrderApi {
                     "total_order_price", Json.money(goods + r.d("yunfei")), "change_price", "1");
             return null;
         });
-        m.put("Order/get_order_rule", r -> o("rule_list", new JsonArray(), "minus", 0, "total_price", 0, "ruleid", 0,
+        m.put("Order/get_order_rule", r -> o("rule_list", new JsonArray(), "minus", 0, "total_price", Json.money(r.d("price")), "ruleid", 0,
                 "description", "", "rule_type", "", "order_rule_type", "", "ship_type", "1", "pro_rule", ""));
         m.put("Order/get_order_coupon", r -> o("data", o("available", new JsonArray(), "unavailable", new JsonArray(),
                         "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0, "total_price", 0)),
@@ -260,9 +275,12 @@ final class OrderApi {
         m.put("OrderInfo/seller_shipped", r -> {
             JsonObject order = sellerOrder(r);
             need(order, PAID, "订单未付款或已发货");
+            // The carrier picker sends the carrier's code; other logistics send their company's name.
+            String carrier = "other".equals(r.s("ex_com")) ? r.s("ex_company") : CARRIERS.getOrDefault(r.s("ex_com"), "");
+            String waybill = r.i("orderid") > 0 ? r.s("order_num") : r.any("ex_order", "express_num", "ex_num");
             Json.put(order, "status", SHIPPED, "send_time", State.now(), "auto_take_time", State.now() + 10 * 86400,
-                    "ex_order", r.i("orderid") > 0 ? r.s("order_num") : r.any("ex_order", "express_num", "ex_num"), "ex_name", r.any("ex_name", "express_name"),
-                    "express_info", r.any("express_info", "ex_name"), "express_time", State.now());
+                    "ex_order", waybill, "ex_com", r.s("ex_com"), "ex_name", carrier,
+                    "express_info", (carrier + " " + waybill).trim(), "express_time", State.now());
             return o("order_num", order.get("order_num"), "status", SHIPPED);
         });
         m.put("OrderInfo/take_order", r -> {
@@ -308,13 +326,13 @@ final class OrderApi {
             sellerOrder(r);
             throw new Req.Fail(17, "请先缴纳保证金");
         });
+        // The carriers the seller picks from when shipping (SelectExpressComPage).
         m.put("OrderInfo/get_express_list", r -> {
-            JsonObject order = anyOrder(r);
-            JsonArray out = new JsonArray();
-            if (Json.i(order, "send_time") > 0) {
-                out.add(o("time", order.get("send_time"), "context", "卖家已发货：" + Json.s(order, "ex_name") + " " + Json.s(order, "ex_order")));
+            List<JsonObject> out = new ArrayList<>();
+            for (Map.Entry<String, String> c : CARRIERS.entrySet()) {
+                out.add(o("ex_code", c.getKey(), "ex_name", c.getValue()));
             }
-            return o("data", out, "ex_name", order.get("ex_name"), "ex_order", order.get("ex_order"));
+            return r.page(out);
         });
         m.put("OrderInfo/get_arrival_list", r -> o("data", new JsonArray()));
 
@@ -328,7 +346,7 @@ final class OrderApi {
                 addr = o("address_id", id, "addrid", id, "user_id", u.uid, "is_default", addresses(r.st, u.uid).isEmpty() ? 1 : 0);
                 r.st.addresses.put(id, addr);
             }
-            Json.put(addr, "username", r.s("username"), "phone", r.s("phone"), "address", r.s("address"), "province", r.s("province"),
+            Json.put(addr, "username", r.s("username"), "phone", r.s("phone"), "address", r.s("address"), "detail_address", r.s("address"), "province", r.s("province"),
                     "city", r.s("city"), "province_id", r.i("province_id"), "city_id", r.i("city_id"), "type", r.i("type"));
             if (r.i("type") == 1) {
                 setDefault(r.st, u.uid, id);
@@ -371,7 +389,7 @@ final class OrderApi {
             int wallet = r.me().balance >= Json.d(order, "total_order_price") ? 1 : 6;
             JsonArray ways = a(o("type", 1, "name", "余额支付", "balance", Json.money(r.me().balance), "status", wallet),
                     o("type", 2, "name", "支付宝", "status", 1), o("type", 3, "name", "微信支付", "status", 1),
-                    o("type", 4, "name", "银行卡", "status", 1), o("type", 5, "name", "对公转账", "status", 1));
+                    o("type", 6, "name", "银行卡", "status", 1), o("type", 4, "name", "对公转账", "status", 1));
             for (JsonElement way : ways) {
                 Json.put(way.getAsJsonObject(), "title", way.getAsJsonObject().get("name"), "icon", "", "sub_title", "");
             }
@@ -384,9 +402,7 @@ final class OrderApi {
             if (u.payPwd.isEmpty()) {
                 throw Req.fail("请先设置支付密码");
             }
-            if (!u.payPwd.equals(r.s("pay_password"))) {
-                throw new Req.Fail(BackendServer.STATUS_PAY_PWD_ERROR, "支付密码错误", o("passwd_err", 1, "rest", 0));
-            }
+            checkPayPwd(u, r.s("pay_password"));
             throw new Req.Fail(BackendServer.STATUS_FAIL, UNPAID, o("passwd_err", 0, "rest", 0, "product_key", ""));
         });
         for (String k : new String[]{"OrderPay/payForAli", "OrderPay/payForWCPay", "OrderPay/union_pay", "OrderPay/union_sms",
@@ -509,9 +525,7 @@ final class OrderApi {
             if (u.payPwd.isEmpty()) {
                 throw Req.fail("请先设置支付密码");
             }
-            if (!u.payPwd.equals(r.s("password"))) {
-                throw new Req.Fail(BackendServer.STATUS_PAY_PWD_ERROR, "支付密码错误", o("passwd_err", 1, "rest", 0));
-            }
+            checkPayPwd(u, r.s("password"));
             if (Json.i(u.p, "user_verify") != 1) {
                 throw Req.fail("请先实名认证");
             }
@@ -668,7 +682,7 @@ final class OrderApi {
             if (Json.i(ev, "shop_id") != r.me().uid) {
                 throw Req.fail("只能回复自己店铺的评价");
             }
-            Json.put(ev, "reply", r.s("content"), "has_reply", 1, "reply_time", State.now());
+            Json.put(ev, "reply", r.s("content"), "has_reply", 1, "reply_time", State.now(), "reply_rating", r.i("rating"));
             return null;
         });
         m.put("OrderEvaluation/get_reply_info", r -> {
@@ -701,6 +715,19 @@ final class OrderApi {
         return done;
     }
 
+    /** The buyers who ordered from the seller, the latest first (the seller's recent traders). */
+    static List<Integer> buyersOf(State st, int seller) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonObject order : st.orders.values()) {
+            int buyer = Json.i(order, "buyer_id");
+            if (Json.i(order, "seller_id") == seller && !order.has("kind")) {
+                out.remove((Integer) buyer);
+                out.add(0, buyer);
+            }
+        }
+        return out;
+    }
+
     /** from: 1 a cart order (is_cart 1), 2 an order the seller made (the app's order_from 1), else 0. */
     private static JsonObject newOrder(Req r, int buyer, int seller, JsonArray lines, int from) {
         String num = r.st.orderNum();
@@ -708,7 +735,7 @@ final class OrderApi {
         double total = 0;
         int n = 0;
         for (JsonElement e : lines) {
-            JsonObject l = lineView(r.st, e.getAsJsonObject());
+            JsonObject l = lineView(r.st, e.getAsJsonObject(), from == 1);
             if (e.getAsJsonObject().has("price")) {
                 l.add("price", e.getAsJsonObject().get("price"));
             }
@@ -716,7 +743,7 @@ final class OrderApi {
             String sub = num + "-" + (++n);
             Json.put(l, "order_sub_num", sub, "op_id", r.st.nextId(), "sec_status", 0, "is_comment", 1, "refund", 0, "complaint", 0,
                     "pro_price", Json.money(sum), "total_price", Json.money(sum), "goods_price", l.get("price"), "goods_units", l.get("units"),
-                    "order_pic", l.get("cover"), "pic", Json.s(l, "cover"), "type", l.get("order_type"));
+                    "order_pic", l.get("cover"), "pic", Json.s(l, "cover"), "type", l.has("type") ? l.get("type") : l.get("order_type"));
             detail.add(l);
             total += sum;
         }
@@ -749,6 +776,9 @@ final class OrderApi {
         JsonObject buyer = st.card(st.user(Json.i(order, "buyer_id")));
         JsonArray detail = order.getAsJsonArray("detail");
         JsonObject first = detail != null && detail.size() > 0 ? detail.get(0).getAsJsonObject() : new JsonObject();
+        // Time left until a shipped order is taken as received.
+        long secs = Math.max(0, (long) Json.d(order, "auto_take_time") - State.now());
+        String left = status == SHIPPED ? secs / 86400 + "天" + secs % 86400 / 3600 + "小时" : "";
         Json.put(d, "seller_name", seller.get("name"), "seller_phone", seller.get("phone"), "buyer_name", buyer.get("name"),
                 "portrait", seller.get("portrait"), "buyer_portrait", buyer.get("portrait"), "shop", seller, "buyer", buyer,
                 "status_name", STATUS_NAMES[Math.min(status, 5)], "sec_status_name", "", "public_transfer_status", 0,
@@ -758,7 +788,9 @@ final class OrderApi {
                 "address", Json.s(order, "province") + " " + Json.s(order, "city") + " " + Json.s(order, "detail_address"),
                 "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_order_price"),
                 "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
-                "order_total_amount", order.get("total_price"), "is_cart", order.get("is_cart"),
+                "order_total_amount", order.get("total_price"), "is_cart", order.get("is_cart"), "pro_count", detail == null ? 0 : detail.size(),
+                "change_price_status_info", o("status", status == WAIT_PAY ? 1 : -1, "errormessage", ""), "show_closed", status == WAIT_PAY ? 1 : 0,
+                "auto_take_hour", left, "countdown", left,
                 "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"));
         // A paid line that is not done yet offers a refund until one is asked for.
         for (JsonElement line : Json.arr(d.get("detail"))) {
@@ -793,25 +825,26 @@ final class OrderApi {
             waitShip += s == PAID ? 1 : 0;
             refund += Json.i(order, "refund") > 0 || Json.i(order, "complaint") > 0 ? 1 : 0;
             willScore += s == DONE && Json.i(order, "has_score") == 0 ? 1 : 0;
+            // The buyer's tabs and the seller's (OrderListSellPage: 1 to ship, 3 unpaid, 4 not received, 5 success, 6 closed).
             boolean take;
             switch (type) {
                 case 1:
-                    take = s == SHIPPED;
+                    take = s == (buyerSide ? SHIPPED : PAID);
                     break;
                 case 2:
                     take = Json.i(order, "refund") > 0 || Json.i(order, "complaint") > 0;
                     break;
                 case 3:
-                    take = s == PAID;
+                    take = s == (buyerSide ? PAID : WAIT_PAY);
                     break;
                 case 4:
-                    take = s == DONE && Json.i(order, "has_score") == 0;
+                    take = buyerSide ? s == DONE && Json.i(order, "has_score") == 0 : s == SHIPPED;
                     break;
                 case 5:
-                    take = s == WAIT_PAY;
+                    take = s == (buyerSide ? WAIT_PAY : DONE);
                     break;
                 case 6:
-                    take = s == DONE;
+                    take = s == (buyerSide ? DONE : CLOSED);
                     break;
                 default:
                     take = true;
@@ -823,21 +856,27 @@ final class OrderApi {
         JsonObject page = r.page(out);
         Json.put(page, "wait_pay_count", waitPay, "success_count", success, "closed_count", closed, "wait_take_count", waitTake,
                 "buyer_unnormal_count", refund, "order_count", out.size(), "will_score", willScore, "waitCount", waitShip,
-                "refundCount", refund, "waitPay", waitPay, "wait_check_count", 0);
+                "refundCount", refund, "waitPay", waitPay, "wait_check_count", waitTake);
         return page;
     }
 
-    /** A cart or order line with the product's name, cover and the price for the order type. */
-    private static JsonObject lineView(State st, JsonObject line) {
+    /**
+     * A cart or order line with the product's name, cover and the price for the line's type (1 and 4 sample, 2 bulk,
+     * 3 colour card); a cart line's order_type (1 card, 2 sample, 3 bulk) is turned into that type.
+     */
+    private static JsonObject lineView(State st, JsonObject line, boolean cart) {
         JsonObject l = Json.copy(line);
         JsonObject p = st.products.get(Json.i(line, "pro_id"));
+        if (cart) {
+            l.addProperty("type", new int[]{0, 3, 1, 2}[Math.max(0, Math.min(3, Json.i(line, "order_type")))]);
+        }
         if (p != null) {
-            int type = Json.i(line, "order_type");
+            int type = l.has("type") ? Json.i(l, "type") : Json.i(line, "order_type");
             String price = type == 1 || type == 4 ? first(p, "cut_price", "price") : type == 3 ? first(p, "card_price", "price") : Json.s(p, "price");
             String unit = type == 1 || type == 4 ? first(p, "cut_units", "unit") : Json.s(p, "unit");
             Json.put(l, "name", first(p, "name", "pro_name"), "title", first(p, "name", "pro_name"), "cover", p.get("cover"),
                     "price", price, "units", unit, "unit", unit, "stock", 99999, "in_stock", 1, "moq", 1, "limit_num", 0,
-                    "discount", 1, "cate_name", Json.s(p, "pro_name"), "shop_id", Json.i(p, "user_id"),
+                    "discount", price, "cate_name", Json.s(p, "pro_name"), "shop_id", Json.i(p, "user_id"),
                     "imgList", p.get("top_img"), "type_list", new JsonArray());
         } else if (!l.has("title")) {
             Json.put(l, "name", "", "title", "", "cover", "", "price", line.has("price") ? Json.s(line, "price") : "0.00", "units", "", "stock", 0);
@@ -858,7 +897,7 @@ final class OrderApi {
         Map<Integer, JsonObject> shops = new LinkedHashMap<>();
         double total = 0;
         for (JsonElement e : lines) {
-            JsonObject l = lineView(st, e.getAsJsonObject());
+            JsonObject l = lineView(st, e.getAsJsonObject(), true);
             double sum = Json.d(l, "price") * Json.i(l, "amount");
             Json.put(l, "total_price", Json.money(sum), "rule_id", "");
             total += sum;
@@ -997,7 +1036,20 @@ final class OrderApi {
             throw Req.fail("两次输入的支付密码不一致");
         }
         u.payPwd = r.s("new_passwd");
+        u.settings.remove("pay_pwd_errors");
         return null;
+    }
+
+    /** A wrong pay password counts against PAY_PWD_TRIES; the reply says how many tries are left, 0 when locked. */
+    private static void checkPayPwd(State.User u, String sent) {
+        int errors = Integer.parseInt(u.settings.getOrDefault("pay_pwd_errors", "0"));
+        if (errors < PAY_PWD_TRIES && u.payPwd.equals(sent)) {
+            u.settings.remove("pay_pwd_errors");
+            return;
+        }
+        errors = Math.min(PAY_PWD_TRIES, errors + 1);
+        u.settings.put("pay_pwd_errors", String.valueOf(errors));
+        throw new Req.Fail(BackendServer.STATUS_PAY_PWD_ERROR, "支付密码错误", o("passwd_err", 1, "rest", PAY_PWD_TRIES - errors));
     }
 
     private static JsonObject ownAddress(Req r, int id) {
