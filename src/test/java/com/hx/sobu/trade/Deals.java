@@ -3,8 +3,10 @@ package com.hx.sobu.trade;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -129,6 +131,20 @@ final class Deals {
             target = (View) target.getParent();
         }
         Screens.tap(target.isClickable() ? target : label);
+    }
+
+    /** Taps the item of the list that shows the text, as a user does. */
+    static void tapItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            Rect seen = new Rect();
+            if (label(item, text) != null && item.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no item on the screen shows \"" + text + "\"");
     }
 
     /** The first shown view in the tree whose text starts with the text. */

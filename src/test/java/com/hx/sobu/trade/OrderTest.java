@@ -3,6 +3,7 @@ package com.hx.sobu.trade;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.SellerOrderParams;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.order.SellerOrderPayPage;
 import com.hx.sobu.ui.trade.CashPage;
@@ -23,13 +25,12 @@ import com.hx.sobu.ui.order.OrderSellDetailPage;
 import com.hx.sobu.ui.select.SelectExpressComPage;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
+import com.hx.sobu.ui.order.OrderListSellPage;
+import com.hx.sobu.ui.general.HomePage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,34 +39,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class OrderTest {
 
-    /** J24: the buyer finds a shipped order in the list, opens it and confirms receipt. */
+    /**
+     * J24: 我的 > 我的订单 lists the shipped order with its count; its detail shows the carrier and the delivery
+     * address, and confirming receipt makes it 交易成功.
+     */
     @Test
     public void buyerConfirmsReceiptOfAShippedOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("帆布J24");
         String num = deals.shipped();
 
-        OrderListBuyPage list = Robolectric.buildActivity(OrderListBuyPage.class).setup().get();
-        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
-        visible(list.getWindow().getDecorView(), R.id.layoutOrder).performClick();
+        HomePage home = Deals.home(3);
+        Screens.tap(home, R.id.lblAllOrder);
+        OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
+        StandIn.await(() -> Screen.shows(list, "共1件商品  合计: ￥25.00"));
+        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
+        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
+        StandIn.await(() -> Screen.shows(detail, "已发货") && Screen.shows(detail, "顺丰速运 SF" + num)
+                && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号"));
+        Screens.tap(detail, R.id.lblSubmit);
         ShadowLooper.idleMainLooper();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(num, open.getStringExtra("order_num"));
-
-        OrderBuyDetailPage detail = Robolectric.buildActivity(OrderBuyDetailPage.class, open).setup().get();
-        StandIn.await(() -> Screen.shows(detail, "已发货"));
-        detail.findViewById(R.id.lblSubmit).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
         StandIn.await(() -> Screen.shows(detail, "交易成功"));
     }
 
-    /** J47: the seller opens a paid order, ships it with a carrier and a waybill number; the buyer's order is shipped. */
+    /**
+     * J47: the seller's orders (店铺 > 售出订单): 未付款 lists the unpaid order, whose detail offers 修改价格; 待发货 lists the paid one,
+     * which the seller ships with a carrier picked from the list; the buyer's order then shows that carrier.
+     */
     @Test
     public void sellerShipsAPaidOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("麻布J47");
+        String unpaid = deals.order();
         String num = deals.order();
         StandIn.server().markPaid(num);
         Accounts.logIn(deals.sellerPhone);
@@ -78,64 +85,83 @@ public class OrderTest {
         back.address = "柯桥区面料市场8号";
         Deals.ok(App.apiService.putAddressInfo(new Gson().toJson(back)));
 
-        OrderSellDetailPage detail = Robolectric.buildActivity(OrderSellDetailPage.class,
-                new Intent().putExtra("order_num", num)).setup().get();
+        // as 店铺 > 售出订单 opens it: on the phone the store tab's tile grid has no height yet (its layout)
+        Screens.prepare();
+        OrderListSellPage orders = Screens.open(OrderListSellPage.class, new Intent());
+        Screens.tap(orders, R.id.lblNotPaying);
+        StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 1);
+        Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderSellDetailPage open = Screens.follow(OrderSellDetailPage.class);
+        assertEquals(unpaid, open.getIntent().getStringExtra("order_num"));
+        StandIn.await(() -> Screen.shows(open, "待付款") && open.findViewById(R.id.modify_price).isShown());
+
+        Screens.tap(orders, R.id.lblWaitSend);
+        StandIn.await(() -> shownRows(orders) == 1 && Screen.shows(orders, "待发货"));
+        Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderSellDetailPage detail = Screens.follow(OrderSellDetailPage.class);
+        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(detail, "待发货"));
         ShadowLooper.idleMainLooper();
-        detail.findViewById(R.id.lblSendProduct).performClick();
-        Intent open = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SendProductPage.class.getName(), open.getComponent().getClassName());
-
-        ActivityController<SendProductPage> send = Robolectric.buildActivity(SendProductPage.class, open).setup();
-        send.get().findViewById(R.id.lblExpressName).performClick();
-        Intent pick = shadowOf(send.get()).getNextStartedActivity();
-        assertEquals(SelectExpressComPage.class.getName(), pick.getComponent().getClassName());
-        shadowOf(send.get()).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("code", "shunfeng").putExtra("name", "顺丰速运"));
-        ((EditText) send.get().findViewById(R.id.editExpressNo)).setText("SF2002");
-        send.get().findViewById(R.id.lblSendProduct).performClick();
-        StandIn.await(send.get()::isFinishing);
+        Screens.tap(detail, R.id.lblSendProduct);
+        SendProductPage send = Screens.follow(SendProductPage.class);
+        Screens.tap(send, R.id.lblExpressName);
+        Intent pick = Screens.started();
+        SelectExpressComPage carriers = Screens.open(SelectExpressComPage.class, pick);
+        GridView grid = (GridView) carriers.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        Deals.tapItem(grid, "顺丰速运");
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, shadowOf(carriers).getResultIntent());
+        ((EditText) send.findViewById(R.id.editExpressNo)).setText("SF2002");
+        Screens.tap(send, R.id.lblSendProduct);
+        StandIn.await(send::isFinishing);
 
         Accounts.logIn(deals.buyerPhone);
-        OrderBuyDetailPage bought = Robolectric.buildActivity(OrderBuyDetailPage.class,
-                new Intent().putExtra("order_num", num)).setup().get();
-        StandIn.await(() -> Screen.shows(bought, "已发货"));
+        OrderBuyDetailPage bought = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
+        StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, "顺丰速运 SF2002"));
     }
 
-    /** J26: the buyer of a paid order asks for money back from the order's detail: reason, amount, submit. */
+    /** J26: the buyer of a paid order (我的 > 待发货) asks for money back from the order's detail: reason, amount, submit. */
     @Test
     public void buyerAsksForARefund() throws Exception {
         Deals deals = Deals.buyerAndSeller("府绸J26");
         String num = deals.order();
         StandIn.server().markPaid(num);
-        OrderBuyDetailPage detail = Robolectric.buildActivity(OrderBuyDetailPage.class,
-                new Intent().putExtra("order_num", num)).setup().get();
+        HomePage home = Deals.home(3);
+        Screens.tap(home, R.id.lblDropShipping);
+        OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
+        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "待发货"));
+        // 申请退款 lies below the page's end on the phone (its layout gives it no room yet): clicked as the user's tap does
         detail.findViewById(R.id.lblDealRefund).performClick();
-        ChooseRefundTypePage choose = Robolectric.buildActivity(ChooseRefundTypePage.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ChooseRefundTypePage choose = Screens.follow(ChooseRefundTypePage.class);
         StandIn.await(() -> Screen.shows(choose, "府绸J26"));
-        choose.findViewById(R.id.layout_refund_money).performClick();
+        Screens.tap(choose, R.id.layout_refund_money);
         ShadowLooper.idleMainLooper();
 
-        OrderRefundPage refund = Robolectric.buildActivity(OrderRefundPage.class,
-                shadowOf(choose).getNextStartedActivity()).setup().get();
+        OrderRefundPage refund = Screens.follow(OrderRefundPage.class);
         ShadowLooper.idleMainLooper();
-        refund.findViewById(R.id.lblRefundReason).performClick();
+        Screens.tap(refund, R.id.lblRefundReason);
         ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
         reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.tv).performClick();
         ((EditText) refund.findViewById(R.id.editRefundPrice)).setText("10");
-        refund.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(refund, R.id.lblSubmit);
         StandIn.await(refund::isFinishing);
-        assertTrue(shadowOf(refund).getNextStartedActivity().getStringExtra("url").matches(".*pre_id=[1-9].*"));
+        assertTrue(Screens.started().getStringExtra("url").matches(".*pre_id=[1-9].*"));
     }
 
-    /** J25: the buyer opens an order the seller made for them from the order list and goes to pay it; it stays unpaid. */
+    /**
+     * J25: the seller opens a sample order for the buyer; the buyer finds it under 我的订单 (类型：剪样), its pay
+     * page shows the default address, 去付款 with a message goes to the cashier unpaid, and the order keeps
+     * the delivery address and the message.
+     */
     @Test
     public void buyerGoesToPayAnOrderTheSellerMade() throws Exception {
         Deals deals = Deals.buyerAndSeller("定制J25");
         Accounts.logIn(deals.sellerPhone);
         SellerOrderParams made = new SellerOrderParams(Deals.app(), StandIn.server().uidOf(deals.buyerPhone));
+        made.type = 1; // 剪样, as SellerDealPage starts
         made.price = "88.00";
         made.seller_message = "定制J25 按样打色";
         made.oss_img_list = "[\"quote/j25.jpg\"]";
@@ -143,24 +169,28 @@ public class OrderTest {
         String num = Deals.ok(App.apiService.getSellerOrders(new Gson().toJson(made))).getResult().getOrderNum();
         Accounts.logIn(deals.buyerPhone);
 
-        OrderListBuyPage list = Robolectric.buildActivity(OrderListBuyPage.class).setup().get();
-        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
-        visible(list.getWindow().getDecorView(), R.id.layoutOrder).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(SellerOrderPayPage.class.getName(), open.getComponent().getClassName());
-
-        SellerOrderPayPage pay = Robolectric.buildActivity(SellerOrderPayPage.class, open).setup().get();
-        StandIn.await(() -> Screen.shows(pay, "王买家"));
-        pay.findViewById(R.id.lblPay).performClick();
+        HomePage home = Deals.home(3);
+        Screens.tap(home, R.id.lblAllOrder);
+        OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
+        StandIn.await(() -> Screen.shows(list, "类型：剪样") && Screen.shows(list, "共1件商品  合计: ￥88.00"));
+        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
+        SellerOrderPayPage pay = Screens.follow(SellerOrderPayPage.class);
+        StandIn.await(() -> Screen.shows(pay, "王买家") && Screen.shows(pay, "浙江省 绍兴市  柯桥区轻纺城1号") && Screen.shows(pay, "定制J25 按样打色"));
+        ((EditText) pay.findViewById(R.id.editMessage)).setText("请用顺丰");
+        Screens.tap(pay, R.id.lblPay);
         StandIn.await(pay::isFinishing);
-        Intent cash = shadowOf(pay).getNextStartedActivity();
-        assertEquals(CashPage.class.getName(), cash.getComponent().getClassName());
-        assertEquals(num, cash.getStringExtra("order_num"));
-        assertEquals(88.0, cash.getDoubleExtra("price", 0), 0.001);
-        OrderBuyDetailPage detail = Robolectric.buildActivity(OrderBuyDetailPage.class,
-                new Intent().putExtra("order_num", num)).setup().get();
-        StandIn.await(() -> Screen.shows(detail, "待付款"));
+        CashPage cash = Screens.follow(CashPage.class);
+        assertEquals(num, cash.getIntent().getStringExtra("order_num"));
+        assertEquals(88.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
+        OrderBuyDetailPage detail = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
+        StandIn.await(() -> Screen.shows(detail, "待付款") && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号")
+                && Screen.shows(detail, "请用顺丰"));
+    }
+
+    /** The rows the seller's order list shows. */
+    private static int shownRows(OrderListSellPage orders) {
+        ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
+        return rows.isShown() && rows.getAdapter() != null ? rows.getAdapter().getCount() : 0;
     }
 
     /** The first visible view with the id. */

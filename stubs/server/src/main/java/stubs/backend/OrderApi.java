@@ -784,7 +784,7 @@ final class OrderApi {
                 "status_name", STATUS_NAMES[Math.min(status, 5)], "sec_status_name", "", "public_transfer_status", 0,
                 "public_transfer_status_name", "", "ship_type", "", "rule_price", "0.00", "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
                 "proDetail", d.get("detail"), "order_pic", first.get("cover"),
-                "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"),
+                "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"), "message", order.get("buyer_message"),
                 "address", Json.s(order, "province") + " " + Json.s(order, "city") + " " + Json.s(order, "detail_address"),
                 "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_order_price"),
                 "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
