@@ -9,12 +9,12 @@ import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 
 /** The other user's device: logs in to the IM stand-in as that user, sends a text, logs out. */
-final class ImPeer {
+public final class ImPeer {
 
     private ImPeer() {
     }
 
-    static void send(int from, int to, String text) {
+    public static void send(int from, int to, String text) {
         TIMUser user = new TIMUser();
         user.setIdentifier("" + from);
         TIMManager.getInstance().login(0, user, "", new TIMCallBack() {

@@ -20,19 +20,19 @@ import com.hx.sobu.ui.comment.MyStoreCommentPage;
 import com.hx.sobu.ui.comment.PublishCommentPage;
 import com.hx.sobu.ui.comment.ReplyBuyerEvaluationPage;
 import com.hx.sobu.ui.comment.ThankToCommentPage;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
+import com.hx.sobu.ui.order.OrderListBuyPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ReviewTest {
 
     /** J27: the buyer of a received order rates the product, its impressions and the store; the store's reviews hold it. */
@@ -55,13 +55,15 @@ public class ReviewTest {
         Deals deals = Deals.buyerAndSeller("灯芯绒J49");
         review(deals.received(), "手感不错");
         Accounts.logIn(deals.sellerPhone);
+        // as 店铺 > 收到评价 opens it: on the phone the store tab's tile grid has no height yet (its layout)
+        Screens.prepare();
         MyStoreCommentPage list = Screens.open(MyStoreCommentPage.class, new Intent());
         StandIn.await(() -> Screen.shows(list, "手感不错") && Screen.shows(list, "未回复(1)"));
-        OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply).performClick();
+        Screens.tap(OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply));
         ReplyBuyerEvaluationPage reply = Screens.follow(ReplyBuyerEvaluationPage.class);
         tap(reply.findViewById(R.id.product_rate));
         ((EditText) reply.findViewById(R.id.edit_reply)).setText("谢谢惠顾");
-        reply.findViewById(R.id.btnSubmit).performClick();
+        Screens.tap(reply, R.id.btnSubmit);
         StandIn.await(() -> Screen.shows(list, "商家回复：谢谢惠顾") || reloadWhenReplied(list));
         StandIn.await(() -> Screen.shows(list, "已回复(1)"));
     }
@@ -75,12 +77,17 @@ public class ReviewTest {
         return false;
     }
 
-    /** From the received order's detail: 评价, rate the one product (4 stars, best impressions) and the store, submit. */
+    /** 我的 > 我的订单 > the received order > 评价: rate the one product (4 stars, best impressions) and the store, submit. */
     static Intent review(String num, String words) {
-        Screens.prepare();
-        OrderBuyDetailPage detail = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
+        HomePage home = Deals.home(3);
+        Screens.tap(home, R.id.lblAllOrder);
+        OrderListBuyPage orders = Screens.follow(OrderListBuyPage.class);
+        StandIn.await(() -> OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        Screens.tap(OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
+        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(detail, "交易成功"));
-        detail.findViewById(R.id.lblComment).performClick();
+        Screens.tap(detail, R.id.lblComment);
         PublishCommentPage page = Screens.follow(PublishCommentPage.class);
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.comment_list);
         View row = rows.getChildAt(0);
@@ -93,7 +100,7 @@ public class ReviewTest {
         for (int id : new int[] {R.id.rate_speed, R.id.rate_service, R.id.rate_desc}) {
             tap(footer.findViewById(id));
         }
-        page.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(page, R.id.lblSubmit);
         return Screens.follow(ThankToCommentPage.class).getIntent();
     }
 
