@@ -21,7 +21,6 @@ import com.hx.sobu.util.AppSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,14 +29,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class WalletTest {
 
     private static final int[] KEYS = {R.id.lblKey1, R.id.lblKey3, R.id.lblKey5, R.id.lblKey7, R.id.lblKey9, R.id.lblKey0};
 
     /**
-     * J53: a verified seller paid for an order sees the balance, sets a pay password in the security
-     * centre, binds an Alipay account and withdraws part of it; the money details list the withdrawal.
+     * J53: a verified seller paid for an order sees the balance (我的 > 我的钱包), sets a pay password in the
+     * security centre, binds an Alipay account and withdraws part of it: a wrong password first leaves 4 tries,
+     * then the right one records the withdrawal, which the money details list.
      */
     @Test
     public void verifiedSellerWithdrawsFromTheBalance() throws Exception {
@@ -45,8 +44,8 @@ public class WalletTest {
         deals.received();
         StandIn.server().markVerified(deals.sellerPhone);
         Accounts.logIn(deals.sellerPhone);
-        Screens.prepare();
-        MyWalletPage wallet = Screens.open(MyWalletPage.class, new Intent());
+        Screens.tap(Deals.home(4), R.id.btnPurchaseWallet);
+        MyWalletPage wallet = Screens.follow(MyWalletPage.class);
         StandIn.await(() -> Screen.shows(wallet, "可提现(元)\n\n25.00"));
 
         wallet.findViewById(R.id.layoutSafeCenter).performClick();
@@ -71,6 +70,10 @@ public class WalletTest {
         withdraw.findViewById(R.id.lblSubmit).performClick();
         ShadowLooper.idleMainLooper();
         Dialog keypad = ShadowDialog.getLatestDialog();
+        for (int key : new int[] {R.id.lblKey2, R.id.lblKey2, R.id.lblKey2, R.id.lblKey2, R.id.lblKey2, R.id.lblKey2}) {
+            keypad.findViewById(key).performClick();
+        }
+        StandIn.await(() -> Screen.find(keypad.getWindow().getDecorView(), "密码输入错误，您还有4次机会"));
         press(keypad.getWindow().getDecorView());
         Intent done = Screens.started();
         assertTrue(done.getComponent().getClassName().equals(WebViewActivity.class.getName())
