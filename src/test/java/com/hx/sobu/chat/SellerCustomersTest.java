@@ -9,35 +9,40 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AcceptParams;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.contact.SellerContactPage;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.order.SellerDealPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J52: the seller's customer list; a customer opens a deal for that buyer. */
+/** J52: the seller's customer list (店铺 > 开单): recent traders are the buyers who ordered; a customer opens a deal for that buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerCustomersTest {
 
     @Test
     public void customerOpensDeal() throws Exception {
-        StandIn.server();
-        int buyer = StandIn.server().uidOf(Accounts.register(1));
-        Accounts.signIn(2);
-        // The seller has accepted the buyer as a contact.
-        assertEquals(1, App.apiService.acceptContact(new Gson().toJson(new AcceptParams(buyer))).execute().body().getStatus());
+        Deals deals = Deals.buyerAndSeller("斜纹布J52");
+        deals.order();
+        int buyer = StandIn.server().uidOf(deals.buyerPhone);
+        int contact = StandIn.server().uidOf(Accounts.register(1));
+        Accounts.logIn(deals.sellerPhone);
+        // The seller has accepted another buyer as a contact.
+        assertEquals(1, App.apiService.acceptContact(new Gson().toJson(new AcceptParams(contact))).execute().body().getStatus());
 
-        SellerContactPage page = Robolectric.buildActivity(SellerContactPage.class).setup().get();
+        HomePage home = Deals.home(2);
+        Screens.tap(home, R.id.text_open_order);
+        SellerContactPage page = Screens.follow(SellerContactPage.class);
+        ListView traders = (ListView) page.findViewById(R.id.recent_trader_list);
         ListView customers = (ListView) page.findViewById(R.id.phone_list);
-        StandIn.await(() -> customers.getAdapter().getCount() == 1);
-        page.findViewById(R.id.layoutPhone).performClick();
-        shadowOf(customers).performItemClick(0);
-        Intent deal = shadowOf(page).getNextStartedActivity();
+        StandIn.await(() -> traders.getAdapter().getCount() == 1 && customers.getAdapter().getCount() == 1);
+        Deals.tapItem(traders, "测试" + deals.buyerPhone.substring(7));
+        Intent deal = Screens.started();
         assertEquals(SellerDealPage.class.getName(), deal.getComponent().getClassName());
         assertEquals(buyer, deal.getIntExtra("buyer_id", 0));
     }

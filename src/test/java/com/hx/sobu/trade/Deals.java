@@ -32,12 +32,12 @@ import retrofit2.Call;
  * A seller with a product and a buyer with an address and an order, set up through the app's own
  * request classes on the stand-in server; and what a page shows.
  */
-final class Deals {
+public final class Deals {
 
-    final String sellerPhone;
+    public final String sellerPhone;
     final int sellerId;
     final int pid;
-    final String buyerPhone;
+    public final String buyerPhone;
 
     private Deals(String sellerPhone, int pid, String buyerPhone) {
         this.sellerPhone = sellerPhone;
@@ -47,7 +47,7 @@ final class Deals {
     }
 
     /** A seller publishes a product at 12.50 a metre; a buyer with a default address is signed in. */
-    static Deals buyerAndSeller(String product) throws Exception {
+    public static Deals buyerAndSeller(String product) throws Exception {
         return buyerAndSeller(product, "12.50", "");
     }
 
@@ -79,7 +79,7 @@ final class Deals {
     }
 
     /** The signed-in buyer orders 2 metres of the product, as DealPage posts it; returns the order number. */
-    String order() throws Exception {
+    public String order() throws Exception {
         OrderParams params = new OrderParams(app(), 1, sellerId);
         params.f_id = pid;
         params.amount = 2;
@@ -113,7 +113,7 @@ final class Deals {
     }
 
     /** The main page as a signed-in user finds it, with the tab at the index tapped. */
-    static HomePage home(int tab) {
+    public static HomePage home(int tab) {
         Screens.prepare();
         HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
         Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
@@ -134,7 +134,7 @@ final class Deals {
     }
 
     /** Taps the item of the list that shows the text, as a user does. */
-    static void tapItem(AdapterView<?> list, String text) {
+    public static void tapItem(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             Rect seen = new Rect();

@@ -715,15 +715,21 @@ final class OrderApi {
         return done;
     }
 
-    /** The buyers who ordered from the seller, the latest first (the seller's recent traders). */
-    static List<Integer> buyersOf(State st, int seller) {
-        List<Integer> out = new ArrayList<>();
+    /** The buyers who ordered from the seller, the latest first: the seller's recent traders, named as contact lists show them. */
+    static JsonArray traders(State st, int seller) {
+        List<Integer> ids = new ArrayList<>();
         for (JsonObject order : st.orders.values()) {
             int buyer = Json.i(order, "buyer_id");
             if (Json.i(order, "seller_id") == seller && !order.has("kind")) {
-                out.remove((Integer) buyer);
-                out.add(0, buyer);
+                ids.remove((Integer) buyer);
+                ids.add(0, buyer);
             }
+        }
+        JsonArray out = new JsonArray();
+        for (int id : ids) {
+            JsonObject card = st.card(st.user(id));
+            card.add("display_name", card.get("name"));
+            out.add(card);
         }
         return out;
     }

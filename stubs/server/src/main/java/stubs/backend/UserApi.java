@@ -325,7 +325,7 @@ final class UserApi {
 
         // Contacts, visits, business cards.
         m.put("User/get_contacts", r -> o("data", users(r.st, r.me().contacts), "mind_list", users(r.st, r.me().follows), "has_new", 0));
-        m.put("Shop/get_trader_list", r -> o("data", users(r.st, OrderApi.buyersOf(r.st, r.me().uid)), "mind_list", users(r.st, r.me().follows), "has_new", 0));
+        m.put("Shop/get_trader_list", r -> o("data", OrderApi.traders(r.st, r.me().uid), "mind_list", users(r.st, r.me().follows), "has_new", 0));
         m.put("User/contact_search", r -> {
             JsonArray found = new JsonArray();
             JsonArray friends = new JsonArray();
