@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class OrderTest {
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(detail, "已发货") && Screen.shows(detail, "顺丰速运 SF" + num)
                 && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号"));
+        assertFalse(Screen.shows(detail, "null"));
         Screens.tap(detail, R.id.lblSubmit);
         ShadowLooper.idleMainLooper();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
