@@ -77,28 +77,23 @@ public class OrderTest {
         String unpaid = deals.order();
         String num = deals.order();
         StandIn.server().markPaid(num);
-        Accounts.logIn(deals.sellerPhone);
-        AddReceiveAddressParams back = new AddReceiveAddressParams(Deals.app());
-        back.type = 2;
-        back.username = "李卖家";
-        back.phone = deals.sellerPhone;
-        back.province = "浙江省";
-        back.city = "绍兴市";
-        back.address = "柯桥区面料市场8号";
-        Deals.ok(App.apiService.putAddressInfo(new Gson().toJson(back)));
+        returnAddress(deals);
 
         // as 店铺 > 售出订单 opens it: on the phone the store tab's tile grid has no height yet (its layout)
         Screens.prepare();
         OrderListSellPage orders = Screens.open(OrderListSellPage.class, new Intent());
+        StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 2);
         Screens.tap(orders, R.id.lblNotPaying);
-        StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 1);
+        StandIn.await(() -> shownRows(orders) == 1);
         Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
         OrderSellDetailPage open = Screens.follow(OrderSellDetailPage.class);
         assertEquals(unpaid, open.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(open, "待付款") && open.findViewById(R.id.modify_price).isShown());
 
+        ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
+        Object unpaidRows = rows.getAdapter();
         Screens.tap(orders, R.id.lblWaitSend);
-        StandIn.await(() -> shownRows(orders) == 1 && Screen.shows(orders, "待发货"));
+        StandIn.await(() -> rows.getAdapter() != unpaidRows && shownRows(orders) == 1);
         Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
         OrderSellDetailPage detail = Screens.follow(OrderSellDetailPage.class);
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
@@ -120,6 +115,31 @@ public class OrderTest {
         Accounts.logIn(deals.buyerPhone);
         OrderBuyDetailPage bought = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
         StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, "顺丰速运 SF2002"));
+    }
+
+    /** Shipping by other logistics: the company the seller types is the carrier the buyer's order shows. */
+    @Test
+    public void otherLogisticsCompanyReachesTheBuyer() throws Exception {
+        Deals deals = Deals.buyerAndSeller("提花布J47");
+        String num = deals.order();
+        StandIn.server().markPaid(num);
+        returnAddress(deals);
+        Screens.prepare();
+        OrderSellDetailPage detail = Screens.open(OrderSellDetailPage.class, new Intent().putExtra("order_num", num));
+        StandIn.await(() -> Screen.shows(detail, "待发货"));
+        Screens.tap(detail, R.id.lblSendProduct);
+        SendProductPage send = Screens.follow(SendProductPage.class);
+        Screens.tap(send, R.id.layoutBtnOther);
+        ((EditText) send.findViewById(R.id.editOtherName)).setText("安能物流");
+        ((EditText) send.findViewById(R.id.editNumber)).setText("AN001");
+        ((EditText) send.findViewById(R.id.editSendPhone)).setText("057512345678");
+        ((EditText) send.findViewById(R.id.editRecvPhone)).setText(deals.buyerPhone);
+        Screens.tap(send, R.id.lblSendProduct);
+        StandIn.await(send::isFinishing);
+
+        Accounts.logIn(deals.buyerPhone);
+        OrderBuyDetailPage bought = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
+        StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, "安能物流 AN001"));
     }
 
     /** J26: the buyer of a paid order (我的 > 待发货) asks for money back from the order's detail: reason, amount, submit. */
@@ -187,6 +207,19 @@ public class OrderTest {
         OrderBuyDetailPage detail = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
         StandIn.await(() -> Screen.shows(detail, "待付款") && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号")
                 && Screen.shows(detail, "请用顺丰"));
+    }
+
+    /** The seller signs in and keeps a return address, which shipping asks for first. */
+    private static void returnAddress(Deals deals) throws Exception {
+        Accounts.logIn(deals.sellerPhone);
+        AddReceiveAddressParams back = new AddReceiveAddressParams(Deals.app());
+        back.type = 2;
+        back.username = "李卖家";
+        back.phone = deals.sellerPhone;
+        back.province = "浙江省";
+        back.city = "绍兴市";
+        back.address = "柯桥区面料市场8号";
+        Deals.ok(App.apiService.putAddressInfo(new Gson().toJson(back)));
     }
 
     /** The rows the seller's order list shows. */
