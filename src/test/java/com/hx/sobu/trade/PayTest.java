@@ -41,7 +41,7 @@ public class PayTest {
         HomePage home = Deals.home(3);
         Screens.tap(home, R.id.lblWaitPay);
         OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
-        try { StandIn.await(() -> OrderTest.visible(list.getWindow().getDecorView(), R.id.lblPay) != null); } catch (AssertionError e) { System.out.println("DUMP\n" + Dump.texts(list.getWindow().getDecorView())); throw e; }
+        StandIn.await(() -> OrderTest.visible(list.getWindow().getDecorView(), R.id.lblPay) != null);
         Screens.tap(OrderTest.visible(list.getWindow().getDecorView(), R.id.lblPay));
         CashPage cash = Screens.follow(CashPage.class);
         assertEquals(orderNum, cash.getIntent().getStringExtra("order_num"));
