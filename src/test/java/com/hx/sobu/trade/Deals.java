@@ -1,10 +1,18 @@
 package com.hx.sobu.trade;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
+import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
@@ -12,6 +20,8 @@ import com.hx.sobu.data.params.OrderParams;
 import com.hx.sobu.data.params.SendProductParams;
 import com.hx.sobu.data.params.SureOrderParams;
 import com.hx.sobu.data.response.BaseResponse;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,12 +32,12 @@ import retrofit2.Call;
  * A seller with a product and a buyer with an address and an order, set up through the app's own
  * request classes on the stand-in server; and what a page shows.
  */
-final class Deals {
+public final class Deals {
 
-    final String sellerPhone;
+    public final String sellerPhone;
     final int sellerId;
     final int pid;
-    final String buyerPhone;
+    public final String buyerPhone;
 
     private Deals(String sellerPhone, int pid, String buyerPhone) {
         this.sellerPhone = sellerPhone;
@@ -37,13 +47,20 @@ final class Deals {
     }
 
     /** A seller publishes a product at 12.50 a metre; a buyer with a default address is signed in. */
-    static Deals buyerAndSeller(String product) throws Exception {
+    public static Deals buyerAndSeller(String product) throws Exception {
+        return buyerAndSeller(product, "12.50", "");
+    }
+
+    /** As buyerAndSeller, the product priced by the metre in bulk and, when cutPrice is not empty, for a sample. */
+    static Deals buyerAndSeller(String product, String price, String cutPrice) throws Exception {
         String seller = seller();
         AddProParams params = new AddProParams();
         params.name = product;
         params.pro_name = product;
-        params.price = "12.50";
+        params.price = price;
         params.unit = "米";
+        params.cut_price = cutPrice;
+        params.cut_units = "米";
         params.type = 1;
         params.top_img = "[\"product/cover.jpg\"]";
         int pid = ok(App.apiService.saveProduct(new Gson().toJson(params))).getResult().getPid();
@@ -62,7 +79,7 @@ final class Deals {
     }
 
     /** The signed-in buyer orders 2 metres of the product, as DealPage posts it; returns the order number. */
-    String order() throws Exception {
+    public String order() throws Exception {
         OrderParams params = new OrderParams(app(), 1, sellerId);
         params.f_id = pid;
         params.amount = 2;
@@ -93,6 +110,60 @@ final class Deals {
         String num = shipped();
         ok(App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(app(), num))));
         return num;
+    }
+
+    /** The main page as a signed-in user finds it, with the tab at the index tapped. */
+    public static HomePage home(int tab) {
+        Screens.prepare();
+        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
+        return home;
+    }
+
+    /** Taps the visible label showing the text (or the nearest parent that takes taps) as a user does. */
+    static void tap(Activity page, String text) {
+        View label = label(page.getWindow().getDecorView(), text);
+        if (label == null) {
+            throw new AssertionError("nothing on the screen shows \"" + text + "\"");
+        }
+        View target = label;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        Screens.tap(target.isClickable() ? target : label);
+    }
+
+    /** Taps the item of the list that shows the text, as a user does. */
+    public static void tapItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            Rect seen = new Rect();
+            if (label(item, text) != null && item.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no item on the screen shows \"" + text + "\"");
+    }
+
+    /** The first shown view in the tree whose text starts with the text. */
+    static View label(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Signs in a fresh buyer; returns the phone. */
