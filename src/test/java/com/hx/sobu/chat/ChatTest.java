@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.tencent.TIMManager;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J54: a buyer chats with a seller; the messages go through the IM stand-in both ways. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class ChatTest {
         ((EditText) page.findViewById(R.id.editChat)).setText("这款布还有现货吗");
         page.findViewById(R.id.btnSend).performClick();
         RecyclerView chat = (RecyclerView) page.findViewById(R.id.lstChat);
-        assertTrue(shows(chat, "这款布还有现货吗"));
+        StandIn.await(() -> shows(chat, "这款布还有现货吗"));
 
         // The seller, on their side of the IM, reads the question and answers it.
         assertEquals("这款布还有现货吗", ImPeer.lastText(seller, buyer));
@@ -54,14 +54,10 @@ public class ChatTest {
         StandIn.await(() -> shows(chat, "有的，今天可以发货"));
     }
 
-    /** Whether a laid-out row of the list shows the text. */
+    /** Whether a row of the list shows the text where a user sees it. */
     static boolean shows(View view, String text) {
-        if (view instanceof RecyclerView) {
-            view.measure(1080, 1920);
-            view.layout(0, 0, 1080, 1920);
-        }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return Screens.seen(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

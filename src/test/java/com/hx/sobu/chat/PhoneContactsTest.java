@@ -14,6 +14,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.response.getcontactresp.Datum;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.adapter.PhoneContactAdapter;
 import com.hx.sobu.ui.contact.PhoneContactPage;
 import com.hx.sobu.ui.general.SplashActivity;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -104,12 +106,12 @@ public class PhoneContactsTest {
         StandIn.await(() -> contacts.getData().size() == 1);
         Datum stranger = contacts.getData().get(0);
         assertEquals("张三", stranger.getName());
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
         RecyclerView friends = (RecyclerView) list.findViewById(R.id.recent_list);
         assertEquals(1, friends.getAdapter().getItemCount());
+        assertTrue(Screens.seen(friends.getChildAt(0)));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_attention).performClick();
+        Screens.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_attention));
         StandIn.await(() -> stranger.getRelationType() == 3);
     }
 }

@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J50: a seller sees the buyer who opened the store, and what the buyer looked at. */
+/** J50: a seller sees the buyers who opened the store, and what a buyer looked at. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsTest {
 
@@ -43,14 +44,20 @@ public class VisitorsTest {
         int seller = StandIn.server().uidOf(sellerPhone);
         int buyer = StandIn.server().uidOf(Accounts.signIn(1));
         App.apiService.getShopInfo(new Gson().toJson(new UserParams(Screens.app(), seller))).execute();
+        Accounts.signIn(1);
+        App.apiService.getShopInfo(new Gson().toJson(new UserParams(Screens.app(), seller))).execute();
 
         Accounts.logIn(sellerPhone);
         LastVisitorsPage page = Screens.open(LastVisitorsPage.class, null);
         ListView visitors = page.findViewById(R.id.lstEmpty);
         StandIn.await(() -> visitors.getAdapter() != null);
 
-        assertEquals(1, visitors.getAdapter().getCount());
-        assertEquals("1", ((TextView) page.findViewById(R.id.lblMonthVisit)).getText().toString());
+        assertEquals(2, visitors.getAdapter().getCount());
+        assertEquals("2", ((TextView) page.findViewById(R.id.lblMonthVisit)).getText().toString());
+        // both visitors' rows are on the phone screen
+        StandIn.await(() -> visitors.getChildCount() == 2);
+        assertTrue(Screens.seen(visitors.getChildAt(0)));
+        assertTrue(Screens.seen(visitors.getChildAt(1)));
 
         BrowseRecordPage record = Screens.open(BrowseRecordPage.class, new Intent(Screens.app(), BrowseRecordPage.class)
                 .putExtra("user_id", buyer).putExtra("data", System.currentTimeMillis() / 1000)); // as the visitor list opens it

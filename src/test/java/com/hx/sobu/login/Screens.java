@@ -96,12 +96,17 @@ public final class Screens {
         page.findViewById(id).performClick();
     }
 
-    /** Taps the view as a user does: scrolled to first where it lies in a scrolling parent, it must then be shown on the screen. */
-    public static void tap(View view) {
+    /** Whether a user sees the view once it is scrolled to where it lies in a scrolling parent. */
+    public static boolean seen(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
         Rect seen = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+        return view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty();
+    }
+
+    /** Taps the view as a user does: scrolled to first where it lies in a scrolling parent, it must then be shown on the screen. */
+    public static void tap(View view) {
+        if (!seen(view)) {
             throw new AssertionError("not on the screen: " + view);
         }
         view.performClick();

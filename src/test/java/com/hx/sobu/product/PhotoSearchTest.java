@@ -1,7 +1,18 @@
 package com.hx.sobu.product;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
@@ -14,22 +25,61 @@ import com.hx.sobu.ui.smartlook.SmartLookingForPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PhotoSearchTest {
 
-    /** J20: a photo picked and cropped is uploaded to the object store, and the fabrics found for it are listed. */
+    /** The phone's media store: the gallery's photos, by their file paths. */
+    public static class Gallery extends ContentProvider {
+        static String[] paths;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[] {path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** J20: a photo picked from the gallery and cropped is uploaded to the object store, and the fabrics found for it are listed. */
     @Test
     public void uploadedPhotoListsFabrics() throws Exception {
         Screens.prepare();
@@ -37,17 +87,37 @@ public class PhotoSearchTest {
         Shelf.publish("印花雪纺J20", "19");
         Accounts.signIn(1);
 
+        String photo = Shelf.photo();
+        Gallery.paths = new String[] {photo};
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
         final SmartLookingForLeadPage lead = Screens.open(SmartLookingForLeadPage.class, new Intent(Screens.app(), SmartLookingForLeadPage.class));
-        lead.findViewById(R.id.layoutPhoto).performClick();
+        Screens.tap(lead, R.id.layoutPhoto);
         ShadowActivity.IntentForResult pick = shadowOf(lead).getNextStartedActivityForResult();
         assertEquals(MultipleImagePage.class.getName(), pick.intent.getComponent().getClassName());
-        String photo = Shelf.photo();
-        shadowOf(lead).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("datalist", new ArrayList<>(Collections.singletonList(photo))));
 
+        // the picker lists the gallery's photo after its camera cell; the photo is picked and handed back
+        MultipleImagePage picker = Screens.open(MultipleImagePage.class, pick.intent);
+        GridView grid = picker.findViewById(R.id.gridEmpty);
+        StandIn.await(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        assertTrue(Screens.seen(grid.getChildAt(1)));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Screens.tap(picker, R.id.btnFinish);
+        assertEquals(Collections.singletonList(photo), shadowOf(picker).getResultIntent().getStringArrayListExtra("datalist"));
+        shadowOf(lead).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // the crop page returns the part of the photo inside its frame
         ShadowActivity.IntentForResult crop = shadowOf(lead).getNextStartedActivityForResult();
         assertEquals(CropImagePage.class.getName(), crop.intent.getComponent().getClassName());
-        shadowOf(lead).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("cropFilePath", photo));
+        CropImagePage cropPage = Screens.open(CropImagePage.class, crop.intent);
+        Screens.tap(Screen.label(cropPage, "完成"));
+        assertEquals(Activity.RESULT_OK, shadowOf(cropPage).getResultCode());
+        String cropped = shadowOf(cropPage).getResultIntent().getStringExtra("cropFilePath");
+        Bitmap part = BitmapFactory.decodeFile(cropped);
+        assertTrue(part.getWidth() > 0 && part.getWidth() == part.getHeight());
+        shadowOf(lead).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropPage).getResultIntent());
 
         // the pages started for results stay in the log of started pages; the search page follows them
         final Intent[] next = new Intent[1];

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hx.sobu.login.Screens;
+
 /** What a page shows: the texts of its views now on screen. */
 public final class Screen {
 
@@ -13,6 +15,21 @@ public final class Screen {
 
     public static boolean shows(Activity page, String text) {
         return find(page.getWindow().getDecorView(), text);
+    }
+
+    /** Whether a view showing the text is in sight once scrolled to, as a user sees it. */
+    static boolean seen(Activity page, String text) {
+        View label = label(page.getWindow().getDecorView(), text);
+        return label != null && Screens.seen(label);
+    }
+
+    /** The view that shows the text. */
+    static View label(Activity page, String text) {
+        View label = label(page.getWindow().getDecorView(), text);
+        if (label == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        return label;
     }
 
     /** The view with the id in the row (or group) that shows the text. */

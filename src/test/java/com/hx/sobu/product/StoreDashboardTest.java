@@ -1,6 +1,7 @@
 package com.hx.sobu.product;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.AddProPhotoPage;
+import com.hx.sobu.ui.productmgr.MyProductManagerPage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class StoreDashboardTest {
 
-    /** J40: the seller's store tab shows the store from the server and leads on to publishing a product. */
+    /** J40: the seller's store tab shows the store from the server and leads on to publishing a product and, by its tiles, to the seller's pages. */
     @Test
     public void storeTabShowsTheStoreAndLeadsToPublishing() throws Exception {
         Screens.prepare();
@@ -36,5 +39,10 @@ public class StoreDashboardTest {
         Screens.prepare();
         Screens.tap(home, R.id.text_add_product);
         assertEquals(AddProPhotoPage.class.getName(), Screens.started().getComponent().getClassName());
+
+        // the tiles of the store tab: the first one leads to the product manager
+        RecyclerView tiles = home.findViewById(R.id.store_recycler_view);
+        Screens.tap(tiles.findViewHolderForAdapterPosition(MyStoreView.PRODUCT_ITEM).itemView);
+        assertEquals(MyProductManagerPage.class.getName(), Screens.started().getComponent().getClassName());
     }
 }

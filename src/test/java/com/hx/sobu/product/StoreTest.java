@@ -17,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class StoreTest {
 
     /** J18: a buyer visits a store, sees its goods and searches inside it. */
@@ -39,9 +37,9 @@ public class StoreTest {
 
         Intent visit = new Intent(RuntimeEnvironment.getApplication(), StorePage.class).putExtra("uid", uid);
         final StorePage store = Robolectric.buildActivity(StorePage.class, visit).setup().get();
-        StandIn.await(() -> Screen.shows(store, "麂皮绒J18") && Screen.shows(store, "欧根纱J18"));
+        StandIn.await(() -> Screen.seen(store, "麂皮绒J18") && Screen.seen(store, "欧根纱J18"));
 
-        store.findViewById(R.id.textPhone).performClick();
+        Screens.tap(store, R.id.textPhone);
         Intent toSearch = shadowOf(store).getNextStartedActivity();
         assertEquals(SearchChooseProductPage.class.getName(), toSearch.getComponent().getClassName());
         SearchChooseProductPage box = Robolectric.buildActivity(SearchChooseProductPage.class, toSearch).setup().get();
