@@ -13,6 +13,7 @@ import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.AddProPhotoPage;
 import com.hx.sobu.ui.productmgr.MyProductManagerPage;
 import com.hx.sobu.ui.productmgr.MyStoreView;
+import com.hx.sobu.ui.store.StoreFreightSettingPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,9 @@ public class StoreDashboardTest {
         RecyclerView tiles = home.findViewById(R.id.store_recycler_view);
         Screens.tap(tiles.findViewHolderForAdapterPosition(MyStoreView.PRODUCT_ITEM).itemView);
         assertEquals(MyProductManagerPage.class.getName(), Screens.started().getComponent().getClassName());
+        // the lower tiles, below the upper ones: the second one leads to the freight settings
+        RecyclerView lower = home.findViewById(R.id.store_recycler_view_bottom);
+        Screens.tap(lower.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(StoreFreightSettingPage.class.getName(), Screens.started().getComponent().getClassName());
     }
 }
