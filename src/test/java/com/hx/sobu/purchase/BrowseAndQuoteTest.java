@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J36 and J37: a seller browses purchase requests, opens one and quotes on it. */
@@ -40,6 +41,8 @@ public class BrowseAndQuoteTest {
         PurchaseListPage list = Robolectric.buildActivity(PurchaseListPage.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         StandIn.await(() -> Purchases.row(rows, remark) != null);
+        // with requests found, the page does not say it found none
+        assertFalse(Ui.text(list.getWindow().getDecorView(), "没有找到您想要的结果").isShown());
         Purchases.tapRow(Purchases.row(rows, remark), remark);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(bid, next.getIntExtra("buy_id", 0));

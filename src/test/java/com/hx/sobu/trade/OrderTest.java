@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,8 @@ public class OrderTest {
         ChooseRefundTypePage choose = Robolectric.buildActivity(ChooseRefundTypePage.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         StandIn.await(() -> Screen.shows(choose, "府绸J26"));
+        // a paid order not yet shipped is offered its money back, not a return of the goods
+        assertFalse(choose.findViewById(R.id.layout_refund_goods).isShown());
         choose.findViewById(R.id.layout_refund_money).performClick();
         ShadowLooper.idleMainLooper();
 
