@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
-import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
 import com.tencent.TIMManager;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J54: a buyer chats with a seller; the messages, an emoji among them, go through the IM stand-in both ways. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class ChatTest {
         ((EditText) page.findViewById(R.id.editChat)).setText("这款布还有现货吗");
         page.findViewById(R.id.btnSend).performClick();
         RecyclerView chat = (RecyclerView) page.findViewById(R.id.lstChat);
-        assertTrue(shows(chat, "这款布还有现货吗"));
+        StandIn.await(() -> shows(chat, "这款布还有现货吗"));
 
         // The seller, on their side of the IM, reads the question and answers it.
         assertEquals("这款布还有现货吗", ImPeer.lastText(seller, buyer));
@@ -64,10 +63,9 @@ public class ChatTest {
         StandIn.await(() -> shows(chat, "有的，今天可以发货"));
 
         // An emoji picked from the panel is sent as its code and shown as its picture.
-        page.findViewById(R.id.btnFace).performClick();
+        Screens.tap(page, R.id.btnFace);
         ViewPager panel = (ViewPager) page.findViewById(R.id.face_banner);
-        panel.measure(1080, 480);
-        panel.layout(0, 0, 1080, 480);
+        StandIn.await(() -> panel.getChildCount() > 0);
         GridView faces = (GridView) panel.getChildAt(0);
         faces.performItemClick(null, 1, 1);
         page.findViewById(R.id.btnSend).performClick();
@@ -78,18 +76,14 @@ public class ChatTest {
         assertEquals(0xFFE0453A, ((BitmapDrawable) pictures[0].getDrawable()).getBitmap().getPixel(0, 0));
     }
 
-    /** Whether a laid-out row of the list shows the text. */
+    /** Whether a row of the list shows the text where a user sees it. */
     static boolean shows(View view, String text) {
         return shown(view, text) != null;
     }
 
-    /** The laid-out row of the list that shows the text. */
+    /** The row of the list that shows the text where a user sees it. */
     static TextView shown(View view, String text) {
-        if (view instanceof RecyclerView) {
-            view.measure(1080, 1920);
-            view.layout(0, 0, 1080, 1920);
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && Screens.seen(view)) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50: a seller sees the buyer who opened the store (店铺 tab > 最近访客), and what the buyer looked at. */
+/** J50: a seller sees the buyers who opened the store (店铺 tab > 最近访客), and what a buyer looked at. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsTest {
 
@@ -47,12 +47,19 @@ public class VisitorsTest {
     public void storeVisitShowsInVisitors() throws Exception {
         String sellerPhone = Accounts.register(2);
         int seller = StandIn.server().uidOf(sellerPhone);
+        StandIn.server().uidOf(Accounts.signIn(1));
+        App.apiService.getShopInfo(new Gson().toJson(new UserParams(Screens.app(), seller))).execute();
         int buyer = StandIn.server().uidOf(Accounts.signIn(1));
         App.apiService.getShopInfo(new Gson().toJson(new UserParams(Screens.app(), seller))).execute();
 
         Accounts.logIn(sellerPhone);
-        LastVisitorsPage page = visitors();
-        assertEquals("1", ((TextView) page.findViewById(R.id.lblMonthVisit)).getText().toString());
+        LastVisitorsPage page = visitors(2);
+        ListView visitors = page.findViewById(R.id.lstEmpty);
+        assertEquals("2", ((TextView) page.findViewById(R.id.lblMonthVisit)).getText().toString());
+        // both visitors' rows are on the phone screen
+        StandIn.await(() -> visitors.getChildCount() == 2);
+        assertTrue(Screens.seen(visitors.getChildAt(0)));
+        assertTrue(Screens.seen(visitors.getChildAt(1)));
 
         AppSession.currentUser.setUserLevelType(2);
         tapVisitor(page);
@@ -86,7 +93,7 @@ public class VisitorsTest {
 
         Accounts.logIn(sellerPhone);
         assertEquals(1, AppSession.currentUser.getUserLevelType());
-        tapVisitor(visitors());
+        tapVisitor(visitors(1));
         UserInfoPage profile = Screens.follow(UserInfoPage.class);
         assertEquals(buyer, profile.getIntent().getIntExtra("uid", 0));
         StandIn.await(() -> profile.findViewById(R.id.layoutLastVisit).isShown());
@@ -100,8 +107,8 @@ public class VisitorsTest {
         assertEquals(pid, Screens.started().getIntExtra("proid", 0));
     }
 
-    /** The signed-in seller's main page > 店铺 tab > 最近访客, with its one visitor loaded. */
-    private static LastVisitorsPage visitors() {
+    /** The signed-in seller's main page > 店铺 tab > 最近访客, with its visitors loaded. */
+    private static LastVisitorsPage visitors(int count) {
         Screens.prepare();
         HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
         Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2));
@@ -109,7 +116,7 @@ public class VisitorsTest {
         Screens.tap(home, R.id.text_recent_visitors);
         LastVisitorsPage page = Screens.follow(LastVisitorsPage.class);
         ListView visitors = page.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> visitors.getAdapter() != null && visitors.getAdapter().getCount() == 1);
+        StandIn.await(() -> visitors.getAdapter() != null && visitors.getAdapter().getCount() == count);
         return page;
     }
 

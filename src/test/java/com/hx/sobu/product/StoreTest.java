@@ -37,10 +37,10 @@ public class StoreTest {
         ProductListPage list = Home.hotWord(Home.open(0), "麂皮绒J18");
         final ProductNewDetailPage detail = Home.tapTo(list, "麂皮绒J18", ProductNewDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "￥25米"));
-        // the detail page's layout doesn't scroll yet: its store row lies below a phone screen, so it is clicked
-        detail.findViewById(R.id.store_layout).performClick();
-        StorePage store = Screens.follow(StorePage.class);
-        // the store page's goods grid has no room on a phone yet (store_pg.xml): its search bar leads to them
+        Screens.prepare();
+        Screens.tap(detail, R.id.store_layout);
+        final StorePage store = Screens.follow(StorePage.class);
+        StandIn.await(() -> Screen.seen(store, "麂皮绒J18") && Screen.seen(store, "欧根纱J18"));
         search(Home.tapTo(store.findViewById(R.id.textPhone), SearchChooseProductPage.class), "J18");
         final StoreSearchPage results = Screens.follow(StoreSearchPage.class);
         Home.await(results, () -> Screen.shows(results, "麂皮绒J18") && Screen.shows(results, "欧根纱J18"));

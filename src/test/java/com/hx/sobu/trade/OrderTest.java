@@ -155,10 +155,11 @@ public class OrderTest {
         Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
         OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "待发货"));
-        // 申请退款 lies below the page's end on the phone (its layout gives it no room yet): clicked as the user's tap does
-        detail.findViewById(R.id.lblDealRefund).performClick();
+        Screens.tap(detail, R.id.lblDealRefund);
         ChooseRefundTypePage choose = Screens.follow(ChooseRefundTypePage.class);
         StandIn.await(() -> Screen.shows(choose, "府绸J26"));
+        // a paid order not yet shipped is offered its money back, not a return of the goods
+        assertFalse(choose.findViewById(R.id.layout_refund_goods).isShown());
         Screens.tap(choose, R.id.layout_refund_money);
         ShadowLooper.idleMainLooper();
 
