@@ -105,7 +105,7 @@ public class RegisterTest {
     }
 
     /** Turns the area picker's wheels to the province and city and hands its answer back to the form. */
-    private static void pickArea(Activity form, String province, String city) {
+    public static void pickArea(Activity form, String province, String city) {
         Intent started = Screens.started();
         assertEquals(RegisterLocationPage.class.getName(), started.getComponent().getClassName());
         RegisterLocationPage picker = Screens.open(RegisterLocationPage.class, started);

@@ -53,7 +53,7 @@ public class StoreListTest {
         ShadowActivity.IntentForResult asked = shadowOf(stores).getNextStartedActivityForResult();
         assertEquals(SearchStoreScreenPage.class.getName(), asked.intent.getComponent().getClassName());
         SearchStoreScreenPage filter = Screens.open(SearchStoreScreenPage.class, asked.intent);
-        Home.tap(filter, "北京市");
+        Home.tap(filter, "北京");
         Screens.tap(filter, R.id.lblSubmit);
         shadowOf(stores).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         StandIn.await(() -> Screen.shows(stores, "测试" + other.substring(7)) && !Screen.shows(stores, name));

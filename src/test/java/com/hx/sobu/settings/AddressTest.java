@@ -6,6 +6,8 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.GetListParams;
+import com.hx.sobu.data.response.getaddressresp.Data;
+import com.hx.sobu.login.RegisterTest;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.settings.MyAddressListPage;
 import com.hx.sobu.ui.trade.AddAddressPage;
@@ -25,16 +27,34 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: 我的 tab > 收货地址: an address edited on AddAddressPage is listed with its new name; one is deleted from the list. */
+/**
+ * J30: 我的 tab > 收货地址: an address added on AddAddressPage (province and city from the area picker)
+ * is saved with their ids; one edited there is listed with its new name; one is deleted from the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
     @Test
     public void listsAndDeletesAnAddress() throws Exception {
         Accounts.signIn(1);
-        save("张三", "浙江省", 11, "绍兴市", 1101);
-        save("李四", "江苏省", 10, "苏州市", 1001);
         MyAddressListPage page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);
+        AddAddressPage add = Pages.tapTo(page, R.id.layoutAddAddress, AddAddressPage.class);
+        ((EditText) add.findViewById(R.id.editName)).setText("张三");
+        ((EditText) add.findViewById(R.id.editPhone)).setText("13900001111");
+        ((EditText) add.findViewById(R.id.editDetailAddress)).setText("中山路100号");
+        Pages.forgetStarted(add);
+        Screens.tap(add, R.id.lblSelectProviceCity);
+        RegisterTest.pickArea(add, "浙江", "绍兴");
+        Screens.tap(add, R.id.textSubmit);
+        Pages.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+        GetListParams params = new GetListParams(RuntimeEnvironment.getApplication(), 1, 1);
+        Data added = App.apiService.getAddressList(new Gson().toJson(params)).execute().body().getResult().getData().get(0);
+        assertEquals(330000, added.getProvinceId());
+        assertEquals(330600, added.getCityId());
+
+        save("李四", "江苏", 320000, "苏州", 320500);
+        page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
         assertEquals(2, list.getAdapter().getCount());
 
@@ -62,7 +82,6 @@ public class AddressTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("李四", name(list, 0));
-        GetListParams params = new GetListParams(RuntimeEnvironment.getApplication(), 1, 1);
         assertEquals(1, App.apiService.getAddressList(new Gson().toJson(params)).execute().body().getResult().getData().size());
     }
 

@@ -5,6 +5,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.AddPlantImgParams;
 import com.hx.sobu.data.params.UpdateWebsiteParams;
 import com.hx.sobu.data.params.UserParams;
 import com.hx.sobu.login.Screens;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: a seller opens a buyer's profile from the contacts (通讯录 of the 消息 tab): the web shop the buyer saved, and its "more" page. */
+/** J57: a seller opens a buyer's profile from the contacts (通讯录 of the 消息 tab): the web shop and factory photos the buyer saved, and its "more" page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 
@@ -33,16 +34,19 @@ public class UserProfileTest {
         shop.website_url_name = "锦绣布行J57";
         shop.website_url_type = 11;
         App.apiService.updateWebsite(new Gson().toJson(shop)).execute();
+        AddPlantImgParams photos = new AddPlantImgParams(Screens.app());
+        photos.oss_img_first_list = "[\"factory/j57a.jpg\",\"factory/j57b.jpg\"]";
+        App.apiService.updatePurchaserBaseInfo(new Gson().toJson(photos)).execute();
         Accounts.signIn(2);
         App.apiService.addNewFriend(new Gson().toJson(new UserParams(Screens.app(), StandIn.server().uidOf(friend)))).execute();
 
         ContactsListPage contacts = Home.tapTo(Home.open(3).findViewById(R.id.msg_address_book), ContactsListPage.class);
-        // the buyer's row, by its role 采: User/get_contacts sends no display name yet, so the row has no height and is clicked
-        Home.await(contacts, () -> Screen.shows(contacts, "采"));
+        String name = "测试" + friend.substring(7);
+        Home.await(contacts, () -> Screen.shows(contacts, name));
         shadowOf(Screens.app()).clearNextStartedActivities();
-        Screen.near(contacts, "采", R.id.click_area).performClick();
+        Screens.tap(Screen.near(contacts, name, R.id.click_area));
         final UserInfoPage page = Screens.follow(UserInfoPage.class);
-        StandIn.await(() -> Screen.shows(page, "锦绣布行J57"));
+        StandIn.await(() -> Screen.shows(page, "锦绣布行J57") && Screen.shows(page, "共2张"));
 
         Pages.clickText(page, "更多");
         UserInfoMorePage more = Pages.next(page, UserInfoMorePage.class);

@@ -152,7 +152,7 @@ final class State {
             return Json.o("user_id", 0, "uid", 0, "name", "");
         }
         return Json.o("user_id", u.uid, "uid", u.uid, "id", u.uid, "shop_id", u.uid, "name", u.name(),
-                "username", u.name(), "user_name", u.name(), "shop_name", u.name(), "phone", u.phone,
+                "username", u.name(), "user_name", u.name(), "shop_name", u.name(), "display_name", u.name(), "phone", u.phone,
                 "portrait", Json.s(u.p, "portrait"), "company", Json.s(u.p, "company"), "role", u.role(),
                 "identity", Json.i(u.p, "identity"), "operation_mode", Json.i(u.p, "operation_mode"),
                 "certification_type", Json.i(u.p, "cert_status"), "city", Json.s(u.p, "city"),
