@@ -1,5 +1,6 @@
 // Stand-in for the Tencent IM SDK (com.tencent.TIM*): the in-process message store. It logs a user in and out, keeps each user's
-// conversations by peer, and hands a sent message to the peer's conversation; no server, so what is sent on this device is what it holds.
+// conversations by peer, and hands a sent message to the peer's conversation; no server, so what is sent on this device is what it holds,
+// and what the app's server stand-in (stubs/server) sends from its accounts through deliverFrom.
 package com.tencent;
 
 import android.content.Context;
@@ -102,6 +103,13 @@ public class TIMManager {
 
     public void setOfflinePushToken(TIMOfflinePushToken token) {
         this.offlinePushToken = token;
+    }
+
+    /** A message that an account of the app's server (e.g. "6", orders) sends the recipient, as that server's IM messages arrive. */
+    public void deliverFrom(String sender, String recipient, TIMMessage msg) {
+        msg.setSender(sender);
+        msg.setStatus(TIMMessageStatus.SendSucc);
+        deliver(TIMConversationType.C2C, recipient, sender, msg);
     }
 
     /** Puts a copy of a sent message in the recipient's conversation with the sender; tells the listeners when the recipient is logged in. */

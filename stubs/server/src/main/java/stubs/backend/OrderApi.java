@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server (stubs/server), used by tests and local runs only:
- * cart, addresses, orders through their states, payment, wallet, refunds, evaluations, coupons.
+ * cart, addresses, orders through their states (each change told to a party by an order message), payment,
+ * wallet, refunds, evaluations, coupons.
  * Payment is billing and is not rebuilt: every way to pay (wallet balance, bank card, transfer,
  * messaging-app and wallet-app pay, deposits, earnest money) answers unpaid, whatever the
  * settings. Only BackendServer.markPaid, called by test code, marks an order paid. A withdrawal
@@ -11,7 +12,11 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -198,6 +203,7 @@ final class OrderApi {
             made.add("imgList", quote);
             Json.put(order, "seller_message", r.s("seller_message"), "b_id", r.i("b_id"), "confirmed", 0, "yunfei", Json.money(r.d("shipment")),
                     "total_order_price", Json.money(Json.d(order, "total_price") + r.d("shipment")));
+            message(order, true);
             return orderReply(r.st, order);
         });
         m.put("Order/confirm_order", r -> {
@@ -281,12 +287,14 @@ final class OrderApi {
             Json.put(order, "status", SHIPPED, "send_time", State.now(), "auto_take_time", State.now() + 10 * 86400,
                     "ex_order", waybill, "ex_com", r.s("ex_com"), "ex_name", carrier,
                     "express_info", (carrier + " " + waybill).trim(), "express_time", State.now());
+            message(order, true);
             return o("order_num", order.get("order_num"), "status", SHIPPED);
         });
         m.put("OrderInfo/take_order", r -> {
             JsonObject order = buyerOrder(r);
             need(order, SHIPPED, "订单未发货");
             Json.put(order, "status", DONE, "take_time", State.now());
+            message(order, false);
             State.User seller = r.st.user(Json.i(order, "seller_id"));
             if (seller != null) {
                 seller.balance += Json.d(order, "total_order_price");
@@ -709,10 +717,32 @@ final class OrderApi {
         for (JsonObject order : st.orders.values()) {
             if ((num.equals(Json.s(order, "order_num")) || num.equals(Json.s(order, "pay_num"))) && Json.i(order, "status") == WAIT_PAY) {
                 Json.put(order, "status", PAID, "pay_time", State.now(), "pay_type", 1);
+                if (!order.has("kind")) {
+                    message(order, false);
+                }
                 done = true;
             }
         }
         return done;
+    }
+
+    /**
+     * What the orders account "6" sends a party of an order when its state changes, as OrderMsgAdapter reads it
+     * (type 1 the buyer's side, 2 the seller's; message_type 1 an order): the order's number, status and first line.
+     */
+    private static void message(JsonObject order, boolean toBuyer) {
+        JsonObject first = order.getAsJsonArray("detail").get(0).getAsJsonObject();
+        int type = Json.i(first, "type");
+        JsonObject data = o("type", toBuyer ? 1 : 2, "message_type", 1, "order_from", Json.i(order, "order_from"),
+                "order_num", Json.s(order, "order_num"), "status", STATUS_NAMES[Math.min(Json.i(order, "status"), 5)],
+                "title", Json.s(first, "title"), "image", Json.s(first, "order_pic"), "pro_type", type == 2 ? "大货" : type == 3 ? "色卡" : "剪样",
+                "price", Json.s(first, "price"), "unit", Json.s(first, "unit"), "amount", String.valueOf(Json.i(first, "amount")),
+                "rule_type", "", "msgContent", "");
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        TIMManager.getInstance().deliverFrom("6", String.valueOf(Json.i(order, toBuyer ? "buyer_id" : "seller_id")), msg);
     }
 
     /** The buyers who ordered from the seller, the latest first: the seller's recent traders, named as contact lists show them. */
