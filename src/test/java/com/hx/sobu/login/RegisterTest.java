@@ -2,14 +2,16 @@ package com.hx.sobu.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.newlogin.activity.NewInputCodeActivity;
+import com.hx.sobu.newlogin.activity.NewInputMobileActivity;
 import com.hx.sobu.newlogin.activity.NewInputNameActivity;
+import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.newlogin.activity.NewSelectRoleActivity;
-import com.hx.sobu.newlogin.bean.RegisterDTO;
-import com.hx.sobu.newlogin.callback.Md5Util;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.register.RegisterLocationPage;
 import com.hx.sobu.util.AppSession;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a new phone, checked by its code, registers as a buyer with its name and area. */
+/** J6: from the login page, a new phone, checked by its code, registers as a buyer with its name and area, each step tapped by the word on its button. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -35,22 +37,27 @@ public class RegisterTest {
     @Test
     public void buyerRegistersWithNameAndArea() {
         String phone = Accounts.newPhone();
-        RegisterDTO dto = new RegisterDTO(); // as the code page hands it on
-        dto.setMobile(phone);
-        dto.setCode("123456");
-        dto.setPassword(Md5Util.md5Hex("pass1234"));
-        NewSelectRoleActivity role = Screens.open(NewSelectRoleActivity.class,
-                new Intent(Screens.app(), NewSelectRoleActivity.class).putExtra("dto", dto));
-        Screens.click(role, R.id.iv_buyer);
+        NewLoginActivity login = Screens.open(NewLoginActivity.class, null);
+        Screens.tap(login, "验证码登录/注册");
+        NewInputMobileActivity mobile = Screens.follow(NewInputMobileActivity.class);
+        Screens.type(mobile, R.id.et_mobile, phone);
+        Screens.tap(mobile, "获取验证码");
+        NewInputCodeActivity code = Screens.follow(NewInputCodeActivity.class);
+        Screens.type(code, R.id.et_code, "123456");
+        Screens.type(code, R.id.et_password, "pass1234");
+        Screens.tap(code, "下一步");
+        NewSelectRoleActivity role = Screens.follow(NewSelectRoleActivity.class);
+        assertEquals("供应商", ((TextView) role.findViewById(R.id.iv_seller)).getText().toString());
+        Screens.tap(role, "采购商");
 
         NewInputNameActivity name = Screens.follow(NewInputNameActivity.class);
         Screens.type(name, R.id.et_name, "杭州面料行");
-        Screens.click(name, R.id.tv_area);
+        Screens.tap(name, "请选择所在地区");
         Intent picker = Screens.started();
         assertEquals(RegisterLocationPage.class.getName(), picker.getComponent().getClassName());
         shadowOf(name).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("selectProvince", "浙江省").putExtra("selectCity", "杭州市"));
-        Screens.click(name, R.id.tv_commit);
+        Screens.tap(name, "完成");
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
         assertTrue(StandIn.server().uidOf(phone) > 0);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -109,5 +110,32 @@ public final class Screens {
 
     public static void tap(Activity page, int id) {
         tap(page.findViewById(id));
+    }
+
+    /** Taps the shown view that reads the word (its text, or its hint while it is empty), as a user finds it. */
+    public static void tap(Activity page, String word) {
+        View view = reading(page.getWindow().getDecorView(), word);
+        if (view == null) {
+            throw new AssertionError("no view reads " + word);
+        }
+        tap(view);
+    }
+
+    private static View reading(View view, String word) {
+        if (view instanceof TextView && view.isShown()) {
+            TextView text = (TextView) view;
+            if (word.contentEquals(text.length() > 0 ? text.getText() : String.valueOf(text.getHint()))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = reading(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,9 +23,9 @@ public class NewSelectRoleActivity extends Page {
     //region 属性
 
     @BindView(R.id.iv_buyer)
-    ImageView ivBuyer;
+    TextView ivBuyer;
     @BindView(R.id.iv_seller)
-    ImageView ivSeller;
+    TextView ivSeller;
     @BindView(R.id.iv_back)
     ImageView ivBack;
 

@@ -87,7 +87,7 @@ public class MyProductManagerPage extends Page {
     ImageView mSearchBtn;
 
     @BindView(R.id.category)
-    ImageView mCategory;
+    TextView mCategory;
 
     ProductFragmentPagerAdapter mPagerAdapter;
 

@@ -98,7 +98,7 @@ public class MyProductManagerPage_ViewBinding<T extends MyProductManagerPage> im
         });
 
         // category
-        target.mCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'mCategory'", ImageView.class);
+        target.mCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'mCategory'", TextView.class);
 
         // sell_reco_switch -> onClick
         v = Utils.findRequiredView(source, R.id.sell_reco_switch, "field 'mSellSwitch' and method 'onClick'");
