@@ -3,7 +3,6 @@ package com.hx.sobu.general;
 import android.content.Intent;
 
 import com.hx.sobu.Accounts;
-import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.about.AboutSobuPage;
 
@@ -23,7 +22,7 @@ public class CustomerServiceTest {
         Accounts.signIn(1);
         Screens.prepare();
         AboutSobuPage about = Screens.open(AboutSobuPage.class, null);
-        Screens.click(about, R.id.btnCall);
+        Screens.tap(about, "在线客服");
 
         Intent handOver = Screens.started();
         assertEquals(Intent.ACTION_DIAL, handOver.getAction());
