@@ -30,7 +30,7 @@ public class CodeLoginTest {
     @Test
     public void knownPhoneLogsInWithCode() {
         String phone = Accounts.register(1);
-        enterCode(R.id.tv_mobile, phone);
+        enterCode("验证码登录/注册", phone);
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
         assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());
@@ -39,10 +39,10 @@ public class CodeLoginTest {
     @Test
     public void newPhoneGoesOnToChooseARole() {
         String phone = Accounts.newPhone();
-        NewInputCodeActivity code = codePage(R.id.tv_mobile, phone);
+        NewInputCodeActivity code = codePage("验证码登录/注册", phone);
         Screens.type(code, R.id.et_code, "123456");
         Screens.type(code, R.id.et_password, "pass1234");
-        Screens.click(code, R.id.tv_commit);
+        Screens.tap(code, "下一步");
 
         NewSelectRoleActivity role = Screens.follow(NewSelectRoleActivity.class);
         assertEquals(phone, ((com.hx.sobu.newlogin.bean.RegisterDTO) role.getIntent().getSerializableExtra("dto")).getMobile());
@@ -51,27 +51,27 @@ public class CodeLoginTest {
     @Test
     public void forgottenPasswordIsReplaced() {
         String phone = Accounts.register(1);
-        enterCode(R.id.tv_forgetPwd, phone);
+        enterCode("忘记密码", phone);
         NewInputPasswordActivity reset = Screens.follow(NewInputPasswordActivity.class);
         Screens.type(reset, R.id.et_password, "newpass77");
-        Screens.click(reset, R.id.tv_complete);
+        Screens.tap(reset, "完成");
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
         assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());
     }
 
-    private static void enterCode(int entry, String phone) {
+    private static void enterCode(String entry, String phone) {
         NewInputCodeActivity code = codePage(entry, phone);
         Screens.type(code, R.id.et_code, "123456");
-        Screens.click(code, R.id.tv_commit);
+        Screens.tap(code, "下一步");
     }
 
-    private static NewInputCodeActivity codePage(int entry, String phone) {
+    private static NewInputCodeActivity codePage(String entry, String phone) {
         NewLoginActivity login = Screens.open(NewLoginActivity.class, null);
-        Screens.click(login, entry);
+        Screens.tap(login, entry);
         NewInputMobileActivity mobile = Screens.follow(NewInputMobileActivity.class);
         Screens.type(mobile, R.id.et_mobile, phone);
-        Screens.click(mobile, R.id.tv_get_code);
+        Screens.tap(mobile, "获取验证码");
         return Screens.follow(NewInputCodeActivity.class);
     }
 }
