@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -77,7 +76,7 @@ public class NewLoginActivity extends Page {
   @BindView(R.id.et_password)
   ClearEditText etPassword;
   @BindView(R.id.img_wechat)
-  ImageView vWx;
+  TextView vWx;
   @BindView(R.id.tv_mobile)
   TextView tvMobile;
   @BindView(R.id.tv_desc)

@@ -3,7 +3,6 @@ package com.hx.sobu.newlogin.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -19,7 +18,7 @@ public class NewLoginActivity_ViewBinding<T extends NewLoginActivity> implements
   public NewLoginActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.vWx = Utils.findRequiredViewAsType(source, R.id.img_wechat, "field 'vWx'", ImageView.class);
+    target.vWx = Utils.findRequiredViewAsType(source, R.id.img_wechat, "field 'vWx'", TextView.class);
     target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     target.tvReg = Utils.findRequiredViewAsType(source, R.id.tv_reg, "field 'tvReg'", TextView.class);

@@ -3,7 +3,6 @@ package com.hx.sobu.newlogin.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -27,7 +26,7 @@ public class NewSelectRoleActivity extends Page {
     @BindView(R.id.iv_seller)
     TextView ivSeller;
     @BindView(R.id.iv_back)
-    ImageView ivBack;
+    TextView ivBack;
 
     private RegisterDTO registerInfo;
 

@@ -94,7 +94,7 @@ public class FineFabricDetailPage extends Page {
      * Built from DetailRule.getBulkRule() in applyRules. Null when absent.
      */
     private FineFabricRuleEntity cutRule;
-    private ImageView cartImage;
+    private TextView cartImage;
     private String requestId;
     private String serverId;
     private ImageView cartAnimImage;
@@ -143,7 +143,7 @@ public class FineFabricDetailPage extends Page {
     public void onLoadState(Bundle savedInstanceState) {
         super.onLoadState(savedInstanceState);
         cartAnimImage = (ImageView) findViewById(R.id.cart_anim_img);
-        cartImage = (ImageView) findViewById(R.id.cart_image);
+        cartImage = (TextView) findViewById(R.id.cart_image);
         cartImage.setOnClickListener(this);
         otherFabrics = new ArrayList<>();
         otherGrid = (MyGridView) findViewById(R.id.other_grid);

@@ -84,7 +84,7 @@ public class MyProductManagerPage extends Page {
     TextView mBatchManagement;
 
     @BindView(R.id.search_product)
-    ImageView mSearchBtn;
+    TextView mSearchBtn;
 
     @BindView(R.id.category)
     TextView mCategory;

@@ -88,7 +88,7 @@ public class MyProductManagerPage_ViewBinding<T extends MyProductManagerPage> im
 
         // search_product -> onClick
         v = Utils.findRequiredView(source, R.id.search_product, "field 'mSearchBtn' and method 'onClick'");
-        target.mSearchBtn = Utils.castView(v, R.id.search_product, "field 'mSearchBtn'", ImageView.class);
+        target.mSearchBtn = Utils.castView(v, R.id.search_product, "field 'mSearchBtn'", TextView.class);
         mSearchProductView = v;
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override

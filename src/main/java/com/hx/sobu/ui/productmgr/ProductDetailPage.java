@@ -98,7 +98,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
     private TextView cartNum;
     private int cartCount;
     private RelativeLayout cartLayout;//购物车布局
-    private ImageView cartImage;//点击购物车
+    private TextView cartImage;//点击购物车
     private ImageView cartAnimImg;//加入购物车动画图片
     private Animation cartAnim;
 
@@ -193,7 +193,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
             moreLayout.setVisibility(View.GONE);
         }
         cartAnimImg = (ImageView) findViewById(R.id.cart_anim_img);
-        cartImage = (ImageView) findViewById(R.id.cart_image);
+        cartImage = (TextView) findViewById(R.id.cart_image);
         cartLayout = (RelativeLayout) findViewById(R.id.cart_layout);
 
         editBottom = (TextView) findViewById(R.id.edit_bottom);

@@ -170,7 +170,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.cart_anim_img)
 	ImageView cartAnimImg;
 	@BindView(R.id.cart_image)
-	ImageView cartImage;
+	TextView cartImage;
 	@BindView(R.id.cart_layout)
 	RelativeLayout cartLayout;
 	@BindView(R.id.cart_num)
@@ -399,7 +399,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.scroll_view)
 	ObservableScrollView scrollView;
 	@BindView(R.id.share)
-	ImageView share;
+	TextView share;
 	@BindView(R.id.ship_type)
 	TextView shipType;
 	@BindView(R.id.spot_future)

@@ -89,7 +89,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		// cart_image and cart_layout each get their own listener. A tap handled by one of them
 		// reaches onViewClicked with that view's id, not the other's.
 		view = Utils.findRequiredView(source, R.id.cart_image, "field 'cartImage' and method 'onViewClicked'");
-		target.cartImage = Utils.castView(view, R.id.cart_image, "field 'cartImage'", ImageView.class);
+		target.cartImage = Utils.castView(view, R.id.cart_image, "field 'cartImage'", TextView.class);
 		cartImageView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -128,7 +128,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		target.imagePager = Utils.findRequiredViewAsType(source, R.id.image_pager, "field 'imagePager'", ViewPager.class);
 		target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
-		target.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
+		target.share = Utils.castView(view, R.id.share, "field 'share'", TextView.class);
 		shareView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
