@@ -74,7 +74,7 @@ public class AddressChooseAdapter extends BaseListAdapter implements View.OnClic
         vh.phone = (TextView)convertView.findViewById(R.id.lblPhone);
         vh.address=(TextView) convertView.findViewById(R.id.lblRecevieAddress);
         vh.defaultTag=(TextView) convertView.findViewById(R.id.text_default);
-        vh.editButton=(ImageView) convertView.findViewById(R.id.imgEdit);
+        vh.editButton=(TextView) convertView.findViewById(R.id.imgEdit);
         vh.chooseIcon = (ImageView)convertView.findViewById(R.id.imgChoose);
 
     }
@@ -99,7 +99,7 @@ public class AddressChooseAdapter extends BaseListAdapter implements View.OnClic
         public TextView phone;
         public TextView address;
         public TextView defaultTag;
-        public ImageView editButton;
+        public TextView editButton;
         public ImageView chooseIcon;
     }
 }

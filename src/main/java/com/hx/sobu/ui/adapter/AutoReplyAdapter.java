@@ -3,7 +3,6 @@ package com.hx.sobu.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -118,8 +117,8 @@ public class AutoReplyAdapter extends BaseListAdapter implements View.OnClickLis
 	@Override
 	protected void initHolder(BaseHolder holder, View view) {
 		AutoReplyViewHolder vh = (AutoReplyViewHolder) holder;
-		vh.editButton = (ImageView) view.findViewById(R.id.image_edit);
-		vh.deleteButton = (ImageView) view.findViewById(R.id.image_del);
+		vh.editButton = (TextView) view.findViewById(R.id.image_edit);
+		vh.deleteButton = (TextView) view.findViewById(R.id.image_del);
 		vh.questionText = (TextView) view.findViewById(R.id.text_question);
 		vh.answerText = (TextView) view.findViewById(R.id.text_answer);
 		vh.reasonText=(TextView)view.findViewById(R.id.text_qa_reason);
@@ -128,8 +127,8 @@ public class AutoReplyAdapter extends BaseListAdapter implements View.OnClickLis
 	private class AutoReplyViewHolder extends BaseHolder {
 		public TextView questionText;
 		public TextView answerText;
-		public ImageView editButton;
-		public ImageView deleteButton;
+		public TextView editButton;
+		public TextView deleteButton;
 		public TextView reasonText;
 	}
 

@@ -78,9 +78,9 @@ public class EditRootGroupAdapter extends ExpandableRecyclerAdapter<EditRootGrou
         @BindView(R.id.parent_total)
         TextView parentTotal;
         @BindView(R.id.edit_btn)
-        ImageView editBtn;
+        TextView editBtn;
         @BindView(R.id.del_btn)
-        ImageView delBtn;
+        TextView delBtn;
 
         GroupParentViewHolder(View view) {
             super(view);

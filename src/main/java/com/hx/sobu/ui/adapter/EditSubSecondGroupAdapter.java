@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -77,9 +76,9 @@ public class GroupParentViewHolder extends ParentViewHolder {
       @BindView(R.id.parent_total)
       TextView parentTotal;
       @BindView(R.id.edit_btn)
-    ImageView editBtn;
+    TextView editBtn;
       @BindView(R.id.del_btn)
-    ImageView delBtn;
+    TextView delBtn;
 
    GroupParentViewHolder(View itemView) {
          super(itemView);

@@ -1,7 +1,6 @@
 package com.hx.sobu.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -19,8 +18,8 @@ public class ProductNewGroupAdapter$GroupChildViewHolder_ViewBinding<T extends P
         this.target = target;
 
         target.subTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-        target.editSub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_sub, "field 'editSub'", ImageView.class);
-        target.delSub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.del_sub, "field 'delSub'", ImageView.class);
+        target.editSub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_sub, "field 'editSub'", TextView.class);
+        target.delSub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.del_sub, "field 'delSub'", TextView.class);
     }
 
     @android.support.annotation.CallSuper

@@ -21,8 +21,8 @@ public class ProductNewGroupAdapter$GroupParentViewHolder_ViewBinding<T extends 
 
         target.smallArrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.small_arrow, "field 'smallArrow'", ImageView.class);
         target.parentTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
-        target.editMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_main, "field 'editMain'", ImageView.class);
-        target.delMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.del_main, "field 'delMain'", ImageView.class);
+        target.editMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_main, "field 'editMain'", TextView.class);
+        target.delMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.del_main, "field 'delMain'", TextView.class);
         target.addSubLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.add_sub_layout, "field 'addSubLayout'", LinearLayout.class);
         target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
         // parentLine is declared as a plain View, so it is looked up without a class argument.

@@ -113,9 +113,9 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
         @BindView(R.id.parent_title)
         TextView parentTitle;
         @BindView(R.id.edit_main)
-        ImageView editMain;
+        TextView editMain;
         @BindView(R.id.del_main)
-        ImageView delMain;
+        TextView delMain;
         @BindView(R.id.add_sub_layout)
         LinearLayout addSubLayout;
         @BindView(R.id.content_layout)
@@ -212,9 +212,9 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
         @BindView(R.id.sub_title)
         TextView subTitle;
         @BindView(R.id.edit_sub)
-        ImageView editSub;
+        TextView editSub;
         @BindView(R.id.del_sub)
-        ImageView delSub;
+        TextView delSub;
         GroupChildViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
