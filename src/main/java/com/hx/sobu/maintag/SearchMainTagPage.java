@@ -52,7 +52,7 @@ public class SearchMainTagPage extends Page {
     @BindView(R.id.edit_search)
     EditText edit_search;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     @BindView(R.id.rv_search_result)
     RecyclerView rv_search_result;
     private SearchTagsAdapter tagAdapter;

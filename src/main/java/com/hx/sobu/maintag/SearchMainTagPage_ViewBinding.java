@@ -31,7 +31,7 @@ public class SearchMainTagPage_ViewBinding<T extends SearchMainTagPage> implemen
 
     target.edit_search = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'edit_search'", EditText.class);
     View clearView = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'OnClick'");
-    target.clear = Utils.castView(clearView, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(clearView, R.id.clear, "field 'clear'", TextView.class);
     this.clearView = clearView;
     clearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -71,7 +71,7 @@ public class NewInputMainProductActivity extends Page implements AdapterView.OnI
     @BindView(R.id.listview_tags)
     ListView listViewTags;
     @BindView(R.id.search)
-    ImageView search;
+    TextView search;
 
 
     private RegisterDTO registerDto;

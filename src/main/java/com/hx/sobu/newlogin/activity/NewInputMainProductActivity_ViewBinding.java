@@ -33,7 +33,7 @@ public class NewInputMainProductActivity_ViewBinding<T extends NewInputMainProdu
         // Required lookups throw when the layout lacks the id, so a missing view fails at bind
         // time rather than later.
         view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
-        target.search = Utils.castView(view, R.id.search, "field 'search'", ImageView.class);
+        target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
         viewSearch = view;
         // The debouncing listener drops a repeat click that arrives before the first one has been
         // handled.

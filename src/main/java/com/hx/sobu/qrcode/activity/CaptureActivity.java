@@ -109,7 +109,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     private static final String TAG = CaptureActivity.class.getSimpleName();
 
     @BindView(R.id.btnBack)
-    ImageView btnBack;
+    TextView btnBack;
     @BindView(R.id.tab_group)
     RadioGroup tabGroup;
     @BindView(R.id.more)

@@ -40,7 +40,7 @@ public class CaptureActivity_ViewBinding<T extends CaptureActivity> implements U
         target.onClick(clicked);
       }
     };
-    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", TextView.class);
     target.tabGroup = Utils.findRequiredViewAsType(source, R.id.tab_group, "field 'tabGroup'", RadioGroup.class);
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
     target.elpBt = Utils.findRequiredViewAsType(source, R.id.help_bt, "field 'elpBt'", ImageButton.class);

@@ -109,14 +109,14 @@ public class AddDealPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class DealPhotoViewHolder extends RecyclerView.ViewHolder {
         ImageView addImg;
-        ImageView delImg;
+        TextView delImg;
         TextView cover;
         LinearLayout failLayout;
 
         public DealPhotoViewHolder(View itemView) {
             super(itemView);
             this.addImg = (ImageView) itemView.findViewById(R.id.add_img);
-            this.delImg = (ImageView) itemView.findViewById(R.id.del_img);
+            this.delImg = (TextView) itemView.findViewById(R.id.del_img);
             this.cover = (TextView) itemView.findViewById(R.id.cover);
             this.failLayout = (LinearLayout) itemView.findViewById(R.id.fail_layout);
         }

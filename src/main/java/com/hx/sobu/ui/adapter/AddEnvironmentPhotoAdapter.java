@@ -112,7 +112,7 @@ public class AddEnvironmentPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
 
     class EnvironmentPhotoViewHolder extends RecyclerView.ViewHolder {
         ImageView addImg;
-        ImageView delImg;
+        TextView delImg;
         LinearLayout failLayout;
         TextView percent;
         ProgressBar progressBar;
@@ -120,7 +120,7 @@ public class AddEnvironmentPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
         public EnvironmentPhotoViewHolder(View itemView) {
             super(itemView);
             this.addImg = (ImageView) itemView.findViewById(R.id.add_img);
-            this.delImg = (ImageView) itemView.findViewById(R.id.del_img);
+            this.delImg = (TextView) itemView.findViewById(R.id.del_img);
             this.failLayout = (LinearLayout) itemView.findViewById(R.id.fail_layout);
             this.progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
             this.percent = (TextView) itemView.findViewById(R.id.percent);

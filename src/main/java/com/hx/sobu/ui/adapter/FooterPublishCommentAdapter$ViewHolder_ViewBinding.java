@@ -44,7 +44,7 @@ public class FooterPublishCommentAdapter$ViewHolder_ViewBinding<T extends Footer
     target.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", EditText.class);
     target.picHint = Utils.findRequiredViewAsType(source, R.id.pic_hint, "field 'picHint'", TextView.class);
     target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
-    target.delPhoto = Utils.findRequiredViewAsType(source, R.id.del_photo, "field 'delPhoto'", ImageView.class);
+    target.delPhoto = Utils.findRequiredViewAsType(source, R.id.del_photo, "field 'delPhoto'", TextView.class);
     target.failLayout = Utils.findRequiredViewAsType(source, R.id.fail_layout, "field 'failLayout'", LinearLayout.class);
   }
 

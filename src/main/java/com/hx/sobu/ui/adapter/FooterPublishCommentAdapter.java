@@ -121,7 +121,7 @@ public class FooterPublishCommentAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.photo)
         ImageView photo;
         @BindView(R.id.del_photo)
-        ImageView delPhoto;
+        TextView delPhoto;
         @BindView(R.id.color_h)
         RadioButton colorH;
         @BindView(R.id.color_m)

@@ -83,7 +83,7 @@ public class LocalServiceAdapter extends BaseListAdapter implements View.OnClick
         LocalServiceViewHolder myHolder = (LocalServiceViewHolder) holder;
         myHolder.headIcon = (ImageView)convertView.findViewById(R.id.imgHead);
         myHolder.statusIcon = (ImageView)convertView.findViewById(R.id.imgStatus);
-        myHolder.callButton = (ImageView)convertView.findViewById(R.id.btnCall);
+        myHolder.callButton = (TextView)convertView.findViewById(R.id.btnCall);
         myHolder.nameText = (TextView)convertView.findViewById(R.id.lblName);
         myHolder.useInfoText = (TextView)convertView.findViewById(R.id.lblUseInfo);
         myHolder.locationText = (TextView)convertView.findViewById(R.id.lblLoaction);
@@ -112,7 +112,7 @@ public class LocalServiceAdapter extends BaseListAdapter implements View.OnClick
         private TextView locationText;
         private ImageView statusIcon;
         private TextView localText;
-        private ImageView callButton;
+        private TextView callButton;
         private View locationView;
     }
 }

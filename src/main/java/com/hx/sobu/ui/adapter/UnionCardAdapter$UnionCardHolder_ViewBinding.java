@@ -24,7 +24,7 @@ public class UnionCardAdapter$UnionCardHolder_ViewBinding<T extends UnionCardAda
 
     target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
     target.mLblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'mLblName'", TextView.class);
-    target.mImgDel = Utils.findRequiredViewAsType(source, R.id.imgDel, "field 'mImgDel'", ImageView.class);
+    target.mImgDel = Utils.findRequiredViewAsType(source, R.id.imgDel, "field 'mImgDel'", TextView.class);
   }
 
   @Override

@@ -114,7 +114,7 @@ public class UnionCardAdapter extends BaseRecyclerLoaderAdapter{
         TextView mLblName;
 
         @BindView(R.id.imgDel)
-        ImageView mImgDel;
+        TextView mImgDel;
 
         public View rootView;
 

@@ -59,7 +59,7 @@ public class CardDetailPage extends Page {
     @BindView(R.id.name)
     TextView name;
     @BindView(R.id.edit_img)
-    ImageView editImg;
+    TextView editImg;
     @BindView(R.id.invite_status)
     TextView inviteStatus;
     @BindView(R.id.tags)

@@ -41,7 +41,7 @@ public class CardDetailPage_ViewBinding<T extends CardDetailPage> implements Unb
     // Found first as a plain View because it also needs a click listener; it is cast to the field
     // type afterwards.
     view = Utils.findRequiredView(source, R.id.edit_img, "field 'editImg' and method 'onClick'");
-    target.editImg = Utils.castView(view, R.id.edit_img, "field 'editImg'", ImageView.class);
+    target.editImg = Utils.castView(view, R.id.edit_img, "field 'editImg'", TextView.class);
     editImgView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it. A quick
     // double tap therefore starts only one activity.

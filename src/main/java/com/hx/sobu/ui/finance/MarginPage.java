@@ -88,7 +88,7 @@ public class MarginPage extends Page {
     @BindView(R.id.layout_margin_1) LinearLayout layoutMargin1;
     @BindView(R.id.layout_margin_2) LinearLayout layoutMargin2;
     @BindView(R.id.text_margin) TextView textMargin;
-    @BindView(R.id.btn_back) ImageView btnBack;
+    @BindView(R.id.btn_back) TextView btnBack;
     @BindView(R.id.text_skip) TextView textSkip;
     @BindView(R.id.text_top_up) TextView textTopUp;
 

@@ -111,7 +111,7 @@ public class MarginPage_ViewBinding<T extends MarginPage> implements Unbinder {
     target.layoutMargin2 = Utils.findRequiredViewAsType(source, R.id.layout_margin_2, "field 'layoutMargin2'", LinearLayout.class);
     target.textMargin = Utils.findRequiredViewAsType(source, R.id.text_margin, "field 'textMargin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
-    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", TextView.class);
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

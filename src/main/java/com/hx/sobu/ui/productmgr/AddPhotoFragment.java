@@ -460,7 +460,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
     @BindView(R.id.squre_image_layout)
     SquareRelativeLayout squreImageLayout;
     @BindView(R.id.del_photo)
-    ImageView delPhoto;
+    TextView delPhoto;
     @BindView(R.id.big_weight)
     EditText bigWeight;
     @BindView(R.id.add_desc_recyclerview)

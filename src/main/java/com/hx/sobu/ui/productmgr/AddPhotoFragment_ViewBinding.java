@@ -729,7 +729,7 @@ public class AddPhotoFragment_ViewBinding<T extends AddPhotoFragment> implements
     target.failLayout = Utils.findRequiredViewAsType(source, R.id.fail_layout, "field 'failLayout'", LinearLayout.class);
     target.imageLayout = Utils.findRequiredViewAsType(source, R.id.image_layout, "field 'imageLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.del_photo, "field 'delPhoto' and method 'onViewClicked'");
-    target.delPhoto = Utils.castView(view, R.id.del_photo, "field 'delPhoto'", ImageView.class);
+    target.delPhoto = Utils.castView(view, R.id.del_photo, "field 'delPhoto'", TextView.class);
     delPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

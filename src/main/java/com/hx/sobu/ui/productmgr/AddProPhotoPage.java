@@ -56,7 +56,7 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
     public static final String EXTRA_EDIT_PRO = "EDIT_PRO";
 
     @BindView(R.id.btnBack)
-    ImageView btnBack;
+    TextView btnBack;
     @BindView(R.id.lblTitle)
     TextView lblTitle;
     @BindView(R.id.tutor)
@@ -69,7 +69,7 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
     @BindView(R.id.maincontainer)
     FrameLayout maincontainer;
     @BindView(R.id.one_key_move_btn)
-    ImageView oneKeyMoveBtn;
+    TextView oneKeyMoveBtn;
     @BindView(R.id.one_key_move_layout)
     LinearLayout oneKeyMoveLayout;
     @BindView(R.id.layout_move_home)

@@ -43,7 +43,7 @@ public class AddProPhotoPage_ViewBinding<T extends AddProPhotoPage> implements U
     // findRequiredView throws if the layout lacks this id, so every listed id has to exist in
     // activity_add_pro_photo_page.
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
     viewBtnBack = view;
     // The debouncing listener drops repeated clicks until the current click has been handled. All
     // five clickable views route to the same onViewClicked.
@@ -75,7 +75,7 @@ public class AddProPhotoPage_ViewBinding<T extends AddProPhotoPage> implements U
     // them.
     target.maincontainer = Utils.findRequiredViewAsType(source, R.id.maincontainer, "field 'maincontainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.one_key_move_btn, "field 'oneKeyMoveBtn' and method 'onViewClicked'");
-    target.oneKeyMoveBtn = Utils.castView(view, R.id.one_key_move_btn, "field 'oneKeyMoveBtn'", ImageView.class);
+    target.oneKeyMoveBtn = Utils.castView(view, R.id.one_key_move_btn, "field 'oneKeyMoveBtn'", TextView.class);
     viewOneKeyMoveBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -63,7 +63,7 @@ public class MyProductManagerPage extends Page {
 
 
     @BindView(R.id.btnBack)
-    ImageView mBtnBack;
+    TextView mBtnBack;
 
     @BindView(R.id.lblTitle)
     TextView mLblTitle;

@@ -41,7 +41,7 @@ public class MyProductManagerPage_ViewBinding<T extends MyProductManagerPage> im
         v = Utils.findRequiredView(source, R.id.btnBack, "field 'mBtnBack' and method 'onClick'");
         // findRequiredView throws if the id is absent from the layout, and castView throws if the
         // view is not an ImageView.
-        target.mBtnBack = Utils.castView(v, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
+        target.mBtnBack = Utils.castView(v, R.id.btnBack, "field 'mBtnBack'", TextView.class);
         mBtnBackView = v;
         // The debouncing listener drops a repeat click that arrives before the first one is
         // handled.

@@ -162,7 +162,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.big_price_layout)
 	LinearLayout bigPriceLayout;
 	@BindView(R.id.btnBack)
-	ImageView btnBack;
+	TextView btnBack;
 	@BindView(R.id.buy_now)
 	Button buyNow;
 	@BindView(R.id.card_is_buy)
@@ -381,7 +381,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.product_edit)
 	ImageView productEdit;
 	@BindView(R.id.product_qrcode)
-	ImageView productQrcode;
+	TextView productQrcode;
 	@BindView(R.id.product_rate)
 	CustomRatingBar productRate;
 	@BindView(R.id.protect)

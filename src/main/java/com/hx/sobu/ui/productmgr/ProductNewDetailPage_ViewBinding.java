@@ -70,7 +70,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		// both the field and the handler, so a layout change that drops this id points straight at
 		// the binding that failed.
 		view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
-		target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+		target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
 		btnBackView = view;
 		// DebouncingOnClickListener drops a click that arrives before the main thread has
 		// re-enabled it. A fast double tap therefore reaches onViewClicked once, not twice.
@@ -276,7 +276,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		target.clickNum = Utils.findRequiredViewAsType(source, R.id.click_num, "field 'clickNum'", TextView.class);
 		target.favNum = Utils.findRequiredViewAsType(source, R.id.fav_num, "field 'favNum'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.product_qrcode, "field 'productQrcode' and method 'onViewClicked'");
-		target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
+		target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", TextView.class);
 		productQrcodeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{

@@ -76,7 +76,7 @@ public class SeclectProductManagerPage extends Page {
     @BindView(R.id.fraSearch)
     FrameLayout fraSearch;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     @BindView(R.id.editSearch)
     EditText editSearch;
     @BindView(R.id.hint)

@@ -116,7 +116,7 @@ public class SeclectProductManagerPage_ViewBinding<T extends SeclectProductManag
     target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
     target.editSearch = Utils.findRequiredViewAsType(source, R.id.editSearch, "field 'editSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
-    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

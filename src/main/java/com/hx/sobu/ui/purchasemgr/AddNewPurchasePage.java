@@ -117,7 +117,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     @BindView(R.id.score_progressbar)
     ProgressBar scoreProgressbar;
     @BindView(R.id.img_service)
-    ImageView imgService;
+    TextView imgService;
     @BindView(R.id.check_money_1)
     CheckBox checkMoney1;
     @BindView(R.id.check_money_2)
@@ -172,7 +172,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     @BindView(R.id.iv_back)
-    ImageView ivBack;
+    TextView ivBack;
     int buyId = 0;
 
     @Override

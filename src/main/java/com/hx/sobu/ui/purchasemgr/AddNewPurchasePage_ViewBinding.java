@@ -253,7 +253,7 @@ public class AddNewPurchasePage_ViewBinding<T extends AddNewPurchasePage> implem
     });
     target.layoutSincerityGold = Utils.findRequiredViewAsType(source, R.id.layout_sincerity_gold, "field 'layoutSincerityGold'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", TextView.class);
     viewIvBack = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -262,7 +262,7 @@ public class AddNewPurchasePage_ViewBinding<T extends AddNewPurchasePage> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.img_service, "field 'imgService' and method 'onViewClicked'");
-    target.imgService = Utils.castView(view, R.id.img_service, "field 'imgService'", ImageView.class);
+    target.imgService = Utils.castView(view, R.id.img_service, "field 'imgService'", TextView.class);
     viewImgService = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

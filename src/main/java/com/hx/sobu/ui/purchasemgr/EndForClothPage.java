@@ -49,7 +49,7 @@ import retrofit2.Response;
 public class EndForClothPage extends Page implements AdapterView.OnItemClickListener {
 
     @BindView(R.id.btnBack)
-    ImageView btnBack;
+    TextView btnBack;
 
     @BindView(R.id.text_top)
     TextView textTop;

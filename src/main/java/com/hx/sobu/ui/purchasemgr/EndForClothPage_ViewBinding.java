@@ -182,7 +182,7 @@ public class EndForClothPage_ViewBinding<T extends EndForClothPage> implements U
         target.imgOther = Utils.findRequiredViewAsType(source, R.id.img_other, "field 'imgOther'", ImageView.class);
         // btnBack is cast to ImageView, so changing its type in the layout makes binding throw.
         view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onClick'");
-        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
         viewBack = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
     @BindView(R.id.edit_search)
     EditText editSearch;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     @BindView(R.id.cancel)
     TextView cancel;
 

@@ -39,7 +39,7 @@ public class SearchPage_ViewBinding<T extends SearchPage> implements Unbinder {
     // These three views are required because they also carry the onClick handler. A layout without
     // them cannot be bound.
     View clearRef = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
-    target.clear = Utils.castView(clearRef, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(clearRef, R.id.clear, "field 'clear'", TextView.class);
     clearView = clearRef;
     // The debouncing listener collapses rapid repeated taps into a single onClick call.
     clearRef.setOnClickListener(new DebouncingOnClickListener() {

@@ -78,7 +78,7 @@ public class SelectAssociatedProductPage extends Page {
     EditText editSearch;
 
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
 
     @BindView(R.id.cancel)
     TextView cancel;

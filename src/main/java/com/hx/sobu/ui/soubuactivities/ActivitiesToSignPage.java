@@ -85,7 +85,7 @@ public class ActivitiesToSignPage extends Page {
     @BindView(R.id.searchListView)
     ListView searchListView;
     @BindView(R.id.clear)
-    ImageView clear;
+    TextView clear;
     @BindView(R.id.layoutBottom)
     LinearLayout layoutBottom;
     @BindView(R.id.fraSearch)
@@ -105,7 +105,7 @@ public class ActivitiesToSignPage extends Page {
     @BindView(R.id.imgChoose)
     TextView imgChoose;
     @BindView(R.id.imgDelete)
-    ImageView imgDelete;
+    TextView imgDelete;
     @BindView(R.id.chooseList)
     ListView chooseList;
     @BindView(R.id.chooseProduct)

@@ -58,7 +58,7 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
     // If the view is missing, findRequiredView throws, and this description names the field and
     // method in the error.
     view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'onClick'");
-    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", TextView.class);
     viewImgDelete = view;
     // Debounced listeners share one enabled flag. A repeat click on any of them is ignored until
     // the main thread re-enables clicks.
@@ -124,7 +124,7 @@ public class ActivitiesToSignPage_ViewBinding<T extends ActivitiesToSignPage> im
     target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
     target.editSearch = Utils.findRequiredViewAsType(source, R.id.editSearch, "field 'editSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
-    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", TextView.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

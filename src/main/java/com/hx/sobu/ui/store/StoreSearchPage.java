@@ -62,7 +62,7 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
     @BindView(R.id.layout_no_data)
     LinearLayout layoutNoData;
     @BindView(R.id.img_back_top)
-    ImageView imgBackTop;
+    TextView imgBackTop;
 
     private UserShopParams shopParams;
     private List<Datum> products;

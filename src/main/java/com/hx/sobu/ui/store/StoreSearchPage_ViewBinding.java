@@ -78,7 +78,7 @@ public class StoreSearchPage_ViewBinding<T extends StoreSearchPage> implements U
         target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_empty, "field 'mGridView'", GridView.class);
         target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.img_back_top, "field 'imgBackTop' and method 'onClick'");
-        target.imgBackTop = Utils.castView(view, R.id.img_back_top, "field 'imgBackTop'", ImageView.class);
+        target.imgBackTop = Utils.castView(view, R.id.img_back_top, "field 'imgBackTop'", TextView.class);
         viewImgBackTop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

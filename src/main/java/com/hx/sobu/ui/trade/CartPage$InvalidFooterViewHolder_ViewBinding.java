@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,7 +21,7 @@ public class CartPage$InvalidFooterViewHolder_ViewBinding<T extends CartPage.Inv
     public CartPage$InvalidFooterViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mAllClean = Utils.findRequiredViewAsType(source, R.id.clean_all_invalid, "field 'mAllClean'", ImageView.class);
+        target.mAllClean = Utils.findRequiredViewAsType(source, R.id.clean_all_invalid, "field 'mAllClean'", TextView.class);
     }
 
     @Override

@@ -1390,7 +1390,7 @@ public class CartPage extends Page {
     class InvalidFooterViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.clean_all_invalid)
-        ImageView mAllClean;
+        TextView mAllClean;
 
         InvalidFooterViewHolder(View view) {
             super(view);

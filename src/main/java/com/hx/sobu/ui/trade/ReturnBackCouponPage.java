@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +29,7 @@ public class ReturnBackCouponPage extends Page {
     @BindView(R.id.return_coupon_list)
     RecyclerView returnCouponList;
     @BindView(R.id.hidden_close)
-    ImageView hiddenClose;
+    TextView hiddenClose;
 
     List<ReturnOrderCoupon> coupons = new ArrayList<>();
     ReturnCouponAdapter adapter;

@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,7 +29,7 @@ public class ReturnBackCouponPage_ViewBinding<T extends ReturnBackCouponPage> im
     target.returnCouponList = Utils.findRequiredViewAsType(source, R.id.return_coupon_list, "field 'returnCouponList'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.hidden_close, "field 'hiddenClose' and method 'onViewClicked'");
-    target.hiddenClose = Utils.castView(view, R.id.hidden_close, "field 'hiddenClose'", ImageView.class);
+    target.hiddenClose = Utils.castView(view, R.id.hidden_close, "field 'hiddenClose'", TextView.class);
     view2131690145 = view;
     // DebouncingOnClickListener ignores a click that follows another too quickly, so finish() is
     // not triggered twice.
