@@ -70,6 +70,7 @@ public class ChatTest {
         faces.performItemClick(null, 1, 1);
         page.findViewById(R.id.btnSend).performClick();
         assertEquals("/:002", ImPeer.lastText(seller, buyer));
+        StandIn.await(() -> shows(chat, "/:002"));
         TextView sent = shown(chat, "/:002");
         ImageSpan[] pictures = ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class);
         assertEquals(1, pictures.length);

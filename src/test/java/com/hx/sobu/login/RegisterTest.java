@@ -12,10 +12,11 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.entity.AreaEntity;
 import com.hx.sobu.newlogin.activity.NewInputBusinessActivity;
 import com.hx.sobu.newlogin.activity.NewInputMainProductActivity;
+import com.hx.sobu.newlogin.activity.NewInputCodeActivity;
+import com.hx.sobu.newlogin.activity.NewInputMobileActivity;
 import com.hx.sobu.newlogin.activity.NewInputNameActivity;
+import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.newlogin.activity.NewSelectRoleActivity;
-import com.hx.sobu.newlogin.bean.RegisterDTO;
-import com.hx.sobu.newlogin.callback.Md5Util;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.register.RegisterLocationPage;
 import com.hx.sobu.util.AppSession;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a new phone, checked by its code, registers as a buyer with its name and area, or as a supplier with its company form. */
+/** J6: from the login page, a new phone, checked by its code, registers as a buyer with its name and area, each step tapped by the word on its button, or as a supplier with its company form. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -43,16 +44,25 @@ public class RegisterTest {
     @Test
     public void buyerRegistersWithNameAndArea() {
         String phone = Accounts.newPhone();
-        NewSelectRoleActivity role = Screens.open(NewSelectRoleActivity.class,
-                new Intent(Screens.app(), NewSelectRoleActivity.class).putExtra("dto", newUser(phone)));
-        Screens.tap(role, R.id.iv_buyer);
+        NewLoginActivity login = Screens.open(NewLoginActivity.class, null);
+        Screens.tap(login, "验证码登录/注册");
+        NewInputMobileActivity mobile = Screens.follow(NewInputMobileActivity.class);
+        Screens.type(mobile, R.id.et_mobile, phone);
+        Screens.tap(mobile, "获取验证码");
+        NewInputCodeActivity code = Screens.follow(NewInputCodeActivity.class);
+        Screens.type(code, R.id.et_code, "123456");
+        Screens.type(code, R.id.et_password, "pass1234");
+        Screens.tap(code, "下一步");
+        NewSelectRoleActivity role = Screens.follow(NewSelectRoleActivity.class);
+        assertEquals("供应商", ((TextView) role.findViewById(R.id.iv_seller)).getText().toString());
+        Screens.tap(role, "采购商");
 
         NewInputNameActivity name = Screens.follow(NewInputNameActivity.class);
         Screens.type(name, R.id.et_name, "杭州面料行");
-        Screens.tap(name, R.id.tv_area);
+        Screens.tap(name, "请选择所在地区");
         pickArea(name, "浙江", "杭州");
         assertEquals("浙江杭州", ((TextView) name.findViewById(R.id.tv_area)).getText().toString());
-        Screens.tap(name, R.id.tv_commit);
+        Screens.tap(name, "完成");
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
         assertTrue(StandIn.server().uidOf(phone) > 0);
@@ -74,20 +84,19 @@ public class RegisterTest {
         Screens.type(form, R.id.et_contacter, "王五");
         Screens.type(form, R.id.et_address, "盛泽镇1号");
         Screens.type(form, R.id.et_introduce, "专营面料");
-        // the layout gives the rows that open the pickers no height (a layout helper mends it), so they are clicked
-        Screens.click(form, R.id.v_industry);
+        Screens.tap(form, R.id.v_industry);
         ListView industries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
         industries.getAdapter().getView(0, null, industries).findViewById(R.id.tv).performClick();
-        Screens.click(form, R.id.v_area);
+        Screens.tap(form, R.id.v_area);
         pickArea(form, "江苏", "苏州");
-        Screens.click(form, R.id.v_product);
+        Screens.tap(form, R.id.v_product);
         NewInputMainProductActivity products = Screens.follow(NewInputMainProductActivity.class);
         StandIn.await(() -> ((RecyclerView) products.findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
         Screens.tap(products, R.id.btnBack);
         shadowOf(form).receiveResult(new Intent(form, NewInputMainProductActivity.class),
                 shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
         assertEquals("已选0项", ((TextView) form.findViewById(R.id.et_product)).getText().toString());
-        Screens.click(form, R.id.tv_complete);
+        Screens.tap(form, R.id.tv_complete);
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
         assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());

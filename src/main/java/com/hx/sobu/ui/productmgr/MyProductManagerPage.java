@@ -63,7 +63,7 @@ public class MyProductManagerPage extends Page {
 
 
     @BindView(R.id.btnBack)
-    ImageView mBtnBack;
+    TextView mBtnBack;
 
     @BindView(R.id.lblTitle)
     TextView mLblTitle;
@@ -84,10 +84,10 @@ public class MyProductManagerPage extends Page {
     TextView mBatchManagement;
 
     @BindView(R.id.search_product)
-    ImageView mSearchBtn;
+    TextView mSearchBtn;
 
     @BindView(R.id.category)
-    ImageView mCategory;
+    TextView mCategory;
 
     ProductFragmentPagerAdapter mPagerAdapter;
 

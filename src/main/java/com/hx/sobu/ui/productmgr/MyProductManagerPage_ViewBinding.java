@@ -41,7 +41,7 @@ public class MyProductManagerPage_ViewBinding<T extends MyProductManagerPage> im
         v = Utils.findRequiredView(source, R.id.btnBack, "field 'mBtnBack' and method 'onClick'");
         // findRequiredView throws if the id is absent from the layout, and castView throws if the
         // view is not an ImageView.
-        target.mBtnBack = Utils.castView(v, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
+        target.mBtnBack = Utils.castView(v, R.id.btnBack, "field 'mBtnBack'", TextView.class);
         mBtnBackView = v;
         // The debouncing listener drops a repeat click that arrives before the first one is
         // handled.
@@ -88,7 +88,7 @@ public class MyProductManagerPage_ViewBinding<T extends MyProductManagerPage> im
 
         // search_product -> onClick
         v = Utils.findRequiredView(source, R.id.search_product, "field 'mSearchBtn' and method 'onClick'");
-        target.mSearchBtn = Utils.castView(v, R.id.search_product, "field 'mSearchBtn'", ImageView.class);
+        target.mSearchBtn = Utils.castView(v, R.id.search_product, "field 'mSearchBtn'", TextView.class);
         mSearchProductView = v;
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class MyProductManagerPage_ViewBinding<T extends MyProductManagerPage> im
         });
 
         // category
-        target.mCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'mCategory'", ImageView.class);
+        target.mCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'mCategory'", TextView.class);
 
         // sell_reco_switch -> onClick
         v = Utils.findRequiredView(source, R.id.sell_reco_switch, "field 'mSellSwitch' and method 'onClick'");

@@ -162,7 +162,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.big_price_layout)
 	LinearLayout bigPriceLayout;
 	@BindView(R.id.btnBack)
-	ImageView btnBack;
+	TextView btnBack;
 	@BindView(R.id.buy_now)
 	Button buyNow;
 	@BindView(R.id.card_is_buy)
@@ -170,7 +170,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.cart_anim_img)
 	ImageView cartAnimImg;
 	@BindView(R.id.cart_image)
-	ImageView cartImage;
+	TextView cartImage;
 	@BindView(R.id.cart_layout)
 	RelativeLayout cartLayout;
 	@BindView(R.id.cart_num)
@@ -381,7 +381,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.product_edit)
 	ImageView productEdit;
 	@BindView(R.id.product_qrcode)
-	ImageView productQrcode;
+	TextView productQrcode;
 	@BindView(R.id.product_rate)
 	CustomRatingBar productRate;
 	@BindView(R.id.protect)
@@ -399,7 +399,7 @@ public class ProductNewDetailPage extends Page {
 	@BindView(R.id.scroll_view)
 	ObservableScrollView scrollView;
 	@BindView(R.id.share)
-	ImageView share;
+	TextView share;
 	@BindView(R.id.ship_type)
 	TextView shipType;
 	@BindView(R.id.spot_future)

@@ -70,7 +70,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		// both the field and the handler, so a layout change that drops this id points straight at
 		// the binding that failed.
 		view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
-		target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+		target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
 		btnBackView = view;
 		// DebouncingOnClickListener drops a click that arrives before the main thread has
 		// re-enabled it. A fast double tap therefore reaches onViewClicked once, not twice.
@@ -89,7 +89,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		// cart_image and cart_layout each get their own listener. A tap handled by one of them
 		// reaches onViewClicked with that view's id, not the other's.
 		view = Utils.findRequiredView(source, R.id.cart_image, "field 'cartImage' and method 'onViewClicked'");
-		target.cartImage = Utils.castView(view, R.id.cart_image, "field 'cartImage'", ImageView.class);
+		target.cartImage = Utils.castView(view, R.id.cart_image, "field 'cartImage'", TextView.class);
 		cartImageView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -128,7 +128,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		target.imagePager = Utils.findRequiredViewAsType(source, R.id.image_pager, "field 'imagePager'", ViewPager.class);
 		target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
-		target.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
+		target.share = Utils.castView(view, R.id.share, "field 'share'", TextView.class);
 		shareView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -276,7 +276,7 @@ public class ProductNewDetailPage_ViewBinding<T extends ProductNewDetailPage> im
 		target.clickNum = Utils.findRequiredViewAsType(source, R.id.click_num, "field 'clickNum'", TextView.class);
 		target.favNum = Utils.findRequiredViewAsType(source, R.id.fav_num, "field 'favNum'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.product_qrcode, "field 'productQrcode' and method 'onViewClicked'");
-		target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
+		target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", TextView.class);
 		productQrcodeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
