@@ -10,6 +10,8 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.entity.AreaEntity;
+import com.hx.sobu.newlogin.bean.RegisterDTO;
+import com.hx.sobu.newlogin.callback.Md5Util;
 import com.hx.sobu.newlogin.activity.NewInputBusinessActivity;
 import com.hx.sobu.newlogin.activity.NewInputMainProductActivity;
 import com.hx.sobu.newlogin.activity.NewInputCodeActivity;
