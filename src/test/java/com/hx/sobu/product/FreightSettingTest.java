@@ -40,7 +40,7 @@ public class FreightSettingTest {
         address.address = "柯桥区纺都路1号";
         App.apiService.putAddressInfo(new Gson().toJson(address)).execute();
         HomePage home = Home.open(2);
-        final StoreFreightSettingPage page = Home.storeTool(home, "店铺设置", StoreFreightSettingPage.class);
+        final StoreFreightSettingPage page = Home.storeTool(home, R.id.store_recycler_view_bottom, 1, StoreFreightSettingPage.class);
         StandIn.await(() -> Screen.shows(page, "开启后，表示所有商品订单支持买家上门自提") && Screen.shows(page, "浙江省绍兴市柯桥区纺都路1号"));
         Screens.tap(page, R.id.img_since_lift);
 
@@ -56,7 +56,7 @@ public class FreightSettingTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
         StandIn.await(() -> ((Checkable) page.findViewById(R.id.ct_set_seven_no_reason)).isChecked());
 
-        final StoreFreightSettingPage again = Home.storeTool(home, "店铺设置", StoreFreightSettingPage.class);
+        final StoreFreightSettingPage again = Home.storeTool(home, R.id.store_recycler_view_bottom, 1, StoreFreightSettingPage.class);
         StandIn.await(() -> Screen.shows(again, "关闭后，表示所有商品订单不支持买家上门自提") && Screen.shows(again, "已设置")
                 && ((Checkable) again.findViewById(R.id.ct_set_seven_no_reason)).isChecked());
         assertEquals("满500米包邮J45", Home.tapTo(again.findViewById(R.id.layout_setting), CustomFreightPage.class)

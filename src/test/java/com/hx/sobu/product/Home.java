@@ -47,12 +47,13 @@ public final class Home {
     }
 
     /**
-     * A tool of the seller's store tab (its grid: 商品管理, 店铺设置 ...). The store tab's layout gives the grid no
-     * room on a phone screen yet (mystore_view_new.xml, being mended): until then the page opens as the tile (its title) opens it.
+     * A tile of the seller's store tab, tapped: the upper grid (store_recycler_view: 0 商品管理, 1 售出订单, 2 我的钱包 ...)
+     * or the lower one (store_recycler_view_bottom: 0 店铺信息, 1 运费设置, 2 收到评价 ...); it opens the page.
      */
-    public static <T extends Activity> T storeTool(HomePage home, String title, Class<T> page) {
-        StandIn.await(() -> home.findViewById(R.id.store_recycler_view) != null);
-        return Screens.open(page, new Intent(home, page));
+    public static <T extends Activity> T storeTool(HomePage home, int grid, int tile, Class<T> page) {
+        await(home, () -> home.findViewById(grid) != null
+                && ((RecyclerView) home.findViewById(grid)).findViewHolderForAdapterPosition(tile) != null);
+        return tapTo(((RecyclerView) home.findViewById(grid)).findViewHolderForAdapterPosition(tile).itemView, page);
     }
 
     /** Waits for the text on the page, then taps it (or the row or tile around it that takes the tap). */

@@ -33,11 +33,10 @@ public class ProductDetailTest {
         ProductListPage list = Home.hotWord(home, "天丝斜纹J16");
         final ProductNewDetailPage detail = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "￥33米") && detail.findViewById(R.id.add_to_cart).getVisibility() == View.VISIBLE);
-        // the page's layout doesn't scroll yet: the heart and the bottom bar lie below a phone screen, so they are clicked
         final ToggleButton fav = (ToggleButton) detail.findViewById(R.id.select_item);
-        fav.performClick();
+        Screens.tap(fav);
         StandIn.await(fav::isChecked);
-        detail.findViewById(R.id.add_to_cart).performClick();
+        Screens.tap(detail, R.id.add_to_cart);
         assertEquals(FineFabricBuyView.class.getName(), Screens.started().getComponent().getClassName());
 
         final ProductNewDetailPage again = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);

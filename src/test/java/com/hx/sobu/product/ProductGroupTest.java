@@ -31,7 +31,7 @@ public class ProductGroupTest {
     public void secondLevelGroupTakesTheMovedProduct() throws Exception {
         Accounts.signIn(2);
         Shelf.publish("府绸J43", "22");
-        final MyProductManagerPage manager = Home.storeTool(Home.open(2), "商品管理", MyProductManagerPage.class);
+        final MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
         final ProductNewGroupPage groups = Home.tapTo(manager.findViewById(R.id.category), ProductNewGroupPage.class);
         StandIn.await(() -> Screen.shows(groups, "未分类"));
 

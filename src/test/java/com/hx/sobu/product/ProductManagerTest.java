@@ -36,7 +36,7 @@ public class ProductManagerTest {
         Shelf.publish("牛津纺J42", "20");
         Shelf.publish("灯芯绒J42", "30");
 
-        final MyProductManagerPage page = Home.storeTool(Home.open(2), "商品管理", MyProductManagerPage.class);
+        final MyProductManagerPage page = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
         final MyProductFragment selling = tab(page, 1);
         Home.await(page, () -> names(selling.getProducts()).contains("灯芯绒J42") && Screen.shows(page, "牛津纺J42"));
         Screens.tap(Screen.near(page, "牛津纺J42", R.id.refresh_btn));
