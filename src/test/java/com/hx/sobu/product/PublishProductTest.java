@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -46,22 +45,19 @@ public class PublishProductTest {
     public void publishedProductWithPhotoIsListed() throws Exception {
         Screens.prepare();
         Accounts.signIn(2);
-        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
-        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
+        HomePage home = Home.open(2);
         StandIn.await(() -> home.findViewById(R.id.text_add_product) != null);
-        Screens.prepare();
-        home.findViewById(R.id.text_add_product).performClick();
-        final AddProPhotoPage page = Screens.follow(AddProPhotoPage.class);
+        final AddProPhotoPage page = Home.tapTo(home.findViewById(R.id.text_add_product), AddProPhotoPage.class);
 
         RecyclerView types = page.findViewById(R.id.recycler_type);
         StandIn.await(() -> types.findViewHolderForAdapterPosition(9) != null);
-        types.findViewHolderForAdapterPosition(9).itemView.performClick(); // 其他
+        Screens.tap(types.findViewHolderForAdapterPosition(9).itemView); // 其他
         shadowOf(Looper.getMainLooper()).idle();
         final AddPhotoFragment form = (AddPhotoFragment) page.getSupportFragmentManager().findFragmentByTag("add_pro_fragment");
 
         RecyclerView photos = form.getView().findViewById(R.id.add_photo_recyclerview);
         StandIn.await(() -> photos.findViewHolderForAdapterPosition(0) != null);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(photos.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(MultipleImagePage.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK,
@@ -75,7 +71,7 @@ public class PublishProductTest {
         ((EditText) form.getView().findViewById(R.id.pro_num)).setText("TS-41");
         ((EditText) form.getView().findViewById(R.id.big_price)).setText("32");
         ((EditText) form.getView().findViewById(R.id.big_min)).setText("100");
-        form.getView().findViewById(R.id.submit).performClick();
+        Screens.tap(form.getView().findViewById(R.id.submit));
 
         // the picker started for a result stays in the log of started pages; the success page follows it
         final Intent[] next = new Intent[1];

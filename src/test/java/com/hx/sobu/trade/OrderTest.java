@@ -15,7 +15,9 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.SellerOrderParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.order.SellerOrderPayPage;
 import com.hx.sobu.ui.trade.CashPage;
 import com.hx.sobu.ui.message.SendProductPage;
@@ -79,9 +81,7 @@ public class OrderTest {
         StandIn.server().markPaid(num);
         returnAddress(deals);
 
-        // as 店铺 > 售出订单 opens it: on the phone the store tab's tile grid has no height yet (its layout)
-        Screens.prepare();
-        OrderListSellPage orders = Screens.open(OrderListSellPage.class, new Intent());
+        OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
         StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 2);
         Screens.tap(orders, R.id.lblNotPaying);
         StandIn.await(() -> shownRows(orders) == 1);
@@ -113,7 +113,10 @@ public class OrderTest {
         StandIn.await(send::isFinishing);
 
         Accounts.logIn(deals.buyerPhone);
-        OrderBuyDetailPage bought = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
+        OrderListBuyPage list = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
+        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderBuyDetailPage bought = Screens.follow(OrderBuyDetailPage.class);
         StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, "顺丰速运 SF2002"));
     }
 
@@ -167,7 +170,8 @@ public class OrderTest {
         ShadowLooper.idleMainLooper();
         Screens.tap(refund, R.id.lblRefundReason);
         ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.tv).performClick();
+        StandIn.await(() -> reasons.getChildCount() > 0);
+        Screens.tap(reasons.getChildAt(0).findViewById(R.id.tv));
         ((EditText) refund.findViewById(R.id.editRefundPrice)).setText("10");
         Screens.tap(refund, R.id.lblSubmit);
         StandIn.await(refund::isFinishing);

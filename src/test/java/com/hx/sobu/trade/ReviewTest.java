@@ -15,6 +15,7 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListParams;
 import com.hx.sobu.data.response.shopcommentresp.Datum;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.comment.MyStoreCommentPage;
 import com.hx.sobu.ui.comment.PublishCommentPage;
@@ -55,9 +56,7 @@ public class ReviewTest {
         Deals deals = Deals.buyerAndSeller("灯芯绒J49");
         review(deals.received(), "手感不错");
         Accounts.logIn(deals.sellerPhone);
-        // as 店铺 > 收到评价 opens it: on the phone the store tab's tile grid has no height yet (its layout)
-        Screens.prepare();
-        MyStoreCommentPage list = Screens.open(MyStoreCommentPage.class, new Intent());
+        MyStoreCommentPage list = Home.storeTool(Deals.home(2), R.id.store_recycler_view_bottom, 2, MyStoreCommentPage.class);
         StandIn.await(() -> Screen.shows(list, "手感不错") && Screen.shows(list, "未回复(1)"));
         Screens.tap(OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply));
         ReplyBuyerEvaluationPage reply = Screens.follow(ReplyBuyerEvaluationPage.class);
@@ -72,7 +71,7 @@ public class ReviewTest {
     private static boolean reloadWhenReplied(MyStoreCommentPage list) throws Exception {
         if (Deals.ok(App.apiService.getShopEvaluation(new Gson().toJson(new GetListParams(Deals.app()))))
                 .getResult().getReply_count() == 1) {
-            list.findViewById(R.id.textAllComment).performClick();
+            Screens.tap(list, R.id.textAllComment);
         }
         return false;
     }
@@ -92,9 +91,9 @@ public class ReviewTest {
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.comment_list);
         View row = rows.getChildAt(0);
         tap(row.findViewById(R.id.product_rate), 0.7f);
-        row.findViewById(R.id.color_h).performClick();
-        row.findViewById(R.id.bug_h).performClick();
-        row.findViewById(R.id.weight_h).performClick();
+        Screens.tap(row.findViewById(R.id.color_h));
+        Screens.tap(row.findViewById(R.id.bug_h));
+        Screens.tap(row.findViewById(R.id.weight_h));
         ((EditText) row.findViewById(R.id.comment_edit)).setText(words);
         View footer = rows.getChildAt(1);
         for (int id : new int[] {R.id.rate_speed, R.id.rate_service, R.id.rate_desc}) {
