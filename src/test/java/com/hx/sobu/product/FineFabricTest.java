@@ -34,19 +34,19 @@ public class FineFabricTest {
         final FineFabricDetailPage detail = Screens.open(FineFabricDetailPage.class,
                 new Intent(Screens.app(), FineFabricDetailPage.class).putExtra("fid", fid));
         StandIn.await(() -> Screen.shows(detail, "精纺羊毛J17"));
-        detail.findViewById(R.id.add_to_cart).performClick();
+        Screens.tap(detail, R.id.add_to_cart);
 
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(FineFabricBuyView.class.getName(), asked.intent.getComponent().getClassName());
         final FineFabricBuyView sheet = Screens.open(FineFabricBuyView.class, asked.intent);
-        sheet.findViewById(R.id.layoutBigDeal).performClick();
+        Screens.tap(sheet, R.id.layoutBigDeal);
         ((EditText) sheet.findViewById(R.id.lblAmount)).setText("30");
-        sheet.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(sheet, R.id.lblSubmit);
         StandIn.await(sheet::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
         shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
 
-        detail.findViewById(R.id.cart_image).performClick();
+        Screens.tap(detail, R.id.cart_image);
         final CartPage cart = Screens.follow(CartPage.class);
         StandIn.await(() -> Screen.shows(cart, "精纺羊毛J17"));
     }

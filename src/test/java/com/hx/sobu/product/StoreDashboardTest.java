@@ -1,8 +1,6 @@
 package com.hx.sobu.product;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hx.sobu.Accounts;
@@ -31,8 +29,7 @@ public class StoreDashboardTest {
         String phone = Accounts.signIn(2);
         Shelf.publish("棉麻混纺J40", "26");
 
-        final HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
-        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
+        final HomePage home = Home.open(2);
         final String store = "测试" + phone.substring(7);
         StandIn.await(() -> home.findViewById(R.id.lblStoreName) != null
                 && store.equals(((TextView) home.findViewById(R.id.lblStoreName)).getText().toString()));

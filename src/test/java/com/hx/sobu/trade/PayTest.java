@@ -7,7 +7,10 @@ import android.widget.ListView;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.ui.finance.MyWalletPage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.finance.MarginPage;
 import com.hx.sobu.ui.finance.PaySuccessPage;
 import com.hx.sobu.ui.general.HomePage;
@@ -67,8 +70,8 @@ public class PayTest {
     @Test
     public void depositOrderEndsUnpaid() throws Exception {
         Deals.seller();
-        Screens.prepare();
-        MarginPage margin = Screens.open(MarginPage.class, new Intent());
+        MyWalletPage wallet = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.WALLET_ITEM, MyWalletPage.class);
+        MarginPage margin = Home.tapTo(wallet.findViewById(R.id.layoutMargin), MarginPage.class);
         StandIn.await(() -> Screen.shows(margin, "10000"));
         Screens.tap(margin, R.id.check_price_1);
         ShadowLooper.idleMainLooper(); // the page's click listeners take one click per main-loop turn

@@ -13,7 +13,9 @@ import com.hx.sobu.chat.ImPeer;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.photo.pick.MultipleImagePage;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.ui.order.OrderListBuyPage;
 import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
@@ -78,7 +80,11 @@ public class SellerDealTest {
         SellerOrderSuccessPage done = Screens.follow(SellerOrderSuccessPage.class);
         String num = done.getIntent().getStringExtra("order_num");
         Accounts.logIn(buyer);
-        SellerOrderPayPage pay = Screens.open(SellerOrderPayPage.class, new Intent().putExtra("order_num", num));
+        OrderListBuyPage list = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
+        StandIn.await(() -> OrderTest.visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        Screens.tap(OrderTest.visible(list.getWindow().getDecorView(), R.id.layoutOrder));
+        SellerOrderPayPage pay = Screens.follow(SellerOrderPayPage.class);
+        assertEquals(num, pay.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(pay, "按样打色J48") && Screen.shows(pay, "￥98.00") && Screen.shows(pay, "共1张")
                 && Screen.shows(pay, "大货"));
     }

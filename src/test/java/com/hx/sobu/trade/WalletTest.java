@@ -9,6 +9,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.finance.BindingAlipayPage;
 import com.hx.sobu.ui.finance.CapitalSubsidiaryPage;
@@ -48,30 +49,30 @@ public class WalletTest {
         MyWalletPage wallet = Screens.follow(MyWalletPage.class);
         StandIn.await(() -> Screen.shows(wallet, "可提现(元)\n\n25.00"));
 
-        wallet.findViewById(R.id.layoutSafeCenter).performClick();
+        Screens.tap(wallet, R.id.layoutSafeCenter);
         SetPayPwdPage pwd = Screens.follow(SetPayPwdPage.class);
         press(pwd.getWindow().getDecorView());
         press(pwd.getWindow().getDecorView());
-        pwd.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(pwd, R.id.lblSubmit);
         StandIn.await(pwd::isFinishing);
 
         StandIn.await(() -> AppSession.currentUser.getUser_verify() == 1 && AppSession.currentUser.getPayPass() != 0);
-        wallet.findViewById(R.id.layoutWithDraw).performClick();
+        Screens.tap(wallet, R.id.layoutWithDraw);
         WithDrawPage withdraw = Screens.follow(WithDrawPage.class);
         StandIn.await(() -> Screen.shows(withdraw, "请绑定支付宝账户"));
-        withdraw.findViewById(R.id.lblAccount).performClick();
+        Screens.tap(withdraw, R.id.lblAccount);
         Intent bindIntent = Screens.started();
         BindingAlipayPage bind = Screens.open(BindingAlipayPage.class, bindIntent);
         ((EditText) bind.findViewById(R.id.edit_alipay)).setText("j53@example.com");
-        bind.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(bind, R.id.lblSubmit);
         StandIn.await(bind::isFinishing);
         shadowOf(withdraw).receiveResult(bindIntent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
         ((EditText) withdraw.findViewById(R.id.editAmount)).setText("10");
-        withdraw.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(withdraw, R.id.lblSubmit);
         ShadowLooper.idleMainLooper();
         Dialog keypad = ShadowDialog.getLatestDialog();
         for (int key : new int[] {R.id.lblKey2, R.id.lblKey2, R.id.lblKey2, R.id.lblKey2, R.id.lblKey2, R.id.lblKey2}) {
-            keypad.findViewById(key).performClick();
+            Screens.tap(keypad.findViewById(key));
         }
         StandIn.await(() -> Screen.find(keypad.getWindow().getDecorView(), "密码输入错误，您还有4次机会"));
         press(keypad.getWindow().getDecorView());
@@ -79,9 +80,9 @@ public class WalletTest {
         assertTrue(done.getComponent().getClassName().equals(WebViewActivity.class.getName())
                 && done.getStringExtra("url").matches(".*pre_id=[1-9].*"));
 
-        MyWalletPage again = Screens.open(MyWalletPage.class, new Intent());
+        MyWalletPage again = Home.tapTo(Deals.home(4).findViewById(R.id.btnPurchaseWallet), MyWalletPage.class);
         StandIn.await(() -> Screen.shows(again, "可提现(元)\n\n15.00"));
-        again.findViewById(R.id.layoutMoneyDetail).performClick();
+        Screens.tap(again, R.id.layoutMoneyDetail);
         CapitalSubsidiaryPage details = Screens.follow(CapitalSubsidiaryPage.class);
         StandIn.await(() -> Screen.shows(details, "-10.00") && Screen.shows(details, "+25.00"));
     }
@@ -90,24 +91,23 @@ public class WalletTest {
     @Test
     public void withdrawAsksForTheMissingStep() {
         String seller = Deals.seller();
-        Screens.prepare();
-        MyWalletPage wallet = Screens.open(MyWalletPage.class, new Intent());
+        MyWalletPage wallet = Home.tapTo(Deals.home(4).findViewById(R.id.btnPurchaseWallet), MyWalletPage.class);
         StandIn.await(() -> Screen.shows(wallet, "可提现(元)"));
-        wallet.findViewById(R.id.layoutWithDraw).performClick();
+        Screens.tap(wallet, R.id.layoutWithDraw);
         assertTrue(Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先实名认证"));
 
         StandIn.server().markVerified(seller);
-        MyWalletPage again = Screens.open(MyWalletPage.class, new Intent());
+        MyWalletPage again = Home.tapTo(Deals.home(4).findViewById(R.id.btnPurchaseWallet), MyWalletPage.class);
         StandIn.await(() -> AppSession.currentUser.getUser_verify() == 1);
-        again.findViewById(R.id.layoutWithDraw).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
+        Screens.tap(again, R.id.layoutWithDraw);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
         assertEquals(0, Screens.follow(SetPayPwdPage.class).getIntent().getIntExtra("type", -1));
     }
 
     /** Types the six-digit pay password on a keypad. */
     private static void press(android.view.View keypad) {
         for (int key : KEYS) {
-            keypad.findViewById(key).performClick();
+            Screens.tap(keypad.findViewById(key));
         }
     }
 }
