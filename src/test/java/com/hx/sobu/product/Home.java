@@ -34,15 +34,8 @@ public final class Home {
         return home;
     }
 
-    /**
-     * The buyer home's hot word (找布 tab), tapped: it opens the product list. Each word of the strip is as wide as the
-     * screen (adapter_home_keyword.xml), so the user swipes the strip to the word first.
-     */
+    /** The buyer home's hot word (找布 tab), tapped: it opens the product list. */
     public static ProductListPage hotWord(HomePage home, String word) {
-        final RecyclerView strip = (RecyclerView) home.findViewById(R.id.recycler_keyword);
-        StandIn.await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 1);
-        strip.scrollToPosition(1);
-        ShadowLooper.idleMainLooper();
         return tapTo(home, word, ProductListPage.class);
     }
 
