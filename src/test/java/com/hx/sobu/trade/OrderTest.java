@@ -127,8 +127,11 @@ public class OrderTest {
         String num = deals.order();
         StandIn.server().markPaid(num);
         returnAddress(deals);
-        Screens.prepare();
-        OrderSellDetailPage detail = Screens.open(OrderSellDetailPage.class, new Intent().putExtra("order_num", num));
+        OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
+        StandIn.await(() -> shownRows(orders) == 1);
+        Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderSellDetailPage detail = Screens.follow(OrderSellDetailPage.class);
+        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(detail, "待发货"));
         Screens.tap(detail, R.id.lblSendProduct);
         SendProductPage send = Screens.follow(SendProductPage.class);
@@ -141,7 +144,10 @@ public class OrderTest {
         StandIn.await(send::isFinishing);
 
         Accounts.logIn(deals.buyerPhone);
-        OrderBuyDetailPage bought = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
+        OrderListBuyPage list = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
+        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderBuyDetailPage bought = Screens.follow(OrderBuyDetailPage.class);
         StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, "安能物流 AN001"));
     }
 
