@@ -1,11 +1,14 @@
 package com.hx.sobu;
 
+import android.app.Application;
 import android.os.Environment;
+import android.os.Handler;
 
 import com.hx.sobu.ui.general.ScreenshotObserver;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,11 +25,16 @@ import stubs.backend.BackendServer;
 public final class StandIn {
 
     private static BackendServer server;
+    private static Application app;
 
     private StandIn() {
     }
 
     public static synchronized BackendServer server() {
+        if (RuntimeEnvironment.getApplication() != app) {
+            app = RuntimeEnvironment.getApplication();
+            dropRepliesOfTheLastTest();
+        }
         makeScreenshotFolder();
         enableBoundClicks();
         if (server == null) {
@@ -37,6 +45,25 @@ public final class StandIn {
             }
         }
         return server;
+    }
+
+    /**
+     * A reply to a call that the last test made just before it ended is handed to the main loop of
+     * the next test (App's reply executor keeps its handler), where it would run against an app that
+     * is gone. The next test waits for such replies and drops them before it starts.
+     */
+    private static void dropRepliesOfTheLastTest() {
+        try {
+            Thread.sleep(200);
+            Field executor = App.class.getDeclaredField("MAIN_THREAD");
+            executor.setAccessible(true);
+            Object replies = executor.get(null);
+            Field handler = replies.getClass().getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(replies)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
