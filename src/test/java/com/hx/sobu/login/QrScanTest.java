@@ -40,9 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 
-    /** The device's gallery: answers the picked image's file path. */
+    /** The device's gallery: answers the picked image's file path (the photo tests' gallery too). */
     public static class Gallery extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

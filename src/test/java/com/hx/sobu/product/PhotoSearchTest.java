@@ -2,14 +2,9 @@ package com.hx.sobu.product;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -17,6 +12,7 @@ import android.widget.GridView;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.login.QrScanTest;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.photo.pick.MultipleImagePage;
 import com.hx.sobu.ui.general.CropImagePage;
@@ -41,45 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSearchTest {
 
-    /** The phone's media store: the gallery's photos, by their file paths. */
-    public static class Gallery extends ContentProvider {
-        static String[] paths;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[] {path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** J20: from the search page's 拍照找布, a photo picked from the gallery and cropped is uploaded to the object store, and the fabrics found for it (every product on sale: no image matching here) are listed. */
     @Test
     public void uploadedPhotoListsFabrics() throws Exception {
@@ -89,8 +46,8 @@ public class PhotoSearchTest {
         Accounts.signIn(2);
 
         String photo = Shelf.photo();
-        Gallery.paths = new String[] {photo};
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        QrScanTest.Gallery.path = photo;
+        Robolectric.setupContentProvider(QrScanTest.Gallery.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

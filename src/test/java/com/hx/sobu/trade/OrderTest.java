@@ -112,12 +112,7 @@ public class OrderTest {
         Screens.tap(send, R.id.lblSendProduct);
         StandIn.await(send::isFinishing);
 
-        Accounts.logIn(deals.buyerPhone);
-        OrderListBuyPage list = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
-        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
-        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
-        OrderBuyDetailPage bought = Screens.follow(OrderBuyDetailPage.class);
-        StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, "顺丰速运 SF2002"));
+        buyerSeesTheCarrier(deals, "顺丰速运 SF2002");
     }
 
     /** Shipping by other logistics: the company the seller types is the carrier the buyer's order shows. */
@@ -143,12 +138,7 @@ public class OrderTest {
         Screens.tap(send, R.id.lblSendProduct);
         StandIn.await(send::isFinishing);
 
-        Accounts.logIn(deals.buyerPhone);
-        OrderListBuyPage list = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
-        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
-        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
-        OrderBuyDetailPage bought = Screens.follow(OrderBuyDetailPage.class);
-        StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, "安能物流 AN001"));
+        buyerSeesTheCarrier(deals, "安能物流 AN001");
     }
 
     /** J26: the buyer of a paid order (我的 > 待发货) asks for money back from the order's detail: reason, amount, submit. */
@@ -259,4 +249,13 @@ public class OrderTest {
         return null;
     }
 
+    /** The buyer's 我的 > 我的订单 > the order: shipped, with the carrier and waybill. */
+    private static void buyerSeesTheCarrier(Deals deals, String carrier) {
+        Accounts.logIn(deals.buyerPhone);
+        OrderListBuyPage list = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
+        StandIn.await(() -> visible(list.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderBuyDetailPage bought = Screens.follow(OrderBuyDetailPage.class);
+        StandIn.await(() -> Screen.shows(bought, "已发货") && Screen.shows(bought, carrier));
+    }
 }
