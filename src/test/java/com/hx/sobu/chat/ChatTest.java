@@ -1,7 +1,6 @@
 package com.hx.sobu.chat;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
@@ -24,7 +25,6 @@ import com.tencent.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,17 +40,22 @@ public class ChatTest {
         Context app = RuntimeEnvironment.getApplication();
         int seller = StandIn.server().uidOf(Accounts.register(2));
         int buyer = StandIn.server().uidOf(Accounts.signIn(1));
+        ImPeer.send(seller, buyer, "您好，新到的棉麻布要看看吗");
         // The app starts with the saved login: the splash reads the emoji list and opens the home page.
         Screens.prepare();
         Screens.open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Screens.follow(HomePage.class);
+        HomePage home = Screens.follow(HomePage.class);
         StandIn.await(() -> TIMManager.getInstance().getLoginUser().equals("" + buyer));
 
-        Intent intent = new Intent(app, ChatPage.class).putExtra("oid", seller).putExtra("oname", "卖家").putExtra("role", 2);
-        ChatPage page = Robolectric.buildActivity(ChatPage.class, intent).setup().get();
+        // 消息 tab > the seller's conversation.
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2));
+        ListView list = (ListView) home.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Deals.tapItem(list, "您好，新到的棉麻布要看看吗");
+        ChatPage page = Screens.follow(ChatPage.class);
         StandIn.await(() -> page.findViewById(R.id.btnSend).hasOnClickListeners());
         ((EditText) page.findViewById(R.id.editChat)).setText("这款布还有现货吗");
-        page.findViewById(R.id.btnSend).performClick();
+        Screens.tap(page, R.id.btnSend);
         RecyclerView chat = (RecyclerView) page.findViewById(R.id.lstChat);
         StandIn.await(() -> shows(chat, "这款布还有现货吗"));
 
@@ -68,8 +73,9 @@ public class ChatTest {
         StandIn.await(() -> panel.getChildCount() > 0);
         GridView faces = (GridView) panel.getChildAt(0);
         faces.performItemClick(null, 1, 1);
-        page.findViewById(R.id.btnSend).performClick();
+        Screens.tap(page, R.id.btnSend);
         assertEquals("/:002", ImPeer.lastText(seller, buyer));
+        StandIn.await(() -> shows(chat, "/:002"));
         TextView sent = shown(chat, "/:002");
         ImageSpan[] pictures = ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class);
         assertEquals(1, pictures.length);

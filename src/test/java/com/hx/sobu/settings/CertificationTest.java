@@ -2,6 +2,7 @@ package com.hx.sobu.settings;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -10,9 +11,11 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.EnterAuthParams;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.auth.AuthTypeChoosePage;
 import com.hx.sobu.ui.auth.AuthenticationCompanyShowPage;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Test;
@@ -38,19 +41,17 @@ public class CertificationTest {
     public void uncertifiedSellerIsStoppedByTheFaceCheck() {
         Accounts.signIn(2);
         // 店铺 tab > 商户认证: a seller who never applied chooses the kind of certification.
-        // The grid gets no room on a phone screen in its layout yet, so its tile is bound and tapped as the grid binds it.
         HomePage home = Pages.home(2);
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.store_recycler_view);
-        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(4));
-        grid.getAdapter().bindViewHolder(tile, 4);
-        assertEquals("商户认证", ((TextView) tile.itemView.findViewById(R.id.title)).getText().toString());
+        View tile = grid.findViewHolderForAdapterPosition(MyStoreView.CERTIFICATION_ITEM).itemView;
+        assertEquals("商户认证", ((TextView) tile.findViewById(R.id.title)).getText().toString());
         Pages.forgetStarted(home);
-        tile.itemView.performClick();
+        Screens.tap(tile);
         Pages.settle();
         AuthTypeChoosePage page = Pages.next(home, AuthTypeChoosePage.class);
 
         Pages.forgetStarted(page);
-        page.findViewById(R.id.enter_auth).performClick();
+        Screens.tap(page, R.id.enter_auth);
         Pages.settle();
 
         assertEquals("身份认证未通过，请重新认证", ShadowToast.getTextOfLatestToast());
