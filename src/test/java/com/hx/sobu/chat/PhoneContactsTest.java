@@ -102,7 +102,7 @@ public class PhoneContactsTest {
         NewLoginActivity login = Screens.follow(NewLoginActivity.class);
         Screens.type(login, R.id.et_mobile, phone);
         Screens.type(login, R.id.et_password, Accounts.PASSWORD);
-        Screens.click(login, R.id.tv_login);
+        Screens.tap(login, R.id.tv_login);
         HomePage home = Screens.follow(HomePage.class);
         DeviceContacts.rows = new String[][]{{"1", "王五", friendPhone}, {"2", "张三", "13712345678"}};
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);

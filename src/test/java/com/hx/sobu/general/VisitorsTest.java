@@ -1,6 +1,5 @@
 package com.hx.sobu.general;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +13,13 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.data.params.BaseProductParams;
 import com.hx.sobu.data.params.UserParams;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.BrowseRecordPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.LastVisitInfoListPage;
 import com.hx.sobu.ui.general.LastVisitorsPage;
-import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.user.UserInfoPage;
 import com.hx.sobu.util.AppSession;
 
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +63,9 @@ public class VisitorsTest {
         tapVisitor(page);
         BrowseRecordPage record = Screens.follow(BrowseRecordPage.class);
         ListView seen = record.findViewById(R.id.listView);
-        StandIn.await(() -> seen.getAdapter() != null && seen.getAdapter().getCount() > 0);
-        View row = seen.getAdapter().getView(0, null, seen);
+        StandIn.await(() -> seen.getChildCount() > 0);
+        View row = seen.getChildAt(0);
+        assertTrue(Screens.seen(row));
         assertEquals("浏览了你的店铺", ((TextView) row.findViewById(R.id.textShop)).getText().toString());
 
         Screens.tap(record, R.id.layoutUser);
@@ -87,9 +86,7 @@ public class VisitorsTest {
         product.type = 1;
         int pid = App.apiService.saveProduct(new Gson().toJson(product)).execute().body().getResult().getPid();
         int buyer = StandIn.server().uidOf(Accounts.signIn(1));
-        Screens.open(ProductNewDetailPage.class, new Intent(Screens.app(), ProductNewDetailPage.class).putExtra("proid", pid));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        StandIn.await(() -> !loading.isShowing());
+        App.apiService.getProductInfo(new Gson().toJson(new BaseProductParams(pid))).execute();
 
         Accounts.logIn(sellerPhone);
         assertEquals(1, AppSession.currentUser.getUserLevelType());
@@ -101,8 +98,10 @@ public class VisitorsTest {
         LastVisitInfoListPage page = Screens.follow(LastVisitInfoListPage.class);
         GridView grid = page.findViewById(R.id.lstEmpty);
         StandIn.await(() -> grid.getAdapter().getCount() == 1);
-        View cell = grid.getAdapter().getView(0, null, grid);
+        StandIn.await(() -> grid.getChildCount() == 1);
+        View cell = grid.getChildAt(0);
         assertEquals("全棉府绸J50", ((TextView) cell.findViewById(R.id.lblName)).getText().toString());
+        assertTrue(Screens.seen(cell));
         grid.performItemClick(cell, 0, 0);
         assertEquals(pid, Screens.started().getIntExtra("proid", 0));
     }
@@ -123,7 +122,8 @@ public class VisitorsTest {
     /** Taps the visitor's row of the list. */
     private static void tapVisitor(LastVisitorsPage page) {
         ListView visitors = page.findViewById(R.id.lstEmpty);
-        View row = visitors.getChildCount() > 0 ? visitors.getChildAt(0) : visitors.getAdapter().getView(0, null, visitors);
+        StandIn.await(() -> visitors.getChildCount() > 0);
+        View row = visitors.getChildAt(0);
         Screens.prepare();
         Screens.tap(row.findViewById(R.id.viewVisitor));
     }

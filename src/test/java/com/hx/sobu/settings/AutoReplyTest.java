@@ -1,9 +1,12 @@
 package com.hx.sobu.settings;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.settings.AutoReplySettingPage;
 import com.hx.sobu.ui.settings.SetAutoReplyQAPage;
 
@@ -21,14 +24,19 @@ public class AutoReplyTest {
     @Test
     public void sellerAddsAQuestionAndAnswer() {
         Accounts.signIn(2);
-        AutoReplySettingPage settings = Pages.open(AutoReplySettingPage.class);
+        // 店铺 tab > 自动回复, the last of the lower tiles.
+        HomePage home = Pages.home(2);
+        RecyclerView lower = (RecyclerView) home.findViewById(R.id.store_recycler_view_bottom);
+        Pages.forgetStarted(home);
+        Screens.tap(lower.findViewHolderForAdapterPosition(5).itemView);
+        Pages.settle();
+        AutoReplySettingPage settings = Pages.next(home, AutoReplySettingPage.class);
         assertFalse(Pages.shows(settings, "Q：有现货吗？"));
-        settings.findViewById(R.id.text_qa_add).performClick();
-        SetAutoReplyQAPage qa = Pages.next(settings, SetAutoReplyQAPage.class);
+        SetAutoReplyQAPage qa = Pages.tapTo(settings, R.id.text_qa_add, SetAutoReplyQAPage.class);
 
         ((EditText) qa.findViewById(R.id.edit_question)).setText("有现货吗？");
         ((EditText) qa.findViewById(R.id.edit_answer)).setText("常备现货，当天发货。");
-        qa.findViewById(R.id.text_submit).performClick();
+        Screens.tap(qa, R.id.text_submit);
         Pages.settle();
 
         assertTrue(qa.isFinishing());

@@ -44,10 +44,10 @@ public class ProfileTest {
     @Test
     public void purchaserCompletesTheProfile() {
         Accounts.signIn(1);
-        PerfectInformationPage profile = Pages.open(PerfectInformationPage.class);
-        profile.findViewById(R.id.img_edit).performClick();
-        EditHeadAndName head = Pages.next(profile, EditHeadAndName.class);
-        head.findViewById(R.id.layout_name).performClick();
+        PerfectInformationPage profile = profile();
+        EditHeadAndName head = Pages.tapTo(profile, R.id.img_edit, EditHeadAndName.class);
+        Pages.forgetStarted(head);
+        Screens.tap(head, R.id.layout_name);
         Intent editIntent = shadowOf(head).getNextStartedActivity();
         EditInfoPage edit = Pages.open(EditInfoPage.class, editIntent);
 
@@ -61,10 +61,8 @@ public class ProfileTest {
         assertEquals("王采购", AppSession.currentUser.getName());
 
         // Basic information: an identity from the bottom picker, then a main industry of that identity.
-        Pages.forgetStarted(profile);
-        profile.findViewById(R.id.ll_basic_click).performClick();
-        EditBasicInformationPageNew basic = Pages.next(profile, EditBasicInformationPageNew.class);
-        basic.findViewById(R.id.tv_add_identity).performClick();
+        EditBasicInformationPageNew basic = Pages.tapTo(profile, R.id.ll_basic_click, EditBasicInformationPageNew.class);
+        Screens.tap(basic, R.id.tv_add_identity);
         Selector identities = (Selector) ShadowDialog.getLatestDialog().findViewById(R.id.selector_indentity_type);
         ListView levels = (ListView) identities.getChildAt(1);
         levels.performItemClick(null, 1, 0);
@@ -73,26 +71,24 @@ public class ProfileTest {
         assertEquals("工厂 > 成衣工厂", Pages.text(basic, R.id.tv_role_type));
 
         Pages.forgetStarted(basic);
-        basic.findViewById(R.id.ll_industry).performClick();
+        Screens.tap(basic, R.id.ll_industry);
         Intent pick = shadowOf(basic).getNextStartedActivity();
         ChoosePurchaseRolePage picker = Pages.open(ChoosePurchaseRolePage.class, pick);
         ListView subs = picker.findViewById(R.id.right_list);
-        subs.getAdapter().getView(1, null, subs).findViewById(R.id.layoutItem).performClick();
+        Screens.tap(subs.getChildAt(1).findViewById(R.id.layoutItem));
         Pages.clickText(picker, "确定");
         shadowOf(basic).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Pages.settle();
         assertTrue(Pages.shows(basic, "梭织面料/麻布"));
 
         // Company information, saved from its own page; the profile shows it when opened again.
-        profile = Pages.open(PerfectInformationPage.class);
-        Pages.forgetStarted(profile);
-        profile.findViewById(R.id.text_add_company_information).performClick();
-        EditCompanyInformationPage company = Pages.next(profile, EditCompanyInformationPage.class);
+        profile = profile();
+        EditCompanyInformationPage company = Pages.tapTo(profile, R.id.text_add_company_information, EditCompanyInformationPage.class);
         ((EditText) company.findViewById(R.id.edit_company_name)).setText("绍兴面料行");
         Pages.clickText(company, "保存");
         Pages.settle();
         assertTrue(company.isFinishing());
-        assertTrue(Pages.shows(Pages.open(PerfectInformationPage.class), "绍兴面料行"));
+        assertTrue(Pages.shows(profile(), "绍兴面料行"));
     }
 
     /** The online shop and the factory photos the purchaser saves (我的 tab > 完善资料 > 基本信息) show when the profile is opened again. */
@@ -118,7 +114,6 @@ public class ProfileTest {
 
         // A factory photo, picked and uploaded, then 完成.
         basic = basicInformation();
-        Pages.forgetStarted(basic);
         AddPlantMachineryImgPage adding = Pages.tapTo(basic, R.id.tv_first_img, AddPlantMachineryImgPage.class);
         RecyclerView grid = (RecyclerView) adding.findViewById(R.id.rv_img);
         Screens.tap(grid.getChildAt(0));
@@ -134,18 +129,18 @@ public class ProfileTest {
         basic = basicInformation();
         assertTrue(Pages.shows(basic, "天猫"));
         assertEquals("共1张图片", Pages.text(basic, R.id.tv_first_img));
-        Pages.forgetStarted(basic);
         AddPlantMachineryImgPage photos = Pages.tapTo(basic, R.id.tv_first_img, AddPlantMachineryImgPage.class);
         assertEquals(2, ((RecyclerView) photos.findViewById(R.id.rv_img)).getAdapter().getItemCount());
     }
 
+    /** 我的 tab > 完善资料, loaded. */
+    private static PerfectInformationPage profile() {
+        return Pages.tapTo(Pages.home(3), R.id.btnPerfectInformation, PerfectInformationPage.class);
+    }
+
     /** 我的 tab > 完善资料 > 基本信息, loaded. */
     private static EditBasicInformationPageNew basicInformation() {
-        PerfectInformationPage profile = Pages.tapTo(Pages.home(3), R.id.btnPerfectInformation, PerfectInformationPage.class);
-        // The page's layout leaves the block below the phone screen, with no scrolling, for now: clicked as the page wires it.
-        Pages.forgetStarted(profile);
-        profile.findViewById(R.id.ll_basic_click).performClick();
-        Pages.settle();
-        return Pages.next(profile, EditBasicInformationPageNew.class);
+        PerfectInformationPage profile = profile();
+        return Pages.tapTo(profile, R.id.ll_basic_click, EditBasicInformationPageNew.class);
     }
 }
