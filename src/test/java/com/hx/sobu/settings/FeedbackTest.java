@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.settings.FeedBackPage;
 
 import org.junit.Test;
@@ -22,14 +23,14 @@ public class FeedbackTest {
     @Test
     public void sendsFeedbackOfAChosenCategory() {
         Accounts.signIn(1);
-        FeedBackPage page = Pages.open(FeedBackPage.class);
+        FeedBackPage page = Pages.tapTo(Pages.home(3), R.id.btnProductFeedback, FeedBackPage.class);
         ((EditText) page.findViewById(R.id.editData)).setText("搜索结果加载太慢");
-        page.findViewById(R.id.btnSubmit).performClick();
+        Screens.tap(page, R.id.btnSubmit);
         assertEquals("请选择意见选项", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
 
-        page.findViewById(R.id.lblNotFluent).performClick();
-        page.findViewById(R.id.btnSubmit).performClick();
+        Screens.tap(page, R.id.lblNotFluent);
+        Screens.tap(page, R.id.btnSubmit);
         Pages.settle();
         assertTrue(page.isFinishing());
     }

@@ -6,7 +6,8 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.data.params.AddProParams;
-import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
+import com.hx.sobu.data.params.BaseProductParams;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.ui.settings.myfootprint.MyFootprintPage;
 import com.hx.sobu.ui.settings.myfootprint.PurchaseFootprintPage;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class FootprintTest {
         MyFootprintPage page = Pages.tapTo(Pages.home(4), R.id.ll_supply_footprint, MyFootprintPage.class);
         assertTrue(Pages.shows(page, "找一款真丝面料"));
         RecyclerView cells = (RecyclerView) ((RecyclerView) page.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.recycler);
-        cells.getChildAt(0).performClick();
+        Screens.tap(cells.getChildAt(0));
 
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PurchaseDetailPage.class.getName(), next.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class FootprintTest {
         product.type = 1;
         int pid = App.apiService.saveProduct(new Gson().toJson(product)).execute().body().getResult().getPid();
         Accounts.signIn(1);
-        Pages.open(ProductNewDetailPage.class, new Intent(RuntimeEnvironment.getApplication(), ProductNewDetailPage.class).putExtra("proid", pid));
+        App.apiService.getProductInfo(new Gson().toJson(new BaseProductParams(pid))).execute();
 
         PurchaseFootprintPage page = Pages.tapTo(Pages.home(3), R.id.ll_browse_count, PurchaseFootprintPage.class);
         RecyclerView cells = (RecyclerView) ((RecyclerView) page.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.recycler);

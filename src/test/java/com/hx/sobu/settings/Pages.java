@@ -85,13 +85,13 @@ final class Pages {
         }
     }
 
-    /** Clicks the shown view whose text is the given one (title-bar actions have no id). */
+    /** Taps the shown view whose text is the given one (title-bar actions have no id). */
     static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
-        view.performClick();
+        Screens.tap(view);
     }
 
     static boolean shows(Activity activity, String text) {

@@ -38,7 +38,7 @@ public class SettingsTest {
 
         ((ClearEditText) page.findViewById(R.id.editOldPwd)).getEditText().setText(Accounts.PASSWORD);
         ((ClearEditText) page.findViewById(R.id.editNewPwd1)).getEditText().setText("xyz98765");
-        page.findViewById(R.id.btnSave).performClick();
+        Screens.tap(page, R.id.btnSave);
         Pages.settle();
 
         assertTrue(page.isFinishing());
