@@ -2,21 +2,19 @@ package com.hx.sobu.purchase;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
-import com.hx.sobu.ui.adapter.BaseListAdapter;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.purchasemgr.MyPurchaseListPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,18 +30,20 @@ public class MyPurchasesTest {
         String remark = "找色织格子布 " + System.nanoTime();
         int bid = Purchases.publish(remark);
 
-        MyPurchaseListPage page = Robolectric.buildActivity(MyPurchaseListPage.class).setup().get();
+        // 我的 tab > 我的采购
+        MyPurchaseListPage page = Purchases.tapTo(Purchases.home(3).findViewById(R.id.btnMyPurchase), MyPurchaseListPage.class);
         ListView list = (ListView) page.findViewById(R.id.listView);
-        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        ListAdapter a = list.getAdapter();
-        BaseListAdapter adapter = (BaseListAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-        View row = adapter.getView(0, null, list);
-        assertEquals(remark, ((android.widget.TextView) row.findViewById(R.id.lblName)).getText().toString());
+        StandIn.await(() -> Ui.text(list, remark) != null);
+        View row = (View) Ui.text(list, remark).getParent();
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertEquals(remark, ((TextView) row.findViewById(R.id.lblName)).getText().toString());
 
-        row.findViewById(R.id.lblFindStatus).performClick();
+        Screens.tap(row.findViewById(R.id.lblFindStatus));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.getWindow().findViewById(R.id.layout_two).performClick();
-        dialog.getWindow().findViewById(R.id.sure).performClick();
+        Screens.tap(dialog.getWindow().findViewById(R.id.layout_two));
+        Screens.tap(dialog.getWindow().findViewById(R.id.sure));
 
         GetListReqParam found = new GetListReqParam(Purchases.context(), 1, 1);
         found.status = 6;

@@ -7,12 +7,13 @@ import android.widget.NumberPicker;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddPurchaseParams;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.purchasemgr.AddNewPurchasePage;
 import com.hx.sobu.ui.purchasemgr.PublishPurchaseSucceedPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,19 +30,21 @@ public class PublishPurchaseTest {
     @Test
     public void buyerPublishesRequest() {
         Purchases.signIn(1);
-        AddNewPurchasePage page = Robolectric.buildActivity(AddNewPurchasePage.class).setup().get();
+        // 采购 tab > the publish button
+        HomePage home = Purchases.home(1);
+        AddNewPurchasePage page = Purchases.tapTo(home.findViewById(R.id.img_look_for_purchase), AddNewPurchasePage.class);
         ((EditText) page.findViewById(R.id.desc)).setText("找全棉府绸，白色，40支");
         ((EditText) page.findViewById(R.id.amount)).setText("500");
-        page.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(page, R.id.lblSubmit);
         // No validity chosen yet: nothing is sent.
         assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
 
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
-        page.findViewById(R.id.layout_valid).performClick();
+        Screens.tap(page, R.id.layout_valid);
         Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(6);
         Ui.tapInDialog(page.getString(android.R.string.ok));
         ShadowLooper.idleMainLooper();
-        page.findViewById(R.id.lblSubmit).performClick();
+        Screens.tap(page, R.id.lblSubmit);
         StandIn.await(() -> page.isFinishing());
 
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -49,6 +52,6 @@ public class PublishPurchaseTest {
         AddPurchaseParams sent = (AddPurchaseParams) next.getSerializableExtra(AddNewPurchasePage.paramExtra);
         assertTrue(sent.bid > 0);
         assertEquals(7, sent.ffective_date);
-        Robolectric.buildActivity(PublishPurchaseSucceedPage.class, next).setup();
+        Screens.open(PublishPurchaseSucceedPage.class, next);
     }
 }

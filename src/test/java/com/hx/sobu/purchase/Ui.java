@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hx.sobu.login.Screens;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** Finding views the tests of this package tap: in dialogs the pages build in code. */
@@ -48,6 +50,6 @@ final class Ui {
     /** Taps the view showing the text in the dialog shown last. */
     static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        text(dialog.getWindow().getDecorView(), text).performClick();
+        Screens.tap(text(dialog.getWindow().getDecorView(), text));
     }
 }
