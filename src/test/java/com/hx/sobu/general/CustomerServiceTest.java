@@ -1,11 +1,14 @@
 package com.hx.sobu.general;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.about.AboutSobuPage;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.settings.MySettingPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +24,15 @@ public class CustomerServiceTest {
     public void aboutPageHandsOverToCustomerService() {
         Screens.prepare();
         Accounts.signIn(1);
+        // 我的 tab > 设置 > 关于 > 在线客服
         Screens.prepare();
-        AboutSobuPage about = Screens.open(AboutSobuPage.class, null);
-        Screens.click(about, R.id.btnCall);
+        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(3));
+        Screens.tap(home, R.id.btnSetting);
+        MySettingPage settings = Screens.follow(MySettingPage.class);
+        Screens.tap(settings, R.id.layoutAboutSobu);
+        AboutSobuPage about = Screens.follow(AboutSobuPage.class);
+        Screens.tap(about, R.id.btnCall);
 
         Intent handOver = Screens.started();
         assertEquals(Intent.ACTION_DIAL, handOver.getAction());

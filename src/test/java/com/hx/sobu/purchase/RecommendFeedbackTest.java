@@ -1,17 +1,20 @@
 package com.hx.sobu.purchase;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hx.sobu.StandIn;
 import com.hx.sobu.R;
+import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.feedback.PurchaseRecommendFeedBackPage;
+import com.hx.sobu.ui.general.PushMsgStartAc;
 import com.hx.sobu.ui.purchasemgr.PurchaseRecommendPage;
+import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -25,19 +28,21 @@ public class RecommendFeedbackTest {
     @Test
     public void feedbackFromRecommendations() {
         Purchases.signIn(2);
-        PurchaseRecommendPage page = Robolectric.buildActivity(PurchaseRecommendPage.class).setup().get();
-        page.findViewById(R.id.text_feed_back).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(PurchaseRecommendFeedBackPage.class.getName(), next.getComponent().getClassName());
-
-        PurchaseRecommendFeedBackPage feedback = Robolectric.buildActivity(PurchaseRecommendFeedBackPage.class, next).setup().get();
+        // the push of recommended purchases (type 7) while the app runs
+        Screens.prepare();
+        AppSession.appContext = Screens.app();
+        Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sobu://push?id=1&type=7&link=")));
+        PurchaseRecommendPage page = Screens.follow(PurchaseRecommendPage.class);
+        PurchaseRecommendFeedBackPage feedback = Purchases.tapTo(page.findViewById(R.id.text_feed_back), PurchaseRecommendFeedBackPage.class);
         ListView types = (ListView) feedback.findViewById(R.id.listType);
         StandIn.await(() -> types.getAdapter().getCount() == 3);
+        StandIn.await(() -> types.getChildCount() == 3);
+        assertTrue(Screens.seen(types.getChildAt(1)));
         shadowOf(types).performItemClick(1);
         EditText content = (EditText) feedback.findViewById(R.id.editContent);
         assertEquals("您希望每天收到多少条？", content.getHint().toString());
         content.setText("每天十条就够");
-        feedback.findViewById(R.id.btnSubmit).performClick();
+        Screens.tap(feedback, R.id.btnSubmit);
         StandIn.await(feedback::isFinishing);
     }
 }
