@@ -2,9 +2,10 @@ package com.hx.sobu.purchase;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -48,16 +48,22 @@ public class BrowseAndQuoteTest {
         int bid = Purchases.publish(remark);
         Purchases.signIn(2);
 
-        PurchaseListPage list = Robolectric.buildActivity(PurchaseListPage.class).setup().get();
+        // 首页 tab, scrolled down to 查看更多 below the guessed requests
+        HomePage home = Purchases.home(0);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
+        RecyclerView guessed = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv);
+        StandIn.await(() -> guessed.getAdapter() != null && guessed.getAdapter().getItemCount() > 2);
+        guessed.scrollToPosition(guessed.getAdapter().getItemCount() - 1);
+        StandIn.await(() -> home.findViewById(R.id.layoutGuessMore) != null && home.findViewById(R.id.layoutGuessMore).isShown());
+        PurchaseListPage list = Purchases.tapTo(home.findViewById(R.id.layoutGuessMore), PurchaseListPage.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         StandIn.await(() -> Purchases.row(rows, remark) != null);
         // with requests found, the page does not say it found none
         assertFalse(Ui.text(list.getWindow().getDecorView(), "没有找到您想要的结果").isShown());
+        shadowOf(Screens.app()).clearNextStartedActivities();
         Purchases.tapRow(Purchases.row(rows, remark), remark);
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(bid, next.getIntExtra("buy_id", 0));
-
-        PurchaseDetailPage detail = Robolectric.buildActivity(PurchaseDetailPage.class, next).setup().get();
+        PurchaseDetailPage detail = Screens.follow(PurchaseDetailPage.class);
+        assertEquals(bid, detail.getIntent().getIntExtra("buy_id", 0));
         StandIn.await(() -> ((TextView) detail.findViewById(R.id.lblRemark)).getText().toString().contains(remark));
     }
 
@@ -97,30 +103,23 @@ public class BrowseAndQuoteTest {
 
         // A quote needs a photo of the colour card: picked, then uploaded to the object store.
         RecyclerView photos = (RecyclerView) quote.findViewById(R.id.add_photo_recyclerview);
-        RecyclerView.ViewHolder add = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
-        photos.getAdapter().bindViewHolder(add, 0);
-        add.itemView.performClick();
+        StandIn.await(() -> photos.getChildCount() > 0);
+        Screens.tap(photos.getChildAt(0));
         Intent pick = shadowOf(quote).getNextStartedActivity();
         shadowOf(quote).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("datalist", new ArrayList<>(Arrays.asList(Purchases.photo()))));
         // Submitting before the upload ends only shows a hint, so submit until the quote is sent.
         StandIn.await(() -> {
-            quote.findViewById(R.id.btnSubmit).performClick();
+            Screens.tap(quote, R.id.btnSubmit);
             return quote.isFinishing();
         });
 
         assertEquals("今天还可报价2次", ((TextView) openLead(later).findViewById(R.id.tv_offer_size)).getText().toString());
 
-        MyQuotePage mine = Robolectric.buildActivity(MyQuotePage.class).setup().get();
+        // 商机 tab > 我的报价
+        MyQuotePage mine = Purchases.tapTo(Purchases.home(1).findViewById(R.id.text_have_order), MyQuotePage.class);
         ListView rows = Ui.find(mine.getWindow().getDecorView(), ListView.class);
-        StandIn.await(() -> {
-            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
-                if (Ui.text(rows.getAdapter().getView(i, null, rows), remark) != null) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        StandIn.await(() -> Ui.text(rows, remark) != null && Screens.seen(Ui.text(rows, remark)));
     }
 
     /** Three quotes on new requests a day: a fourth is refused, while a quote already sent can still be changed. */
@@ -144,11 +143,11 @@ public class BrowseAndQuoteTest {
 
     /** The seller's main page > 商机 tab > the lead that shows the text: its detail page, loaded. */
     private static PurchaseDetailPage openLead(String text) {
-        Screens.prepare();
-        HomePage home = Screens.open(HomePage.class, new Intent(Purchases.context(), HomePage.class));
-        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
-        StandIn.await(() -> Ui.text(home.getWindow().getDecorView(), text) != null);
-        View row = Ui.text(home.getWindow().getDecorView(), text);
+        HomePage home = Purchases.home(1);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
+        View leads = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        StandIn.await(() -> Ui.text(leads, text) != null);
+        View row = Ui.text(leads, text);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.AddCustomTagParams;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.SubcribeTagPage;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,21 +39,35 @@ public class SubscribeTagTest {
     public void addAndDeleteCustomTag() {
         Purchases.signIn(2);
         String tag = "醋酸缎" + System.nanoTime() % 100000;
-        SubcribeTagPage page = Robolectric.buildActivity(SubcribeTagPage.class).setup().get();
+        // a tag subscribed before, as the 商机 tab's dialog sends it, so that the tab offers 编辑
+        AddCustomTagParams before = new AddCustomTagParams();
+        before.content = "雪纺" + System.nanoTime() % 100000;
+        Purchases.ok(Purchases.call(App.apiService.addCustomTag(new Gson().toJson(before))));
+
+        // 商机 tab > 编辑
+        Screens.prepare();
+        ActivityController<HomePage> opened = Robolectric.buildActivity(HomePage.class, new Intent(Screens.app(), HomePage.class)).setup();
+        HomePage home = opened.get();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
+        TextView edit = (TextView) home.findViewById(R.id.tv_subcribe);
+        StandIn.await(() -> "编辑".contentEquals(edit.getText()));
+        SubcribeTagPage page = Purchases.tapTo(edit, SubcribeTagPage.class);
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.recycler);
         StandIn.await(() -> rows.getAdapter() != null);
 
-        page.findViewById(R.id.tv_add).performClick();
+        Screens.tap(page, R.id.tv_add);
         StandIn.await(() -> page.getSupportFragmentManager().findFragmentByTag("add_tag") != null);
         View dialog = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("add_tag")).getView();
         ((EditText) dialog.findViewById(R.id.et_tag)).setText(tag);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_confirm));
         // The page reloads the tags from the server once it accepts the new one.
         StandIn.await(() -> Purchases.row(rows, tag) != null);
 
         View row = Purchases.row(rows, tag);
-        ((View) Ui.text(row, tag).getParent()).findViewById(R.id.tv_delete).performClick();
+        Screens.tap(((View) Ui.text(row, tag).getParent()).findViewById(R.id.tv_delete));
         StandIn.await(() -> Purchases.row(rows, tag) == null);
+        // closed, so that its tabs no longer hear the app's events in the next test of this JVM
+        opened.pause().stop().destroy();
     }
 
     /**
@@ -65,16 +83,14 @@ public class SubscribeTagTest {
         Purchases.publish(rib);
         Purchases.signIn(2);
 
-        Screens.prepare();
-        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
-        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
+        HomePage home = Purchases.home(1);
         TextView subscribe = (TextView) home.findViewById(R.id.tv_subcribe);
         StandIn.await(() -> "去订阅".contentEquals(subscribe.getText()));
         Screens.tap(subscribe);
         StandIn.await(() -> home.getSupportFragmentManager().findFragmentByTag("add_tag") != null);
         View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("add_tag")).getView();
         ((EditText) dialog.findViewById(R.id.et_tag)).setText("棉布");
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_confirm));
         StandIn.await(() -> "编辑".contentEquals(subscribe.getText()));
 
         Screens.tap(subscribe);

@@ -404,7 +404,7 @@ final class ProductApi {
             JsonArray hot = new JsonArray();
             hotWords(r.st).forEach(w -> hot.add(o("keyword", w.getAsString())));
             return o("advert", new JsonArray(), "home_activity", r.st.base + "h5/home_activity.html", "hot_keyword", hot, "push_count", mine.size(),
-                    "data", o("about_me", list(mine.subList(0, Math.min(5, mine.size()))),
+                    "data", o("aboutMe", list(mine.subList(0, Math.min(5, mine.size()))),
                             "product_list", list(products(r.st, p -> Json.i(p, "del_status") == ON_SALE))));
         });
         m.put("Index/buyer_home_page", r -> {
