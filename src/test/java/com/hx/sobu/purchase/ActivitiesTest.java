@@ -1,6 +1,6 @@
 package com.hx.sobu.purchase;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,17 +11,18 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.response.joinactivityresp.Data;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.soubuactivities.ActivitiesToPromoteDetailPage;
 import com.hx.sobu.ui.soubuactivities.ActivitiesToPromotePage;
 import com.hx.sobu.ui.soubuactivities.ActivitiesToSignPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /** J51: a seller sees the operator's activity, signs up with a product of his, and finds it among the joined ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,32 +38,35 @@ public class ActivitiesTest {
         product.type = 1;
         Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
 
-        ActivitiesToPromotePage list = Robolectric.buildActivity(ActivitiesToPromotePage.class).setup().get();
+        ActivitiesToPromotePage list = promote();
         ListView all = (ListView) list.findViewById(R.id.viewpager).getRootView().findViewById(R.id.allListView);
-        StandIn.await(() -> all.getAdapter().getCount() > 0);
-        View row = all.getAdapter().getView(0, null, all);
+        StandIn.await(() -> all.getChildCount() > 0);
+        View row = all.getChildAt(0);
         assertEquals("优质面料推广", ((TextView) row.findViewById(R.id.active_name)).getText().toString());
-        row.findViewById(R.id.layoutBig).performClick();
 
-        Intent toDetail = shadowOf(list).getNextStartedActivity();
-        ActivitiesToPromoteDetailPage detail = Robolectric.buildActivity(ActivitiesToPromoteDetailPage.class, toDetail).setup().get();
-        View join = detail.findViewById(R.id.lblSubmit);
+        ActivitiesToPromoteDetailPage detail = Purchases.tapTo(row.findViewById(R.id.layoutBig), ActivitiesToPromoteDetailPage.class);
         StandIn.await(() -> "优质面料推广".equals(((TextView) detail.findViewById(R.id.active_name)).getText().toString()));
-        join.performClick();
-
-        ActivitiesToSignPage sign = Robolectric.buildActivity(ActivitiesToSignPage.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ActivitiesToSignPage sign = Purchases.tapTo(detail.findViewById(R.id.lblSubmit), ActivitiesToSignPage.class);
         ListView products = (ListView) sign.findViewById(R.id.rightListView);
-        StandIn.await(() -> products.getAdapter().getCount() > 0);
-        products.performItemClick(null, 0, 0);
-        sign.findViewById(R.id.lblSubmit).performClick();
+        StandIn.await(() -> products.getChildCount() > 0);
+        assertTrue(Screens.seen(products.getChildAt(0)));
+        products.performItemClick(products.getChildAt(0), 0, 0);
+        Screens.tap(sign, R.id.lblSubmit);
         StandIn.await(() -> sign.findViewById(R.id.activitySubmit).getVisibility() == View.VISIBLE);
 
         // The joined tab now lists it, waiting for the operator's review (status 1).
-        ActivitiesToPromotePage again = Robolectric.buildActivity(ActivitiesToPromotePage.class).setup().get();
+        ActivitiesToPromotePage again = promote();
         ListView joined = (ListView) again.findViewById(R.id.viewpager).getRootView().findViewById(R.id.joinListView);
         StandIn.await(() -> joined.getAdapter().getCount() > 0);
         Data mine = (Data) joined.getAdapter().getItem(0);
         assertEquals("优质面料推广", mine.getActiveName());
         assertEquals(1, mine.getStatus());
+    }
+
+    /** The seller's main page > 店铺 tab > 营销推广. */
+    private static ActivitiesToPromotePage promote() {
+        RecyclerView tiles = (RecyclerView) Purchases.home(2).findViewById(R.id.store_recycler_view);
+        StandIn.await(() -> tiles.findViewHolderForAdapterPosition(MyStoreView.PROMOTE_ITEM) != null);
+        return Purchases.tapTo(tiles.findViewHolderForAdapterPosition(MyStoreView.PROMOTE_ITEM).itemView, ActivitiesToPromotePage.class);
     }
 }

@@ -53,19 +53,18 @@ public class OffersTest {
         ListView requests = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.listView);
         StandIn.await(() -> seeOffers(requests) != null);
         Screens.tap(seeOffers(requests));
-        Intent opened = Screens.started();
-        assertEquals(bid, opened.getIntExtra("buy_id", 0));
-        OfferListPage page = Screens.open(OfferListPage.class, opened);
+        OfferListPage page = Screens.follow(OfferListPage.class);
+        assertEquals(bid, page.getIntent().getIntExtra("buy_id", 0));
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && seller(list) != null);
         BaseListAdapter adapter = (BaseListAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
-        View row = adapter.getView(0, null, list);
+        View row = seller(list);
         // the seller's card: the quotes he sent, the days since he joined (today)
         assertEquals("报价 2", ((TextView) row.findViewById(R.id.tv_quote_size)).getText().toString());
         assertEquals("搜布龄 0天", ((TextView) row.findViewById(R.id.tv_talvetec_age)).getText().toString());
-        row.findViewById(R.id.text_adopt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
+        Screens.tap(row.findViewById(R.id.text_adopt));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
         StandIn.await(() -> ((Datum) adapter.getItem(0)).getIs_matching() == 1);
 
         // The request is now found (status 1) on the server.
@@ -92,6 +91,16 @@ public class OffersTest {
         StandIn.await(() -> price.getText().length() > 0);
         assertEquals("￥6.5米", price.getText().toString());
         assertEquals("现货，可寄样", ((TextView) page.findViewById(R.id.text_message)).getText().toString());
+    }
+
+    /** The first seller's card the offer list shows, or null. */
+    private static View seller(ListView offers) {
+        for (int i = 0; i < offers.getChildCount(); i++) {
+            if (offers.getChildAt(i).findViewById(R.id.text_adopt) != null) {
+                return offers.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The 查看报价 button of the first request row the list shows, or null. */

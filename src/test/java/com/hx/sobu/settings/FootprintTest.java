@@ -33,6 +33,7 @@ public class FootprintTest {
         Accounts.signIn(1);
         JsonObject buy = new JsonObject();
         buy.addProperty("title", "找一款真丝面料");
+        buy.addProperty("type", 0);
         int bid = App.apiService.publishBuy(buy.toString()).execute().body().getResult().getBid();
         Accounts.signIn(2);
         JsonObject view = new JsonObject();
