@@ -3,12 +3,19 @@ package com.hx.sobu.purchase;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.chat.ImPeer;
+import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
+import com.hx.sobu.ui.chat.ChatMorePage;
+import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.feedback.QuestionsOrSuggestionsPage;
 import com.hx.sobu.ui.feedback.ReportPage;
-import com.hx.sobu.util.AppSession;
+import com.hx.sobu.ui.general.HomePage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +35,25 @@ public class FeedbackPagesTest {
     public void reportUser() {
         String other = Purchases.signIn(2);
         int cid = StandIn.server().uidOf(other);
-        Purchases.signIn(1);
-        Intent intent = new Intent(Purchases.context(), ReportPage.class)
-                .putExtra("ctype", AppSession.TAB_PURCHASE).putExtra("cid", cid);
-        ReportPage page = Robolectric.buildActivity(ReportPage.class, intent).setup().get();
-        page.findViewById(R.id.btnSubmit).performClick();
+        String mine = Accounts.register(1);
+        ImPeer.send(cid, StandIn.server().uidOf(mine), "加我微信看样布");
+        Accounts.logIn(mine);
+
+        // 消息 tab > the conversation > 更多 > 举报
+        HomePage home = Purchases.home(2);
+        ListView chats = (ListView) home.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> chats.isShown() && chats.getAdapter() != null && chats.getAdapter().getCount() == 1);
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        Deals.tapItem(chats, "加我微信看样布");
+        ChatPage chat = Screens.follow(ChatPage.class);
+        ChatMorePage more = Purchases.tapTo(chat.findViewById(R.id.imgMore), ChatMorePage.class);
+        ReportPage page = Purchases.tapTo(more.findViewById(R.id.lblReport), ReportPage.class);
+        assertEquals(cid, page.getIntent().getIntExtra("cid", 0));
+        Screens.tap(page, R.id.btnSubmit);
         assertFalse(page.isFinishing()); // no reason chosen
-        page.findViewById(R.id.typePrivacy).performClick();
+        Screens.tap(page, R.id.typePrivacy);
         ((EditText) page.findViewById(R.id.editContent)).setText("发布他人电话");
-        page.findViewById(R.id.btnSubmit).performClick();
+        Screens.tap(page, R.id.btnSubmit);
         StandIn.await(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
