@@ -1,8 +1,8 @@
 package com.hx.sobu.settings;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -10,10 +10,14 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.chat.ImPeer;
 import com.hx.sobu.data.params.EnterAuthParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.auth.AuthTypeChoosePage;
 import com.hx.sobu.ui.auth.AuthenticationCompanyShowPage;
+import com.hx.sobu.ui.chat.ChatMorePage;
+import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.user.UserInfoPage;
@@ -21,7 +25,6 @@ import com.hx.sobu.ui.user.UserInfoPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -67,15 +70,21 @@ public class CertificationTest {
         form.com_name = "绍兴纺织有限公司";
         App.apiService.registerCompanyAuth(new Gson().toJson(form)).execute();
 
-        Accounts.signIn(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoPage.class);
-        intent.putExtra("uid", StandIn.server().uidOf(seller));
-        UserInfoPage profile = Pages.open(UserInfoPage.class, intent);
-        Pages.forgetStarted(profile);
-        profile.findViewById(R.id.layoutAuth).performClick();
+        // The company writes to a buyer; the buyer opens its profile from the chat: 消息 tab > the conversation > 更多 > its profile > 认证.
+        String buyer = Accounts.register(1);
+        ImPeer.send(StandIn.server().uidOf(seller), StandIn.server().uidOf(buyer), "我们是认证工厂");
+        Accounts.logIn(buyer);
+        HomePage home = Pages.home(2);
+        ListView chats = (ListView) home.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> chats.isShown() && chats.getAdapter() != null && chats.getAdapter().getCount() == 1);
+        Pages.forgetStarted(home);
+        Deals.tapItem(chats, "我们是认证工厂");
         Pages.settle();
-
-        AuthenticationCompanyShowPage shown = Pages.next(profile, AuthenticationCompanyShowPage.class);
+        ChatPage chat = Pages.next(home, ChatPage.class);
+        ChatMorePage more = Pages.tapTo(chat, R.id.imgMore, ChatMorePage.class);
+        UserInfoPage profile = Pages.tapTo(more, R.id.layoutUserInfo, UserInfoPage.class);
+        assertEquals(StandIn.server().uidOf(seller), profile.getIntent().getIntExtra("uid", 0));
+        AuthenticationCompanyShowPage shown = Pages.tapTo(profile, R.id.layoutAuth, AuthenticationCompanyShowPage.class);
         assertTrue(Pages.shows(shown, "绍兴纺织有限公司"));
     }
 }
