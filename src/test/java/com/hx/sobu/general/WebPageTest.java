@@ -1,10 +1,15 @@
 package com.hx.sobu.general;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.hx.sobu.Accounts;
+import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.ui.general.WebViewActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -24,9 +29,18 @@ public class WebPageTest {
 
     @Test
     public void webPageLoadsItsAddress() {
+        Accounts.signIn(1);
+        // The app starts with the saved login; 我的 tab > 邀请有礼 opens the web page the start's web links name.
         Screens.prepare();
-        String url = StandIn.server().baseUrl() + "h5/about.html";
-        Intent intent = new Intent(Screens.app(), WebViewActivity.class).putExtra("url", url);
+        Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
+        HomePage home = Screens.follow(HomePage.class);
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(3));
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        Screens.tap(home, R.id.invited_make_money);
+        Intent intent = Screens.started();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        String url = App.getWebList().getShareGifts();
+        assertTrue(url.startsWith(StandIn.server().baseUrl()));
         ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
 
         WebView x5 = (WebView) page.get().findViewById(R.id.webView);
