@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.hx.sobu.Accounts;
+import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.about.AboutSobuPage;
 import com.hx.sobu.ui.general.HomePage;
