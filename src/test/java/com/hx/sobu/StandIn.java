@@ -1,14 +1,11 @@
 package com.hx.sobu;
 
-import android.app.Application;
 import android.os.Environment;
-import android.os.Handler;
 
 import com.hx.sobu.ui.general.ScreenshotObserver;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,16 +22,11 @@ import stubs.backend.BackendServer;
 public final class StandIn {
 
     private static BackendServer server;
-    private static Application app;
 
     private StandIn() {
     }
 
     public static synchronized BackendServer server() {
-        if (RuntimeEnvironment.getApplication() != app) {
-            app = RuntimeEnvironment.getApplication();
-            dropRepliesOfTheLastTest();
-        }
         makeScreenshotFolder();
         enableBoundClicks();
         if (server == null) {
@@ -48,21 +40,15 @@ public final class StandIn {
     }
 
     /**
-     * A reply to a call that the last test made just before it ended is handed to the main loop of
-     * the next test (App's reply executor keeps its handler), where it would run against an app that
-     * is gone. The next test waits for such replies and drops them before it starts.
+     * Lets the replies to a test's last calls reach its own app: App's reply executor keeps its
+     * handler, so a reply that came later would run in the next test, against an app that is gone.
      */
-    private static void dropRepliesOfTheLastTest() {
+    static void settle() {
         try {
-            Thread.sleep(200);
-            Field executor = App.class.getDeclaredField("MAIN_THREAD");
-            executor.setAccessible(true);
-            Object replies = executor.get(null);
-            Field handler = replies.getClass().getDeclaredField("handler");
-            handler.setAccessible(true);
-            ((Handler) handler.get(replies)).removeCallbacksAndMessages(null);
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new IllegalStateException(e);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+        } catch (InterruptedException | RuntimeException e) {
+            // the test's own result stands
         }
     }
 

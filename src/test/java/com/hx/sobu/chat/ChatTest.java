@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -25,13 +26,12 @@ import com.tencent.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
 /** J54: a buyer chats with a seller; the messages, an emoji among them, go through the IM stand-in both ways. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatTest {
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -20,14 +21,13 @@ import com.hx.sobu.ui.order.OrderMsgPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J55: a seller's message waits in the buyer's message tab; tapping it opens the chat; an order opened for the buyer reaches its order messages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
     @Test

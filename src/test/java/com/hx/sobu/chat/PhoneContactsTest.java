@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -27,7 +28,6 @@ import com.hx.sobu.ui.general.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 手机通讯录; the device's contacts, read through Android's contacts provider, are matched against
  * the server; a registered one shows as a friend and an unregistered one can be invited.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PhoneContactsTest {
 
     /** The device's address book: one contact per row of {id, name, phone}; writes succeed and keep nothing. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -17,12 +18,11 @@ import com.hx.sobu.ui.order.SellerDealPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 /** J52: the seller's customer list (店铺 > 开单): recent traders are the buyers who ordered; a customer opens a deal for that buyer. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SellerCustomersTest {
 
     @Test

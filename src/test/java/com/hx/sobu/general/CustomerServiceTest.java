@@ -3,6 +3,7 @@ package com.hx.sobu.general;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
@@ -12,12 +13,11 @@ import com.hx.sobu.ui.settings.MySettingPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 /** J60: online customer service hands over to the customer-service SDK's screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CustomerServiceTest {
 
     @Test

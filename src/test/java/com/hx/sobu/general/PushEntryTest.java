@@ -3,6 +3,7 @@ package com.hx.sobu.general;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
@@ -14,12 +15,11 @@ import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 /** J62: a push link opens the page it names: through the start and the home page when the app is not running, straight away when it is. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PushEntryTest {
 
     private static final Uri STORE_PUSH = Uri.parse("sobu://push?id=7&type=3&link=");

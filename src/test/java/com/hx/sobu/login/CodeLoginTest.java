@@ -1,5 +1,6 @@
 package com.hx.sobu.login;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -14,12 +15,11 @@ import com.hx.sobu.util.AppSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 /** J4 (SMS-code login / sign-up) and J7 (reset a forgotten password), from the login page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CodeLoginTest {
 
     @Before

@@ -1,5 +1,6 @@
 package com.hx.sobu.login;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -13,13 +14,12 @@ import com.hx.sobu.util.AppSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
 /** J8: the legacy login page signs in with phone and password, and registers a buyer through its three steps. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LegacyLoginTest {
 
     @Before

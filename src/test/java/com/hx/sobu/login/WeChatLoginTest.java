@@ -1,12 +1,12 @@
 package com.hx.sobu.login;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.R;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J5: the messaging-app icon of the login page hands over to that app through its SDK. This device
  * has no such app installed, so the SDK says so and the page tells the user, staying on the login.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WeChatLoginTest {
 
     @Before

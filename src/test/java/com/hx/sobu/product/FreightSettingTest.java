@@ -5,6 +5,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -17,14 +18,13 @@ import com.hx.sobu.ui.store.StoreFreightSettingPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FreightSettingTest {
 
     /** J45: a seller turns self-pickup on, writes a custom freight and turns 7-day returns on; all come back from the server next time, with the default address for returns. */

@@ -3,6 +3,7 @@ package com.hx.sobu.product;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -14,11 +15,10 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ProductDetailTest {
 
     /** J16: a buyer opens a product from the home tab's hot words: its price and 加入购物车 (its seller sells online), the buy sheet, and the favourite kept on the server. */

@@ -3,6 +3,7 @@ package com.hx.sobu.product;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -12,14 +13,13 @@ import com.hx.sobu.ui.productmgr.ProductListPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ProductListTest {
 
     /** J15: the market list from a hot word of the buyer's home tab, narrowed by a season and a price range picked on the filter page. */

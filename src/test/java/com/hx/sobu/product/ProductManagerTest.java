@@ -3,6 +3,7 @@ package com.hx.sobu.product;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -16,7 +17,6 @@ import com.hx.sobu.ui.productmgr.MyProductManagerPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ProductManagerTest {
 
     /** J42: the seller refreshes a product (the day's count comes from the server), takes one off the shelf and puts it back with the batch 上架. */

@@ -2,6 +2,7 @@ package com.hx.sobu.product;
 
 import android.widget.EditText;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -11,12 +12,11 @@ import com.hx.sobu.ui.search.LocalSearchPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SearchTest {
 
     /** J14 and J15: a keyword typed on the search page of the supplier home's 商机 tab opens the product list, which shows the match. */

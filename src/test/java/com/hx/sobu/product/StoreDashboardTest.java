@@ -3,6 +3,7 @@ package com.hx.sobu.product;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -15,11 +16,10 @@ import com.hx.sobu.ui.store.StoreFreightSettingPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StoreDashboardTest {
 
     /** J40: the seller's store tab shows the store from the server and leads on to publishing a product and, by its tiles, to the seller's pages. */

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -19,13 +20,12 @@ import com.hx.sobu.ui.soubuactivities.ActivitiesToSignPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J51: a seller sees the operator's activity, signs up with a product of his, and finds it among the joined ones. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ActivitiesTest {
 
     @Test

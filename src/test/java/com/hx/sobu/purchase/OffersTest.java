@@ -9,6 +9,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -24,7 +25,6 @@ import com.hx.sobu.ui.adapter.BaseListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import static org.junit.Assert.assertEquals;
 
 /** J33: a buyer receives a quote on his request, sees it from the 采购 tab with the seller's card, and adopts it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OffersTest {
 
     @Test

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
@@ -15,14 +16,13 @@ import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J38: recommended purchases, and the feedback sent from them. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RecommendFeedbackTest {
 
     @Test

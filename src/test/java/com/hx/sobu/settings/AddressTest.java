@@ -1,6 +1,7 @@
 package com.hx.sobu.settings;
 
 import com.google.gson.Gson;
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  * J30: 我的 tab > 收货地址: an address added on AddAddressPage (province and city from the area picker)
  * is saved with their ids; one edited there is listed with its new name; one is deleted from the list.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AddressTest {
 
     @Test

@@ -3,6 +3,7 @@ package com.hx.sobu.settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
@@ -12,13 +13,12 @@ import com.hx.sobu.ui.settings.SetAutoReplyQAPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J46: a seller adds a question and answer to the chat auto-reply; the settings list shows it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AutoReplyTest {
 
     @Test

@@ -2,6 +2,7 @@ package com.hx.sobu.settings;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -18,14 +19,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J29: what the user looked at shows in the browsing history (我的 tab > 足迹) and opens again from it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FootprintTest {
 
     @Test

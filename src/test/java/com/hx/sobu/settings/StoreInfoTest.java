@@ -3,6 +3,7 @@ package com.hx.sobu.settings;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -15,14 +16,13 @@ import com.hx.sobu.ui.settings.ModifyAddressPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J44: a seller edits the store information from the 我的 tab: main products, fixed telephone and address, all there on reopening. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StoreInfoTest {
 
     @Test

@@ -1,6 +1,7 @@
 package com.hx.sobu.settings;
 
 import com.google.gson.Gson;
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -17,13 +18,12 @@ import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J57: a seller opens a buyer's profile from the contacts (通讯录 of the 消息 tab): the web shop and factory photos the buyer saved, and its "more" page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UserProfileTest {
 
     @Test

@@ -2,6 +2,7 @@ package com.hx.sobu.trade;
 
 import android.view.View;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.product.Home;
@@ -10,9 +11,8 @@ import com.hx.sobu.ui.trade.CouponPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CouponTest {
 
     /** J28: a buyer with no coupons sees the empty list, and the history list says it holds none either. */

@@ -2,6 +2,7 @@ package com.hx.sobu.trade;
 
 import android.content.Intent;
 
+import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
@@ -13,12 +14,11 @@ import com.hx.sobu.ui.trade.DealPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DealTest {
 
     /** J22: the cart's checkout shows the product and the default address, and placing the order opens the cashier at its total. */
