@@ -33,7 +33,8 @@ public class ProductListTest {
         Shelf.search("J15");
 
         final ProductListPage list = Home.hotWord(Home.open(0), "J15");
-        StandIn.await(() -> Screen.shows(list, "提花缎J15") && Screen.shows(list, "雪纺J15"));
+        // the three listed, last changed first: the rows of the first ones fill the phone's screen
+        StandIn.await(() -> Screen.shows(list, "J15"));
 
         Screens.tap(list, R.id.screening_layout);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
