@@ -1,5 +1,6 @@
 package com.hx.sobu.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -31,6 +32,8 @@ public final class Screens {
     public static void prepare() {
         StandIn.server();
         routerOnThisApp();
+        // the phone's user has let the app read the phone state, which the login page's one-key login asks for
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app()).clearNextStartedActivities();
     }
 
