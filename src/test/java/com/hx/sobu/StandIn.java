@@ -1,11 +1,14 @@
 package com.hx.sobu;
 
+import android.app.Application;
 import android.os.Environment;
+import android.os.Handler;
 
 import com.hx.sobu.ui.general.ScreenshotObserver;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,11 +25,16 @@ import stubs.backend.BackendServer;
 public final class StandIn {
 
     private static BackendServer server;
+    private static Application app;
 
     private StandIn() {
     }
 
     public static synchronized BackendServer server() {
+        if (RuntimeEnvironment.getApplication() != app) {
+            app = RuntimeEnvironment.getApplication();
+            dropLateReplies();
+        }
         makeScreenshotFolder();
         enableBoundClicks();
         if (server == null) {
@@ -45,10 +53,26 @@ public final class StandIn {
      */
     static void settle() {
         try {
-            Thread.sleep(300);
-            ShadowLooper.idleMainLooper();
+            for (int turn = 0; turn < 5; turn++) {
+                Thread.sleep(200);
+                ShadowLooper.idleMainLooper();
+            }
         } catch (InterruptedException | RuntimeException e) {
             // the test's own result stands
+        }
+    }
+
+    /** A reply that still came after its test ended is dropped before the next test opens pages. */
+    private static void dropLateReplies() {
+        try {
+            Field executor = App.class.getDeclaredField("MAIN_THREAD");
+            executor.setAccessible(true);
+            Object replies = executor.get(null);
+            Field handler = replies.getClass().getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(replies)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
