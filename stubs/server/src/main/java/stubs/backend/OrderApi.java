@@ -33,6 +33,8 @@ final class OrderApi {
     static final int SHIPPED = 3;
     static final int DONE = 4;
     static final int CLOSED = 5;
+    /** The account that order messages come from; the app lists it as its own 订单 channel. */
+    static final int ORDERS_ACCOUNT = 6;
     private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "交易成功", "交易关闭"};
     private static final String UNPAID = "支付未完成：本服务不处理付款";
     private static final int PAY_PWD_TRIES = 5;
@@ -727,7 +729,7 @@ final class OrderApi {
     }
 
     /**
-     * What the orders account "6" sends a party of an order when its state changes, as OrderMsgAdapter reads it
+     * What the orders account sends a party of an order when its state changes, as OrderMsgAdapter reads it
      * (type 1 the buyer's side, 2 the seller's; message_type 1 an order): the order's number, status and first line.
      */
     private static void message(JsonObject order, boolean toBuyer) {
@@ -742,7 +744,7 @@ final class OrderApi {
         elem.setData(data.toString().getBytes(StandardCharsets.UTF_8));
         TIMMessage msg = new TIMMessage();
         msg.addElement(elem);
-        TIMManager.getInstance().deliverFrom("6", String.valueOf(Json.i(order, toBuyer ? "buyer_id" : "seller_id")), msg);
+        TIMManager.getInstance().deliverFrom(String.valueOf(ORDERS_ACCOUNT), String.valueOf(Json.i(order, toBuyer ? "buyer_id" : "seller_id")), msg);
     }
 
     /** The buyers who ordered from the seller, the latest first: the seller's recent traders, named as contact lists show them. */

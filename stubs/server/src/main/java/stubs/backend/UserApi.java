@@ -430,6 +430,8 @@ final class UserApi {
             for (int id : Json.ints(r.p.has("uidList") ? r.raw("uidList") : r.p.has("user_ids") ? r.raw("user_ids") : r.raw("ids"))) {
                 if (r.st.user(id) != null) {
                     out.add(r.st.card(r.st.user(id)));
+                } else if (id == OrderApi.ORDERS_ACCOUNT) {
+                    out.add(o("user_id", id, "name", "订单消息", "portrait", ""));
                 }
             }
             return o("data", out);
