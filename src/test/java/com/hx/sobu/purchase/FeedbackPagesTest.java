@@ -1,9 +1,9 @@
 package com.hx.sobu.purchase;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
@@ -11,16 +11,19 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.chat.ImPeer;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.chat.ChatMorePage;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.feedback.QuestionsOrSuggestionsPage;
 import com.hx.sobu.ui.feedback.ReportPage;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.productmgr.ProductListPage;
+import com.hx.sobu.ui.search.LocalSearchPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,23 +61,39 @@ public class FeedbackPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
-    /** From recommended (not found) search results the question is sent at once; otherwise it goes back to the list. */
+    /**
+     * A search that finds nothing (the list is of recommendations): its 问题或建议 sends the question at once.
+     * The list's question box is written on the same page, which hands the text back to the list.
+     */
     @Test
     public void questionAboutSearch() {
-        Purchases.signIn(1);
-        Intent direct = new Intent(Purchases.context(), QuestionsOrSuggestionsPage.class)
-                .putExtra("is_not", true).putExtra("info_type", 3).putExtra("search_log_id", "17");
-        QuestionsOrSuggestionsPage page = Robolectric.buildActivity(QuestionsOrSuggestionsPage.class, direct).setup().get();
+        Purchases.signIn(2);
+        LocalSearchPage search = Home.tapTo(Home.open(1).findViewById(R.id.tv_search), LocalSearchPage.class);
+        Screens.tap(search, R.id.text_product);
+        ((EditText) search.findViewById(R.id.editSearch)).setText("莫代尔汗布");
+        Screens.tap(search, R.id.btnSearch);
+        ProductListPage list = Screens.follow(ProductListPage.class);
+        Home.await(list, () -> !list.findViewById(R.id.layoutBottom).isShown()); // the reply: no hits, no recommendations
+        QuestionsOrSuggestionsPage page = Home.tapTo(list, "问题或建议", QuestionsOrSuggestionsPage.class);
         ((EditText) page.findViewById(R.id.edit_question)).setText("搜不到莫代尔汗布");
-        page.findViewById(R.id.btnSubmit).performClick();
+        Screens.tap(page, R.id.btnSubmit);
         StandIn.await(page::isFinishing);
 
-        Intent edit = new Intent(Purchases.context(), QuestionsOrSuggestionsPage.class).putExtra("content", "旧的问题");
-        QuestionsOrSuggestionsPage editor = Robolectric.buildActivity(QuestionsOrSuggestionsPage.class, edit).setup().get();
+        assertEquals("", ask(list, "请输入您的问题或建议", "旧的问题"));
+        assertEquals("旧的问题", ask(list, "旧的问题", "新的问题"));
+        assertEquals("新的问题", ((TextView) list.findViewById(R.id.text_question)).getText().toString());
+    }
+
+    /** Taps the list's question box where it reads the word; returns the text the question page opened with. */
+    private static String ask(ProductListPage list, String word, String question) {
+        Screens.tap(list, word);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        QuestionsOrSuggestionsPage editor = Screens.open(QuestionsOrSuggestionsPage.class, asked.intent);
         EditText text = (EditText) editor.findViewById(R.id.edit_question);
-        assertEquals("旧的问题", text.getText().toString());
-        text.setText("新的问题");
-        editor.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("新的问题", shadowOf(editor).getResultIntent().getStringExtra("content"));
+        String opened = text.getText().toString();
+        text.setText(question);
+        Screens.tap(editor, R.id.btnSubmit);
+        shadowOf(list).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return opened;
     }
 }
