@@ -6,11 +6,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.newlogin.view.ClearEditNameText;
 import com.hx.sobu.newlogin.view.ClearEditText;
 
@@ -130,20 +130,7 @@ public final class Screens {
     }
 
     private static View reading(View view, String word) {
-        if (view instanceof TextView && view.isShown()) {
-            TextView text = (TextView) view;
-            if (word.contentEquals(text.length() > 0 ? text.getText() : String.valueOf(text.getHint()))) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = reading(((ViewGroup) view).getChildAt(i), word);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screen.label(view, View::isShown,
+                text -> word.contentEquals(text.length() > 0 ? text.getText() : String.valueOf(text.getHint())));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.hx.sobu.login.Screens;
 
+import java.util.function.Predicate;
+
 /** What a page shows: the texts of its views now on screen. */
 public final class Screen {
 
@@ -45,12 +47,20 @@ public final class Screen {
     }
 
     private static View label(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        return label(view, v -> true, t -> t.getText().toString().contains(text));
+    }
+
+    /** The first text view in the tree that the match takes, walking only into views that into lets in. */
+    public static View label(View view, Predicate<View> into, Predicate<TextView> match) {
+        if (!into.test(view)) {
+            return null;
+        }
+        if (view instanceof TextView && match.test((TextView) view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = label(((ViewGroup) view).getChildAt(i), text);
+                View found = label(((ViewGroup) view).getChildAt(i), into, match);
                 if (found != null) {
                     return found;
                 }
@@ -75,19 +85,6 @@ public final class Screen {
 
     /** Whether the view, or a visible view inside it, shows the text. */
     public static boolean find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return label(view, v -> v.getVisibility() == View.VISIBLE, t -> t.getText().toString().contains(text)) != null;
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
@@ -21,6 +20,7 @@ import com.hx.sobu.data.params.SendProductParams;
 import com.hx.sobu.data.params.SureOrderParams;
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.general.HomePage;
 
 import org.robolectric.RuntimeEnvironment;
@@ -149,21 +149,7 @@ public final class Deals {
 
     /** The first shown view in the tree whose text starts with the text. */
     static View label(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = label(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screen.label(view, View::isShown, t -> t.getText().toString().startsWith(text));
     }
 
     /** Signs in a fresh buyer; returns the phone. */

@@ -36,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.Consumer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,23 +96,16 @@ public class OrderTest {
         Object unpaidRows = rows.getAdapter();
         Screens.tap(orders, R.id.lblWaitSend);
         StandIn.await(() -> rows.getAdapter() != unpaidRows && shownRows(orders) == 1);
-        Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
-        OrderSellDetailPage detail = Screens.follow(OrderSellDetailPage.class);
-        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
-        StandIn.await(() -> Screen.shows(detail, "待发货"));
-        ShadowLooper.idleMainLooper();
-        Screens.tap(detail, R.id.lblSendProduct);
-        SendProductPage send = Screens.follow(SendProductPage.class);
-        Screens.tap(send, R.id.lblExpressName);
-        Intent pick = Screens.started();
-        SelectExpressComPage carriers = Screens.open(SelectExpressComPage.class, pick);
-        GridView grid = (GridView) carriers.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        Deals.tapItem(grid, "顺丰速运");
-        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, shadowOf(carriers).getResultIntent());
-        ((EditText) send.findViewById(R.id.editExpressNo)).setText("SF2002");
-        Screens.tap(send, R.id.lblSendProduct);
-        StandIn.await(send::isFinishing);
+        ship(orders, num, send -> {
+            Screens.tap(send, R.id.lblExpressName);
+            Intent pick = Screens.started();
+            SelectExpressComPage carriers = Screens.open(SelectExpressComPage.class, pick);
+            GridView grid = (GridView) carriers.findViewById(R.id.lstEmpty);
+            StandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+            Deals.tapItem(grid, "顺丰速运");
+            shadowOf(send).receiveResult(pick, Activity.RESULT_OK, shadowOf(carriers).getResultIntent());
+            ((EditText) send.findViewById(R.id.editExpressNo)).setText("SF2002");
+        });
 
         buyerSeesTheCarrier(deals, "顺丰速运 SF2002");
     }
@@ -124,19 +119,13 @@ public class OrderTest {
         returnAddress(deals);
         OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
         StandIn.await(() -> shownRows(orders) == 1);
-        Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
-        OrderSellDetailPage detail = Screens.follow(OrderSellDetailPage.class);
-        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
-        StandIn.await(() -> Screen.shows(detail, "待发货"));
-        Screens.tap(detail, R.id.lblSendProduct);
-        SendProductPage send = Screens.follow(SendProductPage.class);
-        Screens.tap(send, R.id.layoutBtnOther);
-        ((EditText) send.findViewById(R.id.editOtherName)).setText("安能物流");
-        ((EditText) send.findViewById(R.id.editNumber)).setText("AN001");
-        ((EditText) send.findViewById(R.id.editSendPhone)).setText("057512345678");
-        ((EditText) send.findViewById(R.id.editRecvPhone)).setText(deals.buyerPhone);
-        Screens.tap(send, R.id.lblSendProduct);
-        StandIn.await(send::isFinishing);
+        ship(orders, num, send -> {
+            Screens.tap(send, R.id.layoutBtnOther);
+            ((EditText) send.findViewById(R.id.editOtherName)).setText("安能物流");
+            ((EditText) send.findViewById(R.id.editNumber)).setText("AN001");
+            ((EditText) send.findViewById(R.id.editSendPhone)).setText("057512345678");
+            ((EditText) send.findViewById(R.id.editRecvPhone)).setText(deals.buyerPhone);
+        });
 
         buyerSeesTheCarrier(deals, "安能物流 AN001");
     }
@@ -221,6 +210,20 @@ public class OrderTest {
         back.city = "绍兴市";
         back.address = "柯桥区面料市场8号";
         Deals.ok(App.apiService.putAddressInfo(new Gson().toJson(back)));
+    }
+
+    /** The seller opens the paid order shown in the list and ships it, the carrier filled in on the shipping page. */
+    private static void ship(OrderListSellPage orders, String num, Consumer<SendProductPage> carrier) {
+        Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderSellDetailPage detail = Screens.follow(OrderSellDetailPage.class);
+        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
+        StandIn.await(() -> Screen.shows(detail, "待发货"));
+        ShadowLooper.idleMainLooper();
+        Screens.tap(detail, R.id.lblSendProduct);
+        SendProductPage send = Screens.follow(SendProductPage.class);
+        carrier.accept(send);
+        Screens.tap(send, R.id.lblSendProduct);
+        StandIn.await(send::isFinishing);
     }
 
     /** The rows the seller's order list shows. */
