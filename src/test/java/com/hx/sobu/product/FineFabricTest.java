@@ -1,15 +1,21 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.hx.sobu.App;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.FinFabricFavParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.FineFabricDetailPage;
+import com.hx.sobu.ui.settings.MyFavPage;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
 
@@ -23,16 +29,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class FineFabricTest {
 
-    /** J17: from a fine fabric's detail, its cart button's buy sheet puts bulk metres in the cart. */
+    /** J17: a fine fabric tapped in 我的 > 我的收藏 opens its detail, whose cart button's buy sheet puts bulk metres in the cart. */
     @Test
     public void cartButtonPutsBulkMetresInTheCart() throws Exception {
         Screens.prepare();
         Accounts.signIn(2);
         int fid = Shelf.publish("精纺羊毛J17", "88", "6");
         Accounts.signIn(1);
+        // the buyer keeps the fine fabric, as its detail page's star sends it
+        App.apiService.collectNiceFabric(new Gson().toJson(new FinFabricFavParams(Screens.app(), fid))).execute();
 
-        final FineFabricDetailPage detail = Screens.open(FineFabricDetailPage.class,
-                new Intent(Screens.app(), FineFabricDetailPage.class).putExtra("fid", fid));
+        HomePage home = Home.open(3);
+        MyFavPage favourites = Home.tapTo(home, "我的收藏", MyFavPage.class);
+        StandIn.await(() -> Screen.shows(favourites, "精纺羊毛J17"));
+        Deals.tapItem((ListView) favourites.findViewById(R.id.lstEmpty), "精纺羊毛J17");
+        final FineFabricDetailPage detail = Screens.follow(FineFabricDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "精纺羊毛J17"));
         Screens.tap(detail, R.id.add_to_cart);
 

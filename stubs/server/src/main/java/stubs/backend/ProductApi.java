@@ -362,6 +362,14 @@ final class ProductApi {
                     out.add(item(r.st, r.st.products.get(pid)));
                 }
             }
+            // Kept fine fabrics are listed with them, typed 0 as in carts and orders (a product is 1).
+            for (int fid : r.me().favFabrics) {
+                if (r.st.products.containsKey(fid)) {
+                    JsonObject d = item(r.st, r.st.products.get(fid));
+                    d.addProperty("type", 0);
+                    out.add(d);
+                }
+            }
             return r.page(out);
         });
         m.put("Collection/collection_buy_list", r -> {
