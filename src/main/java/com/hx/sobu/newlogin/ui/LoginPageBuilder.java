@@ -82,7 +82,7 @@ public class LoginPageBuilder {
         otherRL.setLayoutParams(layoutParams);
 
         //微信登录
-        ImageView weixin = (ImageView) otherRL.findViewById(R.id.weixin);
+        View weixin = otherRL.findViewById(R.id.weixin);
         weixin.setOnClickListener(v -> {
             // Checked on every click, so a WeChat install made while the page is open is picked
             // up; registerApp runs before sendReq.

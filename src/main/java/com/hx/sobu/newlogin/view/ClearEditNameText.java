@@ -30,7 +30,7 @@ public class ClearEditNameText extends FrameLayout {
     @BindView(R.id.et)
     SeparatorEditText et;
     @BindView(R.id.iv_clear)
-    ImageView ivClear;
+    View ivClear;
     @BindView(R.id.line)
     View line;
 

@@ -23,7 +23,7 @@ public class ClearEditNameText_ViewBinding<T extends ClearEditNameText> implemen
     this.target = target;
 
     target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", SeparatorEditText.class);
-    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", View.class);
     target.ivEye = Utils.findRequiredViewAsType(source, R.id.iv_eye, "field 'ivEye'", ImageView.class);
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");

@@ -32,7 +32,7 @@ public class ClearEditText extends FrameLayout {
     @BindView(R.id.et)
     SeparatorEditText et;
     @BindView(R.id.iv_clear)
-    ImageView ivClear;
+    View ivClear;
     @BindView(R.id.line)
     View line;
 

@@ -101,7 +101,7 @@ public class OrderShopAdapter extends BaseAdapter {
 
             newHolder.customFreightLayout = convertView.findViewById(R.id.layoutCustomFreight);
             customFreightHeight = newHolder.customFreightLayout.getMeasuredHeight();
-            newHolder.tipsIcon = (ImageView) convertView.findViewById(R.id.imgTips2);
+            newHolder.tipsIcon = convertView.findViewById(R.id.imgTips2);
             newHolder.customFreight = (TextView) convertView.findViewById(R.id.text_custom_freight);
 
 
@@ -370,7 +370,7 @@ public class OrderShopAdapter extends BaseAdapter {
         TextView shopRuleType;
         View expressLayout;
         View customFreightLayout;
-        ImageView tipsIcon;
+        View tipsIcon;
         TextView customFreight;
     }
 

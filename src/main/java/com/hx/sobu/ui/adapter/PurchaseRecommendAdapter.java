@@ -183,7 +183,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter {
         recommendHolder.maskText= (TextView) convertView.findViewById(R.id.imgMask);
         recommendHolder.maskTopImage= (ImageView) convertView.findViewById(R.id.imgMaskTop);
         recommendHolder.unreadIcon= (ImageView) convertView.findViewById(R.id.imgUnRead);
-        recommendHolder.deleteButton= (ImageView) convertView.findViewById(R.id.img_del);
+        recommendHolder.deleteButton= convertView.findViewById(R.id.img_del);
         recommendHolder.customizeText= (TextView) convertView.findViewById(R.id.viewIsCustomize);
         recommendHolder.unitText= (TextView) convertView.findViewById(R.id.textUnit);
         recommendHolder.offerIcon= (ImageView) convertView.findViewById(R.id.img_has_offer);
@@ -202,7 +202,8 @@ public class PurchaseRecommendAdapter extends BaseListAdapter {
 
     private class RecommendHolder extends BaseHolder {
         public TextView amountText,datetimeText,maskText,customizeText,unitText;
-        public ImageView coverImage,maskTopImage,unreadIcon,deleteButton,offerIcon;
+        public ImageView coverImage,maskTopImage,unreadIcon,offerIcon;
+        public View deleteButton;
         public LinearLayout maskLayout,clockLayout;
     }
 

@@ -50,7 +50,7 @@ public class UpdateFragment extends DialogFragment {
         final VersionResp versionResp = (VersionResp) getArguments().getSerializable(RESP_KEY);
         // 初始化视图
         View v = inflater.inflate(R.layout.update_dialog, container);
-        final ImageView close = (ImageView) v.findViewById(R.id.hidden_close);
+        final View close = v.findViewById(R.id.hidden_close);
         // INVISIBLE keeps the button's space in the layout, so the dialog keeps the same size
         // either way.
         close.setVisibility(versionResp.getStatus() == 2 ? View.INVISIBLE : View.VISIBLE);

@@ -2348,7 +2348,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
         for (int i = 0; i < usesTags.size(); i++) {
             RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.use_tag_item, tagLayout, false);
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.check);
-            ImageView delView = (ImageView) view.findViewById(R.id.del);
+            View delView = view.findViewById(R.id.del);
             checkBox.setText(usesTags.get(i).getUsesName());
             checkBox.setTag(usesTags.get(i).getUsesId());
             if (usesTags.get(i).isChecked()) {

@@ -51,7 +51,8 @@ import retrofit2.Response;
  */
 public class FineSlideListPage extends Page implements View.OnClickListener {
 	
-	private ImageView backButton, screenButton;
+	private View backButton;
+	private ImageView screenButton;
 	private IndicatorViewPager tabHelper;
 	private ScrollIndicatorView indicatorView;
 	private LayoutInflater inflater;
@@ -76,7 +77,7 @@ public class FineSlideListPage extends Page implements View.OnClickListener {
 			new GetFineFabricReq(this);
 			finish();
 		}else{
-			backButton = (ImageView) findViewById(R.id.btnBack);
+			backButton = findViewById(R.id.btnBack);
 			screenButton = (ImageView) findViewById(R.id.btnScreen);
 			screenButton.setImageResource(R.drawable.search_btn_screen_gray);
 			fab = (FloatingActionButton) findViewById(R.id.fabButton);

@@ -63,7 +63,7 @@ public class ScrollViewFragment extends SlideBaseFragement {
     private String requestId;
     private String serverId;
     @BindView(R.id.product_qrcode)
-    ImageView productQrcode;
+    View productQrcode;
     @BindView(R.id.layoutFav)
     LinearLayout mLayoutFav;
     @BindView(R.id.total_order)

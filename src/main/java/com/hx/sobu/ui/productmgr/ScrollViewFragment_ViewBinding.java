@@ -132,7 +132,7 @@ public class ScrollViewFragment_ViewBinding<T extends ScrollViewFragment> implem
     target.commentRecentLayout = Utils.findRequiredViewAsType(source, R.id.comment_recnent_layout, "field 'commentRecentLayout'", LinearLayout.class);
     target.noCommentLayout = Utils.findRequiredViewAsType(source, R.id.no_comment_layout, "field 'noCommentLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.product_qrcode, "field 'productQrcode' and method 'onClick'");
-    target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
+    target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", View.class);
     productQrcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

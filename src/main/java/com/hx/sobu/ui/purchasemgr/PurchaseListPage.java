@@ -103,7 +103,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
     private List<String> serverIds;
     private String requestId;
 
-    private ImageView screeningLayout;
+    private View screeningLayout;
 
 
     // For dialog
@@ -246,7 +246,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         sortLayout = (LinearLayout) findViewById(R.id.sort_layout);
         newLayout = (LinearLayout) findViewById(R.id.new_layout);
 
-        screeningLayout = (ImageView) findViewById(R.id.screening_layout);
+        screeningLayout = findViewById(R.id.screening_layout);
         firstTab = (TextView) findViewById(R.id.first_tab);
         secondTab = (TextView) findViewById(R.id.second_tab);
         thirdTab = (TextView) findViewById(R.id.third_tab);

@@ -143,7 +143,7 @@ public class SelectStandardPage extends Page {
         for (int i = 0; i < standardLabels.size(); i++) {
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.use_tag_item, tagLayout, false);
             CheckBox box = (CheckBox) layout.findViewById(R.id.check);
-            ImageView view = (ImageView) layout.findViewById(R.id.del);
+            View view = layout.findViewById(R.id.del);
             box.setText(standardLabels.get(i).getLabel_name());
             box.setTag(standardLabels.get(i).getLabel_id());
             if (standardLabels.get(i).isChecked()) {

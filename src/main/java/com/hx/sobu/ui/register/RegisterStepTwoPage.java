@@ -97,7 +97,7 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
     private EditText addressInput;
     private EditText addressDetailInput;
     private EditText describeInput;
-    private ImageView locationImage;
+    private View locationImage;
     private LocationHelper locationHelper;
     private RegisterParams params;
     private DBUtil dbUtil;
@@ -188,7 +188,7 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
 
         describeInput = (EditText) findViewById(R.id.describe);
         submitButton = (TextView) findViewById(R.id.btnSubmit);
-        locationImage = (ImageView) findViewById(R.id.location_me);
+        locationImage = findViewById(R.id.location_me);
         companyNameTwoInput = (EditText) findViewById(R.id.CompanyNameTwo);
         industryText = (TextView) findViewById(R.id.IndustryName);
         productText = (TextView) findViewById(R.id.ProductName);

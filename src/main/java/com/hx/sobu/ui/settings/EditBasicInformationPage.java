@@ -453,7 +453,7 @@ public class EditBasicInformationPage extends Page {
                     layout,
                     false);
             final CheckBox checkBox = (CheckBox) tagView.findViewById(R.id.check);
-            final ImageView delImage = (ImageView) tagView.findViewById(R.id.del);
+            final View delImage = tagView.findViewById(R.id.del);
             checkBox.setText(styleTagNames.get(i));
             if (i == styleTagNames.size() - 1) {
                 // The trailing tag opens a dialog for adding a custom style
@@ -483,7 +483,7 @@ public class EditBasicInformationPage extends Page {
                                             layout,
                                             false);
                                     final CheckBox checkBox = (CheckBox) tagView2.findViewById(R.id.check);
-                                    ImageView del = (ImageView) tagView2.findViewById(R.id.del);
+                                    View del = tagView2.findViewById(R.id.del);
                                     checkBox.setText(tag);
                                     checkBox.setChecked(true);
                                     checkBox.setOnClickListener(new OnClickListener() {
@@ -664,7 +664,7 @@ public class EditBasicInformationPage extends Page {
                                                 frequencyLayout,
                                                 false);
                                         final CheckBox checkBox = (CheckBox) tagView2.findViewById(R.id.check);
-                                        ImageView del = (ImageView) tagView2.findViewById(R.id.del);
+                                        View del = tagView2.findViewById(R.id.del);
                                         checkBox.setText(tag);
                                         frequency = tag;
                                         checkBox.setChecked(true);

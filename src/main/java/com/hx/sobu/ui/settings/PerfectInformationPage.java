@@ -60,13 +60,13 @@ public class PerfectInformationPage extends Page {
     /**完善资料相关的实体*/
     private Result purchaserInfo;
     @BindView(R.id.img_edit)
-    ImageView imgEdit;
+    View imgEdit;
     @BindView(R.id.img_head)
     ImageView imgHead;
     @BindView(R.id.text_name)
     TextView textName;
     @BindView(R.id.img_my_card)
-    ImageView imgMyCard;
+    View imgMyCard;
     @BindView(R.id.text_basic_information)
     TextView textBasicInformation;
     @BindView(R.id.text_purchase)

@@ -53,7 +53,7 @@ public class PerfectInformationPage_ViewBinding<T extends PerfectInformationPage
         // For each clickable view the order is: look up once, cast into the target field, keep the
         // raw view for unbind(), then attach the listener.
         View view = Utils.findRequiredView(source, R.id.img_edit, "field 'imgEdit' and method 'onClick'");
-        target.imgEdit = Utils.castView(view, R.id.img_edit, "field 'imgEdit'", ImageView.class);
+        target.imgEdit = Utils.castView(view, R.id.img_edit, "field 'imgEdit'", View.class);
         this.imgEditView = view;
         // The debouncing listener drops further clicks until the main thread runs its posted
         // re-enable. A fast double tap therefore reaches onClick only once. The gate is shared by
@@ -67,7 +67,7 @@ public class PerfectInformationPage_ViewBinding<T extends PerfectInformationPage
             }
         });
         view = Utils.findRequiredView(source, R.id.img_my_card, "field 'imgMyCard' and method 'onClick'");
-        target.imgMyCard = Utils.castView(view, R.id.img_my_card, "field 'imgMyCard'", ImageView.class);
+        target.imgMyCard = Utils.castView(view, R.id.img_my_card, "field 'imgMyCard'", View.class);
         this.imgMyCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

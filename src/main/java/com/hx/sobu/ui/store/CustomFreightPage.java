@@ -44,7 +44,7 @@ public class CustomFreightPage extends Page {
     @BindView(R.id.text_top)
     TextView textTop;
     @BindView(R.id.img_tips)
-    ImageView imgTips;
+    View imgTips;
     @BindView(R.id.edit_instruction)
     EditText editInstruction;
     @BindView(R.id.text_num)

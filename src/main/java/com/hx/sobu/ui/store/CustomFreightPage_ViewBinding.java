@@ -42,7 +42,7 @@ public class CustomFreightPage_ViewBinding<T extends CustomFreightPage> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.img_tips, "field 'imgTips' and method 'onClick'");
-    target.imgTips = Utils.castView(view, R.id.img_tips, "field 'imgTips'", ImageView.class);
+    target.imgTips = Utils.castView(view, R.id.img_tips, "field 'imgTips'", View.class);
     viewTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -270,7 +270,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
         roleImage = (ImageView) headerView.findViewById(R.id.imgRole);
         depositImage = (ImageView) headerView.findViewById(R.id.imgDeposit);
         marginText = (TextView) headerView.findViewById(R.id.text_margin);
-        attentionImage = (AppCompatImageView) headerView.findViewById(R.id.iv_attention);
+        attentionImage = headerView.findViewById(R.id.iv_attention);
         levelImage.setOnClickListener(this);
         authImage.setOnClickListener(this);
         roleImage.setOnClickListener(this);
@@ -448,7 +448,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
 
     private boolean priceDescending;
     private boolean hasContacts;
-    private AppCompatImageView attentionImage;
+    private View attentionImage;
     private Dialog nicknameDialog;
     private View nicknameView;
 
@@ -1062,7 +1062,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
      * the contact cache from shopInfo, so shopInfo must already be set.
      */
     private void updateFollowState(int contacts) {
-        ((AppCompatImageView) headerView.findViewById(R.id.iv_attention)).setBackgroundResource(contacts == 1 ? R.drawable.ic_store_has_attention : R.drawable.ic_store_attention);
+        headerView.findViewById(R.id.iv_attention).setBackgroundResource(contacts == 1 ? R.drawable.ic_store_has_attention : R.drawable.ic_store_attention);
         if (contacts == 1) {
             ((ImageView) findViewById(R.id.imgFollow)).setImageResource(R.drawable.userbar_btn_has_follow);
             com.hx.sobu.data.response.getcontactresp.Datum contact = new com.hx.sobu.data.response.getcontactresp.Datum(uid);
