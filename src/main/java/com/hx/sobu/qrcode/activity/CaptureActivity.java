@@ -115,9 +115,9 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     @BindView(R.id.more)
     TextView more;
     @BindView(R.id.help_bt)
-    ImageButton elpBt;
+    TextView elpBt;
     @BindView(R.id.capture)
-    ImageButton capture;
+    TextView capture;
     @BindView(R.id.capture_scan_line)
     ImageView scanLine;
     @BindView(R.id.capture_img)

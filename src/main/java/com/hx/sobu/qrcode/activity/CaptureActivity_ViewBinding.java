@@ -43,8 +43,8 @@ public class CaptureActivity_ViewBinding<T extends CaptureActivity> implements U
     target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", TextView.class);
     target.tabGroup = Utils.findRequiredViewAsType(source, R.id.tab_group, "field 'tabGroup'", RadioGroup.class);
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
-    target.elpBt = Utils.findRequiredViewAsType(source, R.id.help_bt, "field 'elpBt'", ImageButton.class);
-    target.capture = Utils.findRequiredViewAsType(source, R.id.capture, "field 'capture'", ImageButton.class);
+    target.elpBt = Utils.findRequiredViewAsType(source, R.id.help_bt, "field 'elpBt'", TextView.class);
+    target.capture = Utils.findRequiredViewAsType(source, R.id.capture, "field 'capture'", TextView.class);
     target.scanLine = Utils.findRequiredViewAsType(source, R.id.capture_scan_line, "field 'scanLine'", ImageView.class);
     target.captureImg = Utils.findRequiredViewAsType(source, R.id.capture_img, "field 'captureImg'", ImageView.class);
     target.scanCropView = Utils.findRequiredViewAsType(source, R.id.capture_crop_view, "field 'scanCropView'", RelativeLayout.class);

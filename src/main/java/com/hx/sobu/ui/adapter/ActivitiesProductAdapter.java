@@ -64,7 +64,7 @@ public class ActivitiesProductAdapter extends BaseListAdapter {
         ActivitiesProductHolder activitysProductHolder = (ActivitiesProductHolder) holder;
         activitysProductHolder.icon2 = (ImageView) v.findViewById(R.id.imgIcon);
         activitysProductHolder.nameText2 = (TextView) v.findViewById(R.id.product_name);
-        activitysProductHolder.deleteButton = (ImageView) v.findViewById(R.id.img_delete);
+        activitysProductHolder.deleteButton = (TextView) v.findViewById(R.id.img_delete);
     }
 
     private class ActivitiesProductHolder extends BaseHolder {
@@ -72,7 +72,7 @@ public class ActivitiesProductAdapter extends BaseListAdapter {
 
         TextView nameText2;
 
-        ImageView deleteButton;
+        TextView deleteButton;
 
     }
 }

@@ -71,7 +71,7 @@ public class AddDescPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.cover)
         TextView cover;
         @BindView(R.id.del_img)
-        ImageView delImg;
+        TextView delImg;
         @BindView(R.id.fail_layout)
         LinearLayout failLayout;
         @BindView(R.id.img_layout)

@@ -32,7 +32,7 @@ public class AddNewPurchasePhotoAdapter$ViewHolder_ViewBinding<T extends AddNewP
     target.failLayout = Utils.findRequiredViewAsType(source, R.id.fail_layout, "field 'failLayout'", LinearLayout.class);
     target.imgLayout = Utils.findRequiredViewAsType(source, R.id.img_layout, "field 'imgLayout'", RelativeLayout.class);
     target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", TextView.class);
-    target.delImg = Utils.findRequiredViewAsType(source, R.id.del_img, "field 'delImg'", ImageView.class);
+    target.delImg = Utils.findRequiredViewAsType(source, R.id.del_img, "field 'delImg'", TextView.class);
   }
 
   @Override

@@ -210,7 +210,7 @@ public class AddNewPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerVie
         @BindView(R.id.cover)
         TextView cover;
         @BindView(R.id.del_img)
-        ImageView delImg;
+        TextView delImg;
 
         ViewHolder(View itemView) {
             super(itemView);

@@ -202,7 +202,7 @@ public class AddProPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(R.id.cover)
         TextView cover;
         @BindView(R.id.del_img)
-        ImageView delImg;
+        TextView delImg;
 
         ViewHolder(View itemView) {
             super(itemView);

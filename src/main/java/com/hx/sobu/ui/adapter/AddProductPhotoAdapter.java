@@ -110,7 +110,7 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
 
-                final ImageView deleteButton = photoViewHolder.deleteButton;
+                final TextView deleteButton = photoViewHolder.deleteButton;
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -196,7 +196,7 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         ImageView image;
-        ImageView deleteButton;
+        TextView deleteButton;
         TextView coverLabel;
         LinearLayout failLayout;
         ProgressBar progressBar;
@@ -205,7 +205,7 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public PhotoViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.add_img);
-            deleteButton = (ImageView) itemView.findViewById(R.id.del_img);
+            deleteButton = (TextView) itemView.findViewById(R.id.del_img);
             coverLabel = (TextView) itemView.findViewById(R.id.cover);
             failLayout = (LinearLayout) itemView.findViewById(R.id.fail_layout);
             progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);

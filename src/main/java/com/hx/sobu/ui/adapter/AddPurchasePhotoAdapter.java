@@ -122,7 +122,7 @@ public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     class PurchasePhotoViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
-        ImageView deleteButton;
+        TextView deleteButton;
         TextView coverLabel;
         LinearLayout failLayout;
         ProgressBar progressBar;
@@ -131,7 +131,7 @@ public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.V
         public PurchasePhotoViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.add_img);
-            deleteButton = (ImageView) itemView.findViewById(R.id.del_img);
+            deleteButton = (TextView) itemView.findViewById(R.id.del_img);
             coverLabel = (TextView) itemView.findViewById(R.id.cover);
             // Set once per holder and no bind path shows it, so purchase photos never display a
             // cover label.

@@ -122,14 +122,14 @@ public class AddQuotePhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     class QuotePhotoViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
-        ImageView deleteButton;
+        TextView deleteButton;
         TextView coverLabel;
         LinearLayout failLayout;
 
         public QuotePhotoViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.add_img);
-            deleteButton = (ImageView) itemView.findViewById(R.id.del_img);
+            deleteButton = (TextView) itemView.findViewById(R.id.del_img);
             coverLabel = (TextView) itemView.findViewById(R.id.cover);
             failLayout = (LinearLayout) itemView.findViewById(R.id.fail_layout);
         }

@@ -53,11 +53,11 @@ public class CompleteBankCardFragment extends AuthFragment implements EnterAuthP
     @BindView(R.id.name)
     EditText name;
     @BindView(R.id.tip_name)
-    ImageView tipName;
+    TextView tipName;
     @BindView(R.id.bank_name)
     EditText bankName;
     @BindView(R.id.tip_bank)
-    ImageView tipBank;
+    TextView tipBank;
     @BindView(R.id.location)
     EditText location;
     @BindView(R.id.location_layout)

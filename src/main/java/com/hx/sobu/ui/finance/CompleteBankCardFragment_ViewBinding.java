@@ -45,7 +45,7 @@ public class CompleteBankCardFragment_ViewBinding<T extends CompleteBankCardFrag
         // view2 is reused for each clickable view. Each one is also kept in a field so that unbind
         // can remove its listener.
         View view2 = Utils.findRequiredView(view, R.id.tip_name, "field 'tipName' and method 'onClick'");
-        target.tipName = Utils.castView(view2, R.id.tip_name, "field 'tipName'", ImageView.class);
+        target.tipName = Utils.castView(view2, R.id.tip_name, "field 'tipName'", TextView.class);
         this.tipNameView = view2;
         // DebouncingOnClickListener swallows rapid repeat clicks, so one tap starts at most one
         // action.
@@ -57,7 +57,7 @@ public class CompleteBankCardFragment_ViewBinding<T extends CompleteBankCardFrag
         });
         target.bankName = Utils.findRequiredViewAsType(view, R.id.bank_name, "field 'bankName'", EditText.class);
         view2 = Utils.findRequiredView(view, R.id.tip_bank, "field 'tipBank' and method 'onClick'");
-        target.tipBank = Utils.castView(view2, R.id.tip_bank, "field 'tipBank'", ImageView.class);
+        target.tipBank = Utils.castView(view2, R.id.tip_bank, "field 'tipBank'", TextView.class);
         this.tipBankView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class TitleBarHeader implements TitleBarConfig {
     private Activity activity;
     private TextView titleView;
     private TextView moreBadge;
-    private ImageButton moreDot;
+    private TextView moreDot;
     private View divider;
     private boolean showMore;
     private ShareCallback shareCallback;
@@ -48,7 +48,7 @@ public class TitleBarHeader implements TitleBarConfig {
             activity = (Activity) context;
         }
 
-        ImageView backView = (ImageView) rootView.findViewById(R.id.iv_back);
+        TextView backView = (TextView) rootView.findViewById(R.id.iv_back);
         divider = rootView.findViewById(R.id.line);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class TitleBarHeader implements TitleBarConfig {
         // and refresh() checks for that.
         if (showMore) {
             RelativeLayout moreLayout = (RelativeLayout) rootView.findViewById(R.id.v_more);
-            moreDot = (ImageButton) rootView.findViewById(R.id.v_more_dot);
+            moreDot = (TextView) rootView.findViewById(R.id.v_more_dot);
             moreBadge = (TextView) rootView.findViewById(R.id.tv_more);
 
             // Reads AppSession.currentUser, which must already be set when the header is

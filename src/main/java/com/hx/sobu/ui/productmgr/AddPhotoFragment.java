@@ -337,11 +337,11 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
     @BindView(R.id.score_num)
     TextView scoreNum;
     @BindView(R.id.score_tip)
-    ImageView scoreTip;
+    TextView scoreTip;
     @BindView(R.id.title_exampale)
     TextView titelExample;
     @BindView(R.id.drag_tip)
-    ImageView dragTip;
+    TextView dragTip;
     @BindView(R.id.tip_to_pc)
     TextView tipToPc;
 
@@ -487,9 +487,9 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
     @BindView(R.id.square_add)
     SquareRelativeLayout squareAdd;
     @BindView(R.id.unit_tip_1)
-    ImageView unitTip1;
+    TextView unitTip1;
     @BindView(R.id.unit_tip_2)
-    ImageView unitTip2;
+    TextView unitTip2;
     @BindView(R.id.cut_weight_layout)
     LinearLayout cutWeightLayout;
     @BindView(R.id.big_weight_layout)

@@ -179,7 +179,7 @@ public class AddPhotoFragment_ViewBinding<T extends AddPhotoFragment> implements
     view = Utils.findRequiredView(source, R.id.score_tip, "field 'scoreTip' and method 'onViewClicked'");
     // castView() checks the type in its own step, so a wrong view type is reported against this
     // field rather than as a bare ClassCastException.
-    target.scoreTip = Utils.castView(view, R.id.score_tip, "field 'scoreTip'", ImageView.class);
+    target.scoreTip = Utils.castView(view, R.id.score_tip, "field 'scoreTip'", TextView.class);
     scoreTipView = view;
     // DebouncingOnClickListener ignores a second click that lands before the first one's post-back
     // to the main thread. A fast double tap therefore calls onViewClicked once.
@@ -743,7 +743,7 @@ public class AddPhotoFragment_ViewBinding<T extends AddPhotoFragment> implements
     target.spotFutureGroup2 = Utils.findRequiredViewAsType(source, R.id.spot_future_group2, "field 'spotFutureGroup2'", RadioGroup.class);
     target.spotFutureLayout2 = Utils.findRequiredViewAsType(source, R.id.spot_future_layout2, "field 'spotFutureLayout2'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.drag_tip, "field 'dragTip' and method 'onViewClicked'");
-    target.dragTip = Utils.castView(view, R.id.drag_tip, "field 'dragTip'", ImageView.class);
+    target.dragTip = Utils.castView(view, R.id.drag_tip, "field 'dragTip'", TextView.class);
     dragTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -754,7 +754,7 @@ public class AddPhotoFragment_ViewBinding<T extends AddPhotoFragment> implements
     target.addDescRecyclerview = Utils.findRequiredViewAsType(source, R.id.add_desc_recyclerview, "field 'addDescRecyclerview'", RecyclerView.class);
     target.tipToPc = Utils.findRequiredViewAsType(source, R.id.tip_to_pc, "field 'tipToPc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.unit_tip_1, "field 'unitTip1' and method 'onViewClicked'");
-    target.unitTip1 = Utils.castView(view, R.id.unit_tip_1, "field 'unitTip1'", ImageView.class);
+    target.unitTip1 = Utils.castView(view, R.id.unit_tip_1, "field 'unitTip1'", TextView.class);
     unitTip1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -766,7 +766,7 @@ public class AddPhotoFragment_ViewBinding<T extends AddPhotoFragment> implements
     target.cutWeight = Utils.findRequiredViewAsType(source, R.id.cut_weight, "field 'cutWeight'", EditText.class);
     target.cutWeightLayout = Utils.findRequiredViewAsType(source, R.id.cut_weight_layout, "field 'cutWeightLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.unit_tip_2, "field 'unitTip2' and method 'onViewClicked'");
-    target.unitTip2 = Utils.castView(view, R.id.unit_tip_2, "field 'unitTip2'", ImageView.class);
+    target.unitTip2 = Utils.castView(view, R.id.unit_tip_2, "field 'unitTip2'", TextView.class);
     unitTip2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

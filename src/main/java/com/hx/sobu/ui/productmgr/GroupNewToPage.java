@@ -54,7 +54,7 @@ public class GroupNewToPage extends Page{
      */
     public static final String EXTRA_IS_FROM_SUCCEED = "is_from_succeed";
     @BindView(R.id.btnBack)
-    ImageView mBtnBack;
+    TextView mBtnBack;
     @BindView(R.id.lblTitle)
     TextView mLblTitle;
     @BindView(R.id.title_layout)

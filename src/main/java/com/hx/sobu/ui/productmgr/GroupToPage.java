@@ -50,7 +50,7 @@ import retrofit2.Response;
 public class GroupToPage extends Page {
 
     @BindView(R.id.btnBack)
-    ImageView mBtnBack;
+    TextView mBtnBack;
     @BindView(R.id.lblTitle)
     TextView mLblTitle;
     @BindView(R.id.title_layout)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -59,7 +59,7 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
     @BindView(R.id.v_refresh)
     SmartRefreshLayout vRefresh;
     @BindView(R.id.fabButton)
-    FloatingActionButton fab;
+    TextView fab;
     private PurchaseRecommendAdapter adapter;
     private List<Datum> items;
     private View footerView;

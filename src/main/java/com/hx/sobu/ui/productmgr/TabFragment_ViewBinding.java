@@ -2,7 +2,7 @@ package com.hx.sobu.ui.productmgr;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.FloatingActionButton;
+import android.widget.TextView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -31,7 +31,7 @@ public class TabFragment_ViewBinding<T extends TabFragment> implements Unbinder 
         target.mGridView = Utils.findRequiredViewAsType(source, R.id.lstEmpty, "field 'mGridView'", HeaderGridView.class);
         // fabButton is both a field and a click target, so it is found once and then cast.
         view = Utils.findRequiredView(source, R.id.fabButton, "field 'fab' and method 'onClick'");
-        target.fab = Utils.castView(view, R.id.fabButton, "field 'fab'", FloatingActionButton.class);
+        target.fab = Utils.castView(view, R.id.fabButton, "field 'fab'", TextView.class);
         fabButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

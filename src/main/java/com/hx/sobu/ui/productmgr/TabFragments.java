@@ -69,7 +69,7 @@ public class TabFragments extends BaseFragment {
      * detail page gets the latest value.
      */
     private String requestId = "";
-    FloatingActionButton fab;
+    TextView fab;
     private RecyclerView.ItemDecoration itemDecoration = null;
 
     TextView updateCountView;
@@ -84,7 +84,7 @@ public class TabFragments extends BaseFragment {
 
         recyclerView = (RecyclerView) findView(R.id.recycler);
         refreshLayout = (SmartRefreshLayout) findView(R.id.v_refresh);
-        fab = (FloatingActionButton) findView(R.id.fabButton);
+        fab = (TextView) findView(R.id.fabButton);
 
         updateCountView = (TextView) findView(R.id.text_updata_count);
         params = new GetSubcribePurchaseParams(getContext());

@@ -402,13 +402,13 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     @BindView(R.id.tips)
     TextView tips;
     @BindView(R.id.score_tip)
-    ImageView scoreTip;
+    TextView scoreTip;
     @BindView(R.id.view_exam)
     TextView viewExam;
     @BindView(R.id.view_exam2)
     TextView viewExam2;
     @BindView(R.id.drag_tip)
-    ImageView dragTip;
+    TextView dragTip;
     @BindView(R.id.tv_go_market)
     AppCompatTextView tvGoMarket;
     @OnClick({R.id.iv_back, R.id.score_tip, R.id.tv_go_market, R.id.tv_close, R.id.view_exam2, R.id.drag_tip, R.id.view_exam, R.id.unit_cut, R.id.layout_valid,

@@ -100,7 +100,7 @@ public class AddNewPurchasePage_ViewBinding<T extends AddNewPurchasePage> implem
     target.scoreNum = Utils.findRequiredViewAsType(source, R.id.score_num, "field 'scoreNum'", TextView.class);
     target.scoreProgressbar = Utils.findRequiredViewAsType(source, R.id.score_progressbar, "field 'scoreProgressbar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.score_tip, "field 'scoreTip' and method 'onViewClicked'");
-    target.scoreTip = Utils.castView(view, R.id.score_tip, "field 'scoreTip'", ImageView.class);
+    target.scoreTip = Utils.castView(view, R.id.score_tip, "field 'scoreTip'", TextView.class);
     viewScoreTip = view;
     // Every click handler calls the single onViewClicked, so the page must tell views apart by id.
     // The debouncing listener ignores further clicks on any bound view until the next frame, so a
@@ -300,7 +300,7 @@ public class AddNewPurchasePage_ViewBinding<T extends AddNewPurchasePage> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.drag_tip, "field 'dragTip' and method 'onViewClicked'");
-    target.dragTip = Utils.castView(view, R.id.drag_tip, "field 'dragTip'", ImageView.class);
+    target.dragTip = Utils.castView(view, R.id.drag_tip, "field 'dragTip'", TextView.class);
     viewDragTip = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,7 +23,7 @@ public class LabelAdapter$ViewHolder_ViewBinding<T extends LabelAdapter.ViewHold
         this.target = target;
 
         target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
-        target.del = Utils.findRequiredViewAsType(source, R.id.del, "field 'del'", ImageView.class);
+        target.del = Utils.findRequiredViewAsType(source, R.id.del, "field 'del'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.hx.sobu.ui.purchasemgr;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ public class LabelCustAdapter$ViewHolder_ViewBinding<T extends LabelCustAdapter.
     this.target = target;
 
     target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
-    target.del = Utils.findRequiredViewAsType(source, R.id.del, "field 'del'", ImageView.class);
+    target.del = Utils.findRequiredViewAsType(source, R.id.del, "field 'del'", TextView.class);
   }
 
   @Override

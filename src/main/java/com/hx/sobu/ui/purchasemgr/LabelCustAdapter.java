@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -161,7 +161,7 @@ public class LabelCustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.check)
         CheckBox check;
         @BindView(R.id.del)
-        ImageView del;
+        TextView del;
 
         ViewHolder(View itemView) {
             super(itemView);

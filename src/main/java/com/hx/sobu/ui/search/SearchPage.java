@@ -70,7 +70,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
     TextView cancel;
 
     @BindView(R.id.clear_history)
-    ImageButton clearHistory;
+    TextView clearHistory;
     @BindView(R.id.tag_layout)
     FlowLayout tagLayout;
     @BindView(R.id.tip_stub)

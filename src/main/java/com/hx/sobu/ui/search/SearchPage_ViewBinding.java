@@ -58,7 +58,7 @@ public class SearchPage_ViewBinding<T extends SearchPage> implements Unbinder {
       }
     });
     View clearHistoryRef = Utils.findRequiredView(source, R.id.clear_history, "field 'clearHistory' and method 'onClick'");
-    target.clearHistory = Utils.castView(clearHistoryRef, R.id.clear_history, "field 'clearHistory'", ImageButton.class);
+    target.clearHistory = Utils.castView(clearHistoryRef, R.id.clear_history, "field 'clearHistory'", TextView.class);
     clearHistoryView = clearHistoryRef;
     clearHistoryRef.setOnClickListener(new DebouncingOnClickListener() {
       @Override

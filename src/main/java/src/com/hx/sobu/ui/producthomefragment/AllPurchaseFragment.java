@@ -82,7 +82,7 @@ public class AllPurchaseFragment extends BaseFragment {
     private static final String TAG = "AllPurchaseFragment";
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
-    FloatingActionButton fabButton;
+    TextView fabButton;
     TextView noDataView;
     TextView updateCountView;
 
@@ -125,7 +125,7 @@ public class AllPurchaseFragment extends BaseFragment {
         noDataView = (TextView) findView(R.id.lblNoData);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
         refreshLayout = (SmartRefreshLayout) findView(R.id.v_refresh);
-        fabButton = (FloatingActionButton) findView(R.id.fabButton);
+        fabButton = (TextView) findView(R.id.fabButton);
         updateCountView = (TextView) findView(R.id.text_updata_count);
 
         initRefresh();
