@@ -1,11 +1,13 @@
 package com.talvetec.circle.theme;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
- * A title bar whose action is an icon, such as the customer-service one.
+ * A title bar whose action is an icon over its word; every page that uses it passes the
+ * customer-service icon, whose word is 客服.
  */
 public class IconTitleAction extends TitleBarActionDelegate {
 
@@ -18,9 +20,11 @@ public class IconTitleAction extends TitleBarActionDelegate {
 
     @Override
     protected View createActionView(Context context) {
-        ImageView view = new ImageView(context);
-        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        view.setImageResource(iconRes);
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        view.setTextSize(11);
+        view.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        view.setText("客服");
         return view;
     }
 }
