@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,15 +18,17 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
 import com.hx.sobu.data.response.buyofferresp.Datum;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.quote.NewOfferDetailPage;
 import com.hx.sobu.ui.quote.OfferListPage;
+import com.hx.sobu.ui.quote.OfferMsgListPage;
 import com.hx.sobu.ui.adapter.BaseListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.Gson;
 
@@ -39,7 +42,8 @@ public class OffersTest {
     public void buyerAdoptsQuote() {
         String buyer = Purchases.signIn(1);
         int other = Purchases.publish("找锦纶塔丝隆 " + System.nanoTime());
-        int bid = Purchases.publish("找锦纶塔丝隆 " + System.nanoTime());
+        String wanted = "找锦纶塔丝隆 " + System.nanoTime();
+        int bid = Purchases.publish(wanted);
         Purchases.signIn(2);
         Purchases.quote(other, "12.5");
         Purchases.quote(bid, "12.8");
@@ -51,8 +55,8 @@ public class OffersTest {
         Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
         ListView requests = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.listView);
-        StandIn.await(() -> seeOffers(requests) != null);
-        Screens.tap(seeOffers(requests));
+        StandIn.await(() -> seeOffers(requests, wanted) != null);
+        Screens.tap(seeOffers(requests, wanted));
         OfferListPage page = Screens.follow(OfferListPage.class);
         assertEquals(bid, page.getIntent().getIntExtra("buy_id", 0));
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
@@ -74,7 +78,7 @@ public class OffersTest {
                 .getResult().getData().get(0).getBid());
     }
 
-    /** The buyer's offer detail (as a chat card or the offer message opens it) shows the seller's price and note. */
+    /** The seller's quote reaches the buyer as an offer message: 消息 tab > 报价通知 > the message opens the offer with the seller's price and note. */
     @Test
     public void buyerOpensOfferDetail() {
         String buyer = Purchases.signIn(1);
@@ -82,11 +86,13 @@ public class OffersTest {
         Purchases.signIn(2);
         Purchases.quote(bid, "6.5");
         Accounts.logIn(buyer);
-        com.hx.sobu.data.params.OfferListParams mine = new com.hx.sobu.data.params.OfferListParams(Purchases.context(), bid);
-        int offerId = Purchases.ok(Purchases.call(App.apiService.getReceiveOfferBuyList(new Gson().toJson(mine)))).getResult().getData().get(0).getOfferId();
 
-        NewOfferDetailPage page = Robolectric.buildActivity(NewOfferDetailPage.class,
-                new Intent().putExtra("offer_id", offerId).putExtra("type", 2)).setup().get();
+        ListView channels = (ListView) Purchases.home(2).findViewById(R.id.lstEmpty);
+        StandIn.await(() -> channels.isShown() && channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
+        Deals.tapItem(channels, "报价通知");
+        GridView messages = (GridView) Screens.follow(OfferMsgListPage.class).findViewById(R.id.lstEmpty);
+        StandIn.await(() -> messages.getChildCount() == 1);
+        NewOfferDetailPage page = Purchases.tapTo(messages.getChildAt(0).findViewById(R.id.layoutBig), NewOfferDetailPage.class);
         TextView price = (TextView) page.findViewById(R.id.lblGoodsPrice);
         StandIn.await(() -> price.getText().length() > 0);
         assertEquals("￥6.5米", price.getText().toString());
@@ -103,12 +109,16 @@ public class OffersTest {
         return null;
     }
 
-    /** The 查看报价 button of the first request row the list shows, or null. */
-    private static View seeOffers(ListView requests) {
-        for (int i = 0; i < requests.getChildCount(); i++) {
-            View button = requests.getChildAt(i).findViewById(R.id.lblSeeOffer);
-            if (button != null && button.isShown()) {
-                return button;
+    /** The 查看报价 button of the request row that shows the text, the list looked through row by row; null while none does. */
+    private static View seeOffers(ListView requests, String text) {
+        for (int at = 0; at < requests.getCount(); at++) {
+            requests.setSelection(at);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < requests.getChildCount(); i++) {
+                View button = requests.getChildAt(i).findViewById(R.id.lblSeeOffer);
+                if (button != null && button.isShown() && Ui.text(requests.getChildAt(i), text) != null) {
+                    return button;
+                }
             }
         }
         return null;

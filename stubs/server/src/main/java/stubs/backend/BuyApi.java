@@ -10,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +38,8 @@ final class BuyApi {
     static final int NOT_ADOPTED = 2;
     /** Quotes on new requests a seller may send each day. */
     static final int DAILY_QUOTES = 3;
+    /** The account that offer messages come from; the app lists it as its own 报价 channel. */
+    static final int OFFERS_ACCOUNT = 2;
     private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId", "bid");
 
     private BuyApi() {
@@ -545,8 +550,24 @@ final class BuyApi {
                 "cut_price", r.s("cut_price"), "cut_units", r.s("cut_units"), "offer_content", r.s("offer_content"),
                 "pro_ids", r.s("pro_ids"), "label_type", r.i("label_type"), "offer_source", r.i("offer_source"),
                 "imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0), "offer_time", State.now(), "add_time", State.now());
+        message(b, of, u);
         return o("offer_id", Json.i(of, "offer_id"), "offer_audit", 1, "offer_sync_product", 0, "type", r.i("type"),
                 "data", o("offer_id", Json.i(of, "offer_id"), "offer_audit", 1, "offer_sync_product", 0, "type", r.i("type")));
+    }
+
+    /**
+     * What the offers account sends the buyer when a seller quotes on his request, as OfferMessageAdapter reads it
+     * (type 2 the buyer's side, opening the offer's detail): the offer, who quoted at what price, the request's title, amount and picture.
+     */
+    private static void message(JsonObject b, JsonObject of, State.User seller) {
+        JsonObject data = o("type", 2, "offer_id", Json.i(of, "offer_id"), "msgTitle", "收到新报价",
+                "msgContent", seller.name() + " 报价 ￥" + Json.s(of, "price") + "/" + Json.s(of, "units"),
+                "title", Json.s(b, "title"), "image", Json.s(b, "pic"), "amount", Json.i(b, "amount"), "unit", Json.s(b, "unit"));
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        TIMManager.getInstance().deliverFrom(String.valueOf(OFFERS_ACCOUNT), String.valueOf(Json.i(b, "user_id")), msg);
     }
 
     /** The quotes on new requests a seller may still send today. */

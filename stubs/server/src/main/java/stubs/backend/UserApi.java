@@ -432,6 +432,8 @@ final class UserApi {
                     out.add(r.st.card(r.st.user(id)));
                 } else if (id == OrderApi.ORDERS_ACCOUNT) {
                     out.add(o("user_id", id, "name", "订单消息", "portrait", ""));
+                } else if (id == BuyApi.OFFERS_ACCOUNT) {
+                    out.add(o("user_id", id, "name", "报价通知", "portrait", ""));
                 }
             }
             return o("data", out);
