@@ -15,9 +15,12 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.data.params.SearchParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.product.Shelf;
+import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.share.ShareView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -106,12 +109,15 @@ public class ShareTest {
         product.top_img = "[\"product/j58.jpg\"]";
         int pid = App.apiService.saveProduct(new Gson().toJson(product)).execute().body().getResult().getPid();
         Accounts.signIn(1);
-        ProductNewDetailPage detail = Screens.open(ProductNewDetailPage.class,
-                new Intent(Screens.app(), ProductNewDetailPage.class).putExtra("proid", pid));
+        // the buyer's search, as ProductListPage sends it, makes the name one of the home tab's hot words
+        SearchParams search = new SearchParams("天丝斜纹J58", 0, 1);
+        search.keyword = "天丝斜纹J58";
+        App.apiService.searchProductList(new Gson().toJson(search)).execute();
+        ProductListPage list = Home.hotWord(Home.open(0), "天丝斜纹J58");
+        ProductNewDetailPage detail = Home.tapTo(list, "天丝斜纹J58", ProductNewDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "天丝斜纹J58"));
         shadowOf(Screens.app()).clearNextStartedActivities();
-        // the detail layout puts the bottom bar below a phone screen (a layout helper mends it), so 分享 is clicked
-        Screens.click(detail, R.id.share);
+        Screens.tap(detail, R.id.share);
 
         ShareView sheet = Screens.follow(ShareView.class);
         assertTrue(sheet.findViewById(R.id.imgCircular).isShown());
@@ -120,7 +126,7 @@ public class ShareTest {
         Intent handedOn = shadowOf(Screens.app()).getBroadcastIntents().get(shadowOf(Screens.app()).getBroadcastIntents().size() - 1);
         assertEquals("small_program_three", handedOn.getAction());
 
-        Screens.click(detail, R.id.share);
+        Screens.tap(detail, R.id.share);
         Screens.tap(Screens.follow(ShareView.class), R.id.imgCircular);
         StandIn.await(() -> timeline() != null);
         SendMessageToWX.Req timeline = timeline();

@@ -166,7 +166,7 @@ public class OrderTest {
     /**
      * J25: the seller opens a sample order for the buyer; the buyer finds it under 我的订单 (类型：剪样), its pay
      * page shows the default address, 去付款 with a message goes to the cashier unpaid, and the order keeps
-     * the delivery address and the message.
+     * the delivery address and the message, which the seller's 售出订单 > 未付款 detail shows.
      */
     @Test
     public void buyerGoesToPayAnOrderTheSellerMade() throws Exception {
@@ -194,8 +194,16 @@ public class OrderTest {
         CashPage cash = Screens.follow(CashPage.class);
         assertEquals(num, cash.getIntent().getStringExtra("order_num"));
         assertEquals(88.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
-        OrderBuyDetailPage detail = Screens.open(OrderBuyDetailPage.class, new Intent().putExtra("order_num", num));
-        StandIn.await(() -> Screen.shows(detail, "待付款") && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号")
+
+        // the buyer's row of an unpaid order the seller made opens its pay page again (OrderBuyAdapter), not its detail
+        Accounts.logIn(deals.sellerPhone);
+        OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
+        Screens.tap(orders, R.id.lblNotPaying);
+        StandIn.await(() -> shownRows(orders) == 1);
+        Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderSellDetailPage detail = Screens.follow(OrderSellDetailPage.class);
+        assertEquals(num, detail.getIntent().getStringExtra("order_num"));
+        Home.await(detail, () -> Screen.shows(detail, "待付款") && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号")
                 && Screen.shows(detail, "请用顺丰"));
     }
 
