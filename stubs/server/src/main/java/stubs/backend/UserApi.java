@@ -691,7 +691,8 @@ final class UserApi {
                 "pro_collection_count", u.favProducts.size(), "wechat_bindStatus", u.openid.isEmpty() ? 0 : 1,
                 "pay_pass", u.payPwd.isEmpty() ? 0 : 1, "isset_pwd", u.pwd.isEmpty() ? 0 : 1,
                 "offer_unread_list", unread, "offer_unread", unread, "today_visit", todayVisits(u),
-                "balance", Json.money(u.balance), "chatToken", u.token, "imToken", "im" + u.uid, "user_level_type", Json.i(u.p, "level"));
+                "balance", Json.money(u.balance), "chatToken", u.token, "imToken", "im" + u.uid, "user_level_type", Json.i(u.p, "level"),
+                "product_footprint_nums", u.productFoot.size(), "concern_nums", u.follows.size());
         return d;
     }
 
