@@ -15,7 +15,6 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
-import com.hx.sobu.data.params.SearchParams;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
@@ -110,9 +109,7 @@ public class ShareTest {
         int pid = App.apiService.saveProduct(new Gson().toJson(product)).execute().body().getResult().getPid();
         Accounts.signIn(1);
         // the buyer's search, as ProductListPage sends it, makes the name one of the home tab's hot words
-        SearchParams search = new SearchParams("天丝斜纹J58", 0, 1);
-        search.keyword = "天丝斜纹J58";
-        App.apiService.searchProductList(new Gson().toJson(search)).execute();
+        Shelf.search("天丝斜纹J58");
         ProductListPage list = Home.hotWord(Home.open(0), "天丝斜纹J58");
         ProductNewDetailPage detail = Home.tapTo(list, "天丝斜纹J58", ProductNewDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "天丝斜纹J58"));

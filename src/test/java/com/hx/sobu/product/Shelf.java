@@ -47,7 +47,7 @@ public final class Shelf {
     }
 
     /** A search by the signed-in user, as ProductListPage sends it: the word becomes one of the home tab's hot words. */
-    static void search(String keyword) throws Exception {
+    public static void search(String keyword) throws Exception {
         SearchParams params = new SearchParams(keyword, 0, 1);
         params.keyword = keyword;
         App.apiService.searchProductList(new Gson().toJson(params)).execute();

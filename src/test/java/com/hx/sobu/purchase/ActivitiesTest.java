@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.response.joinactivityresp.Data;
@@ -44,9 +45,9 @@ public class ActivitiesTest {
         View row = all.getChildAt(0);
         assertEquals("优质面料推广", ((TextView) row.findViewById(R.id.active_name)).getText().toString());
 
-        ActivitiesToPromoteDetailPage detail = Purchases.tapTo(row.findViewById(R.id.layoutBig), ActivitiesToPromoteDetailPage.class);
+        ActivitiesToPromoteDetailPage detail = Home.tapTo(row.findViewById(R.id.layoutBig), ActivitiesToPromoteDetailPage.class);
         StandIn.await(() -> "优质面料推广".equals(((TextView) detail.findViewById(R.id.active_name)).getText().toString()));
-        ActivitiesToSignPage sign = Purchases.tapTo(detail.findViewById(R.id.lblSubmit), ActivitiesToSignPage.class);
+        ActivitiesToSignPage sign = Home.tapTo(detail.findViewById(R.id.lblSubmit), ActivitiesToSignPage.class);
         ListView products = (ListView) sign.findViewById(R.id.rightListView);
         StandIn.await(() -> products.getChildCount() > 0);
         assertTrue(Screens.seen(products.getChildAt(0)));
@@ -65,8 +66,8 @@ public class ActivitiesTest {
 
     /** The seller's main page > 店铺 tab > 营销推广. */
     private static ActivitiesToPromotePage promote() {
-        RecyclerView tiles = (RecyclerView) Purchases.home(2).findViewById(R.id.store_recycler_view);
+        RecyclerView tiles = (RecyclerView) Home.open(2).findViewById(R.id.store_recycler_view);
         StandIn.await(() -> tiles.findViewHolderForAdapterPosition(MyStoreView.PROMOTE_ITEM) != null);
-        return Purchases.tapTo(tiles.findViewHolderForAdapterPosition(MyStoreView.PROMOTE_ITEM).itemView, ActivitiesToPromotePage.class);
+        return Home.tapTo(tiles.findViewHolderForAdapterPosition(MyStoreView.PROMOTE_ITEM).itemView, ActivitiesToPromotePage.class);
     }
 }

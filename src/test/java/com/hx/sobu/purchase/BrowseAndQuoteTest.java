@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.QuoteParams;
 import com.hx.sobu.data.response.BaseResponse;
@@ -49,13 +50,13 @@ public class BrowseAndQuoteTest {
         Purchases.signIn(2);
 
         // 首页 tab, scrolled down to 查看更多 below the guessed requests
-        HomePage home = Purchases.home(0);
+        HomePage home = Home.open(0);
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
         RecyclerView guessed = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv);
         StandIn.await(() -> guessed.getAdapter() != null && guessed.getAdapter().getItemCount() > 2);
         guessed.scrollToPosition(guessed.getAdapter().getItemCount() - 1);
         StandIn.await(() -> home.findViewById(R.id.layoutGuessMore) != null && home.findViewById(R.id.layoutGuessMore).isShown());
-        PurchaseListPage list = Purchases.tapTo(home.findViewById(R.id.layoutGuessMore), PurchaseListPage.class);
+        PurchaseListPage list = Home.tapTo(home.findViewById(R.id.layoutGuessMore), PurchaseListPage.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         StandIn.await(() -> Purchases.row(rows, remark) != null);
         // with requests found, the page does not say it found none
@@ -117,7 +118,7 @@ public class BrowseAndQuoteTest {
         assertEquals("今天还可报价2次", ((TextView) openLead(later).findViewById(R.id.tv_offer_size)).getText().toString());
 
         // 商机 tab > 我的报价
-        MyQuotePage mine = Purchases.tapTo(Purchases.home(1).findViewById(R.id.text_have_order), MyQuotePage.class);
+        MyQuotePage mine = Home.tapTo(Home.open(1).findViewById(R.id.text_have_order), MyQuotePage.class);
         ListView rows = Ui.find(mine.getWindow().getDecorView(), ListView.class);
         StandIn.await(() -> Ui.text(rows, remark) != null && Screens.seen(Ui.text(rows, remark)));
     }
@@ -143,7 +144,7 @@ public class BrowseAndQuoteTest {
 
     /** The seller's main page > 商机 tab > the lead that shows the text: its detail page, loaded. */
     private static PurchaseDetailPage openLead(String text) {
-        HomePage home = Purchases.home(1);
+        HomePage home = Home.open(1);
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
         View leads = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         StandIn.await(() -> Ui.text(leads, text) != null);

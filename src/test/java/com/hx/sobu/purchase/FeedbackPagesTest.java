@@ -43,14 +43,14 @@ public class FeedbackPagesTest {
         Accounts.logIn(mine);
 
         // 消息 tab > the conversation > 更多 > 举报
-        HomePage home = Purchases.home(2);
+        HomePage home = Home.open(2);
         ListView chats = (ListView) home.findViewById(R.id.lstEmpty);
         StandIn.await(() -> chats.isShown() && chats.getAdapter() != null && chats.getAdapter().getCount() == 1);
         shadowOf(Screens.app()).clearNextStartedActivities();
         Deals.tapItem(chats, "加我微信看样布");
         ChatPage chat = Screens.follow(ChatPage.class);
-        ChatMorePage more = Purchases.tapTo(chat.findViewById(R.id.imgMore), ChatMorePage.class);
-        ReportPage page = Purchases.tapTo(more.findViewById(R.id.lblReport), ReportPage.class);
+        ChatMorePage more = Home.tapTo(chat.findViewById(R.id.imgMore), ChatMorePage.class);
+        ReportPage page = Home.tapTo(more.findViewById(R.id.lblReport), ReportPage.class);
         assertEquals(cid, page.getIntent().getIntExtra("cid", 0));
         Screens.tap(page, R.id.btnSubmit);
         assertFalse(page.isFinishing()); // no reason chosen

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
 import com.hx.sobu.login.Screens;
@@ -31,7 +32,7 @@ public class MyPurchasesTest {
         int bid = Purchases.publish(remark);
 
         // 我的 tab > 我的采购
-        MyPurchaseListPage page = Purchases.tapTo(Purchases.home(3).findViewById(R.id.btnMyPurchase), MyPurchaseListPage.class);
+        MyPurchaseListPage page = Home.tapTo(Home.open(3).findViewById(R.id.btnMyPurchase), MyPurchaseListPage.class);
         ListView list = (ListView) page.findViewById(R.id.listView);
         StandIn.await(() -> Ui.text(list, remark) != null);
         View row = (View) Ui.text(list, remark).getParent();

@@ -14,6 +14,7 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
 import com.hx.sobu.data.response.buyofferresp.Datum;
@@ -87,12 +88,12 @@ public class OffersTest {
         Purchases.quote(bid, "6.5");
         Accounts.logIn(buyer);
 
-        ListView channels = (ListView) Purchases.home(2).findViewById(R.id.lstEmpty);
+        ListView channels = (ListView) Home.open(2).findViewById(R.id.lstEmpty);
         StandIn.await(() -> channels.isShown() && channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
         Deals.tapItem(channels, "报价通知");
         GridView messages = (GridView) Screens.follow(OfferMsgListPage.class).findViewById(R.id.lstEmpty);
         StandIn.await(() -> messages.getChildCount() == 1);
-        NewOfferDetailPage page = Purchases.tapTo(messages.getChildAt(0).findViewById(R.id.layoutBig), NewOfferDetailPage.class);
+        NewOfferDetailPage page = Home.tapTo(messages.getChildAt(0).findViewById(R.id.layoutBig), NewOfferDetailPage.class);
         TextView price = (TextView) page.findViewById(R.id.lblGoodsPrice);
         StandIn.await(() -> price.getText().length() > 0);
         assertEquals("￥6.5米", price.getText().toString());

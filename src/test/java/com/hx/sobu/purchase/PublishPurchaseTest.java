@@ -6,6 +6,7 @@ import android.widget.NumberPicker;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.R;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddPurchaseParams;
 import com.hx.sobu.login.Screens;
@@ -31,8 +32,8 @@ public class PublishPurchaseTest {
     public void buyerPublishesRequest() {
         Purchases.signIn(1);
         // 采购 tab > the publish button
-        HomePage home = Purchases.home(1);
-        AddNewPurchasePage page = Purchases.tapTo(home.findViewById(R.id.img_look_for_purchase), AddNewPurchasePage.class);
+        HomePage home = Home.open(1);
+        AddNewPurchasePage page = Home.tapTo(home.findViewById(R.id.img_look_for_purchase), AddNewPurchasePage.class);
         ((EditText) page.findViewById(R.id.desc)).setText("找全棉府绸，白色，40支");
         ((EditText) page.findViewById(R.id.amount)).setText("500");
         Screens.tap(page, R.id.lblSubmit);

@@ -1,24 +1,19 @@
 package com.hx.sobu.purchase;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
-import com.hx.sobu.R;
 import com.hx.sobu.data.params.AddPurchaseParams;
 import com.hx.sobu.data.params.QuoteParams;
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.login.Screens;
-import com.hx.sobu.ui.general.HomePage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +22,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import retrofit2.Response;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Data the purchase tests start from, sent through the app's own API service as the signed-in
@@ -86,21 +79,6 @@ final class Purchases {
             v = (View) v.getParent();
         }
         Screens.tap(v);
-    }
-
-    /** The signed-in user's main page, on the tab of the bottom bar at the index (tapped as a user does). */
-    static HomePage home(int tab) {
-        Screens.prepare();
-        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
-        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
-        return home;
-    }
-
-    /** Taps the view as a user does and opens the page it starts, which must be of the type. */
-    static <T extends Activity> T tapTo(View view, Class<T> type) {
-        shadowOf(Screens.app()).clearNextStartedActivities();
-        Screens.tap(view);
-        return Screens.follow(type);
     }
 
     /** The row the list shows with the text; null while there is none. */

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.R;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.feedback.PurchaseRecommendFeedBackPage;
 import com.hx.sobu.ui.general.PushMsgStartAc;
@@ -33,7 +34,7 @@ public class RecommendFeedbackTest {
         AppSession.appContext = Screens.app();
         Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sobu://push?id=1&type=7&link=")));
         PurchaseRecommendPage page = Screens.follow(PurchaseRecommendPage.class);
-        PurchaseRecommendFeedBackPage feedback = Purchases.tapTo(page.findViewById(R.id.text_feed_back), PurchaseRecommendFeedBackPage.class);
+        PurchaseRecommendFeedBackPage feedback = Home.tapTo(page.findViewById(R.id.text_feed_back), PurchaseRecommendFeedBackPage.class);
         ListView types = (ListView) feedback.findViewById(R.id.listType);
         StandIn.await(() -> types.getAdapter().getCount() == 3);
         StandIn.await(() -> types.getChildCount() == 3);

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddCustomTagParams;
 import com.hx.sobu.login.Screens;
@@ -51,7 +52,7 @@ public class SubscribeTagTest {
         Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1));
         TextView edit = (TextView) home.findViewById(R.id.tv_subcribe);
         StandIn.await(() -> "编辑".contentEquals(edit.getText()));
-        SubcribeTagPage page = Purchases.tapTo(edit, SubcribeTagPage.class);
+        SubcribeTagPage page = Home.tapTo(edit, SubcribeTagPage.class);
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.recycler);
         StandIn.await(() -> rows.getAdapter() != null);
 
@@ -83,7 +84,7 @@ public class SubscribeTagTest {
         Purchases.publish(rib);
         Purchases.signIn(2);
 
-        HomePage home = Purchases.home(1);
+        HomePage home = Home.open(1);
         TextView subscribe = (TextView) home.findViewById(R.id.tv_subcribe);
         StandIn.await(() -> "去订阅".contentEquals(subscribe.getText()));
         Screens.tap(subscribe);

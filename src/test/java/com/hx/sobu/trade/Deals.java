@@ -2,16 +2,13 @@ package com.hx.sobu.trade;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
-import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
@@ -20,6 +17,7 @@ import com.hx.sobu.data.params.SendProductParams;
 import com.hx.sobu.data.params.SureOrderParams;
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.general.HomePage;
 
@@ -114,10 +112,7 @@ public final class Deals {
 
     /** The main page as a signed-in user finds it, with the tab at the index tapped. */
     public static HomePage home(int tab) {
-        Screens.prepare();
-        HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
-        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
-        return home;
+        return Home.open(tab);
     }
 
     /** Taps the visible label showing the text (or the nearest parent that takes taps) as a user does. */

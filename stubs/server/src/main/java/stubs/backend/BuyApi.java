@@ -10,9 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.TIMCustomElem;
-import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -563,11 +560,7 @@ final class BuyApi {
         JsonObject data = o("type", 2, "offer_id", Json.i(of, "offer_id"), "msgTitle", "收到新报价",
                 "msgContent", seller.name() + " 报价 ￥" + Json.s(of, "price") + "/" + Json.s(of, "units"),
                 "title", Json.s(b, "title"), "image", Json.s(b, "pic"), "amount", Json.i(b, "amount"), "unit", Json.s(b, "unit"));
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData(data.toString().getBytes(StandardCharsets.UTF_8));
-        TIMMessage msg = new TIMMessage();
-        msg.addElement(elem);
-        TIMManager.getInstance().deliverFrom(String.valueOf(OFFERS_ACCOUNT), String.valueOf(Json.i(b, "user_id")), msg);
+        OrderApi.send(OFFERS_ACCOUNT, Json.i(b, "user_id"), data);
     }
 
     /** The quotes on new requests a seller may still send today. */

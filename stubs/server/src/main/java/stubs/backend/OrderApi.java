@@ -740,11 +740,16 @@ final class OrderApi {
                 "title", Json.s(first, "title"), "image", Json.s(first, "order_pic"), "pro_type", type == 2 ? "大货" : type == 3 ? "色卡" : "剪样",
                 "price", Json.s(first, "price"), "unit", Json.s(first, "unit"), "amount", String.valueOf(Json.i(first, "amount")),
                 "rule_type", "", "msgContent", "");
+        send(ORDERS_ACCOUNT, Json.i(order, toBuyer ? "buyer_id" : "seller_id"), data);
+    }
+
+    /** A custom IM message (its data the JSON the app's channel page reads) that the server's account sends the recipient. */
+    static void send(int account, int recipient, JsonObject data) {
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(data.toString().getBytes(StandardCharsets.UTF_8));
         TIMMessage msg = new TIMMessage();
         msg.addElement(elem);
-        TIMManager.getInstance().deliverFrom(String.valueOf(ORDERS_ACCOUNT), String.valueOf(Json.i(order, toBuyer ? "buyer_id" : "seller_id")), msg);
+        TIMManager.getInstance().deliverFrom(String.valueOf(account), String.valueOf(recipient), msg);
     }
 
     /** The buyers who ordered from the seller, the latest first: the seller's recent traders, named as contact lists show them. */
