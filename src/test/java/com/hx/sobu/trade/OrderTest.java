@@ -1,7 +1,9 @@
 package com.hx.sobu.trade;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -47,18 +49,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest {
 
     /**
-     * J24: 我的 > 我的订单 lists the shipped order with its count; its detail shows the carrier and the delivery
-     * address, and confirming receipt makes it 交易成功.
+     * J24: 我的 > 我的订单 shows both orders with their counts; the 待收货 tab lists the shipped one, whose detail shows
+     * the carrier and the delivery address, and confirming receipt makes it 交易成功.
      */
     @Test
     public void buyerConfirmsReceiptOfAShippedOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("帆布J24");
+        deals.order();
         String num = deals.shipped();
 
         HomePage home = Deals.home(3);
         Screens.tap(home, R.id.lblAllOrder);
         OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
-        StandIn.await(() -> Screen.shows(list, "共1件商品  合计: ￥25.00"));
+        StandIn.await(() -> Screen.shows(list, "共1件商品  合计: ￥25.00") && shownRows(list) == 2);
+        Screens.tap(list, "待收货");
+        StandIn.await(() -> shownRows(list) == 1);
         Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
         OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
@@ -72,7 +77,8 @@ public class OrderTest {
     }
 
     /**
-     * J47: the seller's orders (店铺 > 售出订单): 未付款 lists the unpaid order, whose detail offers 修改价格; 待发货 lists the paid one,
+     * J47: the seller's orders (店铺 > 售出订单) show both orders with their item counts: 未付款 lists the unpaid order,
+     * whose detail offers 修改价格 and closes it with the reason typed in its dialog; 待发货 lists the paid one,
      * which the seller ships with a carrier picked from the list; the buyer's order then shows that carrier.
      */
     @Test
@@ -84,13 +90,19 @@ public class OrderTest {
         returnAddress(deals);
 
         OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
-        StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 2);
+        StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 2
+                && Screen.shows(orders, "共1件商品"));
         Screens.tap(orders, R.id.lblNotPaying);
         StandIn.await(() -> shownRows(orders) == 1);
         Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
         OrderSellDetailPage open = Screens.follow(OrderSellDetailPage.class);
         assertEquals(unpaid, open.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(open, "待付款") && open.findViewById(R.id.modify_price).isShown());
+        Screens.tap(open, R.id.close_deal);
+        Dialog close = ShadowDialog.getLatestDialog();
+        ((EditText) close.findViewById(R.id.text_fail_reason)).setText("买家不要了");
+        Screens.tap(close.findViewById(R.id.text_ok));
+        StandIn.await(() -> Screen.shows(open, "交易关闭") && Screen.shows(open, "买家不要了"));
 
         ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
         Object unpaidRows = rows.getAdapter();
@@ -234,10 +246,15 @@ public class OrderTest {
         StandIn.await(send::isFinishing);
     }
 
-    /** The rows the seller's order list shows. */
-    private static int shownRows(OrderListSellPage orders) {
+    /** The rows of the order list whose order a user sees on the screen. */
+    private static int shownRows(Activity orders) {
         ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
-        return rows.isShown() && rows.getAdapter() != null ? rows.getAdapter().getCount() : 0;
+        int shown = 0;
+        for (int i = 0; rows.isShown() && i < rows.getChildCount(); i++) {
+            View order = rows.getChildAt(i).findViewById(R.id.layoutOrder);
+            shown += order.isShown() && order.getGlobalVisibleRect(new Rect()) ? 1 : 0;
+        }
+        return shown;
     }
 
     /** The first visible view with the id. */

@@ -832,6 +832,7 @@ final class OrderApi {
                 "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_order_price"),
                 "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
                 "order_total_amount", order.get("total_price"), "is_cart", order.get("is_cart"), "pro_count", detail == null ? 0 : detail.size(),
+                "count", detail == null ? 0 : detail.size(),
                 "change_price_status_info", o("status", status == WAIT_PAY ? 1 : -1, "errormessage", ""), "show_closed", status == WAIT_PAY ? 1 : 0,
                 "auto_take_hour", left, "countdown", left,
                 "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"));
