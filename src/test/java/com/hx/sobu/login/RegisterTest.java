@@ -11,6 +11,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.entity.AreaEntity;
+import com.hx.sobu.maintag.MainTagLevelThreePage;
 import com.hx.sobu.newlogin.bean.RegisterDTO;
 import com.hx.sobu.newlogin.callback.Md5Util;
 import com.hx.sobu.newlogin.activity.NewInputBusinessActivity;
@@ -20,6 +21,8 @@ import com.hx.sobu.newlogin.activity.NewInputMobileActivity;
 import com.hx.sobu.newlogin.activity.NewInputNameActivity;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.newlogin.activity.NewSelectRoleActivity;
+import com.hx.sobu.product.Screen;
+import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.register.RegisterLocationPage;
 import com.hx.sobu.util.AppSession;
@@ -73,7 +76,7 @@ public class RegisterTest {
         assertEquals("杭州面料行", AppSession.currentUser.getName());
     }
 
-    /** J6, supplier: the company form's area gets the ids of the picked province and city, and its 主营产品 row opens the main-product page. */
+    /** J6, supplier: the company form's area gets the ids of the picked province and city, and its 主营产品 row leads through 棉布 to two picked main products, which the server keeps. */
     @Test
     public void supplierRegistersWithAreaAndMainProducts() {
         String phone = Accounts.newPhone();
@@ -94,10 +97,18 @@ public class RegisterTest {
         Screens.tap(form, R.id.v_product);
         NewInputMainProductActivity products = Screens.follow(NewInputMainProductActivity.class);
         StandIn.await(() -> ((RecyclerView) products.findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
+        Deals.tapItem((ListView) products.findViewById(R.id.listview_tags), "棉布");
+        MainTagLevelThreePage cotton = Screens.follow(MainTagLevelThreePage.class);
+        StandIn.await(() -> ((RecyclerView) cotton.findViewById(R.id.rv_tags)).getChildCount() == 3);
+        Screens.tap(Screen.near(cotton, "平纹棉布", R.id.layout_line));
+        Screens.tap(Screen.near(cotton, "斜纹棉布", R.id.layout_line));
+        Screens.tap(cotton, "提交");
+        shadowOf(products).receiveResult(new Intent(products, MainTagLevelThreePage.class),
+                shadowOf(cotton).getResultCode(), shadowOf(cotton).getResultIntent());
         Screens.tap(products, R.id.btnBack);
         shadowOf(form).receiveResult(new Intent(form, NewInputMainProductActivity.class),
                 shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
-        assertEquals("已选0项", ((TextView) form.findViewById(R.id.et_product)).getText().toString());
+        assertEquals("已选1项", ((TextView) form.findViewById(R.id.et_product)).getText().toString());
         Screens.tap(form, R.id.tv_complete);
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
@@ -105,6 +116,7 @@ public class RegisterTest {
         assertEquals(2, AppSession.currentUser.getRole());
         assertEquals(320000, AppSession.currentUser.getProvinceId());
         assertEquals(320500, AppSession.currentUser.getCityId());
+        assertEquals("平纹棉布,斜纹棉布", AppSession.currentUser.getMainProduct());
     }
 
     private static RegisterDTO newUser(String phone) {

@@ -22,11 +22,15 @@ final class UserApi {
     private UserApi() {
     }
 
-    /** The tag catalogue users subscribe to: {id, name, children {id, name}}. */
+    /** The tag catalogue users subscribe to: {id, name, children {id, name, children {id, name}}}. */
     static final Object[][] TAGS = {
-            {1, "梭织面料", new Object[][]{{101, "棉布"}, {102, "麻布"}, {103, "丝绸"}, {104, "化纤"}}},
-            {2, "针织面料", new Object[][]{{201, "汗布"}, {202, "罗纹"}, {203, "卫衣布"}}},
-            {3, "辅料", new Object[][]{{301, "纽扣"}, {302, "拉链"}, {303, "织带"}}},
+            {1, "梭织面料", new Object[][]{{101, "棉布", new Object[][]{{1011, "平纹棉布"}, {1012, "斜纹棉布"}, {1013, "棉府绸"}}},
+                    {102, "麻布", new Object[][]{{1021, "亚麻布"}, {1022, "苎麻布"}}}, {103, "丝绸", new Object[][]{{1031, "真丝双绉"}, {1032, "真丝缎"}}},
+                    {104, "化纤", new Object[][]{{1041, "涤纶布"}, {1042, "锦纶布"}}}}},
+            {2, "针织面料", new Object[][]{{201, "汗布", new Object[][]{{2011, "棉汗布"}, {2012, "莫代尔汗布"}}},
+                    {202, "罗纹", new Object[][]{{2021, "1x1罗纹"}, {2022, "2x2罗纹"}}}, {203, "卫衣布", new Object[][]{{2031, "毛圈卫衣布"}, {2032, "抓绒卫衣布"}}}}},
+            {3, "辅料", new Object[][]{{301, "纽扣", new Object[][]{{3011, "树脂纽扣"}, {3012, "金属纽扣"}}},
+                    {302, "拉链", new Object[][]{{3021, "尼龙拉链"}, {3022, "金属拉链"}}}, {303, "织带", new Object[][]{{3031, "棉织带"}, {3032, "尼龙织带"}}}}},
     };
     /** The online-shop types a purchaser picks from: {id, name, sub-types {url type, name}}; 20 alone is "no shop". */
     static final Object[][] SHOP_TYPES = {
@@ -211,15 +215,24 @@ final class UserApi {
         m.put("User/get_main_tag", r -> mainTags(r.st, r.user));
         m.put("Buy/buy_subscribe_tag_list", r -> mainTags(r.st, r.me()));
         m.put("Tag/getNextLevelTagList", r -> {
-            JsonObject all = mainTags(r.st, r.user);
-            for (JsonElement t : all.getAsJsonArray("data")) {
-                if (Json.i(t.getAsJsonObject(), "id") == r.iAny("tag_id", "parent_id", "id")) {
-                    all.add("data", t.getAsJsonObject().get("next_level"));
-                    return all;
+            // The tags one level under the given one (MainTagLevelThreePage lists those of a second-level tag).
+            int parent = r.iAny("tag_id", "parent_id", "id");
+            List<Object[]> kids = new ArrayList<>();
+            for (Object[] top : TAGS) {
+                if ((Integer) top[0] == parent) {
+                    kids.addAll(Arrays.asList((Object[][]) top[2]));
+                }
+                for (Object[] c : (Object[][]) top[2]) {
+                    if ((Integer) c[0] == parent) {
+                        kids.addAll(Arrays.asList((Object[][]) c[2]));
+                    }
                 }
             }
-            all.add("data", new JsonArray());
-            return all;
+            JsonArray out = new JsonArray();
+            for (Object[] t : kids) {
+                out.add(o("tag_id", t[0], "name", t[1], "is_subscribe", r.user != null && tagIds(r.user).contains((Integer) t[0]) ? 1 : 0));
+            }
+            return o("data", out);
         });
         m.put("Tag/searchTag", r -> {
             JsonArray out = new JsonArray();
@@ -658,10 +671,12 @@ final class UserApi {
         p.addProperty("address", Json.s(p, "detail_address"));
         r.st.users.put(u.uid, u);
         r.st.salts.remove(phone);
-        if (r.has("main_product")) {
-            setMainProduct(u, r.s("main_product"));
-        } else if (r.has("tag_ids")) {
+        if (r.has("tag_ids")) {
+            // the supplier's main products: the picked tags; main_product names them (the form sends its count, 已选n项)
             setTags(u, r.ints("tag_ids"));
+            p.addProperty("main_product", Json.s(p, "tags"));
+        } else if (r.has("main_product")) {
+            setMainProduct(u, r.s("main_product"));
         }
         u.token = r.st.newToken();
         JsonObject out = userData(r.st, u);
@@ -815,6 +830,11 @@ final class UserApi {
                 if ((Integer) c[0] == id) {
                     return (String) c[1];
                 }
+                for (Object[] t : (Object[][]) c[2]) {
+                    if ((Integer) t[0] == id) {
+                        return (String) t[1];
+                    }
+                }
             }
         }
         return null;
@@ -838,9 +858,10 @@ final class UserApi {
         for (Object[] top : TAGS) {
             JsonArray kids = new JsonArray();
             for (Object[] c : (Object[][]) top[2]) {
+                // subscribe_count: how many of the tags under it the user picked (the main-product page's count)
                 int count = 0;
-                for (State.User x : st.users.values()) {
-                    count += tagIds(x).contains((Integer) c[0]) ? 1 : 0;
+                for (Object[] t : (Object[][]) c[2]) {
+                    count += u != null && tagIds(u).contains((Integer) t[0]) ? 1 : 0;
                 }
                 kids.add(o("id", c[0], "name", c[1], "subscribe_count", count,
                         "is_subscribe", u != null && tagIds(u).contains((Integer) c[0])));
