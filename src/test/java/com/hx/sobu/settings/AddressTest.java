@@ -5,7 +5,6 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
-import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.GetListParams;
 import com.hx.sobu.data.response.getaddressresp.Data;
 import com.hx.sobu.login.RegisterTest;
@@ -13,7 +12,7 @@ import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.settings.MyAddressListPage;
 import com.hx.sobu.ui.trade.AddAddressPage;
 
-import android.view.View;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J30: 我的 tab > 收货地址: an address added on AddAddressPage (province and city from the area picker)
- * is saved with their ids; one edited there is listed with its new name; one is deleted from the list.
+ * J30: 我的 tab > 收货地址: two addresses added on AddAddressPage (province and city from the area picker)
+ * are saved with their ids; the first stays the default until 设为默认 moves it, an edit leaves it;
+ * one is deleted from the list after a confirm whose buttons have words.
  */
 @RunWith(AppTestRunner.class)
 public class AddressTest {
@@ -38,30 +38,24 @@ public class AddressTest {
     public void listsAndDeletesAnAddress() throws Exception {
         Accounts.signIn(1);
         MyAddressListPage page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);
-        AddAddressPage add = Pages.tapTo(page, R.id.layoutAddAddress, AddAddressPage.class);
-        ((EditText) add.findViewById(R.id.editName)).setText("张三");
-        ((EditText) add.findViewById(R.id.editPhone)).setText("13900001111");
-        ((EditText) add.findViewById(R.id.editDetailAddress)).setText("中山路100号");
-        Pages.forgetStarted(add);
-        Screens.tap(add, R.id.lblSelectProviceCity);
-        RegisterTest.pickArea(add, "浙江", "绍兴");
-        Screens.tap(add, R.id.textSubmit);
-        Pages.settle();
-        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+        add(page, "张三", "浙江", "绍兴");
         GetListParams params = new GetListParams(RuntimeEnvironment.getApplication(), 1, 1);
         Data added = App.apiService.getAddressList(new Gson().toJson(params)).execute().body().getResult().getData().get(0);
         assertEquals(330000, added.getProvinceId());
         assertEquals(330600, added.getCityId());
+        add(page, "李四", "江苏", "苏州");
 
-        save("李四", "江苏", 320000, "苏州", 320500);
         page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("默认地址", word(list, 0, R.id.textSelect));
+        assertEquals("设为默认", word(list, 1, R.id.textSelect));
+        Screens.tap(list.getChildAt(1).findViewById(R.id.viewSelect));
+        Pages.settle();
 
         // 编辑 the first: the new name and street are saved and listed.
-        View first = list.getChildCount() > 0 ? list.getChildAt(0) : list.getAdapter().getView(0, null, list);
         Pages.forgetStarted(page);
-        Screens.tap(first.findViewById(R.id.btnModify));
+        Screens.tap(list.getChildAt(0).findViewById(R.id.btnModify));
         AddAddressPage edit = Pages.next(page, AddAddressPage.class);
         ((EditText) edit.findViewById(R.id.editName)).setText("王五");
         ((EditText) edit.findViewById(R.id.editDetailAddress)).setText("解放路200号");
@@ -69,37 +63,43 @@ public class AddressTest {
         Pages.settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
 
-        // back on the list (loaded again as it is on return)
+        // back on the list (loaded again as it is on return): the default is still the one set by 设为默认
         page = Pages.tapTo(Pages.home(3), R.id.btnReceivingAddress, MyAddressListPage.class);
         list = (ListView) page.findViewById(R.id.lstEmpty);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("王五", name(list, 0));
-        assertEquals("李四", name(list, 1));
+        assertEquals("王五", word(list, 0, R.id.lblName));
+        assertEquals("设为默认", word(list, 0, R.id.textSelect));
+        assertEquals("李四", word(list, 1, R.id.lblName));
+        assertEquals("默认地址", word(list, 1, R.id.textSelect));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btnDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_right).performClick();
+        Screens.tap(list.getChildAt(0).findViewById(R.id.btnDelete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) confirm.findViewById(R.id.text_left)).getText().toString());
+        assertEquals("确定", ((TextView) confirm.findViewById(R.id.text_right)).getText().toString());
+        Screens.tap(confirm.findViewById(R.id.text_right));
         Pages.settle();
 
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("李四", name(list, 0));
+        assertEquals("李四", word(list, 0, R.id.lblName));
         assertEquals(1, App.apiService.getAddressList(new Gson().toJson(params)).execute().body().getResult().getData().size());
     }
 
-    /** The name a row of the list shows. */
-    private static String name(ListView list, int row) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.lblName)).getText().toString();
+    /** The words a row of the list shows in the view with the id. */
+    private static String word(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
-    /** Saves an address as AddAddressPage sends it. */
-    private static void save(String name, String province, int provinceId, String city, int cityId) throws Exception {
-        AddReceiveAddressParams params = new AddReceiveAddressParams(RuntimeEnvironment.getApplication());
-        params.username = name;
-        params.phone = "13900001111";
-        params.address = "中山路100号";
-        params.province = province;
-        params.province_id = provinceId;
-        params.city = city;
-        params.city_id = cityId;
-        assertEquals(1, App.apiService.putAddressInfo(new Gson().toJson(params)).execute().body().getStatus());
+    /** Adds an address on AddAddressPage, opened from the list by 新增收货地址. */
+    private static void add(MyAddressListPage page, String name, String province, String city) {
+        AddAddressPage add = Pages.tapTo(page, R.id.layoutAddAddress, AddAddressPage.class);
+        ((EditText) add.findViewById(R.id.editName)).setText(name);
+        ((EditText) add.findViewById(R.id.editPhone)).setText("13900001111");
+        ((EditText) add.findViewById(R.id.editDetailAddress)).setText("中山路100号");
+        Pages.forgetStarted(add);
+        Screens.tap(add, R.id.lblSelectProviceCity);
+        RegisterTest.pickArea(add, province, city);
+        Screens.tap(add, R.id.textSubmit);
+        Pages.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
     }
 }

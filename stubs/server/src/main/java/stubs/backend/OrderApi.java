@@ -358,9 +358,6 @@ final class OrderApi {
             }
             Json.put(addr, "username", r.s("username"), "phone", r.s("phone"), "address", r.s("address"), "detail_address", r.s("address"), "province", r.s("province"),
                     "city", r.s("city"), "province_id", r.i("province_id"), "city_id", r.i("city_id"), "type", r.i("type"));
-            if (r.i("type") == 1) {
-                setDefault(r.st, u.uid, id);
-            }
             return o("addrid", id);
         });
         m.put("OrderAddress/get_address_list", r -> r.page(addresses(r.st, r.me().uid)));
