@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J34: a purchaser completes the profile: from the profile page the account name, the basic
- * information (identity, main industry, online shops, factory photos) and the company information.
+ * information (identity, main industry, online shops, factory photos, titled by the identity) and the company
+ * information; 完整度 rises with the parts filled.
  */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
@@ -88,7 +89,10 @@ public class ProfileTest {
         Pages.clickText(company, "保存");
         Pages.settle();
         assertTrue(company.isFinishing());
-        assertTrue(Pages.shows(profile(), "绍兴面料行"));
+        profile = profile();
+        assertTrue(Pages.shows(profile, "绍兴面料行"));
+        // identity and industry: two of the five parts of the basic information
+        assertEquals("完整度：40%", Pages.text(profile, R.id.text_percent));
     }
 
     /** The online shop and the factory photos the purchaser saves (我的 tab > 完善资料 > 基本信息) show when the profile is opened again. */
@@ -115,6 +119,7 @@ public class ProfileTest {
         // A factory photo, picked and uploaded, then 完成.
         basic = basicInformation();
         AddPlantMachineryImgPage adding = Pages.tapTo(basic, R.id.tv_first_img, AddPlantMachineryImgPage.class);
+        assertEquals("办公环境图片", Pages.text(adding, R.id.tv_tip_content));
         RecyclerView grid = (RecyclerView) adding.findViewById(R.id.rv_img);
         Screens.tap(grid.getChildAt(0));
         Intent pick = shadowOf(adding).getNextStartedActivity();

@@ -208,6 +208,18 @@ final class UserApi {
                 work.add(names[i], urls);
             }
             out.add("work_img", work);
+            // The titles of the two photo groups: the purchaser's place by the identity kept, then the warehouse.
+            String place = roles.size() > 0 && roles.get(0).isJsonObject() && "工厂".equals(Json.s(roles.get(0).getAsJsonObject(), "parent_name"))
+                    ? "厂房" : Json.arr(out.get("role_background")).toString().contains("档口") ? "档口" : "办公环境";
+            out.add("photo_title_array", a(place, "仓库"));
+            // 完整度: the share of the basic information's parts filled in (identity, industry, main product, online shops, photos).
+            boolean[] parts = {roles.size() > 0, industries.size() > 0, !Json.s(out, "main_product").isEmpty(), !r.me().websites.isEmpty(),
+                    r.me().workImgFirst.size() + r.me().workImgSecond.size() > 0};
+            int filled = 0;
+            for (boolean part : parts) {
+                filled += part ? 1 : 0;
+            }
+            out.addProperty("completion_rate", filled * 100f / parts.length);
             return out;
         });
         m.put("PurchaserInfoService/get_purchaser_base_info", r -> o("website_list", list(r.me().websites),
