@@ -30,7 +30,7 @@ public class CodeLoginTest {
     @Test
     public void knownPhoneLogsInWithCode() {
         String phone = Accounts.register(1);
-        enterCode("验证码登录/注册", phone);
+        enterCode("短信验证码登录", phone);
 
         assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
         assertEquals(StandIn.server().uidOf(phone), AppSession.currentUser.getUid());
