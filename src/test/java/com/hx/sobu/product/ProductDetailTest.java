@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class ProductDetailTest {
 
-    /** J16: a buyer opens a product from the home tab's hot words: its price and 加入购物车 (its seller sells online), the buy sheet, and the favourite kept on the server. */
+    /** J16: a buyer opens a product from the home tab's hot words: its name and price on the first screen, 加入购物车 (its seller sells online), the buy sheet, and the favourite kept on the server. */
     @Test
     public void detailShowsThePriceAndKeepsTheFavourite() throws Exception {
         Accounts.signIn(2);
@@ -33,6 +35,9 @@ public class ProductDetailTest {
         ProductListPage list = Home.hotWord(home, "天丝斜纹J16");
         final ProductNewDetailPage detail = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "￥33米") && detail.findViewById(R.id.add_to_cart).getVisibility() == View.VISIBLE);
+        // The name and price on the first screen; no review of a product that has none, no "null" in its parameters.
+        assertTrue(Screen.inSight(detail, "天丝斜纹J16") && Screen.inSight(detail, "￥33米"));
+        assertFalse(Screen.shows(detail, "1970-01-01") || Screen.shows(detail, "null"));
         final ToggleButton fav = (ToggleButton) detail.findViewById(R.id.select_item);
         Screens.tap(fav);
         StandIn.await(fav::isChecked);

@@ -1,6 +1,7 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,12 @@ public final class Screen {
     static boolean seen(Activity page, String text) {
         View label = label(page.getWindow().getDecorView(), text);
         return label != null && Screens.seen(label);
+    }
+
+    /** Whether a view showing the text is on the screen as the page stands, without scrolling. */
+    static boolean inSight(Activity page, String text) {
+        View label = label(page.getWindow().getDecorView(), text);
+        return label != null && label.isShown() && label.getGlobalVisibleRect(new Rect());
     }
 
     /** The view that shows the text. */

@@ -546,7 +546,9 @@ final class ProductApi {
         Json.put(d, "collection", r.user != null && r.user.favProducts.contains(pid) ? 1 : 0,
                 "cart_num", r.user == null ? 0 : r.user.cart.size(), "is_buy", owner ? 0 : 1, "buy_is_true", 1,
                 // Colour cards ship as the seller chose (2 when the publish page sent none, as AddProductParams starts).
-                "card_ship_type", p.has("card_ship_type") ? Json.s(p, "card_ship_type") : "2");
+                "card_ship_type", p.has("card_ship_type") ? Json.s(p, "card_ship_type") : "2",
+                // The publish page takes the width in centimetres and sends no unit.
+                "p_width_unit", Json.s(p, "p_width").isEmpty() ? "" : "cm");
         // The latest review of the product (an empty one when it has none) and their count.
         JsonObject review = new JsonObject();
         int reviews = 0;
