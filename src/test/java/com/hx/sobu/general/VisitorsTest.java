@@ -17,6 +17,7 @@ import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.BaseProductParams;
 import com.hx.sobu.data.params.UserParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.general.BrowseRecordPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.LastVisitInfoListPage;
@@ -54,10 +55,9 @@ public class VisitorsTest {
         LastVisitorsPage page = visitors(2);
         ListView visitors = page.findViewById(R.id.lstEmpty);
         assertEquals("2", ((TextView) page.findViewById(R.id.lblMonthVisit)).getText().toString());
-        // both visitors' rows are on the phone screen
+        // both visitors' rows are whole on the phone screen at once
         StandIn.await(() -> visitors.getChildCount() == 2);
-        assertTrue(Screens.seen(visitors.getChildAt(0)));
-        assertTrue(Screens.seen(visitors.getChildAt(1)));
+        assertTrue(Screen.whole(visitors.getChildAt(0)) && Screen.whole(visitors.getChildAt(1)));
 
         AppSession.currentUser.setUserLevelType(2);
         tapVisitor(page);

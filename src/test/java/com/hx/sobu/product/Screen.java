@@ -32,6 +32,12 @@ public final class Screen {
         return label != null && label.isShown() && label.getGlobalVisibleRect(new Rect());
     }
 
+    /** Whether the whole view is on the screen as the page stands, without scrolling. */
+    public static boolean whole(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
+    }
+
     /** The view that shows the text. */
     static View label(Activity page, String text) {
         View label = label(page.getWindow().getDecorView(), text);

@@ -10,6 +10,7 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.product.Home;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.response.joinactivityresp.Data;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51: a seller sees the operator's activity, signs up with a product of his, and finds it among the joined ones. */
+/** J51: a seller sees the operator's activity, signs up with one of his two products on sale, and finds it among the joined ones. */
 @RunWith(AppTestRunner.class)
 public class ActivitiesTest {
 
@@ -38,6 +39,8 @@ public class ActivitiesTest {
         product.unit = "米";
         product.type = 1;
         Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
+        product.name = "府绸";
+        Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
 
         ActivitiesToPromotePage list = promote();
         ListView all = (ListView) list.findViewById(R.id.viewpager).getRootView().findViewById(R.id.allListView);
@@ -49,8 +52,9 @@ public class ActivitiesTest {
         StandIn.await(() -> "优质面料推广".equals(((TextView) detail.findViewById(R.id.active_name)).getText().toString()));
         ActivitiesToSignPage sign = Home.tapTo(detail.findViewById(R.id.lblSubmit), ActivitiesToSignPage.class);
         ListView products = (ListView) sign.findViewById(R.id.rightListView);
-        StandIn.await(() -> products.getChildCount() > 0);
-        assertTrue(Screens.seen(products.getChildAt(0)));
+        // both products on sale, their rows whole on the phone screen at once
+        StandIn.await(() -> products.getChildCount() == 2);
+        assertTrue(Screen.whole(products.getChildAt(0)) && Screen.whole(products.getChildAt(1)));
         products.performItemClick(products.getChildAt(0), 0, 0);
         Screens.tap(sign, R.id.lblSubmit);
         StandIn.await(() -> sign.findViewById(R.id.activitySubmit).getVisibility() == View.VISIBLE);

@@ -15,6 +15,7 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.product.Home;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.QuoteParams;
 import com.hx.sobu.data.response.BaseResponse;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J36 and J37: a seller browses purchase requests, opens one and quotes on it. */
@@ -69,7 +71,7 @@ public class BrowseAndQuoteTest {
     }
 
     /**
-     * J37: from a lead of the 商机 tab the seller quotes (报价 > 关联产品 确定 > QuotePage) while he has quotes left for
+     * J37: from a lead of the 商机 tab the seller quotes (报价 > 关联产品, both his products in sight, 确定 > QuotePage) while he has quotes left for
      * the day; the count goes down by one and the quote is then among his quotes.
      */
     @Test
@@ -80,12 +82,14 @@ public class BrowseAndQuoteTest {
         Purchases.publish(later);
         int bid = Purchases.publish(remark);
         Purchases.signIn(2);
-        // a product of his own to link to the quote (关联产品)
+        // two products of his own to link to the quote (关联产品)
         AddProParams product = new AddProParams();
         product.name = product.pro_name = "涤纶四面弹J37";
         product.price = "23";
         product.unit = "米";
         product.type = 1;
+        Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
+        product.name = product.pro_name = "府绸J37";
         Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
 
         PurchaseDetailPage detail = openLead(remark);
@@ -94,6 +98,9 @@ public class BrowseAndQuoteTest {
         Screens.tap(detail, R.id.lblGetContact);
         SelectAssociatedProductPage select = Screens.follow(SelectAssociatedProductPage.class);
         StandIn.await(() -> select.findViewById(R.id.sure).isShown());
+        ListView products = (ListView) select.findViewById(R.id.rightListView);
+        StandIn.await(() -> products.getChildCount() == 2);
+        assertTrue(Screen.whole(products.getChildAt(0)) && Screen.whole(products.getChildAt(1)));
         Screens.tap(select, R.id.sure);
         QuotePage quote = Screens.follow(QuotePage.class);
         EditText price = (EditText) quote.findViewById(R.id.editPrice);
