@@ -1,6 +1,7 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,18 @@ public final class Screen {
     static boolean seen(Activity page, String text) {
         View label = label(page.getWindow().getDecorView(), text);
         return label != null && Screens.seen(label);
+    }
+
+    /** Whether a view showing the text is on the screen as the page stands, without scrolling. */
+    static boolean inSight(Activity page, String text) {
+        View label = label(page.getWindow().getDecorView(), text);
+        return label != null && label.isShown() && label.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Whether the whole view is on the screen as the page stands, without scrolling. */
+    public static boolean whole(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
     }
 
     /** The view that shows the text. */
