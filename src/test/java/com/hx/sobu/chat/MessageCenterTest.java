@@ -1,6 +1,8 @@
 package com.hx.sobu.chat;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -13,39 +15,93 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.SellerOrderParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.newlogin.activity.NewLoginActivity;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.ui.order.OrderMsgPage;
+import com.hx.sobu.ui.settings.MySettingPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a seller's message waits in the buyer's message tab; tapping it opens the chat; an order opened for the buyer reaches its order messages. */
+/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; an order opened for the buyer reaches its order messages. */
 @RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
+    /**
+     * The buyer answers the seller's message and signs out (我的 > 设置 > 退出登录); the seller signs in on the same phone, answers and
+     * signs out; the buyer, signed in again, finds the one chat in the 消息 tab by the seller's name and opens it.
+     */
     @Test
     public void messageTabOpensTheChat() {
-        StandIn.server();
+        Screens.prepare();
         String buyerPhone = Accounts.register(1);
+        String sellerPhone = Accounts.register(2);
         int buyer = StandIn.server().uidOf(buyerPhone);
-        int seller = StandIn.server().uidOf(Accounts.register(2));
+        int seller = StandIn.server().uidOf(sellerPhone);
         ImPeer.send(seller, buyer, "您要的样布已寄出");
 
-        Accounts.logIn(buyerPhone);
-        HomePage home = Deals.home(2);
-        ListView list = (ListView) home.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Deals.tapItem(list, "您要的样布已寄出");
+        Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
+        HomePage home = chat(signIn(Screens.follow(NewLoginActivity.class), buyerPhone), 2, "测试" + sellerPhone.substring(7), "收到了");
+        home = chat(signIn(signOut(home, 3), sellerPhone), 3, "测试" + buyerPhone.substring(7), "不客气");
+        home = signIn(signOut(home, 4), buyerPhone);
+        ListView list = messages(home, 2, "测试" + sellerPhone.substring(7));
+        assertEquals(1, list.getAdapter().getCount());
+        Deals.tapItem(list, "测试" + sellerPhone.substring(7));
         Intent chat = Screens.started();
         assertEquals(ChatPage.class.getName(), chat.getComponent().getClassName());
         assertEquals(seller, chat.getIntExtra("oid", 0));
+    }
+
+    /** On the login page: phone, password, 登录. */
+    private static HomePage signIn(NewLoginActivity login, String phone) {
+        Screens.type(login, R.id.et_mobile, phone);
+        Screens.type(login, R.id.et_password, Accounts.PASSWORD);
+        Screens.tap(login, R.id.tv_login);
+        return Screens.follow(HomePage.class);
+    }
+
+    /** 我的 tab (at the index) > 设置 > 退出登录: the login page. */
+    private static NewLoginActivity signOut(HomePage home, int tab) {
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
+        MySettingPage settings = Home.tapTo(home.findViewById(R.id.btnSetting), MySettingPage.class);
+        NewLoginActivity login = Home.tapTo(settings.findViewById(R.id.btnLogout), NewLoginActivity.class);
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        return login;
+    }
+
+    /** 消息 tab (at the index), once it lists the peer's row. */
+    private static ListView messages(HomePage home, int tab, String peer) {
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(tab));
+        ListView list = (ListView) home.findViewById(R.id.lstEmpty);
+        Home.await(home, () -> list.isShown() && ChatTest.shows(list, peer));
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        return list;
+    }
+
+    /** Opens the chat with the peer from the 消息 tab, sends the text and goes back (the page finishes, and the system destroys it). */
+    private static HomePage chat(HomePage home, int tab, String peer, String text) {
+        Deals.tapItem(messages(home, tab, peer), peer);
+        ActivityController<ChatPage> chat = Robolectric.buildActivity(ChatPage.class, Screens.started()).setup();
+        ChatPage page = chat.get();
+        StandIn.await(() -> page.findViewById(R.id.btnSend).hasOnClickListeners());
+        ((EditText) page.findViewById(R.id.editChat)).setText(text);
+        Screens.tap(page, R.id.btnSend);
+        StandIn.await(() -> ChatTest.shows(page.findViewById(R.id.lstChat), text));
+        Screens.tap(page, R.id.btnBack);
+        chat.pause().stop().destroy();
+        return home;
     }
 
     /** The seller opens a bulk order (88, freight 10) for the buyer; the buyer's 消息 tab > order messages lists it, unpaid. */

@@ -9,13 +9,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
-import com.hx.sobu.data.response.getcontactresp.Datum;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.ui.adapter.PhoneContactAdapter;
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J56: a seller (the role whose 消息 tab offers 通讯录) who signs in in a run started without a saved login opens 消息 > 通讯录 > 添加朋友 >
  * 手机通讯录; the device's contacts, read through Android's contacts provider, are matched against
- * the server; a registered one shows as a friend and an unregistered one can be invited.
+ * the server; the registered ones show as friends, and an unregistered one is invited (邀请 > 已邀请), which the page opened
+ * again still shows.
  */
 @RunWith(AppTestRunner.class)
 public class PhoneContactsTest {
@@ -96,6 +98,7 @@ public class PhoneContactsTest {
     public void contactsAreMatchedAndInvited() {
         Screens.prepare();
         String friendPhone = Accounts.register(1);
+        String otherFriendPhone = Accounts.register(1);
         String phone = Accounts.register(2);
         // The run starts without a saved login: the launcher's splash opens the login page.
         Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
@@ -104,7 +107,8 @@ public class PhoneContactsTest {
         Screens.type(login, R.id.et_password, Accounts.PASSWORD);
         Screens.tap(login, R.id.tv_login);
         HomePage home = Screens.follow(HomePage.class);
-        DeviceContacts.rows = new String[][]{{"1", "王五", friendPhone}, {"2", "张三", "13712345678"}};
+        DeviceContacts.rows = new String[][]{{"1", "王五", friendPhone}, {"2", "张三", "13712345678"}, {"3", "赵六", otherFriendPhone},
+                {"4", "李四", "13712345679"}};
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
@@ -116,19 +120,36 @@ public class PhoneContactsTest {
         ContactsListPage contactsList = Screens.follow(ContactsListPage.class);
         Screens.tap(contactsList, R.id.add_friends);
         AddFriendsPage addFriends = Screens.follow(AddFriendsPage.class);
+        RecyclerView list = open(addFriends);
+        RecyclerView friends = (RecyclerView) list.findViewById(R.id.recent_list);
+        assertEquals(2, friends.getAdapter().getItemCount());
+        assertTrue(Screens.seen(friends.getChildAt(0)) && Screens.seen(friends.getChildAt(1)));
+        assertEquals("邀请", invite(list, "李四").getText().toString());
+
+        Screens.tap(invite(list, "张三"));
+        StandIn.await(() -> "已邀请".contentEquals(invite(list, "张三").getText()));
+        // The page opened again still shows the contact invited.
+        RecyclerView again = open(addFriends);
+        assertEquals("已邀请", invite(again, "张三").getText().toString());
+        assertEquals("邀请", invite(again, "李四").getText().toString());
+    }
+
+    /** 添加朋友 > 手机通讯录: the contacts list, once it holds the two unregistered contacts. */
+    private static RecyclerView open(AddFriendsPage addFriends) {
+        shadowOf(Screens.app()).clearNextStartedActivities();
         Screens.tap(addFriends, R.id.phone_contact_layout);
         PhoneContactPage page = Screens.follow(PhoneContactPage.class);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.lstEmpty);
-        PhoneContactAdapter contacts = (PhoneContactAdapter) list.getAdapter();
-        StandIn.await(() -> contacts.getData().size() == 1);
-        Datum stranger = contacts.getData().get(0);
-        assertEquals("张三", stranger.getName());
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
-        RecyclerView friends = (RecyclerView) list.findViewById(R.id.recent_list);
-        assertEquals(1, friends.getAdapter().getItemCount());
-        assertTrue(Screens.seen(friends.getChildAt(0)));
+        StandIn.await(() -> ((PhoneContactAdapter) list.getAdapter()).getData().size() == 2 && list.findViewHolderForAdapterPosition(2) != null);
+        return list;
+    }
 
-        Screens.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_attention));
-        StandIn.await(() -> stranger.getRelationType() == 3);
+    /** The 邀请 button on the row of the contact with the name, as a user sees it. */
+    private static TextView invite(RecyclerView list, String name) {
+        View row = ChatTest.shown(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return (TextView) row.findViewById(R.id.btn_attention);
     }
 }

@@ -33,6 +33,8 @@ final class State {
         final JsonObject p = new JsonObject();
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> contacts = new LinkedHashSet<>();
+        /** The phone contacts this user invited (User/invite_contact), by phone. */
+        final Map<String, JsonObject> invited = new LinkedHashMap<>();
         final Set<Integer> favProducts = new LinkedHashSet<>();
         final Set<Integer> favBuys = new LinkedHashSet<>();
         final Set<Integer> favFabrics = new LinkedHashSet<>();

@@ -417,14 +417,25 @@ final class UserApi {
         m.put("User/upload_user", r -> {
             JsonArray registered = new JsonArray();
             JsonArray others = new JsonArray();
+            JsonArray invited = new JsonArray();
             for (JsonElement c : r.arr("contacts")) {
                 String phone = c.isJsonObject() ? Json.s(c.getAsJsonObject(), "phone") : c.getAsString();
                 State.User u = r.st.byPhone(phone);
-                (u != null ? registered : others).add(u != null ? r.st.card(u) : o("phone", phone));
+                if (u != null) {
+                    registered.add(r.st.card(u));
+                } else if (r.me().invited.containsKey(phone)) {
+                    invited.add(r.me().invited.get(phone));
+                } else {
+                    // relation_type 2: not registered, not invited yet (3: invited)
+                    others.add(o("phone", phone, "relation_type", 2));
+                }
             }
-            return o("user_list", others, "registered_list", registered, "invited_list", new JsonArray(), "is_auto_add", 0);
+            return o("user_list", others, "registered_list", registered, "invited_list", invited, "is_auto_add", 0);
         });
-        m.put("User/invite_contact", r -> o("user_id", r.me().uid, "invited_phone", r.s("phone")));
+        m.put("User/invite_contact", r -> {
+            r.me().invited.put(r.s("phone"), o("name", r.s("name"), "phone", r.s("phone"), "type", r.i("type"), "relation_type", 3));
+            return o("user_id", r.me().uid, "invited_phone", r.s("phone"));
+        });
         m.put("User/get_user_info_list", r -> {
             JsonArray out = new JsonArray();
             for (int id : Json.ints(r.p.has("uidList") ? r.raw("uidList") : r.p.has("user_ids") ? r.raw("user_ids") : r.raw("ids"))) {
