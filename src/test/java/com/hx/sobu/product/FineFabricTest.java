@@ -17,6 +17,7 @@ import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.FineFabricDetailPage;
 import com.hx.sobu.ui.settings.MyFavPage;
 import com.hx.sobu.ui.trade.CartPage;
+import com.hx.sobu.ui.trade.DealPage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
 
 import org.junit.Test;
@@ -24,16 +25,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class FineFabricTest {
 
-    /** J17: a fine fabric tapped in 我的 > 我的收藏 opens its detail, whose cart button's buy sheet puts bulk metres in the cart. */
+    /**
+     * J17: a fine fabric tapped in 我的 > 我的收藏 opens its detail, on sale (no 已售罄); its cart button's buy sheet
+     * offers samples and puts bulk metres in the cart, and 立即购买 leads the sheet to the order page with the store's name.
+     */
     @Test
-    public void cartButtonPutsBulkMetresInTheCart() throws Exception {
+    public void buySheetTakesBulkMetresToTheCartAndTheOrderPage() throws Exception {
         Screens.prepare();
-        Accounts.signIn(2);
+        String seller = Accounts.signIn(2);
         int fid = Shelf.publish("精纺羊毛J17", "88", "6");
         Accounts.signIn(1);
         // the buyer keeps the fine fabric, as its detail page's star sends it
@@ -45,11 +51,13 @@ public class FineFabricTest {
         Deals.tapItem((ListView) favourites.findViewById(R.id.lstEmpty), "精纺羊毛J17");
         final FineFabricDetailPage detail = Screens.follow(FineFabricDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "精纺羊毛J17"));
+        assertFalse(Screen.shows(detail, "已售罄"));
         Screens.tap(detail, R.id.add_to_cart);
 
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(FineFabricBuyView.class.getName(), asked.intent.getComponent().getClassName());
         final FineFabricBuyView sheet = Screens.open(FineFabricBuyView.class, asked.intent);
+        assertTrue(Screens.seen(sheet.findViewById(R.id.layoutSample)));
         Screens.tap(sheet, R.id.layoutBigDeal);
         ((EditText) sheet.findViewById(R.id.lblAmount)).setText("30");
         Screens.tap(sheet, R.id.lblSubmit);
@@ -60,5 +68,11 @@ public class FineFabricTest {
         Screens.tap(detail, R.id.cart_image);
         final CartPage cart = Screens.follow(CartPage.class);
         StandIn.await(() -> Screen.shows(cart, "精纺羊毛J17"));
+
+        FineFabricBuyView buy = Home.tapTo(detail.findViewById(R.id.lblBuy), FineFabricBuyView.class);
+        Screens.tap(buy, R.id.layoutBigDeal);
+        Screens.tap(buy, R.id.lblSubmit);
+        DealPage deal = Screens.follow(DealPage.class);
+        Home.await(deal, () -> Screen.shows(deal, "测试" + seller.substring(7)));
     }
 }

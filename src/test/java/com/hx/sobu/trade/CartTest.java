@@ -1,6 +1,8 @@
 package com.hx.sobu.trade;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
@@ -24,19 +26,22 @@ import static org.junit.Assert.assertTrue;
 public class CartTest {
 
     /**
-     * J21: 35 m in bulk at 28.00 and a 12 m sample at 18.95, put in the cart as the buy panel sends them, show
-     * at their own prices in the cart (我的 > 购物车); selected, they total 1207.40 and checkout opens the order page.
+     * J21: 35 m of one product at 28.00 and 12 m of another of the store at 18.95, put in the cart as the buy panel
+     * sends them, show at their own prices in the cart (我的 > 购物车), each row's words and checkbox on the screen
+     * and the second row below the first; selected, they total 1207.40 and checkout opens the order page.
      */
     @Test
     public void cartLinesShowTheirPricesAndTotal() throws Exception {
-        Deals deals = Deals.buyerAndSeller("色丁布J21", "28.00", "18.95");
-        put(deals, 3, 35);
-        put(deals, 2, 12);
+        Deals deals = Deals.buyerAndSeller("色丁布J21", "28.00", "");
+        put(deals, deals.pid, 3, 35);
+        put(deals, deals.another("里布J21", "18.95"), 3, 12);
 
         HomePage home = Deals.home(3);
         Screens.tap(home, R.id.tv_shopping_cart);
         CartPage cart = Screens.follow(CartPage.class);
         StandIn.await(() -> Screen.shows(cart, "￥28.00米") && Screen.shows(cart, "￥18.95米"));
+        assertTrue(inSight(Screen.near(cart, "￥18.95米", R.id.agreement_checkbox)) && inSight(Deals.label(cart.getWindow().getDecorView(), "里布J21")));
+        assertTrue(Screen.before(cart, "色丁布J21", "里布J21"));
         Screens.tap(cart, R.id.select_all);
         StandIn.await(() -> Screen.shows(cart, "合计：￥1207.40"));
         Screens.tap(cart, R.id.submit);
@@ -47,11 +52,17 @@ public class CartTest {
         assertTrue(next.getStringExtra("pro_ids"), next.getStringExtra("pro_ids").contains("\"pro_id\":" + deals.pid));
     }
 
+    /** Whether the whole view is on the screen as the page lies, without scrolling. */
+    static boolean inSight(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+    }
+
     /** As FineFabricBuyView adds a line: order_type 1 colour card, 2 sample, 3 bulk. */
-    static void put(Deals deals, int orderType, int amount) throws Exception {
+    static void put(Deals deals, int pid, int orderType, int amount) throws Exception {
         AddCartParams item = new AddCartParams(Deals.app());
         item.shop_id = deals.sellerId;
-        item.pro_id = deals.pid;
+        item.pro_id = pid;
         item.pro_type = 1;
         item.order_type = orderType;
         item.amount = amount;

@@ -1,16 +1,22 @@
 package com.hx.sobu.trade;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.productmgr.ProductListPage;
+import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.ui.trade.CashPage;
 import com.hx.sobu.ui.trade.DealPage;
+import com.hx.sobu.ui.trade.FineFabricBuyView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,27 +27,53 @@ import static org.junit.Assert.assertFalse;
 @RunWith(AppTestRunner.class)
 public class DealTest {
 
-    /** J22: the cart's checkout shows the product and the default address, and placing the order opens the cashier at its total. */
+    /**
+     * J22: the cart's checkout of two lines of one store (35 m and 12 m of two products) shows both products and the
+     * default address, and placing the order opens the cashier at its total.
+     */
     @Test
     public void cartOrderIsPlacedAndGoesToTheCashier() throws Exception {
         Deals deals = Deals.buyerAndSeller("牛津布J22");
-        CartTest.put(deals, 3, 4);
+        CartTest.put(deals, deals.pid, 3, 35);
+        CartTest.put(deals, deals.another("府绸J22", "8.00"), 3, 12);
         HomePage home = Deals.home(3);
         Screens.tap(home, R.id.tv_shopping_cart);
         CartPage cart = Screens.follow(CartPage.class);
-        StandIn.await(() -> Screen.shows(cart, "牛津布J22"));
+        StandIn.await(() -> Screen.shows(cart, "府绸J22"));
         Screens.tap(cart, R.id.select_all);
         Screens.tap(cart, R.id.submit);
 
         DealPage deal = Screens.follow(DealPage.class);
-        StandIn.await(() -> Screen.shows(deal, "牛津布J22") && Screen.shows(deal, "共1件商品") && Screen.shows(deal, "￥50.00")
-                && Screen.shows(deal, "王买家") && Screen.shows(deal, "柯桥区轻纺城1号"));
+        Home.await(deal, () -> Screen.shows(deal, "牛津布J22") && Screen.shows(deal, "府绸J22") && Screen.shows(deal, "共2件商品")
+                && Screen.shows(deal, "￥533.50") && Screen.shows(deal, "王买家") && Screen.shows(deal, "柯桥区轻纺城1号"));
+        placed(deal, 533.5);
+    }
+
+    /** J22: a product's 立即购买, 28 m in bulk, opens the order page at 350.00, and placing the order opens the cashier. */
+    @Test
+    public void buyNowOrderGoesToTheCashier() throws Exception {
+        Deals.buyerAndSeller("帆布J22");
+        Shelf.search("帆布J22");
+        ProductListPage list = Home.hotWord(Deals.home(0), "帆布J22");
+        ProductNewDetailPage detail = Home.tapTo(list, "帆布J22", ProductNewDetailPage.class);
+        Home.await(detail, () -> Screen.shows(detail, "￥12.50米"));
+        FineFabricBuyView sheet = Home.tapTo(detail.findViewById(R.id.buy_now), FineFabricBuyView.class);
+        Screens.tap(sheet, R.id.layoutBigDeal);
+        ((EditText) sheet.findViewById(R.id.lblAmount)).setText("28");
+        Screens.tap(sheet, R.id.lblSubmit);
+
+        DealPage deal = Screens.follow(DealPage.class);
+        Home.await(deal, () -> Screen.shows(deal, "帆布J22") && Screen.shows(deal, "￥350.00") && Screen.shows(deal, "王买家"));
+        placed(deal, 350);
+    }
+
+    /** Taps 提交订单 on the order page: the cashier opens for the new order at the total. */
+    private static void placed(DealPage deal, double total) {
         Screens.tap(deal, R.id.lblDeal);
         StandIn.await(deal::isFinishing);
-
         Intent cash = Screens.started();
         assertEquals(CashPage.class.getName(), cash.getComponent().getClassName());
-        assertEquals(50.0, cash.getDoubleExtra("price", 0), 0.001);
+        assertEquals(total, cash.getDoubleExtra("price", 0), 0.001);
         assertFalse(cash.getStringExtra("order_num").isEmpty());
     }
 }

@@ -19,6 +19,7 @@ import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.general.HomePage;
 
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +75,14 @@ public final class Deals {
         address.address = "柯桥区轻纺城1号";
         ok(App.apiService.putAddressInfo(new Gson().toJson(address)));
         return new Deals(seller, pid, buyer);
+    }
+
+    /** The seller puts another product on sale at the price a metre; the buyer is signed in again. Returns its id. */
+    int another(String product, String price) throws Exception {
+        Accounts.logIn(sellerPhone);
+        int another = Shelf.publish(product, price);
+        Accounts.logIn(buyerPhone);
+        return another;
     }
 
     /** The signed-in buyer orders 2 metres of the product, as DealPage posts it; returns the order number. */

@@ -186,8 +186,9 @@ final class OrderApi {
             }
             JsonObject line = o("pro_id", Json.i(p, "pid"), "pro_type", r.i("type"), "order_type", r.i("order_type"),
                     "amount", Math.max(1, r.i("amount")));
+            // price is the total the buyer pays for the line (OrderParams.price); a line keeps its price by the unit
             if (r.d("price") > 0) {
-                line.addProperty("price", Json.money(r.d("price")));
+                line.addProperty("price", Json.money(r.d("price") / Json.i(line, "amount")));
             }
             return orderReply(r.st, newOrder(r, u.uid, Json.i(p, "user_id"), a(line), 0));
         });
@@ -234,7 +235,8 @@ final class OrderApi {
         m.put("Order/get_order_coupon", r -> o("data", o("available", new JsonArray(), "unavailable", new JsonArray(),
                         "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0, "total_price", 0)),
                 "order_ship", o("ship_type", 1, "ship_type_list", a(1), "yunfei", "0.00", "ship_id", 1, "freight_desc", ""),
-                "rule_info", o("rule_list", new JsonArray(), "ruleid", 0, "minus", "0")));
+                "rule_info", o("rule_list", new JsonArray(), "ruleid", 0, "minus", "0", "total_price", Json.money(r.d("price")),
+                        "description", "", "rule_type", "", "order_rule_type", "", "ship_type", "1", "pro_rule", "")));
         m.put("Order/get_other_product", r -> o("data", list(ProductApi.products(r.st, p -> Json.i(p, "user_id") == r.iAny("seller_id", "user_id", "shop_id")
                 && Json.i(p, "del_status") == ProductApi.ON_SALE))));
         m.put("Order/get_sub_order_refund_info", r -> {

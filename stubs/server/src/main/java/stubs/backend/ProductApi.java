@@ -396,9 +396,9 @@ final class ProductApi {
             JsonObject p = r.need(r.st.products.get(r.iAny("f_id", "fid", "pid")), "面料");
             JsonObject d = item(r.st, p);
             d.addProperty("is_collect", r.user != null && r.user.favFabrics.contains(Json.i(p, "pid")) ? 1 : 0);
-            // A fabric's bulk price and unit are the product's, its seller the product's owner.
+            // A fabric's bulk price and unit are the product's, its seller the product's owner; a cut price offers samples (in_stock).
             Json.put(d, "goods_price", Json.d(p, "price"), "units", Json.s(p, "unit"), "uid", Json.i(p, "user_id"),
-                    "is_collection", d.get("is_collect"));
+                    "is_collection", d.get("is_collect"), "in_stock", Json.d(p, "cut_price") > 0 ? 1 : 0);
             return o("data", d, "imglist", p.get("top_img"));
         });
 

@@ -265,6 +265,7 @@ public class FineFabricDetailPage extends Page {
             i.putExtra("fid", fabricId);
             i.putExtra("fOrderType", 0);
             i.putExtra("order_num", orderNum);
+            i.putExtra("store_name", fabricData.getUsername());
             // Type 2 sends no price extra. Type 3 sends the card price. Type 4 also sends the
             // unit.
             if (type == 3) {
@@ -288,6 +289,7 @@ public class FineFabricDetailPage extends Page {
             buyIntent.putExtra("inStock",fabricData.getInStock());
             buyIntent.putExtra("order_num", orderNum);
             buyIntent.putExtra("is_car", toCart);
+            buyIntent.putExtra("store_name", fabricData.getUsername());
             // With a discount rule, "cardprice" carries the rule's discount and the list price
             // moves to "cardOriginalPrice". Without one, "cardprice" is the plain card price.
             if (cardRule == null) {
