@@ -29,17 +29,24 @@ public class HeaderGridView extends GridView {
     }
 
     public void addHeaderView(View view) {
-        headers.add(view);
+        headers.add(fullWidth(view));
         if (wrapper != null) {
             wrapper.notifyDataSetChanged();
         }
     }
 
     public void addFooterView(View view) {
-        footers.add(view);
+        footers.add(fullWidth(view));
         if (wrapper != null) {
             wrapper.notifyDataSetChanged();
         }
+    }
+
+    /** The row's first slot for a header or footer: one holder per view, handed out on every call for its slot. */
+    private View fullWidth(View view) {
+        FullWidthLayout container = new FullWidthLayout(getContext());
+        container.addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return container;
     }
 
     private int columns() {
@@ -81,6 +88,36 @@ public class HeaderGridView extends GridView {
             int width = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft()
                     - HeaderGridView.this.getPaddingRight();
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+            // the empty slots of its row take its height, so they are measured again after it
+            for (int i = 0; i < HeaderGridView.this.getChildCount(); i++) {
+                if (HeaderGridView.this.getChildAt(i) instanceof EmptySlot) {
+                    HeaderGridView.this.getChildAt(i).forceLayout();
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty slot of a row, as tall as the row's views before it: GridView starts the next row
+     * below the last view of a row.
+     */
+    private class EmptySlot extends View {
+        private final int column;
+
+        EmptySlot(Context context, int column) {
+            super(context);
+            this.column = column;
+            setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int height = 0;
+            int at = HeaderGridView.this.indexOfChild(this);
+            for (int i = Math.max(0, at - column); i < at; i++) {
+                height = Math.max(height, HeaderGridView.this.getChildAt(i).getMeasuredHeight());
+            }
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
         }
     }
 
@@ -185,16 +222,9 @@ public class HeaderGridView extends GridView {
             }
             if (fixed == null) {
                 // An empty slot of a header row, or padding after the last cell.
-                View empty = new View(parent.getContext());
-                empty.setVisibility(View.INVISIBLE);
-                return empty;
+                return new EmptySlot(parent.getContext(), position % columns);
             }
-            FullWidthLayout container = new FullWidthLayout(parent.getContext());
-            if (fixed.getParent() instanceof ViewGroup) {
-                ((ViewGroup) fixed.getParent()).removeView(fixed);
-            }
-            container.addView(fixed);
-            return container;
+            return fixed;
         }
     }
 }

@@ -12,6 +12,7 @@ import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.AddProPhotoPage;
 import com.hx.sobu.ui.productmgr.MyProductManagerPage;
 import com.hx.sobu.ui.productmgr.MyStoreView;
+import com.hx.sobu.ui.share.ShareView;
 import com.hx.sobu.ui.store.StoreFreightSettingPage;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(AppTestRunner.class)
 public class StoreDashboardTest {
 
-    /** J40: the seller's store tab shows the store from the server and leads on to publishing a product and, by its tiles, to the seller's pages. */
+    /** J40: the seller's store tab shows the store from the server and leads on to publishing a product and, by its tiles, to the seller's pages and the store's share sheet. */
     @Test
     public void storeTabShowsTheStoreAndLeadsToPublishing() throws Exception {
         Screens.prepare();
@@ -42,9 +43,10 @@ public class StoreDashboardTest {
         RecyclerView tiles = home.findViewById(R.id.store_recycler_view);
         Screens.tap(tiles.findViewHolderForAdapterPosition(MyStoreView.PRODUCT_ITEM).itemView);
         assertEquals(MyProductManagerPage.class.getName(), Screens.started().getComponent().getClassName());
-        // the lower tiles, below the upper ones: the second one leads to the freight settings
-        RecyclerView lower = home.findViewById(R.id.store_recycler_view_bottom);
-        Screens.tap(lower.findViewHolderForAdapterPosition(1).itemView);
+        // the lower tiles, below the upper ones, tapped by their words: 店铺设置 leads to the freight settings, 分享店铺 to the share sheet
+        Home.tap(home, "店铺设置");
         assertEquals(StoreFreightSettingPage.class.getName(), Screens.started().getComponent().getClassName());
+        Home.tap(home, "分享店铺");
+        assertEquals(ShareView.class.getName(), Screens.started().getComponent().getClassName());
     }
 }

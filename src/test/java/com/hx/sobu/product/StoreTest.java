@@ -25,10 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class StoreTest {
 
-    /** J18: a buyer goes from a product to its store, searches the store's goods, sorts them by price and narrows the search. */
+    /** J18: a buyer goes from a product to its store, sees its name and goods, sorts them by price, searches the store's goods, sorts and narrows the search. */
     @Test
     public void visitorSearchesAndSortsTheStoreGoods() throws Exception {
-        Accounts.signIn(2);
+        String phone = Accounts.signIn(2);
         Shelf.publish("欧根纱J18", "45");
         Shelf.publish("麂皮绒J18", "25");
         Accounts.signIn(1);
@@ -40,8 +40,13 @@ public class StoreTest {
         Screens.prepare();
         Screens.tap(detail, R.id.store_layout);
         final StorePage store = Screens.follow(StorePage.class);
-        StandIn.await(() -> Screen.seen(store, "麂皮绒J18") && Screen.seen(store, "欧根纱J18"));
-        search(Home.tapTo(store.findViewById(R.id.textPhone), SearchChooseProductPage.class), "J18");
+        // the header (the store's name) and both goods on the screen, the first published first; 价格 sorts them low to high in view
+        Home.await(store, () -> Screen.seen(store, "测试" + phone.substring(7)) && Screen.seen(store, "麂皮绒J18")
+                && Screen.seen(store, "欧根纱J18") && Screen.before(store, "欧根纱J18", "麂皮绒J18"));
+        Home.tap(store, "价格");
+        Home.await(store, () -> Screen.before(store, "麂皮绒J18", "欧根纱J18") && Screen.seen(store, "麂皮绒J18")
+                && Screen.seen(store, "欧根纱J18") && Screen.seen(store, "测试" + phone.substring(7)));
+        search(Home.tapTo(store, "搜索店内商品", SearchChooseProductPage.class), "J18");
         final StoreSearchPage results = Screens.follow(StoreSearchPage.class);
         Home.await(results, () -> Screen.shows(results, "麂皮绒J18") && Screen.shows(results, "欧根纱J18"));
         Screens.tap(results, R.id.layout_price);

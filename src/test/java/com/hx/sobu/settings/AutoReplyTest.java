@@ -1,12 +1,12 @@
 package com.hx.sobu.settings;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.settings.AutoReplySettingPage;
 import com.hx.sobu.ui.settings.SetAutoReplyQAPage;
@@ -24,11 +24,10 @@ public class AutoReplyTest {
     @Test
     public void sellerAddsAQuestionAndAnswer() {
         Accounts.signIn(2);
-        // 店铺 tab > 自动回复, the last of the lower tiles.
+        // 店铺 tab > 自动回复, the last of the lower tiles, tapped by its words.
         HomePage home = Pages.home(2);
-        RecyclerView lower = (RecyclerView) home.findViewById(R.id.store_recycler_view_bottom);
         Pages.forgetStarted(home);
-        Screens.tap(lower.findViewHolderForAdapterPosition(5).itemView);
+        Home.tap(home, "自动回复");
         Pages.settle();
         AutoReplySettingPage settings = Pages.next(home, AutoReplySettingPage.class);
         assertFalse(Pages.shows(settings, "Q：有现货吗？"));
