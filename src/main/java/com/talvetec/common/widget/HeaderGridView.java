@@ -16,8 +16,8 @@ import java.util.ArrayList;
 /**
  * GridView with full-width header rows above the cells and footer rows below them. Each header or
  * footer takes a whole row of the grid: its first slot holds the view stretched to the grid's
- * width, the other slots of the row stay empty. Item clicks report the position in the page's
- * adapter; clicks on headers and footers are not reported.
+ * width, the other slots of the row stay empty. Item clicks report the grid's position, the
+ * header rows' slots counted; clicks on headers and footers are not reported.
  */
 public class HeaderGridView extends GridView {
     private final ArrayList<View> headers = new ArrayList<View>();
@@ -71,7 +71,7 @@ public class HeaderGridView extends GridView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int inner = wrapper == null ? -1 : wrapper.innerPosition(position);
                 if (inner >= 0) {
-                    listener.onItemClick(parent, view, inner, id);
+                    listener.onItemClick(parent, view, position, id);
                 }
             }
         });

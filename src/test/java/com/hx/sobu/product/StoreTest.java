@@ -9,6 +9,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.search.SearchChooseProductPage;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class StoreTest {
 
-    /** J18: a buyer goes from a product to its store, sees its name and goods, sorts them by price, searches the store's goods, sorts and narrows the search. */
+    /** J18: a buyer goes from a product to its store, sees its name and goods, sorts them by price, opens one, searches the store's goods, sorts and narrows the search. */
     @Test
     public void visitorSearchesAndSortsTheStoreGoods() throws Exception {
         String phone = Accounts.signIn(2);
@@ -46,6 +47,11 @@ public class StoreTest {
         Home.tap(store, "价格");
         Home.await(store, () -> Screen.before(store, "麂皮绒J18", "欧根纱J18") && Screen.seen(store, "麂皮绒J18")
                 && Screen.seen(store, "欧根纱J18") && Screen.seen(store, "测试" + phone.substring(7)));
+        // a good tapped in view opens its detail (where J58 shares it)
+        Screens.prepare();
+        Deals.tapItem(store.findViewById(R.id.gridEmpty), "麂皮绒J18");
+        ProductNewDetailPage opened = Screens.follow(ProductNewDetailPage.class);
+        StandIn.await(() -> Screen.shows(opened, "￥25米"));
         search(Home.tapTo(store, "搜索店内商品", SearchChooseProductPage.class), "J18");
         final StoreSearchPage results = Screens.follow(StoreSearchPage.class);
         Home.await(results, () -> Screen.shows(results, "麂皮绒J18") && Screen.shows(results, "欧根纱J18"));
