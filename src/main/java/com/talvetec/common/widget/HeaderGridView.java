@@ -16,8 +16,8 @@ import java.util.ArrayList;
 /**
  * GridView with full-width header rows above the cells and footer rows below them. Each header or
  * footer takes a whole row of the grid: its first slot holds the view stretched to the grid's
- * width, the other slots of the row stay empty. Item clicks report the position in the page's
- * adapter; clicks on headers and footers are not reported.
+ * width, the other slots of the row stay empty. Item clicks report the grid's position, the
+ * header rows' slots counted; clicks on headers and footers are not reported.
  */
 public class HeaderGridView extends GridView {
     private final ArrayList<View> headers = new ArrayList<View>();
@@ -29,17 +29,24 @@ public class HeaderGridView extends GridView {
     }
 
     public void addHeaderView(View view) {
-        headers.add(view);
+        headers.add(fullWidth(view));
         if (wrapper != null) {
             wrapper.notifyDataSetChanged();
         }
     }
 
     public void addFooterView(View view) {
-        footers.add(view);
+        footers.add(fullWidth(view));
         if (wrapper != null) {
             wrapper.notifyDataSetChanged();
         }
+    }
+
+    /** The row's first slot for a header or footer: one holder per view, handed out on every call for its slot. */
+    private View fullWidth(View view) {
+        FullWidthLayout container = new FullWidthLayout(getContext());
+        container.addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return container;
     }
 
     private int columns() {
@@ -64,7 +71,7 @@ public class HeaderGridView extends GridView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int inner = wrapper == null ? -1 : wrapper.innerPosition(position);
                 if (inner >= 0) {
-                    listener.onItemClick(parent, view, inner, id);
+                    listener.onItemClick(parent, view, position, id);
                 }
             }
         });
@@ -81,6 +88,36 @@ public class HeaderGridView extends GridView {
             int width = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft()
                     - HeaderGridView.this.getPaddingRight();
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+            // the empty slots of its row take its height, so they are measured again after it
+            for (int i = 0; i < HeaderGridView.this.getChildCount(); i++) {
+                if (HeaderGridView.this.getChildAt(i) instanceof EmptySlot) {
+                    HeaderGridView.this.getChildAt(i).forceLayout();
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty slot of a row, as tall as the row's views before it: GridView starts the next row
+     * below the last view of a row.
+     */
+    private class EmptySlot extends View {
+        private final int column;
+
+        EmptySlot(Context context, int column) {
+            super(context);
+            this.column = column;
+            setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int height = 0;
+            int at = HeaderGridView.this.indexOfChild(this);
+            for (int i = Math.max(0, at - column); i < at; i++) {
+                height = Math.max(height, HeaderGridView.this.getChildAt(i).getMeasuredHeight());
+            }
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
         }
     }
 
@@ -185,16 +222,9 @@ public class HeaderGridView extends GridView {
             }
             if (fixed == null) {
                 // An empty slot of a header row, or padding after the last cell.
-                View empty = new View(parent.getContext());
-                empty.setVisibility(View.INVISIBLE);
-                return empty;
+                return new EmptySlot(parent.getContext(), position % columns);
             }
-            FullWidthLayout container = new FullWidthLayout(parent.getContext());
-            if (fixed.getParent() instanceof ViewGroup) {
-                ((ViewGroup) fixed.getParent()).removeView(fixed);
-            }
-            container.addView(fixed);
-            return container;
+            return fixed;
         }
     }
 }
