@@ -1,7 +1,5 @@
 package com.hx.sobu.purchase;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,15 +9,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hx.sobu.Accounts;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.data.params.OfferListParams;
 import com.hx.sobu.data.params.QuoteParams;
 import com.hx.sobu.data.response.BaseResponse;
+import com.hx.sobu.data.response.buyofferresp.Datum;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.ui.purchasemgr.PurchaseListPage;
@@ -27,8 +29,6 @@ import com.hx.sobu.ui.quote.MyQuotePage;
 import com.hx.sobu.ui.quote.QuotePage;
 import com.hx.sobu.ui.select.SelectAssociatedProductPage;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +69,12 @@ public class BrowseAndQuoteTest {
     }
 
     /**
-     * J37: from a lead of the 商机 tab the seller quotes (报价 > 关联产品 确定 > QuotePage) while he has quotes left for
-     * the day; the count goes down by one and the quote is then among his quotes.
+     * J37: from a lead of the 商机 tab the seller quotes (报价 > picks his product > 确定 > QuotePage > 提交) while he has
+     * quotes left for the day; the count goes down by one, the quote is among his quotes and reaches the buyer.
      */
     @Test
     public void sellerQuotes() {
-        Purchases.signIn(1);
+        String buyer = Purchases.signIn(1);
         String remark = "找涤纶四面弹 " + System.nanoTime();
         String later = "找涤纶春亚纺 " + System.nanoTime();
         Purchases.publish(later);
@@ -91,29 +91,19 @@ public class BrowseAndQuoteTest {
         PurchaseDetailPage detail = openLead(remark);
         assertEquals(bid, detail.getIntent().getIntExtra("buy_id", 0));
         assertEquals("今天还可报价3次", ((TextView) detail.findViewById(R.id.tv_offer_size)).getText().toString());
-        Screens.tap(detail, R.id.lblGetContact);
+        Screens.tap(detail, "报价");
         SelectAssociatedProductPage select = Screens.follow(SelectAssociatedProductPage.class);
-        StandIn.await(() -> select.findViewById(R.id.sure).isShown());
+        ListView products = (ListView) select.findViewById(R.id.rightListView);
+        StandIn.await(() -> Ui.text(products, "涤纶四面弹J37") != null);
+        Deals.tapItem(products, "涤纶四面弹J37");
         Screens.tap(select, R.id.sure);
         QuotePage quote = Screens.follow(QuotePage.class);
-        EditText price = (EditText) quote.findViewById(R.id.editPrice);
-        price.requestFocus();
-        shadowOf(quote).setCurrentFocus(price);
-        price.setText("23.5");
-        ((EditText) quote.findViewById(R.id.editOffer)).setText("现货，两天发货");
-
-        // A quote needs a photo of the colour card: picked, then uploaded to the object store.
-        RecyclerView photos = (RecyclerView) quote.findViewById(R.id.add_photo_recyclerview);
-        StandIn.await(() -> photos.getChildCount() > 0);
-        Screens.tap(photos.getChildAt(0));
-        Intent pick = shadowOf(quote).getNextStartedActivity();
-        shadowOf(quote).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("datalist", new ArrayList<>(Arrays.asList(Purchases.photo()))));
-        // Submitting before the upload ends only shows a hint, so submit until the quote is sent.
-        StandIn.await(() -> {
-            Screens.tap(quote, R.id.btnSubmit);
-            return quote.isFinishing();
-        });
+        EditText note = (EditText) quote.findViewById(R.id.editOffer);
+        note.requestFocus();
+        shadowOf(quote).setCurrentFocus(note);
+        note.setText("现货，两天发货");
+        Screens.tap(quote, "提交");
+        StandIn.await(quote::isFinishing);
 
         assertEquals("今天还可报价2次", ((TextView) openLead(later).findViewById(R.id.tv_offer_size)).getText().toString());
 
@@ -121,6 +111,13 @@ public class BrowseAndQuoteTest {
         MyQuotePage mine = Home.tapTo(Home.open(1).findViewById(R.id.text_have_order), MyQuotePage.class);
         ListView rows = Ui.find(mine.getWindow().getDecorView(), ListView.class);
         StandIn.await(() -> Ui.text(rows, remark) != null && Screens.seen(Ui.text(rows, remark)));
+
+        // the buyer receives it: the offers on his request hold the product's price and the note
+        Accounts.logIn(buyer);
+        Datum offer = Purchases.ok(Purchases.call(App.apiService.getReceiveOfferBuyList(
+                new Gson().toJson(new OfferListParams(Purchases.context(), bid))))).getResult().getData().get(0);
+        assertEquals("现货，两天发货", offer.getOfferContent());
+        assertEquals(23.0, Double.parseDouble(offer.getOfferPrice()), 0);
     }
 
     /** Three quotes on new requests a day: a fourth is refused, while a quote already sent can still be changed. */

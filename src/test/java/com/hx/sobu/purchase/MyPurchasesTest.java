@@ -1,6 +1,7 @@
 package com.hx.sobu.purchase;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J32: the buyer manages his requests: one found offline is marked as found. */
+/** J32: the buyer manages his requests: each row shows its title with its actions, and one found offline is marked as found. */
 @RunWith(AppTestRunner.class)
 public class MyPurchasesTest {
 
@@ -30,16 +32,29 @@ public class MyPurchasesTest {
         Purchases.signIn(1);
         String remark = "找色织格子布 " + System.nanoTime();
         int bid = Purchases.publish(remark);
+        String later = "找涤棉府绸 " + System.nanoTime();
+        Purchases.publish(later);
 
         // 我的 tab > 我的采购
         MyPurchaseListPage page = Home.tapTo(Home.open(3).findViewById(R.id.btnMyPurchase), MyPurchaseListPage.class);
         ListView list = (ListView) page.findViewById(R.id.listView);
-        StandIn.await(() -> Ui.text(list, remark) != null);
-        View row = (View) Ui.text(list, remark).getParent();
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
+        String[] names = {later, remark};
+        View row = null;
+        for (int at = 0; at < names.length; at++) {
+            // the list scrolled to the row: scrolled on to its actions, it still shows its title beside them
+            list.setSelection(at);
+            String name = names[at];
+            StandIn.await(() -> Ui.text(list, name) != null);
+            row = (View) Ui.text(list, name).getParent();
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            assertEquals(name, ((TextView) row.findViewById(R.id.lblName)).getText().toString());
+            assertTrue(Screens.seen(row.findViewById(R.id.lblFindStatus)));
+            for (int id : new int[] {R.id.lblName, R.id.lblRefresh, R.id.lblSeeOffer}) {
+                assertTrue(row.findViewById(id).isShown() && row.findViewById(id).getGlobalVisibleRect(new Rect()));
+            }
         }
-        assertEquals(remark, ((TextView) row.findViewById(R.id.lblName)).getText().toString());
 
         Screens.tap(row.findViewById(R.id.lblFindStatus));
         Dialog dialog = ShadowDialog.getLatestDialog();

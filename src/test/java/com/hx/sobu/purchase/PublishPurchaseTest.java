@@ -31,9 +31,9 @@ public class PublishPurchaseTest {
     @Test
     public void buyerPublishesRequest() {
         Purchases.signIn(1);
-        // 采购 tab > the publish button
-        HomePage home = Home.open(1);
-        AddNewPurchasePage page = Home.tapTo(home.findViewById(R.id.img_look_for_purchase), AddNewPurchasePage.class);
+        // 我的 tab > 找布: a buyer goes straight to the form, not asked to change to a purchaser
+        HomePage home = Home.open(3);
+        AddNewPurchasePage page = Home.tapTo(home.findViewById(R.id.btnLookFor), AddNewPurchasePage.class);
         ((EditText) page.findViewById(R.id.desc)).setText("找全棉府绸，白色，40支");
         ((EditText) page.findViewById(R.id.amount)).setText("500");
         Screens.tap(page, R.id.lblSubmit);

@@ -1,8 +1,6 @@
 package com.hx.sobu.purchase;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +15,6 @@ import com.hx.sobu.login.Screens;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import retrofit2.Response;
@@ -89,19 +85,6 @@ final class Purchases {
             }
         }
         return null;
-    }
-
-    /** A small JPEG on disk, as the photo picker hands one back. */
-    static String photo() {
-        File file = new File(context().getCacheDir(), "card" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 90, 160));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file.getPath();
     }
 
     static Context context() {

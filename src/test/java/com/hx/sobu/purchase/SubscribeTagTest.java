@@ -1,6 +1,7 @@
 package com.hx.sobu.purchase;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -73,13 +74,17 @@ public class SubscribeTagTest {
 
     /**
      * J35: on the 商机 tab a seller subscribes a tag of the catalogue (去订阅: 棉布); it is listed under its
-     * top-level tag on SubcribeTagPage (编辑), becomes a tab of the leads, and that tab lists the leads of the tag.
+     * top-level tag on SubcribeTagPage (编辑), becomes a tab of the leads, and that tab lists the leads of the tag on the phone screen.
      */
     @Test
     public void subscribedTagBecomesATabOfItsLeads() {
         Purchases.signIn(1);
         String cotton = "求购棉布J35 " + System.nanoTime();
         String rib = "求购罗纹J35 " + System.nanoTime();
+        String poplin = "求购棉布府绸J35 " + System.nanoTime();
+        String twill = "求购棉布斜纹J35 " + System.nanoTime();
+        Purchases.publish(twill);
+        Purchases.publish(poplin);
         Purchases.publish(cotton);
         Purchases.publish(rib);
         Purchases.signIn(2);
@@ -99,6 +104,7 @@ public class SubscribeTagTest {
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.recycler);
         StandIn.await(() -> rows.getAdapter() != null && Purchases.row(rows, "棉布") != null);
         assertNotNull(Ui.text(Purchases.row(rows, "棉布"), "梭织面料"));
+        assertNull(Ui.text(rows, "Tag"));
         Screens.tap(page, R.id.btnBack);
 
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tablayout);
@@ -109,5 +115,18 @@ public class SubscribeTagTest {
         Fragment leads = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         StandIn.await(() -> leads.getView() != null && Ui.text(leads.getView(), cotton) != null);
         assertNull(Ui.text(leads.getView(), rib));
+        // the leads on the phone screen at once, each with its words and its 不匹配: two beside each other, the next below
+        // (the pager's scroll to the tab goes on as frames are drawn)
+        StandIn.await(() -> {
+            pager.computeScroll();
+            for (String lead : new String[] {cotton, poplin, twill}) {
+                View row = Purchases.row((RecyclerView) leads.getView().findViewById(R.id.recycler), lead);
+                if (row == null || !Ui.text(row, lead).getGlobalVisibleRect(new Rect())
+                        || !row.findViewById(R.id.img_del).getGlobalVisibleRect(new Rect())) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 }

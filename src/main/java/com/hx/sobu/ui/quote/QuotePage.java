@@ -314,6 +314,8 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                             }
                         }
                         submitOffer(params);
+                    } else {
+                        submitOffer(params);
                     }
                 } else {
                     //判断一下图片是否上传成功
