@@ -1,8 +1,6 @@
 package com.hx.sobu.trade;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 
 import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
@@ -40,7 +38,7 @@ public class CartTest {
         Screens.tap(home, R.id.tv_shopping_cart);
         CartPage cart = Screens.follow(CartPage.class);
         StandIn.await(() -> Screen.shows(cart, "￥28.00米") && Screen.shows(cart, "￥18.95米"));
-        assertTrue(inSight(Screen.near(cart, "￥18.95米", R.id.agreement_checkbox)) && inSight(Deals.label(cart.getWindow().getDecorView(), "里布J21")));
+        assertTrue(Screen.whole(Screen.near(cart, "￥18.95米", R.id.agreement_checkbox)) && Screen.whole(Deals.label(cart.getWindow().getDecorView(), "里布J21")));
         assertTrue(Screen.before(cart, "色丁布J21", "里布J21"));
         Screens.tap(cart, R.id.select_all);
         StandIn.await(() -> Screen.shows(cart, "合计：￥1207.40"));
@@ -50,12 +48,6 @@ public class CartTest {
         assertEquals(DealPage.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("type", 0));
         assertTrue(next.getStringExtra("pro_ids"), next.getStringExtra("pro_ids").contains("\"pro_id\":" + deals.pid));
-    }
-
-    /** Whether the whole view is on the screen as the page lies, without scrolling. */
-    static boolean inSight(View view) {
-        Rect seen = new Rect();
-        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
     /** As FineFabricBuyView adds a line: order_type 1 colour card, 2 sample, 3 bulk. */
