@@ -1,5 +1,6 @@
 package com.hx.sobu.product;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class ProductDetailTest {
 
-    /** J16: a buyer opens a product from the home tab's hot words: its name and price on the first screen, 加入购物车 (its seller sells online), the buy sheet, and the favourite kept on the server. */
+    /** J16: a buyer opens a product from the home tab's hot words: its name and price on the first screen, 加入购物车 (its seller sells online) in the bar under it, the buy sheet with its freight, and the favourite kept on the server. */
     @Test
     public void detailShowsThePriceAndKeepsTheFavourite() throws Exception {
         Accounts.signIn(2);
@@ -41,8 +42,15 @@ public class ProductDetailTest {
         final ToggleButton fav = (ToggleButton) detail.findViewById(R.id.select_item);
         Screens.tap(fav);
         StandIn.await(fav::isChecked);
+        // 加入购物车 in the bar under the page; its sheet tells the bulk freight in words, not "(null)"
+        assertTrue(Screen.whole(detail.findViewById(R.id.add_to_cart)));
         Screens.tap(detail, R.id.add_to_cart);
-        assertEquals(FineFabricBuyView.class.getName(), Screens.started().getComponent().getClassName());
+        Intent asked = Screens.started();
+        assertEquals(FineFabricBuyView.class.getName(), asked.getComponent().getClassName());
+        FineFabricBuyView sheet = Screens.open(FineFabricBuyView.class, asked);
+        Screens.tap(sheet, R.id.layoutBigDeal);
+        assertTrue(Screen.shows(sheet, "(包邮)"));
+        assertFalse(Screen.shows(sheet, "null"));
 
         final ProductNewDetailPage again = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);
         StandIn.await(() -> Screen.shows(again, "￥33米") && ((ToggleButton) again.findViewById(R.id.select_item)).isChecked());

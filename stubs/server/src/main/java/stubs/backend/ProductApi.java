@@ -549,18 +549,25 @@ final class ProductApi {
                 "card_ship_type", p.has("card_ship_type") ? Json.s(p, "card_ship_type") : "2",
                 // The publish page takes the width in centimetres and sends no unit.
                 "p_width_unit", Json.s(p, "p_width").isEmpty() ? "" : "cm");
-        // The latest review of the product (an empty one when it has none) and their count.
+        // The latest review of the product (an empty one when it has none), their count and their mean rating.
         JsonObject review = new JsonObject();
         int reviews = 0;
+        double rated = 0;
         for (JsonObject e : r.st.evals.values()) {
             if (Json.i(e, "pro_id") == pid) {
                 review = Json.copy(e);
                 JsonObject buyer = r.st.card(r.st.user(Json.i(e, "buyer_id")));
                 Json.put(review, "name", buyer.get("name"), "portrait", buyer.get("portrait"), "role", buyer.get("role"), "level", 1);
                 reviews++;
+                rated += Json.d(e, "rating");
             }
         }
-        Json.put(d, "pro_review", review, "review_count", reviews);
+        Json.put(d, "pro_review", review, "review_count", reviews, "proScore", reviews == 0 ? 0 : Math.round(rated / reviews * 10) / 10.0);
+        // The buy sheet's freight of each kind, in the detail page's words: the stand-in's orders charge no
+        // freight (包邮), unless the store lets buyers write their own (CustomFreightPage's switch).
+        State.User seller = r.st.user(Json.i(p, "user_id"));
+        String freight = seller != null && Json.i(o("v", seller.settings.get("freight_switch")), "v") == 1 ? "自定义运费" : "包邮";
+        Json.put(d, "cut_freight", freight, "goods_freight", freight, "card_freight", freight);
         List<JsonObject> others = products(r.st, x -> Json.i(x, "user_id") == Json.i(p, "user_id")
                 && Json.i(x, "del_status") == ON_SALE && Json.i(x, "pid") != pid);
         return o("data", d, "imglist", p.get("imglist"), "others", list(others), "the_shop_rec_products", list(others),
