@@ -3,6 +3,7 @@ package com.hx.sobu.product;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.App;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FineFabricTest {
 
     /**
-     * J17: a fine fabric tapped in 我的 > 我的收藏 opens its detail, on sale (no 已售罄); its cart button's buy sheet
+     * J17: a fine fabric tapped in 我的 > 我的收藏 opens its detail, on sale (no 已售罄), its price on the first screen; its cart button's buy sheet
      * offers samples and puts bulk metres in the cart, and 立即购买 leads the sheet to the order page with the store's name.
      */
     @Test
@@ -52,6 +53,9 @@ public class FineFabricTest {
         final FineFabricDetailPage detail = Screens.follow(FineFabricDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "精纺羊毛J17"));
         assertFalse(Screen.shows(detail, "已售罄"));
+        // the bulk price on the first screen, between the title bar and the user bar
+        TextView price = (TextView) detail.findViewById(R.id.lblDealPrice);
+        assertTrue(price.getText().toString().startsWith("88") && Screen.whole(price) && Screen.whole(detail.findViewById(R.id.add_to_cart)));
         Screens.tap(detail, R.id.add_to_cart);
 
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
