@@ -22,12 +22,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class StoreListTest {
 
-    /** J19: a supplier's store card, with its main products, found on the 供应商 tab of the search page; the area filter keeps only the stores of the city picked. */
+    /** J19: a supplier's store card, with its main products, found on the 供应商 tab of the search page, two cards on the first screen; the area filter keeps only the stores of the city picked. */
     @Test
     public void storeSearchListsTheSupplierOfTheArea() throws Exception {
         String seller = Accounts.signIn(2);
@@ -47,7 +48,10 @@ public class StoreListTest {
         ((EditText) search.findViewById(R.id.editSearch)).setText("测试");
         Screens.tap(search, R.id.btnSearch);
         final StoreListPage stores = Screens.follow(StoreListPage.class);
-        StandIn.await(() -> Screen.shows(stores, name) && Screen.shows(stores, "主营：罗马布 卫衣布"));
+        StandIn.await(() -> Screen.shows(stores, name) && Screen.shows(stores, "主营：罗马布 卫衣布") && Screen.shows(stores, "测试" + other.substring(7)));
+        // both store cards on the first screen; the 问题或建议 form (提交) not before it is opened
+        assertTrue(Screen.whole(Screen.near(stores, name, R.id.list_item)) && Screen.whole(Screen.near(stores, "测试" + other.substring(7), R.id.list_item)));
+        assertFalse(Screen.shows(stores, "提交"));
 
         Screens.tap(stores, R.id.btnScreen);
         ShadowActivity.IntentForResult asked = shadowOf(stores).getNextStartedActivityForResult();
