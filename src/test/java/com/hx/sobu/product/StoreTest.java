@@ -1,6 +1,7 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.trade.Deals;
+import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.search.SearchChooseProductPage;
@@ -20,13 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class StoreTest {
 
-    /** J18: a buyer goes from a product to its store, sees its name and goods, sorts them by price, opens one, searches the store's goods, sorts and narrows the search. */
+    /** J18: a buyer goes from a product to its store, sees its name and goods, sorts them by price, taps 聊天 for a chat with its owner, opens one, searches the store's goods, sorts and narrows the search. */
     @Test
     public void visitorSearchesAndSortsTheStoreGoods() throws Exception {
         String phone = Accounts.signIn(2);
@@ -47,6 +50,12 @@ public class StoreTest {
         Home.tap(store, "价格");
         Home.await(store, () -> Screen.before(store, "麂皮绒J18", "欧根纱J18") && Screen.seen(store, "麂皮绒J18")
                 && Screen.seen(store, "欧根纱J18") && Screen.seen(store, "测试" + phone.substring(7)));
+        // J54: the word 聊天 in the bottom bar opens the chat with the store's owner
+        Screens.prepare();
+        Home.tap(store, "聊天");
+        Intent chat = Screens.started();
+        assertEquals(ChatPage.class.getName(), chat.getComponent().getClassName());
+        assertEquals(store.getIntent().getIntExtra("uid", -1), chat.getIntExtra("oid", 0));
         // a good tapped in view opens its detail (where J58 shares it)
         Screens.prepare();
         Deals.tapItem(store.findViewById(R.id.gridEmpty), "麂皮绒J18");
