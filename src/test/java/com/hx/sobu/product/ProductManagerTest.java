@@ -1,6 +1,7 @@
 package com.hx.sobu.product;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class ProductManagerTest {
@@ -39,6 +41,10 @@ public class ProductManagerTest {
         final MyProductManagerPage page = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
         final MyProductFragment selling = tab(page, 1);
         Home.await(page, () -> names(selling.getProducts()).contains("灯芯绒J42") && Screen.shows(page, "牛津纺J42"));
+        // both rows, each with its actions in one line, whole on the phone screen at once
+        RecyclerView rows = (RecyclerView) selling.getView().findViewById(R.id.recycle_list);
+        assertTrue(Screen.whole(rows.getChildAt(0)) && Screen.whole(rows.getChildAt(1))
+                && Screen.whole(Screen.near(page, "灯芯绒J42", R.id.off_shelves)));
         Screens.tap(Screen.near(page, "牛津纺J42", R.id.refresh_btn));
         StandIn.await(() -> "刷新成功，剩余9次刷新机会".equals(ShadowToast.getTextOfLatestToast()));
 
