@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
@@ -21,10 +22,12 @@ import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.comment.MyStoreCommentPage;
 import com.hx.sobu.ui.comment.PublishCommentPage;
 import com.hx.sobu.ui.comment.ReplyBuyerEvaluationPage;
+import com.hx.sobu.ui.comment.StoreCommentPage;
 import com.hx.sobu.ui.comment.ThankToCommentPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
+import com.hx.sobu.ui.store.StorePage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +35,31 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class ReviewTest {
 
-    /** J27: the buyer of a received order rates the product, its impressions and the store; the store's reviews hold it. */
+    /** J27: the buyer of two received orders rates the product, its impressions and the store; the store's reviews hold both. */
     @Test
     public void buyerReviewsAReceivedOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("牛津布J27");
         review(deals.received(), "颜色很正");
+        review(deals.received(), "手感柔软");
+        // 我的订单 > the order > its store > 评价: the 全部评价 bar over both reviews, whole on the screen
+        Screens.tap(latestOrder(), R.id.layoutStore);
+        StorePage store = Screens.follow(StorePage.class);
+        Deals.tap(store, "评价");
+        StoreCommentPage page = Screens.follow(StoreCommentPage.class);
+        StandIn.await(() -> Screen.shows(page, "颜色很正") && Screen.shows(page, "手感柔软"));
+        GridView rows = (GridView) page.findViewById(R.id.comment_list);
+        assertTrue(Screen.whole(rows.getChildAt(1)) && Screen.whole(rows.getChildAt(2))
+                && Screen.before(page, "全部评价 (2)", "颜色很正") && Screen.before(page, "全部评价 (2)", "手感柔软"));
+
         Accounts.logIn(deals.sellerPhone);
         List<Datum> reviews = Deals.ok(App.apiService.getShopEvaluation(new Gson().toJson(new GetListParams(Deals.app()))))
                 .getResult().getData();
-        assertEquals(1, reviews.size());
-        assertEquals("颜色很正", reviews.get(0).getContent());
+        assertEquals(2, reviews.size());
         assertEquals(4, reviews.get(0).getRating(), 0.01);
         assertEquals(3, reviews.get(0).getColor_diff());
     }
@@ -55,9 +69,15 @@ public class ReviewTest {
     public void sellerRepliesToAReview() throws Exception {
         Deals deals = Deals.buyerAndSeller("灯芯绒J49");
         review(deals.received(), "手感不错");
+        review(deals.received(), "颜色很正");
         Accounts.logIn(deals.sellerPhone);
         MyStoreCommentPage list = Home.storeTool(Deals.home(2), R.id.store_recycler_view_bottom, 2, MyStoreCommentPage.class);
-        StandIn.await(() -> Screen.shows(list, "手感不错") && Screen.shows(list, "未回复(1)"));
+        StandIn.await(() -> Screen.shows(list, "手感不错") && Screen.shows(list, "未回复(2)"));
+        // the tabs over both reviews, each whole on the screen with its 回复
+        GridView rows = (GridView) list.findViewById(R.id.lstEmpty);
+        assertTrue(Screen.whole(rows.getChildAt(0)) && Screen.whole(rows.getChildAt(1))
+                && Screen.whole(rows.getChildAt(1).findViewById(R.id.btn_reply))
+                && Screen.before(list, "未回复(2)", "手感不错") && Screen.before(list, "未回复(2)", "颜色很正"));
         Screens.tap(OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply));
         ReplyBuyerEvaluationPage reply = Screens.follow(ReplyBuyerEvaluationPage.class);
         tap(reply.findViewById(R.id.product_rate));
@@ -78,14 +98,8 @@ public class ReviewTest {
 
     /** 我的 > 我的订单 > the received order > 评价: rate the one product (4 stars, best impressions) and the store, submit. */
     static Intent review(String num, String words) {
-        HomePage home = Deals.home(3);
-        Screens.tap(home, R.id.lblAllOrder);
-        OrderListBuyPage orders = Screens.follow(OrderListBuyPage.class);
-        StandIn.await(() -> OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder) != null);
-        Screens.tap(OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
-        OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
+        OrderBuyDetailPage detail = latestOrder();
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
-        StandIn.await(() -> Screen.shows(detail, "交易成功"));
         Screens.tap(detail, R.id.lblComment);
         PublishCommentPage page = Screens.follow(PublishCommentPage.class);
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.comment_list);
@@ -101,6 +115,18 @@ public class ReviewTest {
         }
         Screens.tap(page, R.id.lblSubmit);
         return Screens.follow(ThankToCommentPage.class).getIntent();
+    }
+
+    /** 我的 > 我的订单 > the newest order, received (交易成功). */
+    private static OrderBuyDetailPage latestOrder() {
+        HomePage home = Deals.home(3);
+        Screens.tap(home, R.id.lblAllOrder);
+        OrderListBuyPage orders = Screens.follow(OrderListBuyPage.class);
+        StandIn.await(() -> OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        Screens.tap(OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
+        StandIn.await(() -> Screen.shows(detail, "交易成功"));
+        return detail;
     }
 
     private static void tap(View stars) {
