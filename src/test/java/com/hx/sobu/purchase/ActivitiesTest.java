@@ -47,6 +47,9 @@ public class ActivitiesTest {
         StandIn.await(() -> all.getChildCount() > 0);
         View row = all.getChildAt(0);
         assertEquals("优质面料推广", ((TextView) row.findViewById(R.id.active_name)).getText().toString());
+        // the 全部活动/已参加 tabs whole on the screen, above the activities
+        assertTrue(Screen.whole(list.findViewById(R.id.allActivity)) && Screen.whole(list.findViewById(R.id.joinActivity))
+                && Screen.before(list, "全部活动", "优质面料推广") && Screen.before(list, "已参加", "优质面料推广"));
 
         ActivitiesToPromoteDetailPage detail = Home.tapTo(row.findViewById(R.id.layoutBig), ActivitiesToPromoteDetailPage.class);
         StandIn.await(() -> "优质面料推广".equals(((TextView) detail.findViewById(R.id.active_name)).getText().toString()));
