@@ -21,9 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: the buyer manages his requests: each row shows its title with its actions, and one found offline is marked as found. */
+/**
+ * J32: the buyer manages his requests: each row shows its title with its actions; 刷新 on one uses a
+ * refresh and leaves only that one's button disabled; one found offline is marked as found.
+ */
 @RunWith(AppTestRunner.class)
 public class MyPurchasesTest {
 
@@ -44,11 +48,7 @@ public class MyPurchasesTest {
             // the list scrolled to the row: scrolled on to its actions, it still shows its title beside them
             list.setSelection(at);
             String name = names[at];
-            StandIn.await(() -> Ui.text(list, name) != null);
-            row = (View) Ui.text(list, name).getParent();
-            while (row.getParent() != list) {
-                row = (View) row.getParent();
-            }
+            row = row(list, name);
             assertEquals(name, ((TextView) row.findViewById(R.id.lblName)).getText().toString());
             assertTrue(Screens.seen(row.findViewById(R.id.lblFindStatus)));
             for (int id : new int[] {R.id.lblName, R.id.lblRefresh, R.id.lblSeeOffer}) {
@@ -56,16 +56,35 @@ public class MyPurchasesTest {
             }
         }
 
-        Screens.tap(row.findViewById(R.id.lblFindStatus));
+        GetListReqParam found = new GetListReqParam(Purchases.context(), 1, 1);
+        found.status = 6;
+        int left = Purchases.ok(Purchases.call(App.apiService.getUserBuyList(new Gson().toJson(found)))).getResult().getRefreshCount();
+        Screens.tap(row.findViewById(R.id.lblRefresh));
+        StandIn.await(() -> Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "刷新成功！你还剩" + (left - 1) + "次刷新机会!") != null);
+        Ui.tapInDialog("确定");
+        assertFalse(row(list, remark).findViewById(R.id.lblRefresh).isEnabled());
+        assertTrue(row(list, later).findViewById(R.id.lblRefresh).isEnabled());
+        assertEquals(left - 1, Purchases.ok(Purchases.call(App.apiService.getUserBuyList(new Gson().toJson(found)))).getResult().getRefreshCount());
+
+        Screens.tap(row(list, remark).findViewById(R.id.lblFindStatus));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.tap(dialog.getWindow().findViewById(R.id.layout_two));
         Screens.tap(dialog.getWindow().findViewById(R.id.sure));
 
-        GetListReqParam found = new GetListReqParam(Purchases.context(), 1, 1);
-        found.status = 6;
         StandIn.await(() -> !Purchases.ok(Purchases.call(App.apiService.getUserBuyList(new Gson().toJson(found))))
                 .getResult().getData().isEmpty());
         assertEquals(bid, Purchases.ok(Purchases.call(App.apiService.getUserBuyList(new Gson().toJson(found))))
                 .getResult().getData().get(0).getBid());
+    }
+
+    /** The list's row that shows the name. */
+    private static View row(ListView list, String name) {
+        StandIn.await(() -> Ui.text(list, name) != null);
+        View row = Ui.text(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

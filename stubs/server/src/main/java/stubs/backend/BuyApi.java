@@ -35,6 +35,8 @@ final class BuyApi {
     static final int NOT_ADOPTED = 2;
     /** Quotes on new requests a seller may send each day. */
     static final int DAILY_QUOTES = 3;
+    /** Refreshes a buyer may give his requests each day. */
+    static final int DAILY_REFRESHES = 3;
     /** The account that offer messages come from; the app lists it as its own 报价 channel. */
     static final int OFFERS_ACCOUNT = 2;
     private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId", "bid");
@@ -63,6 +65,7 @@ final class BuyApi {
             newest(found);
             JsonObject out = r.page(found);
             out.addProperty("offer_unread_total", unread);
+            out.addProperty("refresh_count", refreshesLeft(u));
             return out;
         });
         m.put("Buy/search_buy_list", r -> {
@@ -126,13 +129,18 @@ final class BuyApi {
             return null;
         });
         m.put("Buy/refresh_buy", r -> {
-            own(r, r.iAny("bid", "buy_id")).addProperty("alter_time", State.now());
+            JsonObject b = own(r, r.iAny("bid", "buy_id"));
+            if (refreshesLeft(r.me()) == 0) {
+                throw Req.fail("今日刷新机会已用完");
+            }
+            r.me().settings.merge("refreshes_" + State.now() / 86400, "1", (x, y) -> String.valueOf(Integer.parseInt(x) + 1));
+            Json.put(b, "alter_time", State.now(), "refresh_day", State.now() / 86400);
             return null;
         });
         m.put("Buy/buy_more", r -> {
             JsonObject b = Json.copy(own(r, r.iAny("bid", "buy_id")));
             int bid = r.st.nextId();
-            Json.put(b, "bid", bid, "status", LOOKING, "add_time", State.now(), "alter_time", State.now(), "clicks", 0);
+            Json.put(b, "bid", bid, "status", LOOKING, "add_time", State.now(), "alter_time", State.now(), "clicks", 0, "refresh_day", 0);
             r.st.buys.put(bid, b);
             return o("bid", bid);
         });
@@ -568,6 +576,11 @@ final class BuyApi {
         return Math.max(0, DAILY_QUOTES - Integer.parseInt(u.settings.getOrDefault("quotes_" + State.now() / 86400, "0")));
     }
 
+    /** The refreshes the buyer may still give his requests today. */
+    private static int refreshesLeft(State.User u) {
+        return Math.max(0, DAILY_REFRESHES - Integer.parseInt(u.settings.getOrDefault("refreshes_" + State.now() / 86400, "0")));
+    }
+
     private static JsonElement decide(Req r, int status) {
         JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
         JsonObject b = own(r, Json.i(of, "bid"));
@@ -600,7 +613,7 @@ final class BuyApi {
         Json.put(d, "offer_count", offers.size(), "offer_unread_count", unread, "hasTips", unread > 0, "is_offered", mine != null ? 1 : 0,
                 "offer_id", mine == null ? 0 : Json.i(mine, "offer_id"), "offer_price", mine == null ? "" : Json.s(mine, "price"),
                 "offer_status", mine == null ? 0 : Json.i(mine, "status"), "record_status", mine == null ? 0 : 1,
-                "refresh_status", 1, "is_allow_refresh", 1, "clicks", String.valueOf(Json.i(b, "clicks")),
+                "refresh_status", Json.i(b, "refresh_day") == State.now() / 86400 ? 1 : 0, "is_allow_refresh", 1, "clicks", String.valueOf(Json.i(b, "clicks")),
                 "username", owner.get("name"), "portrait", owner.get("portrait"), "company", owner.get("company"), "shop", owner,
                 "is_completing_label", 0, "cause", "", "img", Json.s(b, "pic"));
         if (!d.has("city")) {

@@ -222,6 +222,12 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
             fabHidden = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver5);
+        super.onDestroy();
+    }
+
      private BroadcastReceiver refreshReceiver5 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -884,6 +884,12 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
 
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(redDotReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Written under the key read back in onLoadState.
         outState.putSerializable("params", searchParams);
