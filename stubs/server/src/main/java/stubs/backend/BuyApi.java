@@ -75,7 +75,7 @@ final class BuyApi {
             }
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject b : r.st.buys.values()) {
-                if (Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1 && ProductApi.matches(b, r.s("keyword"))
+                if (Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1 && ProductApi.matches(b, r.s("keyword")) && !shields(r.user, b)
                         && (r.i("is_customize") <= 0 || Json.i(b, "is_customize") == r.i("is_customize"))) {
                     found.add(item(r.st, b, r.user));
                 }
@@ -191,7 +191,11 @@ final class BuyApi {
             }
             return o("data", out);
         });
-        m.put("Buy/get_category", r -> o("quality_class", shield(r.st, r.me()), "quality_name", new JsonArray(), "technology", new JsonArray()));
+        // What can be shielded for a lead: the purchase's own category, product name and technology labels.
+        m.put("Buy/get_category", r -> {
+            JsonObject b = buy(r, r.i("bid"));
+            return o("quality_class", tags(b, "cate_label"), "quality_name", tags(b, "proname_label"), "technology", tags(b, "crafts_label"));
+        });
         m.put("Buy/shield", r -> {
             State.User u = r.me();
             if (r.has("tag_ids") || r.has("ids") || r.has("name")) {
@@ -200,7 +204,13 @@ final class BuyApi {
             return o("tag_list", shield(r.st, u));
         });
         m.put("Buy/add_category", r -> {
-            r.me().settings.put("shield", r.any("tag_ids", "ids", "name", "content"));
+            List<Integer> ids = shielded(r.me());
+            for (int id : Json.ints(r.raw("list_ids"))) {
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+            r.me().settings.put("shield", ids.toString());
             return null;
         });
         m.put("BuyFrontLabel/cate_label", r -> o("data", labels().get("cate_label")));
@@ -663,7 +673,7 @@ final class BuyApi {
     static List<JsonObject> pushFor(State st, State.User u) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : st.buys.values()) {
-            if (Json.i(b, "user_id") != u.uid && Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1) {
+            if (Json.i(b, "user_id") != u.uid && Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1 && !shields(u, b)) {
                 out.add(item(st, b, u));
             }
         }
@@ -698,8 +708,37 @@ final class BuyApi {
 
     private static JsonArray shield(State st, State.User u) {
         JsonArray out = new JsonArray();
-        for (int id : Json.ints(Json.el(u.settings.getOrDefault("shield", "")))) {
-            out.add(o("id", id, "name", UserApi.tagName(id), "checked", true));
+        for (int id : shielded(u)) {
+            out.add(o("tag_id", id, "tag_name", UserApi.tagName(id), "checked", true));
+        }
+        return out;
+    }
+
+    /** The tag ids the seller shielded. */
+    private static List<Integer> shielded(State.User u) {
+        return Json.ints(Json.el(u.settings.getOrDefault("shield", "")));
+    }
+
+    /** Whether the buy carries a tag the user shielded. */
+    private static boolean shields(State.User u, JsonObject b) {
+        List<Integer> ids = u == null ? new ArrayList<>() : shielded(u);
+        for (String key : new String[]{"cate_label", "proname_label", "crafts_label"}) {
+            for (JsonElement t : tags(b, key)) {
+                if (ids.contains(Json.i(t.getAsJsonObject(), "tag_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The buy's labels of one kind, as the buyer picked them (label_list, as TagCatPage sends it), as tags. */
+    private static JsonArray tags(JsonObject b, String key) {
+        JsonArray out = new JsonArray();
+        String sent = Json.s(b, "label_list");
+        JsonObject labels = sent.startsWith("{") ? JsonParser.parseString(sent).getAsJsonObject() : new JsonObject();
+        for (JsonElement l : Json.arr(labels.get(key))) {
+            out.add(o("tag_id", Json.i(l.getAsJsonObject(), "label_id"), "tag_name", Json.s(l.getAsJsonObject(), "label_name")));
         }
         return out;
     }
