@@ -72,8 +72,8 @@ public class BrowseAndQuoteTest {
 
     /**
      * J37: from a lead of the 商机 tab the seller quotes (报价 > 关联产品, both his products in sight, picks one > 确定 >
-     * QuotePage > 提交) while he has quotes left for the day; the count goes down by one, the quote is among his quotes and
-     * reaches the buyer.
+     * QuotePage, which shows the picked product's name and price instead of the price fields > 提交) while he has quotes
+     * left for the day; the count goes down by one, the quote is among his quotes and reaches the buyer.
      */
     @Test
     public void sellerQuotes() {
@@ -105,6 +105,11 @@ public class BrowseAndQuoteTest {
         Deals.tapItem(products, "涤纶四面弹J37");
         Screens.tap(select, R.id.sure);
         QuotePage quote = Screens.follow(QuotePage.class);
+        // the picked product's name and price on the first screen, no price fields to type in
+        assertEquals("涤纶四面弹J37", ((TextView) quote.findViewById(R.id.textName)).getText().toString());
+        assertTrue(((TextView) quote.findViewById(R.id.textBigPrice)).getText().toString().startsWith("￥23"));
+        assertTrue(Screen.whole(quote.findViewById(R.id.textName)) && Screen.whole(quote.findViewById(R.id.textBigPrice)));
+        assertFalse(quote.findViewById(R.id.editPrice).isShown() || quote.findViewById(R.id.editCutPrice).isShown());
         EditText note = (EditText) quote.findViewById(R.id.editOffer);
         note.requestFocus();
         shadowOf(quote).setCurrentFocus(note);
