@@ -6,10 +6,13 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.BaseProductParams;
+import com.hx.sobu.data.params.FavProductParams;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
+import com.hx.sobu.ui.settings.MyFavPage;
 import com.hx.sobu.ui.settings.myfootprint.MyFootprintPage;
 import com.hx.sobu.ui.settings.myfootprint.PurchaseFootprintPage;
 
@@ -21,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: what the user looked at shows in the browsing history (我的 tab > 足迹) and opens again from it. */
+/** J29: what the user looked at shows in the browsing history (我的 tab > 足迹) and opens again from it; what he kept, in 我的收藏. */
 @RunWith(AppTestRunner.class)
 public class FootprintTest {
 
@@ -66,5 +70,11 @@ public class FootprintTest {
         PurchaseFootprintPage page = Pages.tapTo(Pages.home(3), R.id.ll_browse_count, PurchaseFootprintPage.class);
         RecyclerView cells = (RecyclerView) ((RecyclerView) page.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.recycler);
         assertEquals("￥31.5", ((TextView) cells.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // kept with the detail's heart, it shows in 我的收藏, where a buyer gets no 采购/产品 tabs
+        App.apiService.collectProduct(new Gson().toJson(new FavProductParams(Screens.app(), pid))).execute();
+        MyFavPage favourites = Pages.tapTo(Pages.home(3), R.id.btnPurchaseFav, MyFavPage.class);
+        StandIn.await(() -> Pages.shows(favourites, "天丝J29"));
+        assertFalse(favourites.findViewById(R.id.layoutPurchase).isShown() || favourites.findViewById(R.id.layoutProduct).isShown());
     }
 }
