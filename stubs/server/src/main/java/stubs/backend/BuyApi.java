@@ -35,6 +35,8 @@ final class BuyApi {
     static final int NOT_ADOPTED = 2;
     /** Quotes on new requests a seller may send each day. */
     static final int DAILY_QUOTES = 3;
+    /** Refreshes a buyer may give his requests each day. */
+    static final int DAILY_REFRESHES = 3;
     /** The account that offer messages come from; the app lists it as its own 报价 channel. */
     static final int OFFERS_ACCOUNT = 2;
     private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId", "bid");
@@ -63,6 +65,7 @@ final class BuyApi {
             newest(found);
             JsonObject out = r.page(found);
             out.addProperty("offer_unread_total", unread);
+            out.addProperty("refresh_count", refreshesLeft(u));
             return out;
         });
         m.put("Buy/search_buy_list", r -> {
@@ -72,7 +75,7 @@ final class BuyApi {
             }
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject b : r.st.buys.values()) {
-                if (Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1 && ProductApi.matches(b, r.s("keyword"))
+                if (Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1 && ProductApi.matches(b, r.s("keyword")) && !shields(r.user, b)
                         && (r.i("is_customize") <= 0 || Json.i(b, "is_customize") == r.i("is_customize"))) {
                     found.add(item(r.st, b, r.user));
                 }
@@ -126,13 +129,18 @@ final class BuyApi {
             return null;
         });
         m.put("Buy/refresh_buy", r -> {
-            own(r, r.iAny("bid", "buy_id")).addProperty("alter_time", State.now());
+            JsonObject b = own(r, r.iAny("bid", "buy_id"));
+            if (refreshesLeft(r.me()) == 0) {
+                throw Req.fail("今日刷新机会已用完");
+            }
+            r.me().settings.merge("refreshes_" + State.now() / 86400, "1", (x, y) -> String.valueOf(Integer.parseInt(x) + 1));
+            Json.put(b, "alter_time", State.now(), "refresh_day", State.now() / 86400);
             return null;
         });
         m.put("Buy/buy_more", r -> {
             JsonObject b = Json.copy(own(r, r.iAny("bid", "buy_id")));
             int bid = r.st.nextId();
-            Json.put(b, "bid", bid, "status", LOOKING, "add_time", State.now(), "alter_time", State.now(), "clicks", 0);
+            Json.put(b, "bid", bid, "status", LOOKING, "add_time", State.now(), "alter_time", State.now(), "clicks", 0, "refresh_day", 0);
             r.st.buys.put(bid, b);
             return o("bid", bid);
         });
@@ -183,7 +191,11 @@ final class BuyApi {
             }
             return o("data", out);
         });
-        m.put("Buy/get_category", r -> o("quality_class", shield(r.st, r.me()), "quality_name", new JsonArray(), "technology", new JsonArray()));
+        // What can be shielded for a lead: the purchase's own category, product name and technology labels.
+        m.put("Buy/get_category", r -> {
+            JsonObject b = buy(r, r.i("bid"));
+            return o("quality_class", tags(b, "cate_label"), "quality_name", tags(b, "proname_label"), "technology", tags(b, "crafts_label"));
+        });
         m.put("Buy/shield", r -> {
             State.User u = r.me();
             if (r.has("tag_ids") || r.has("ids") || r.has("name")) {
@@ -192,7 +204,13 @@ final class BuyApi {
             return o("tag_list", shield(r.st, u));
         });
         m.put("Buy/add_category", r -> {
-            r.me().settings.put("shield", r.any("tag_ids", "ids", "name", "content"));
+            List<Integer> ids = shielded(r.me());
+            for (int id : Json.ints(r.raw("list_ids"))) {
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+            r.me().settings.put("shield", ids.toString());
             return null;
         });
         m.put("BuyFrontLabel/cate_label", r -> o("data", labels().get("cate_label")));
@@ -568,6 +586,11 @@ final class BuyApi {
         return Math.max(0, DAILY_QUOTES - Integer.parseInt(u.settings.getOrDefault("quotes_" + State.now() / 86400, "0")));
     }
 
+    /** The refreshes the buyer may still give his requests today. */
+    private static int refreshesLeft(State.User u) {
+        return Math.max(0, DAILY_REFRESHES - Integer.parseInt(u.settings.getOrDefault("refreshes_" + State.now() / 86400, "0")));
+    }
+
     private static JsonElement decide(Req r, int status) {
         JsonObject of = r.need(r.st.offers.get(r.i("offer_id")), "报价");
         JsonObject b = own(r, Json.i(of, "bid"));
@@ -600,7 +623,7 @@ final class BuyApi {
         Json.put(d, "offer_count", offers.size(), "offer_unread_count", unread, "hasTips", unread > 0, "is_offered", mine != null ? 1 : 0,
                 "offer_id", mine == null ? 0 : Json.i(mine, "offer_id"), "offer_price", mine == null ? "" : Json.s(mine, "price"),
                 "offer_status", mine == null ? 0 : Json.i(mine, "status"), "record_status", mine == null ? 0 : 1,
-                "refresh_status", 1, "is_allow_refresh", 1, "clicks", String.valueOf(Json.i(b, "clicks")),
+                "refresh_status", Json.i(b, "refresh_day") == State.now() / 86400 ? 1 : 0, "is_allow_refresh", 1, "clicks", String.valueOf(Json.i(b, "clicks")),
                 "username", owner.get("name"), "portrait", owner.get("portrait"), "company", owner.get("company"), "shop", owner,
                 "is_completing_label", 0, "cause", "", "img", Json.s(b, "pic"));
         if (!d.has("city")) {
@@ -650,7 +673,7 @@ final class BuyApi {
     static List<JsonObject> pushFor(State st, State.User u) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : st.buys.values()) {
-            if (Json.i(b, "user_id") != u.uid && Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1) {
+            if (Json.i(b, "user_id") != u.uid && Json.i(b, "status") == LOOKING && Json.i(b, "del_status") == 1 && !shields(u, b)) {
                 out.add(item(st, b, u));
             }
         }
@@ -685,8 +708,37 @@ final class BuyApi {
 
     private static JsonArray shield(State st, State.User u) {
         JsonArray out = new JsonArray();
-        for (int id : Json.ints(Json.el(u.settings.getOrDefault("shield", "")))) {
-            out.add(o("id", id, "name", UserApi.tagName(id), "checked", true));
+        for (int id : shielded(u)) {
+            out.add(o("tag_id", id, "tag_name", UserApi.tagName(id), "checked", true));
+        }
+        return out;
+    }
+
+    /** The tag ids the seller shielded. */
+    private static List<Integer> shielded(State.User u) {
+        return Json.ints(Json.el(u.settings.getOrDefault("shield", "")));
+    }
+
+    /** Whether the buy carries a tag the user shielded. */
+    private static boolean shields(State.User u, JsonObject b) {
+        List<Integer> ids = u == null ? new ArrayList<>() : shielded(u);
+        for (String key : new String[]{"cate_label", "proname_label", "crafts_label"}) {
+            for (JsonElement t : tags(b, key)) {
+                if (ids.contains(Json.i(t.getAsJsonObject(), "tag_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The buy's labels of one kind, as the buyer picked them (label_list, as TagCatPage sends it), as tags. */
+    private static JsonArray tags(JsonObject b, String key) {
+        JsonArray out = new JsonArray();
+        String sent = Json.s(b, "label_list");
+        JsonObject labels = sent.startsWith("{") ? JsonParser.parseString(sent).getAsJsonObject() : new JsonObject();
+        for (JsonElement l : Json.arr(labels.get(key))) {
+            out.add(o("tag_id", Json.i(l.getAsJsonObject(), "label_id"), "tag_name", Json.s(l.getAsJsonObject(), "label_name")));
         }
         return out;
     }
