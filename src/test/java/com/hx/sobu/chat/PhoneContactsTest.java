@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J56: a seller (the role whose 消息 tab offers 通讯录) who signs in in a run started without a saved login opens 消息 > 通讯录 > 添加朋友 >
  * 手机通讯录; the device's contacts, read through Android's contacts provider, are matched against
  * the server; the registered ones show as friends, and an unregistered one is invited (邀请 > 已邀请), which the page opened
- * again still shows.
+ * again still shows; a followed registered contact reads 取消关注 there, the other 关注.
  */
 @RunWith(AppTestRunner.class)
 public class PhoneContactsTest {
@@ -132,6 +132,15 @@ public class PhoneContactsTest {
         RecyclerView again = open(addFriends);
         assertEquals("已邀请", invite(again, "张三").getText().toString());
         assertEquals("邀请", invite(again, "李四").getText().toString());
+
+        // Following one registered contact: the page opened again reads it as followed, the other not.
+        RecyclerView friendsAgain = (RecyclerView) again.findViewById(R.id.recent_list);
+        String followed = "测试" + friendPhone.substring(7);
+        Screens.tap(invite(friendsAgain, followed));
+        StandIn.await(() -> "取消关注".contentEquals(invite(friendsAgain, followed).getText()));
+        RecyclerView third = (RecyclerView) open(addFriends).findViewById(R.id.recent_list);
+        assertEquals("取消关注", invite(third, followed).getText().toString());
+        assertEquals("关注", invite(third, "测试" + otherFriendPhone.substring(7)).getText().toString());
     }
 
     /** 添加朋友 > 手机通讯录: the contacts list, once it holds the two unregistered contacts. */
@@ -144,7 +153,7 @@ public class PhoneContactsTest {
         return list;
     }
 
-    /** The 邀请 button on the row of the contact with the name, as a user sees it. */
+    /** The 邀请 (or 关注) button on the row of the contact with the name, as a user sees it. */
     private static TextView invite(RecyclerView list, String name) {
         View row = ChatTest.shown(list, name);
         while (row.getParent() != list) {

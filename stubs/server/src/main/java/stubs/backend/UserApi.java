@@ -447,7 +447,9 @@ final class UserApi {
                 String phone = c.isJsonObject() ? Json.s(c.getAsJsonObject(), "phone") : c.getAsString();
                 State.User u = r.st.byPhone(phone);
                 if (u != null) {
-                    registered.add(r.st.card(u));
+                    JsonObject card = r.st.card(u);
+                    card.addProperty("is_attention", r.me().follows.contains(u.uid) ? 1 : 0);
+                    registered.add(card);
                 } else if (r.me().invited.containsKey(phone)) {
                     invited.add(r.me().invited.get(phone));
                 } else {
