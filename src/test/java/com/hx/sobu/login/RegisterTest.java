@@ -76,7 +76,7 @@ public class RegisterTest {
         assertEquals("杭州面料行", AppSession.currentUser.getName());
     }
 
-    /** J6, supplier: the company form's area gets the ids of the picked province and city, and its 主营产品 row leads through 棉布 to two picked main products, which the server keeps. */
+    /** J6, supplier: the company form's area gets the ids of the picked province and city, and its 主营产品 row (its tags on one screen) leads through 棉布 to two picked main products, which the server keeps. */
     @Test
     public void supplierRegistersWithAreaAndMainProducts() {
         String phone = Accounts.newPhone();
@@ -97,7 +97,12 @@ public class RegisterTest {
         Screens.tap(form, R.id.v_product);
         NewInputMainProductActivity products = Screens.follow(NewInputMainProductActivity.class);
         StandIn.await(() -> ((RecyclerView) products.findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
-        Deals.tapItem((ListView) products.findViewById(R.id.listview_tags), "棉布");
+        // 返回 in the title bar and the first category's four tags on the first screen.
+        ListView tags = (ListView) products.findViewById(R.id.listview_tags);
+        StandIn.await(() -> tags.getChildCount() == 4);
+        assertTrue(Screen.whole(products.findViewById(R.id.btnBack)) && Screen.whole(tags.getChildAt(0)) && Screen.whole(tags.getChildAt(1))
+                && Screen.whole(tags.getChildAt(2)) && Screen.whole(tags.getChildAt(3)));
+        Deals.tapItem(tags, "棉布");
         MainTagLevelThreePage cotton = Screens.follow(MainTagLevelThreePage.class);
         StandIn.await(() -> ((RecyclerView) cotton.findViewById(R.id.rv_tags)).getChildCount() == 3);
         Screens.tap(Screen.near(cotton, "平纹棉布", R.id.layout_line));
