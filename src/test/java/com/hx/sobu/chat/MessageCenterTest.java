@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; an order opened for the buyer reaches its order messages; the channels and two conversations share the first screen. */
+/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; an order opened for the buyer reaches its order messages; the channels and three conversations share the first screen. */
 @RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
@@ -111,6 +111,7 @@ public class MessageCenterTest {
         String buyerPhone = Accounts.register(1);
         String sellerPhone = Accounts.signIn(2);
         ImPeer.send(StandIn.server().uidOf(sellerPhone), StandIn.server().uidOf(buyerPhone), "样布明天到");
+        ImPeer.send(StandIn.server().uidOf(Accounts.register(2)), StandIn.server().uidOf(buyerPhone), "有现货");
         SellerOrderParams params = new SellerOrderParams(RuntimeEnvironment.getApplication(), StandIn.server().uidOf(buyerPhone));
         params.type = 2;
         params.price = "88";
@@ -120,11 +121,11 @@ public class MessageCenterTest {
 
         Accounts.logIn(buyerPhone);
         HomePage home = Deals.home(2);
-        // The chat and the orders account's conversation stand on the first screen with the channels.
+        // The two chats and the orders account's conversation stand on the first screen with the channels.
         ListView conversations = (ListView) home.findViewById(R.id.lstEmpty);
-        Home.await(home, () -> conversations.getChildCount() == 2);
+        Home.await(home, () -> conversations.getChildCount() == 3);
         assertTrue(Screen.whole(home.findViewById(R.id.layout_system_msg)) && Screen.whole(home.findViewById(R.id.layout_order_msg))
-                && Screen.whole(conversations.getChildAt(0)) && Screen.whole(conversations.getChildAt(1)));
+                && Screen.whole(conversations.getChildAt(0)) && Screen.whole(conversations.getChildAt(1)) && Screen.whole(conversations.getChildAt(2)));
         Screens.tap(home, R.id.layout_order_msg);
         OrderMsgPage page = Screens.follow(OrderMsgPage.class);
         GridView list = (GridView) page.findViewById(R.id.lstEmpty);
