@@ -9,6 +9,7 @@ import com.hx.sobu.data.params.GetListParams;
 import com.hx.sobu.data.response.getaddressresp.Data;
 import com.hx.sobu.login.RegisterTest;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.settings.MyAddressListPage;
 import com.hx.sobu.ui.trade.AddAddressPage;
 
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J30: 我的 tab > 收货地址: two addresses added on AddAddressPage (province and city from the area picker)
  * are saved with their ids; the first stays the default until 设为默认 moves it, an edit leaves it;
- * one is deleted from the list after a confirm whose buttons have words.
+ * the default is deleted from the list after a compact confirm (取消 and 确定 in one row), and the one left becomes the default.
  */
 @RunWith(AppTestRunner.class)
 public class AddressTest {
@@ -72,15 +73,28 @@ public class AddressTest {
         assertEquals("李四", word(list, 1, R.id.lblName));
         assertEquals("默认地址", word(list, 1, R.id.textSelect));
 
-        Screens.tap(list.getChildAt(0).findViewById(R.id.btnDelete));
+        // deleting the default: the one left becomes the default, as the page shows at once
+        Screens.tap(list.getChildAt(1).findViewById(R.id.btnDelete));
+        Pages.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("取消", ((TextView) confirm.findViewById(R.id.text_left)).getText().toString());
-        assertEquals("确定", ((TextView) confirm.findViewById(R.id.text_right)).getText().toString());
-        Screens.tap(confirm.findViewById(R.id.text_right));
+        TextView cancel = (TextView) confirm.findViewById(R.id.text_left);
+        TextView ok = (TextView) confirm.findViewById(R.id.text_right);
+        assertEquals("取消", cancel.getText().toString());
+        assertEquals("确定", ok.getText().toString());
+        // a compact dialog: both buttons whole on the screen, side by side in one row under the question
+        int[] question = new int[2];
+        int[] left = new int[2];
+        int[] right = new int[2];
+        confirm.findViewById(R.id.text_title).getLocationOnScreen(question);
+        cancel.getLocationOnScreen(left);
+        ok.getLocationOnScreen(right);
+        assertTrue(Screen.whole(cancel) && Screen.whole(ok) && question[1] < left[1] && left[1] == right[1] && left[0] < right[0]);
+        Screens.tap(ok);
         Pages.settle();
 
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("李四", word(list, 0, R.id.lblName));
+        assertEquals("王五", word(list, 0, R.id.lblName));
+        assertEquals("默认地址", word(list, 0, R.id.textSelect));
         assertEquals(1, App.apiService.getAddressList(new Gson().toJson(params)).execute().body().getResult().getData().size());
     }
 

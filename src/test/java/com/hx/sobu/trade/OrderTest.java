@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import com.hx.sobu.ui.message.SendProductPage;
 import com.hx.sobu.ui.order.ChooseRefundTypePage;
 import com.hx.sobu.ui.order.OrderRefundPage;
 import com.hx.sobu.ui.order.OrderSellDetailPage;
+import com.hx.sobu.ui.order.OrderModifyPricePage;
 import com.hx.sobu.ui.select.SelectExpressComPage;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
@@ -62,6 +64,7 @@ public class OrderTest {
         Screens.tap(home, R.id.lblAllOrder);
         OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
         StandIn.await(() -> Screen.shows(list, "共1件商品  合计: ￥25.00") && shownRows(list) == 2);
+        searchInTheTitleBar(list);
         Screens.tap(list, "待收货");
         StandIn.await(() -> shownRows(list) == 1);
         Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
@@ -78,8 +81,9 @@ public class OrderTest {
 
     /**
      * J47: the seller's orders (店铺 > 售出订单) show both orders with their item counts: 未付款 lists the unpaid order,
-     * whose detail offers 修改价格 and closes it with the reason typed in its dialog; 待发货 lists the paid one,
-     * which the seller ships with a carrier picked from the list; the buyer's order then shows that carrier.
+     * whose detail offers 修改价格 (its confirm names the order's original price) and closes it with the reason typed
+     * in its dialog; 待发货 lists the paid one, which the seller ships with a carrier picked from the list; the buyer's
+     * order then shows that carrier.
      */
     @Test
     public void sellerShipsAPaidOrder() throws Exception {
@@ -92,15 +96,26 @@ public class OrderTest {
         OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
         StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 2
                 && Screen.shows(orders, "共1件商品"));
+        searchInTheTitleBar(orders);
         Screens.tap(orders, R.id.lblNotPaying);
         StandIn.await(() -> shownRows(orders) == 1);
         Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
         OrderSellDetailPage open = Screens.follow(OrderSellDetailPage.class);
         assertEquals(unpaid, open.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(open, "待付款") && open.findViewById(R.id.modify_price).isShown());
+        Screens.tap(open, R.id.modify_price);
+        OrderModifyPricePage modify = Screens.follow(OrderModifyPricePage.class);
+        Screens.tap(modify, R.id.text_sure);
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) price.findViewById(R.id.text_message)).getText().toString().endsWith("订单原价￥25.00"));
+        Screens.tap(price.findViewById(R.id.text_left));
+        modify.finish();
         Screens.tap(open, R.id.close_deal);
         Dialog close = ShadowDialog.getLatestDialog();
+        // 确定 waits for a typed reason
+        assertFalse(close.findViewById(R.id.text_ok).isEnabled());
         ((EditText) close.findViewById(R.id.text_fail_reason)).setText("买家不要了");
+        assertTrue(close.findViewById(R.id.text_ok).isEnabled());
         Screens.tap(close.findViewById(R.id.text_ok));
         StandIn.await(() -> Screen.shows(open, "交易关闭") && Screen.shows(open, "买家不要了"));
 
@@ -239,11 +254,28 @@ public class OrderTest {
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(detail, "待发货"));
         ShadowLooper.idleMainLooper();
+        // a paid order's price is settled: no 修改价格 or 关闭订单
+        assertFalse(detail.findViewById(R.id.modify_price).isShown() || detail.findViewById(R.id.close_deal).isShown());
         Screens.tap(detail, R.id.lblSendProduct);
         SendProductPage send = Screens.follow(SendProductPage.class);
         carrier.accept(send);
         Screens.tap(send, R.id.lblSendProduct);
         StandIn.await(send::isFinishing);
+    }
+
+    /** The order list's title bar is one row, 返回 and 搜索; the search box shows once 搜索 is tapped, and 取消 hides it. */
+    private static void searchInTheTitleBar(Activity orders) {
+        View box = orders.findViewById(R.id.layoutSearchBottom);
+        assertFalse(box.isShown());
+        int[] back = new int[2];
+        int[] search = new int[2];
+        orders.findViewById(R.id.btnBack).getLocationOnScreen(back);
+        orders.findViewById(R.id.search).getLocationOnScreen(search);
+        assertTrue(back[1] == search[1] && back[0] < search[0]);
+        Screens.tap(orders, R.id.search);
+        assertTrue(orders.findViewById(R.id.edit_search).isShown());
+        Screens.tap(orders, R.id.cancel);
+        assertFalse(box.isShown());
     }
 
     /** The rows of the order list whose order a user sees on the screen. */

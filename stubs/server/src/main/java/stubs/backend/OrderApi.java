@@ -225,6 +225,9 @@ final class OrderApi {
             if (Json.i(order, "status") != WAIT_PAY) {
                 throw Req.fail("订单已付款，不能改价");
             }
+            if (!order.has("original_seller_receive_price")) {
+                order.add("original_seller_receive_price", order.get("total_order_price"));
+            }
             double goods = r.p.has("seller_receive_price") ? r.d("seller_receive_price") : Json.d(order, "total_price");
             Json.put(order, "total_price", Json.money(goods), "yunfei", Json.money(r.d("yunfei")),
                     "total_order_price", Json.money(goods + r.d("yunfei")), "change_price", "1");
@@ -380,10 +383,15 @@ final class OrderApi {
             JsonObject addr = ownAddress(r, r.i("addrid"));
             r.st.addresses.remove(r.i("addrid"));
             List<JsonObject> left = addresses(r.st, r.me().uid);
+            int now = 0;
             if (Json.i(addr, "is_default") == 1 && !left.isEmpty()) {
                 setDefault(r.st, r.me().uid, Json.i(left.get(0), "address_id"));
             }
-            return o("addrid", r.i("addrid"));
+            for (JsonObject other : left) {
+                now = Json.i(other, "is_default") == 1 ? Json.i(other, "address_id") : now;
+            }
+            // The page marks the answered address as the default left.
+            return o("addrid", now);
         });
         m.put("OrderAddress/is_have_address", r -> o("is_have", addresses(r.st, r.me().uid).isEmpty() ? 0 : 1));
         m.put("OrderProcess/return_goods_save_selected_address", r -> {
@@ -832,6 +840,8 @@ final class OrderApi {
                 "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
                 "order_total_amount", order.get("total_price"), "is_cart", order.get("is_cart"), "pro_count", detail == null ? 0 : detail.size(),
                 "count", detail == null ? 0 : detail.size(),
+                // The price the seller was to receive before any 修改价格.
+                "original_seller_receive_price", order.has("original_seller_receive_price") ? order.get("original_seller_receive_price") : order.get("total_order_price"),
                 "change_price_status_info", o("status", status == WAIT_PAY ? 1 : -1, "errormessage", ""), "show_closed", status == WAIT_PAY ? 1 : 0,
                 "auto_take_hour", left, "countdown", left,
                 "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"));
