@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
@@ -27,6 +28,7 @@ import com.hx.sobu.ui.comment.ThankToCommentPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
+import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.store.StorePage;
 
 import org.junit.Test;
@@ -55,6 +57,11 @@ public class ReviewTest {
         GridView rows = (GridView) page.findViewById(R.id.comment_list);
         assertTrue(Screen.whole(rows.getChildAt(1)) && Screen.whole(rows.getChildAt(2))
                 && Screen.before(page, "全部评价 (2)", "颜色很正") && Screen.before(page, "全部评价 (2)", "手感柔软"));
+        // the reviewed product's detail shows the mean of its reviews' stars
+        Screens.prepare();
+        Deals.tapItem(store.findViewById(R.id.gridEmpty), "牛津布J27");
+        ProductNewDetailPage product = Screens.follow(ProductNewDetailPage.class);
+        StandIn.await(() -> "4.0".equals(((TextView) product.findViewById(R.id.pro_rate_score)).getText().toString()));
 
         Accounts.logIn(deals.sellerPhone);
         List<Datum> reviews = Deals.ok(App.apiService.getShopEvaluation(new Gson().toJson(new GetListParams(Deals.app()))))
