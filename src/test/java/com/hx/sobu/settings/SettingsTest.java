@@ -1,6 +1,7 @@
 package com.hx.sobu.settings;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.hx.sobu.AppTestRunner;
@@ -9,23 +10,27 @@ import com.hx.sobu.R;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.newlogin.api.NbLoginInterface;
 import com.hx.sobu.newlogin.api.NbLoginTestReq;
+import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.newlogin.api.NbSaltReq;
 import com.hx.sobu.newlogin.web.NbWebClient;
 import com.hx.sobu.ui.settings.ChangePwdPage;
 import com.hx.sobu.ui.settings.ModifyPhonePage;
 import com.hx.sobu.ui.settings.MySettingPage;
 import com.hx.sobu.newlogin.view.ClearEditText;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: from the settings page (我的 tab > 设置) the user changes the login password or the phone, then logs in with the new one. */
+/** J10: from the settings page (我的 tab > 设置) the user changes the login password or the phone, then logs in with the new one, or signs out. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
@@ -74,6 +79,29 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(next.substring(0, 3) + "****" + next.substring(8), Pages.text(settings, R.id.text_phone));
         Accounts.logIn(next);
+    }
+
+    /** A seller signs out (我的 > 设置 > 退出登录; the system destroys the finished main page) and a buyer signs in on the same phone: the buyer's main page shows. */
+    @Test
+    public void buyerSignsInAfterASellerSignsOut() {
+        Screens.prepare();
+        String buyer = Accounts.register(1);
+        Accounts.signIn(2);
+        ActivityController<HomePage> seller = Robolectric.buildActivity(HomePage.class, new Intent(Screens.app(), HomePage.class)).setup();
+        Screens.tap(((ViewGroup) seller.get().findViewById(R.id.home_tabs)).getChildAt(4));
+        MySettingPage settings = Pages.tapTo(seller.get(), R.id.btnSetting, MySettingPage.class);
+        Screens.tap(settings, R.id.btnLogout);
+        Pages.settle();
+        assertTrue(seller.get().isFinishing());
+        seller.pause().stop().destroy();
+
+        NewLoginActivity login = Screens.follow(NewLoginActivity.class);
+        Screens.type(login, R.id.et_mobile, buyer);
+        Screens.type(login, R.id.et_password, Accounts.PASSWORD);
+        Screens.tap(login, R.id.tv_login);
+        HomePage home = Screens.follow(HomePage.class);
+        Pages.settle();
+        assertTrue(Pages.shows(home, "找布"));
     }
 
     /** Types an image code, asks for the SMS code, types it and submits the step. */

@@ -1619,8 +1619,9 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This undoes the registration made in onCreateView.
+        // This undoes the registrations made in onCreateView.
         EventBus.getDefault().unregister(this);
+        hostPage.unregisterReceiver(refreshReceiver);
     }
 
     @Subscribe
@@ -1645,8 +1646,8 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
         intentFilter.addAction("small_program_two");
         intentFilter.addAction("circle_of_friends_two");
 
-        // The receiver is registered on the host activity, so it keeps firing for that activity's
-        // context. hostPage must already be set by onAttach.
+        // The receiver is registered on the host activity until onDestroy unregisters it.
+        // hostPage must already be set by onAttach.
         hostPage.registerReceiver(refreshReceiver, intentFilter);
     }
 
