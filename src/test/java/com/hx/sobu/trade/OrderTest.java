@@ -77,7 +77,7 @@ public class OrderTest {
     }
 
     /**
-     * J47: the seller's orders (店铺 > 售出订单) show both orders with their item counts: 未付款 lists the unpaid order,
+     * J47: the seller's orders (店铺 > 售出订单, which opens on 待发货 while a paid order waits) show both orders with their item counts: 未付款 lists the unpaid order,
      * whose detail offers 修改价格 and closes it with the reason typed in its dialog; 待发货 lists the paid one,
      * which the seller ships with a carrier picked from the list; the buyer's order then shows that carrier.
      */
@@ -90,7 +90,7 @@ public class OrderTest {
         returnAddress(deals);
 
         OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
-        StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 2
+        StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 1
                 && Screen.shows(orders, "共1件商品"));
         Screens.tap(orders, R.id.lblNotPaying);
         StandIn.await(() -> shownRows(orders) == 1);

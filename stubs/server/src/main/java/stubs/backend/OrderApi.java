@@ -481,7 +481,7 @@ final class OrderApi {
                 }
             }
             return o("balance", Json.money(u.balance), "total_balance", Json.money(u.balance), "to_be_total", "0.00",
-                    "order_count", bought, "buyer_order_count", bought, "wait_pay_count", waitPay, "wait_take_count", waitTake,
+                    "order_count", toShip(r.st, u.uid), "buyer_order_count", bought, "wait_pay_count", waitPay, "wait_take_count", waitTake,
                     "will_score", willScore, "buyer_unnormal_count", 0, "seller_unnormal_count", 0, "cart_num", u.cart.size(),
                     "coupon_num", 0, "certification_status", String.valueOf(Json.i(u.p, "cert_status")), "todo_items", 0,
                     "safe_price", 0, "need_safe_price", 0, "coupon_url", "", "safe_price_notice", "");
@@ -710,6 +710,15 @@ final class OrderApi {
         });
         m.put("OrderCoupon/coupon_shop_list", r -> r.page(new ArrayList<>()));
         m.put("OrderCoupon/coupon_product_list", r -> r.page(new ArrayList<>()));
+    }
+
+    /** The seller's sold orders that are paid and not shipped yet. */
+    static int toShip(State st, int seller) {
+        int n = 0;
+        for (JsonObject order : st.orders.values()) {
+            n += Json.i(order, "seller_id") == seller && !order.has("kind") && Json.i(order, "status") == PAID ? 1 : 0;
+        }
+        return n;
     }
 
     /** Test hook behind BackendServer.markPaid: an order (or all orders of one payment) waiting for payment become paid. */

@@ -208,7 +208,8 @@ final class ProductApi {
             Json.put(data, "user_id", u.uid, "product_count", onSale(r.st, u.uid),
                     "is_concern", r.user != null && r.user.follows.contains(u.uid) ? 1 : 0,
                     "concern_count", followers(r.st, u.uid), "shop_score", score(r.st, u.uid),
-                    "detail_address", Json.s(u.p, "address"));
+                    "detail_address", Json.s(u.p, "address"), "offer_nums", BuyApi.quotesLeft(u),
+                    "visiters_nums", UserApi.newVisitors(u));
             // The web shops (their names) and factory photos (both lists) the user saved.
             JsonArray shops = new JsonArray();
             u.websites.forEach(w -> shops.add(Json.s(w, "website_url_name")));
@@ -464,7 +465,22 @@ final class ProductApi {
             }
             return o("data", out);
         });
-        m.put("Index/wait_handle_affair", r -> o("data", new JsonArray(), "wait_handle_affair", new JsonArray()));
+        m.put("Index/wait_handle_affair", r -> {
+            // The seller's affairs as TodoListAdapter shows them: type 8 opens the orders to ship; the app has no type for reviews.
+            int toShip = OrderApi.toShip(r.st, r.me().uid);
+            int unreplied = 0;
+            for (JsonObject e : r.st.evals.values()) {
+                unreplied += Json.i(e, "shop_id") == r.me().uid && Json.i(e, "has_reply") == 0 ? 1 : 0;
+            }
+            JsonArray out = new JsonArray();
+            if (toShip > 0) {
+                out.add(o("type", 8, "number", toShip, "description", "您有#number#个订单待发货", "public_id", 0, "url", ""));
+            }
+            if (unreplied > 0) {
+                out.add(o("type", 0, "number", unreplied, "description", "您有#number#条评价未回复", "public_id", 0, "url", ""));
+            }
+            return o("data", out, "wait_handle_affair", out);
+        });
         // Opening a chat: the other user's card (chat_object_id) comes with the answer.
         m.put("Index/verify_start_order", r -> {
             JsonObject other = r.p.has("chat_object_id") ? r.st.card(r.st.user(r.i("chat_object_id"))) : null;

@@ -962,6 +962,10 @@ final class UserApi {
         List<JsonObject> items = new ArrayList<>();
         long dayStart = State.now() - State.now() % 86400;
         for (JsonObject v : u.visits) {
+            if (!todayOnly) {
+                // The full list is what 最近访客 opens: its visits are seen.
+                v.add("seen_clicks", v.get("clicks"));
+            }
             if (!todayOnly || Json.d(v, "add_time") >= dayStart) {
                 JsonObject item = r.st.card(r.st.user(Json.i(v, "visitor")));
                 Json.put(item, "add_time", v.get("add_time"), "visit_time", v.get("add_time"), "clicks", v.get("clicks"));
@@ -979,6 +983,15 @@ final class UserApi {
         int n = 0;
         for (JsonObject v : u.visits) {
             n += Json.d(v, "add_time") >= dayStart ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The visitors who came again or anew since the user last opened 最近访客. */
+    static int newVisitors(State.User u) {
+        int n = 0;
+        for (JsonObject v : u.visits) {
+            n += Json.i(v, "clicks") > Json.i(v, "seen_clicks") ? 1 : 0;
         }
         return n;
     }

@@ -305,12 +305,12 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
         if (AppSession.currentUser.getOfferUnReadCount() > 0) {
             ((TextView) hostPage.findViewById(R.id.text_offer_name)).setText("有" + AppSession.currentUser.getOfferUnReadCount() + "条新报价未读");
             hostPage.findViewById(R.id.layout_store_offer).setVisibility(View.VISIBLE);
-            hostPage.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
             hasOfferUnread = true;
         } else {
             hasOfferUnread = false;
             if (todoCount == 0) {
-                hostPage.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
             }
         }
         int defaultCount;
@@ -322,7 +322,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 defaultCount = todoList.size();
                 rootView.findViewById(R.id.img_arrow).setVisibility(View.GONE);
             }
-            hostPage.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
         } else {
             if (todoCount > 3) {
                 defaultCount = 2;
@@ -332,9 +332,9 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 rootView.findViewById(R.id.img_arrow).setVisibility(View.GONE);
             }
             if (todoCount > 0) {
-                hostPage.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
             } else {
-                hostPage.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
             }
         }
         todoAdapter = new TodoListAdapter(getContext(), todoList, defaultCount);
