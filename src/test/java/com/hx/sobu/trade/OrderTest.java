@@ -77,9 +77,10 @@ public class OrderTest {
     }
 
     /**
-     * J47: the seller's orders (店铺 > 售出订单, which opens on 待发货 while a paid order waits) show both orders with their item counts: 未付款 lists the unpaid order,
-     * whose detail offers 修改价格 and closes it with the reason typed in its dialog; 待发货 lists the paid one,
-     * which the seller ships with a carrier picked from the list; the buyer's order then shows that carrier.
+     * J47: the seller's orders (店铺 > 售出订单, which opens on 待发货 while a paid order waits) count both orders
+     * with their item counts: 未付款 lists the unpaid order, whose detail offers 修改价格 and closes it with the
+     * reason typed in its dialog; 待发货 lists the paid one, which the seller ships with a carrier picked from the
+     * list; the buyer's order then shows that carrier.
      */
     @Test
     public void sellerShipsAPaidOrder() throws Exception {
