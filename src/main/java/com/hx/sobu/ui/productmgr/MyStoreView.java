@@ -305,12 +305,12 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
         if (AppSession.currentUser.getOfferUnReadCount() > 0) {
             ((TextView) hostPage.findViewById(R.id.text_offer_name)).setText("有" + AppSession.currentUser.getOfferUnReadCount() + "条新报价未读");
             hostPage.findViewById(R.id.layout_store_offer).setVisibility(View.VISIBLE);
-            hostPage.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
             hasOfferUnread = true;
         } else {
             hasOfferUnread = false;
             if (todoCount == 0) {
-                hostPage.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
             }
         }
         int defaultCount;
@@ -322,7 +322,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 defaultCount = todoList.size();
                 rootView.findViewById(R.id.img_arrow).setVisibility(View.GONE);
             }
-            hostPage.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
         } else {
             if (todoCount > 3) {
                 defaultCount = 2;
@@ -332,9 +332,9 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 rootView.findViewById(R.id.img_arrow).setVisibility(View.GONE);
             }
             if (todoCount > 0) {
-                hostPage.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.layout_to_do).setVisibility(View.VISIBLE);
             } else {
-                hostPage.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
+                rootView.findViewById(R.id.layout_to_do).setVisibility(View.GONE);
             }
         }
         todoAdapter = new TodoListAdapter(getContext(), todoList, defaultCount);
@@ -1619,8 +1619,9 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This undoes the registration made in onCreateView.
+        // This undoes the registrations made in onCreateView.
         EventBus.getDefault().unregister(this);
+        hostPage.unregisterReceiver(refreshReceiver);
     }
 
     @Subscribe
@@ -1645,8 +1646,8 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
         intentFilter.addAction("small_program_two");
         intentFilter.addAction("circle_of_friends_two");
 
-        // The receiver is registered on the host activity, so it keeps firing for that activity's
-        // context. hostPage must already be set by onAttach.
+        // The receiver is registered on the host activity until onDestroy unregisters it.
+        // hostPage must already be set by onAttach.
         hostPage.registerReceiver(refreshReceiver, intentFilter);
     }
 
