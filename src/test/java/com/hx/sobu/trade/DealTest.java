@@ -1,6 +1,7 @@
 package com.hx.sobu.trade;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.hx.sobu.AppTestRunner;
@@ -20,16 +21,20 @@ import com.hx.sobu.ui.trade.FineFabricBuyView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealTest {
 
     /**
-     * J22: the cart's checkout of two lines of one store (35 m and 12 m of two products) shows both products and the
-     * default address, and placing the order opens the cashier at its total.
+     * J21/J22: the cart's checkout of two lines of one store (35 m and 12 m of two products), drawn as on a phone,
+     * settles with both products, the default address, the total and 提交订单 on its first screen, and placing the
+     * order opens the cashier at its total.
      */
     @Test
     public void cartOrderIsPlacedAndGoesToTheCashier() throws Exception {
@@ -46,10 +51,16 @@ public class DealTest {
         DealPage deal = Screens.follow(DealPage.class);
         Home.await(deal, () -> Screen.shows(deal, "牛津布J22") && Screen.shows(deal, "府绸J22") && Screen.shows(deal, "共2件商品")
                 && Screen.shows(deal, "￥533.50") && Screen.shows(deal, "王买家") && Screen.shows(deal, "柯桥区轻纺城1号"));
+        for (String shown : new String[] {"牛津布J22", "府绸J22", "王买家", "￥533.50", "提交订单"}) {
+            assertTrue(shown, Screen.whole(Deals.label(deal.getWindow().getDecorView(), shown)));
+        }
         placed(deal, 533.5);
     }
 
-    /** J22: a product's 立即购买, 28 m in bulk, opens the order page at 350.00, and placing the order opens the cashier. */
+    /**
+     * J22: a product's 立即购买, 28 m in bulk, opens the order page at 350.00, where the field that asks for a 留言 is
+     * the buyer's message to the seller, and placing the order opens the cashier.
+     */
     @Test
     public void buyNowOrderGoesToTheCashier() throws Exception {
         Deals.buyerAndSeller("帆布J22");
@@ -64,6 +75,8 @@ public class DealTest {
 
         DealPage deal = Screens.follow(DealPage.class);
         Home.await(deal, () -> Screen.shows(deal, "帆布J22") && Screen.shows(deal, "￥350.00") && Screen.shows(deal, "王买家"));
+        View message = Screen.label(deal.getWindow().getDecorView(), View::isShown, t -> String.valueOf(t.getHint()).contains("留言"));
+        assertEquals(R.id.editBuyerMessage, message.getId());
         placed(deal, 350);
     }
 

@@ -95,6 +95,9 @@ public class OrderShopAdapter extends BaseAdapter {
             newHolder.express = (TextView) convertView.findViewById(R.id.lblExpress);
             newHolder.amount = (TextView) convertView.findViewById(R.id.lblAmount);
             newHolder.buyOrderList = (MyListView) convertView.findViewById(R.id.lblBuyOrder);
+            // The nested list takes no focus: the page's list would lay itself out again on every
+            // frame to keep a focused list inside its row.
+            newHolder.buyOrderList.setFocusable(false);
             newHolder.shopRuleType = (TextView) convertView.findViewById(R.id.text_shop_rule_type);
 
             newHolder.expressLayout = convertView.findViewById(R.id.layoutExpress);
