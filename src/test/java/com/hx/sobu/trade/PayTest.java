@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.hx.sobu.Accounts;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -14,6 +15,7 @@ import com.hx.sobu.ui.finance.MyWalletPage;
 import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.finance.MarginPage;
 import com.hx.sobu.ui.finance.PaySuccessPage;
+import com.hx.sobu.ui.finance.SetPayPwdPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
 import com.hx.sobu.ui.trade.CashPage;
@@ -22,11 +24,13 @@ import com.hx.sobu.ui.finance.UnionPayPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -35,13 +39,25 @@ public class PayTest {
     private static final String UNPAID = "支付未完成：本服务不处理付款";
 
     /**
-     * J23: 我的 > 待付款 > 付款 opens the cashier for the order's total; the empty wallet is refused, Alipay ends
-     * unpaid, 银行卡 goes on to the card page and 对公转账 to the transfer page; no success page opens.
+     * J23: a seller paid 25.00 into the wallet sets a pay password (我的钱包 > 安全中心) and orders 25.00 of another
+     * store's fabric: 我的 > 待付款 > 付款 opens the cashier for the order's total, every way to pay and 付款 on the
+     * first screen; the wallet takes the pay password and, like Alipay, ends unpaid; 银行卡 goes on to the card page
+     * and 对公转账 to the transfer page; no success page opens.
      */
     @Test
     public void everyWayOfPayingEndsUnpaid() throws Exception {
-        String orderNum = Deals.buyerAndSeller("雪纺J23").order();
-        HomePage home = Deals.home(3);
+        Deals earned = Deals.buyerAndSeller("真丝J23");
+        earned.received();
+        Deals deals = Deals.buyerAndSeller("雪纺J23");
+        Accounts.logIn(earned.sellerPhone);
+        String orderNum = deals.order();
+        MyWalletPage wallet = Home.tapTo(Deals.home(4).findViewById(R.id.btnPurchaseWallet), MyWalletPage.class);
+        SetPayPwdPage pwd = Home.tapTo(wallet.findViewById(R.id.layoutSafeCenter), SetPayPwdPage.class);
+        WalletTest.press(pwd.getWindow().getDecorView());
+        WalletTest.press(pwd.getWindow().getDecorView());
+        Screens.tap(pwd, R.id.lblSubmit);
+        StandIn.await(pwd::isFinishing);
+        HomePage home = Deals.home(4);
         Screens.tap(home, R.id.lblWaitPay);
         OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
         StandIn.await(() -> OrderTest.visible(list.getWindow().getDecorView(), R.id.lblPay) != null);
@@ -51,8 +67,13 @@ public class PayTest {
         assertEquals(25.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
 
         StandIn.await(() -> Screen.shows(cash, "支付宝"));
+        for (String shown : new String[] {"余额支付", "支付宝", "银行卡", "对公转账", "付款"}) {
+            assertTrue(shown, Screen.whole(Deals.label(cash.getWindow().getDecorView(), shown)));
+        }
         Screens.tap(row(cash, "余额支付"));
-        assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
+        Screens.tap(cash, R.id.lblPay);
+        WalletTest.press(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         Screens.tap(row(cash, "支付宝"));
         Screens.tap(cash, R.id.lblPay);
@@ -66,7 +87,7 @@ public class PayTest {
         assertEquals(CompanyTransferPage.class.getName(), Screens.started().getComponent().getClassName());
     }
 
-    /** J12: the seller's deposit order goes to the cashier as a type 4 order, and paying it ends unpaid. */
+    /** J12: the seller's deposit order goes to the cashier as a type 4 order; the empty wallet is refused, and paying it ends unpaid. */
     @Test
     public void depositOrderEndsUnpaid() throws Exception {
         Deals.seller();
@@ -82,6 +103,8 @@ public class PayTest {
         assertEquals(4, cash.getIntent().getIntExtra("type", 0));
         assertEquals(10000.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
         StandIn.await(() -> Screen.shows(cash, "支付宝"));
+        Screens.tap(row(cash, "余额支付"));
+        assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         Screens.tap(row(cash, "支付宝"));
         Screens.tap(cash, R.id.lblPay);

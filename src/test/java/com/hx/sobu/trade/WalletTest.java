@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,8 @@ public class WalletTest {
     /**
      * J53: a verified seller paid for an order sees the balance (我的 > 我的钱包), sets a pay password in the
      * security centre, binds an Alipay account and withdraws part of it: a wrong password first leaves 4 tries,
-     * then the right one records the withdrawal, which the money details list.
+     * then the right one records the withdrawal, which the money details list; their 筛选 shows the kinds of
+     * record to filter by (全部, 保证金支出 ... 采购冻结) until 完成.
      */
     @Test
     public void verifiedSellerWithdrawsFromTheBalance() throws Exception {
@@ -85,6 +87,12 @@ public class WalletTest {
         Screens.tap(again, R.id.layoutMoneyDetail);
         CapitalSubsidiaryPage details = Screens.follow(CapitalSubsidiaryPage.class);
         StandIn.await(() -> Screen.shows(details, "-10.00") && Screen.shows(details, "+25.00"));
+        assertFalse(Screen.shows(details, "违约金获得"));
+        Home.tap(details, "筛选");
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screen.whole(Deals.label(details.getWindow().getDecorView(), "违约金获得")));
+        Home.tap(details, "完成");
+        StandIn.await(() -> !Screen.shows(details, "违约金获得") && Screen.shows(details, "-10.00"));
     }
 
     /** 提现 asks an unverified user to certify first, then a verified one without a pay password to set one. */
@@ -105,7 +113,7 @@ public class WalletTest {
     }
 
     /** Types the six-digit pay password on a keypad. */
-    private static void press(android.view.View keypad) {
+    static void press(android.view.View keypad) {
         for (int key : KEYS) {
             Screens.tap(keypad.findViewById(key));
         }

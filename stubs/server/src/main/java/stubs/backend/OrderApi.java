@@ -527,7 +527,12 @@ final class OrderApi {
             r.me().settings.put("alipay", r.any("alipay_account_num", "account", "account_num"));
             return o("alipay_account_num", r.me().settings.get("alipay"));
         });
-        m.put("OrderWallet/get_cash_status", r -> o("balance", Json.money(r.me().balance), "is_cash", 0, "is_child", 0, "is_allow_public_transfer", 0));
+        // is_cash: 0 locked (no pay-password tries left), 1 ready, 2 no pay password set yet.
+        m.put("OrderWallet/get_cash_status", r -> {
+            State.User u = r.me();
+            int isCash = u.payPwd.isEmpty() ? 2 : Integer.parseInt(u.settings.getOrDefault("pay_pwd_errors", "0")) >= PAY_PWD_TRIES ? 0 : 1;
+            return o("balance", Json.money(u.balance), "is_cash", isCash, "is_child", 0, "is_allow_public_transfer", 0);
+        });
         // A withdrawal is recorded as a request in progress and taken from the balance; no money moves.
         m.put("OrderWallet/set_cash", r -> {
             State.User u = r.me();
