@@ -41,8 +41,8 @@ public class PayTest {
     /**
      * J23: a seller paid 25.00 into the wallet sets a pay password (我的钱包 > 安全中心) and orders 25.00 of another
      * store's fabric: 我的 > 待付款 > 付款 opens the cashier for the order's total, every way to pay and 付款 on the
-     * first screen; the wallet takes the pay password and, like Alipay, ends unpaid; 银行卡 goes on to the card page
-     * and 对公转账 to the transfer page; no success page opens.
+     * first screen; the wallet asks for the pay password (not locked) and, like Alipay, ends unpaid; 银行卡 goes on
+     * to the card page and 对公转账 to the transfer page; no success page opens.
      */
     @Test
     public void everyWayOfPayingEndsUnpaid() throws Exception {
@@ -72,7 +72,9 @@ public class PayTest {
         }
         Screens.tap(row(cash, "余额支付"));
         Screens.tap(cash, R.id.lblPay);
-        WalletTest.press(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.await(() -> Screen.find(keypad, "请输入织云支付密码"));
+        WalletTest.press(keypad);
         StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         Screens.tap(row(cash, "支付宝"));
