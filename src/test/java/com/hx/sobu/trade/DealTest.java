@@ -19,6 +19,7 @@ import com.hx.sobu.ui.trade.CashPage;
 import com.hx.sobu.ui.trade.DealPage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,6 +31,25 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealTest {
+
+    /**
+     * A page that lays itself out again on every frame keeps the main looper busy for good, which no JUnit timeout
+     * stops under Robolectric: then the test's JVM ends with a failure after three minutes.
+     */
+    @BeforeClass
+    public static void failWhereThePageNeverSettles() {
+        Thread watch = new Thread(() -> {
+            try {
+                Thread.sleep(180_000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            System.err.println("DealTest: the order page never settled");
+            Runtime.getRuntime().halt(1);
+        });
+        watch.setDaemon(true);
+        watch.start();
+    }
 
     /**
      * J21/J22: the cart's checkout of two lines of one store (35 m and 12 m of two products), drawn as on a phone,
