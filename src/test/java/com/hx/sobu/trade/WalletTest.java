@@ -51,12 +51,7 @@ public class WalletTest {
         MyWalletPage wallet = Screens.follow(MyWalletPage.class);
         StandIn.await(() -> Screen.shows(wallet, "可提现(元)\n\n25.00"));
 
-        Screens.tap(wallet, R.id.layoutSafeCenter);
-        SetPayPwdPage pwd = Screens.follow(SetPayPwdPage.class);
-        press(pwd.getWindow().getDecorView());
-        press(pwd.getWindow().getDecorView());
-        Screens.tap(pwd, R.id.lblSubmit);
-        StandIn.await(pwd::isFinishing);
+        setPayPassword(wallet);
 
         StandIn.await(() -> AppSession.currentUser.getUser_verify() == 1 && AppSession.currentUser.getPayPass() != 0);
         Screens.tap(wallet, R.id.layoutWithDraw);
@@ -110,6 +105,16 @@ public class WalletTest {
         Screens.tap(again, R.id.layoutWithDraw);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
         assertEquals(0, Screens.follow(SetPayPwdPage.class).getIntent().getIntExtra("type", -1));
+    }
+
+    /** 我的钱包 > 安全中心: the pay password typed twice on the keypad, then 提交. */
+    static void setPayPassword(MyWalletPage wallet) {
+        Screens.tap(wallet, R.id.layoutSafeCenter);
+        SetPayPwdPage pwd = Screens.follow(SetPayPwdPage.class);
+        press(pwd.getWindow().getDecorView());
+        press(pwd.getWindow().getDecorView());
+        Screens.tap(pwd, R.id.lblSubmit);
+        StandIn.await(pwd::isFinishing);
     }
 
     /** Types the six-digit pay password on a keypad. */
