@@ -133,7 +133,7 @@ final class BuyApi {
             if (refreshesLeft(r.me()) == 0) {
                 throw Req.fail("今日刷新机会已用完");
             }
-            r.me().settings.merge("refreshes_" + State.now() / 86400, "1", (x, y) -> String.valueOf(Integer.parseInt(x) + 1));
+            useToday(r.me(), "refreshes");
             Json.put(b, "alter_time", State.now(), "refresh_day", State.now() / 86400);
             return null;
         });
@@ -556,7 +556,7 @@ final class BuyApi {
             if (quotesLeft(u) <= 0) {
                 throw Req.fail("今天的报价次数已用完");
             }
-            u.settings.merge("quotes_" + State.now() / 86400, "1", (x, y) -> String.valueOf(Integer.parseInt(x) + 1));
+            useToday(u, "quotes");
             int id = r.st.nextId();
             of = o("offer_id", id, "id", id, "bid", Json.i(b, "bid"), "user_id", u.uid, "status", 0, "isread", 0, "hidden", 0);
             r.st.offers.put(id, of);
@@ -583,12 +583,22 @@ final class BuyApi {
 
     /** The quotes on new requests a seller may still send today. */
     static int quotesLeft(State.User u) {
-        return Math.max(0, DAILY_QUOTES - Integer.parseInt(u.settings.getOrDefault("quotes_" + State.now() / 86400, "0")));
+        return leftToday(u, "quotes", DAILY_QUOTES);
     }
 
     /** The refreshes the buyer may still give his requests today. */
     private static int refreshesLeft(State.User u) {
-        return Math.max(0, DAILY_REFRESHES - Integer.parseInt(u.settings.getOrDefault("refreshes_" + State.now() / 86400, "0")));
+        return leftToday(u, "refreshes", DAILY_REFRESHES);
+    }
+
+    /** What is left of a daily allowance (quotes, refreshes), counted in the user's settings under the kind and the day. */
+    private static int leftToday(State.User u, String kind, int daily) {
+        return Math.max(0, daily - Integer.parseInt(u.settings.getOrDefault(kind + "_" + State.now() / 86400, "0")));
+    }
+
+    /** Uses one of today's allowance of the kind. */
+    private static void useToday(State.User u, String kind) {
+        u.settings.merge(kind + "_" + State.now() / 86400, "1", (x, y) -> String.valueOf(Integer.parseInt(x) + 1));
     }
 
     private static JsonElement decide(Req r, int status) {
