@@ -97,8 +97,11 @@ public class OrderTest {
         StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 1
                 && Screen.shows(orders, "共1件商品"));
         searchInTheTitleBar(orders);
+        // the list opened on 待发货: 未付款 shows the other tab's rows
+        ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
+        Object waitSendRows = rows.getAdapter();
         Screens.tap(orders, R.id.lblNotPaying);
-        StandIn.await(() -> shownRows(orders) == 1);
+        StandIn.await(() -> rows.getAdapter() != waitSendRows && shownRows(orders) == 1);
         Screens.tap(visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
         OrderSellDetailPage open = Screens.follow(OrderSellDetailPage.class);
         assertEquals(unpaid, open.getIntent().getStringExtra("order_num"));
@@ -119,7 +122,6 @@ public class OrderTest {
         Screens.tap(close.findViewById(R.id.text_ok));
         StandIn.await(() -> Screen.shows(open, "交易关闭") && Screen.shows(open, "买家不要了"));
 
-        ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
         Object unpaidRows = rows.getAdapter();
         Screens.tap(orders, R.id.lblWaitSend);
         StandIn.await(() -> rows.getAdapter() != unpaidRows && shownRows(orders) == 1);
