@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; an order opened for the buyer reaches its order messages; the channels and three conversations share the first screen. */
+/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen, and the last words on the orders account's row; the channels and three conversations share the first screen. */
 @RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
@@ -104,7 +104,7 @@ public class MessageCenterTest {
         return home;
     }
 
-    /** The seller opens a bulk order (88, freight 10) for the buyer; the buyer's 消息 tab > order messages lists it, unpaid. */
+    /** The seller opens two bulk orders (88, freight 10) for the buyer; the buyer's 消息 tab > order messages lists them, unpaid. */
     @Test
     public void orderOpenedForTheBuyerIsInTheOrderMessages() throws Exception {
         StandIn.server();
@@ -117,6 +117,7 @@ public class MessageCenterTest {
         params.price = "88";
         params.shipment = 10.0;
         params.seller_message = "按样打色J55";
+        App.apiService.getSellerOrders(new Gson().toJson(params)).execute();
         String num = App.apiService.getSellerOrders(new Gson().toJson(params)).execute().body().getResult().getOrderNum();
 
         Accounts.logIn(buyerPhone);
@@ -126,10 +127,14 @@ public class MessageCenterTest {
         Home.await(home, () -> conversations.getChildCount() == 3);
         assertTrue(Screen.whole(home.findViewById(R.id.layout_system_msg)) && Screen.whole(home.findViewById(R.id.layout_order_msg))
                 && Screen.whole(conversations.getChildAt(0)) && Screen.whole(conversations.getChildAt(1)) && Screen.whole(conversations.getChildAt(2)));
+        // the orders account's row tells the order's last words
+        assertTrue(ChatTest.shows(conversations, "订单待付款：按样打色J55"));
         Screens.tap(home, R.id.layout_order_msg);
         OrderMsgPage page = Screens.follow(OrderMsgPage.class);
         GridView list = (GridView) page.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> list.getChildCount() == 1);
+        StandIn.await(() -> list.getChildCount() == 2);
+        // both rows whole on the first screen
+        assertTrue(Screen.whole(list.getChildAt(0)) && Screen.whole(list.getChildAt(1)));
         assertTrue(Screen.shows(page, "订单号：" + num) && Screen.shows(page, "订单状态：待付款") && Screen.shows(page, "按样打色J55")
                 && Screen.shows(page, "￥88.00") && Screen.shows(page, "大货"));
     }

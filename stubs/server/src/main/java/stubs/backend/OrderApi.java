@@ -760,7 +760,7 @@ final class OrderApi {
                 "order_num", Json.s(order, "order_num"), "status", STATUS_NAMES[Math.min(Json.i(order, "status"), 5)],
                 "title", Json.s(first, "title"), "image", Json.s(first, "order_pic"), "pro_type", type == 2 ? "大货" : type == 3 ? "色卡" : "剪样",
                 "price", Json.s(first, "price"), "unit", Json.s(first, "unit"), "amount", String.valueOf(Json.i(first, "amount")),
-                "rule_type", "", "msgContent", "");
+                "rule_type", "", "msgContent", "订单" + STATUS_NAMES[Math.min(Json.i(order, "status"), 5)] + "：" + Json.s(first, "title"));
         send(ORDERS_ACCOUNT, Json.i(order, toBuyer ? "buyer_id" : "seller_id"), data);
     }
 
