@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -20,8 +21,10 @@ import com.hx.sobu.data.response.shopcommentresp.Datum;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.ui.comment.CommentMsgPage;
 import com.hx.sobu.ui.comment.MyStoreCommentPage;
 import com.hx.sobu.ui.comment.PublishCommentPage;
+import com.hx.sobu.ui.comment.ReceivedEvaluateDetailPage;
 import com.hx.sobu.ui.comment.ReplyBuyerEvaluationPage;
 import com.hx.sobu.ui.comment.StoreCommentPage;
 import com.hx.sobu.ui.comment.ThankToCommentPage;
@@ -71,13 +74,15 @@ public class ReviewTest {
         assertEquals(3, reviews.get(0).getColor_diff());
     }
 
-    /** J49: the seller reads the buyer's review among the store's reviews and replies to it. */
+    /** J49/J55: the seller reads the buyer's review on 评价通知 and among the store's reviews and replies to it; the buyer reads the reply on 评价通知. */
     @Test
     public void sellerRepliesToAReview() throws Exception {
         Deals deals = Deals.buyerAndSeller("灯芯绒J49");
         review(deals.received(), "手感不错");
         review(deals.received(), "颜色很正");
         Accounts.logIn(deals.sellerPhone);
+        // the reviews reach the seller on 消息 > 评价通知, where a tap on the words opens the review
+        Home.tapTo(notices(3, "评价: 手感不错"), "评价: 手感不错", ReceivedEvaluateDetailPage.class);
         MyStoreCommentPage list = Home.storeTool(Deals.home(2), R.id.store_recycler_view_bottom, 2, MyStoreCommentPage.class);
         StandIn.await(() -> Screen.shows(list, "手感不错") && Screen.shows(list, "未回复(2)"));
         // the tabs over both reviews, each whole on the screen with its 回复
@@ -92,6 +97,20 @@ public class ReviewTest {
         Screens.tap(reply, R.id.btnSubmit);
         StandIn.await(() -> Screen.shows(list, "商家回复：谢谢惠顾") || reloadWhenReplied(list));
         StandIn.await(() -> Screen.shows(list, "已回复(1)"));
+        // the reply reaches the buyer on 评价通知
+        Accounts.logIn(deals.buyerPhone);
+        notices(2, "回复评价: 谢谢惠顾");
+    }
+
+    /** 消息 tab (at the index) > 评价通知, once its page shows the words. */
+    private static CommentMsgPage notices(int tab, String words) {
+        HomePage home = Deals.home(tab);
+        ListView rows = (ListView) home.findViewById(R.id.lstEmpty);
+        Home.await(home, () -> Screen.find(rows, "评价通知"));
+        Deals.tapItem(rows, "评价通知");
+        CommentMsgPage page = Screens.follow(CommentMsgPage.class);
+        Home.await(page, () -> Screen.shows(page, words));
+        return page;
     }
 
     /** The page reloads when the reply is sent, maybe before the server holds it: then the seller taps 全部评价. */

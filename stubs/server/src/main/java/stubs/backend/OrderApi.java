@@ -35,6 +35,8 @@ final class OrderApi {
     static final int CLOSED = 5;
     /** The account that order messages come from; the app lists it as its own 订单 channel. */
     static final int ORDERS_ACCOUNT = 6;
+    /** The account that review notices come from (the app's 评价 channel). */
+    static final int COMMENTS_ACCOUNT = 7;
     private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "交易成功", "交易关闭"};
     private static final String UNPAID = "支付未完成：本服务不处理付款";
     private static final int PAY_PWD_TRIES = 5;
@@ -627,6 +629,9 @@ final class OrderApi {
                 r.st.evals.put(reId, ev);
                 // is_comment 1 marks a line still to review: the app hands only those to its review page
                 l.addProperty("is_comment", 0);
+                if (l == order.getAsJsonArray("detail").get(0)) {
+                    comment(ev, 1, Json.s(ev, "content"), Json.s(ev, "name"), Json.i(order, "seller_id"));
+                }
             }
             order.addProperty("has_score", 1);
             order.addProperty("sco_id", scoId);
@@ -705,6 +710,7 @@ final class OrderApi {
                 throw Req.fail("只能回复自己店铺的评价");
             }
             Json.put(ev, "reply", r.s("content"), "has_reply", 1, "reply_time", State.now(), "reply_rating", r.i("rating"));
+            comment(ev, 2, r.s("content"), r.me().name(), Json.i(ev, "buyer_id"));
             return null;
         });
         m.put("OrderEvaluation/get_reply_info", r -> {
@@ -762,6 +768,16 @@ final class OrderApi {
                 "price", Json.s(first, "price"), "unit", Json.s(first, "unit"), "amount", String.valueOf(Json.i(first, "amount")),
                 "rule_type", "", "msgContent", "订单" + STATUS_NAMES[Math.min(Json.i(order, "status"), 5)] + "：" + Json.s(first, "title"));
         send(ORDERS_ACCOUNT, Json.i(order, toBuyer ? "buyer_id" : "seller_id"), data);
+    }
+
+    /**
+     * What the reviews account sends about a review, as CommentMsgAdapter reads it: user_type 1 a buyer's review to the
+     * seller (with its stars), 2 the seller's reply to the buyer; the review's sco_id, picture and the sender's name.
+     */
+    private static void comment(JsonObject ev, int userType, String content, String name, int recipient) {
+        JsonObject data = o("user_type", userType, "sco_id", Json.s(ev, "sco_id"), "content", content, "star", Json.s(ev, "rating"),
+                "image", Json.s(ev, "pic"), "name", name, "msgContent", (userType == 1 ? "评价: " : "回复评价: ") + content);
+        send(COMMENTS_ACCOUNT, recipient, data);
     }
 
     /** A custom IM message (its data the JSON the app's channel page reads) that the server's account sends the recipient. */

@@ -472,6 +472,8 @@ final class UserApi {
                     out.add(o("user_id", id, "name", "订单消息", "portrait", ""));
                 } else if (id == BuyApi.OFFERS_ACCOUNT) {
                     out.add(o("user_id", id, "name", "报价通知", "portrait", ""));
+                } else if (id == OrderApi.COMMENTS_ACCOUNT) {
+                    out.add(o("user_id", id, "name", "评价通知", "portrait", ""));
                 }
             }
             return o("data", out);
