@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J54: a buyer chats with a seller; the messages, an emoji among them, go through the IM stand-in both ways. */
 @RunWith(AppTestRunner.class)
@@ -66,6 +68,15 @@ public class ChatTest {
         // Back on the buyer's device: the IM login reloads the open conversation.
         ImHelper.loginIm(app);
         StandIn.await(() -> shows(chat, "有的，今天可以发货"));
+        // the buyer's own words stand to the right in a bubble of their own; the voice hint waits for a recording
+        TextView mine = shown(chat, "这款布还有现货吗");
+        TextView theirs = shown(chat, "有的，今天可以发货");
+        int[] at = new int[2];
+        int[] other = new int[2];
+        mine.getLocationOnScreen(at);
+        theirs.getLocationOnScreen(other);
+        assertTrue(at[0] > other[0] && mine.getBackground() != null && theirs.getBackground() == null);
+        assertFalse(page.findViewById(R.id.layoutChatRecorder).isShown());
 
         // An emoji picked from the panel is sent as its code and shown as its picture.
         Screens.tap(page, R.id.btnFace);
