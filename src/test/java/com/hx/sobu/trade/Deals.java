@@ -87,8 +87,13 @@ public final class Deals {
 
     /** The signed-in buyer orders 2 metres of the product, as DealPage posts it; returns the order number. */
     public String order() throws Exception {
+        return order(pid);
+    }
+
+    /** As order(), for another of the seller's products. */
+    String order(int product) throws Exception {
         OrderParams params = new OrderParams(app(), 1, sellerId);
-        params.f_id = pid;
+        params.f_id = product;
         params.amount = 2;
         params.order_type = 1;
         params.consignee = "王买家";

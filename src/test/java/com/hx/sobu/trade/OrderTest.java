@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.Gson;
 import com.hx.sobu.AppTestRunner;
@@ -33,6 +34,7 @@ import com.hx.sobu.ui.select.SelectExpressComPage;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
 import com.hx.sobu.ui.order.OrderListSellPage;
+import com.hx.sobu.ui.order.OrderSearchPage;
 import com.hx.sobu.ui.general.HomePage;
 
 import org.junit.Test;
@@ -51,20 +53,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest {
 
     /**
-     * J24: 我的 > 我的订单 shows both orders with their counts; the 待收货 tab lists the shipped one, whose detail shows
+     * J24: 我的 > 我的订单 shows both orders with their counts, and its search finds the one of 亚麻; the 待收货 tab lists the shipped one, whose detail shows
      * the carrier and the delivery address, and confirming receipt makes it 交易成功.
      */
     @Test
     public void buyerConfirmsReceiptOfAShippedOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("帆布J24");
-        deals.order();
+        deals.order(deals.another("亚麻J24", "12.50"));
         String num = deals.shipped();
 
         HomePage home = Deals.home(3);
         Screens.tap(home, R.id.lblAllOrder);
         OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
         StandIn.await(() -> Screen.shows(list, "共1件商品  合计: ￥25.00") && shownRows(list) == 2);
-        searchInTheTitleBar(list);
+        searchInTheTitleBar(list, "亚麻");
         Screens.tap(list, "待收货");
         StandIn.await(() -> shownRows(list) == 1);
         Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
@@ -81,9 +83,11 @@ public class OrderTest {
 
     /**
      * J47: the seller's orders (店铺 > 售出订单, which opens on 待发货 while a paid order waits) count both orders
-     * with their item counts: 未付款 lists the unpaid order, whose detail offers 修改价格 (its confirm names the
-     * order's original price) and closes it with the reason typed in its dialog; 待发货 lists the paid one, which the
-     * seller ships with a carrier picked from the list; the buyer's order then shows that carrier.
+     * with their item counts (售出订单 titles the list, whose search finds an order by its number): 未付款 lists the unpaid
+     * order, whose detail fits the screen without the return-address tip and offers 修改价格 (its confirm names the
+     * order's original price; a total typed with freight stays the order's total) and closes it with the reason typed
+     * in its dialog; 待发货 lists the paid one, which the seller ships with a carrier picked from the list; the buyer's
+     * order then shows that carrier.
      */
     @Test
     public void sellerShipsAPaidOrder() throws Exception {
@@ -96,7 +100,8 @@ public class OrderTest {
         OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
         StandIn.await(() -> Screen.shows(orders, "未付款 1") && Screen.shows(orders, "待发货 1") && shownRows(orders) == 1
                 && Screen.shows(orders, "共1件商品"));
-        searchInTheTitleBar(orders);
+        assertTrue(Screen.shows(orders, "售出订单"));
+        searchInTheTitleBar(orders, unpaid);
         // the list opened on 待发货: 未付款 shows the other tab's rows
         ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
         Object waitSendRows = rows.getAdapter();
@@ -106,13 +111,23 @@ public class OrderTest {
         OrderSellDetailPage open = Screens.follow(OrderSellDetailPage.class);
         assertEquals(unpaid, open.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(open, "待付款") && open.findViewById(R.id.modify_price).isShown());
+        assertFalse(Screen.shows(open, "设置退货地址") || open.findViewById(R.id.imgAddressTips).isShown());
+        assertTrue(Screen.whole(open.findViewById(R.id.lblCreateTime)) && Screen.whole(open.findViewById(R.id.close_deal)));
         Screens.tap(open, R.id.modify_price);
         OrderModifyPricePage modify = Screens.follow(OrderModifyPricePage.class);
         Screens.tap(modify, R.id.text_sure);
         Dialog price = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) price.findViewById(R.id.text_message)).getText().toString().endsWith("订单原价￥25.00"));
         Screens.tap(price.findViewById(R.id.text_left));
-        modify.finish();
+        Screens.tap(modify, R.id.textChangeWay);
+        ListView ways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        StandIn.await(() -> ways.getChildCount() > 0);
+        Screens.tap(ways.getChildAt(0).findViewById(R.id.tv));
+        ((EditText) modify.findViewById(R.id.text_freight)).setText("8");
+        ((EditText) modify.findViewById(R.id.text_total_price)).setText("76.50");
+        Screens.tap(modify, R.id.text_sure);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
+        StandIn.await(() -> modify.isFinishing() && Screen.shows(open, "￥76.50") && Screen.shows(open, "51.50"));
         Screens.tap(open, R.id.close_deal);
         Dialog close = ShadowDialog.getLatestDialog();
         // 确定 waits for a typed reason
@@ -265,8 +280,11 @@ public class OrderTest {
         StandIn.await(send::isFinishing);
     }
 
-    /** The order list's title bar is one row, 返回 and 搜索; the search box shows once 搜索 is tapped, and 取消 hides it. */
-    private static void searchInTheTitleBar(Activity orders) {
+    /**
+     * The order list's title bar is one row, 返回 and 搜索; the search box shows once 搜索 is tapped, and 取消 hides it;
+     * the keyword and the keyboard's search key list the one order (of two) that holds it.
+     */
+    private static void searchInTheTitleBar(Activity orders, String keyword) {
         View box = orders.findViewById(R.id.layoutSearchBottom);
         assertFalse(box.isShown());
         int[] back = new int[2];
@@ -278,6 +296,13 @@ public class OrderTest {
         assertTrue(orders.findViewById(R.id.edit_search).isShown());
         Screens.tap(orders, R.id.cancel);
         assertFalse(box.isShown());
+        Screens.tap(orders, R.id.search);
+        EditText words = (EditText) orders.findViewById(R.id.edit_search);
+        words.setText(keyword);
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OrderSearchPage found = Screens.follow(OrderSearchPage.class);
+        Home.await(found, () -> shownRows(found) == 1);
+        found.finish();
     }
 
     /** The rows of the order list whose order a user sees on the screen. */

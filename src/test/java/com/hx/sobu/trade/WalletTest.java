@@ -39,7 +39,7 @@ public class WalletTest {
      * J53: a verified seller paid for an order sees the balance (我的 > 我的钱包), sets a pay password in the
      * security centre, binds an Alipay account and withdraws part of it: a wrong password first leaves 4 tries,
      * then the right one records the withdrawal, which the money details list; their 筛选 shows the kinds of
-     * record to filter by (全部, 保证金支出 ... 采购冻结) until 完成.
+     * record to filter by (全部, 保证金支出 ... 采购冻结) until 完成, which lists only the kind picked (no 保证金支出 here).
      */
     @Test
     public void verifiedSellerWithdrawsFromTheBalance() throws Exception {
@@ -86,8 +86,9 @@ public class WalletTest {
         Home.tap(details, "筛选");
         ShadowLooper.idleMainLooper();
         assertTrue(Screen.whole(Deals.label(details.getWindow().getDecorView(), "违约金获得")));
+        Home.tap(details, "保证金支出");
         Home.tap(details, "完成");
-        StandIn.await(() -> !Screen.shows(details, "违约金获得") && Screen.shows(details, "-10.00"));
+        StandIn.await(() -> !Screen.shows(details, "违约金获得") && !Screen.shows(details, "-10.00") && !Screen.shows(details, "+25.00"));
     }
 
     /** 提现 asks an unverified user to certify first, then a verified one without a pay password to set one. */

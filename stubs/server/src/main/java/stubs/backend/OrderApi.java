@@ -228,9 +228,10 @@ final class OrderApi {
             if (!order.has("original_seller_receive_price")) {
                 order.add("original_seller_receive_price", order.get("total_order_price"));
             }
-            double goods = r.p.has("seller_receive_price") ? r.d("seller_receive_price") : Json.d(order, "total_price");
-            Json.put(order, "total_price", Json.money(goods), "yunfei", Json.money(r.d("yunfei")),
-                    "total_order_price", Json.money(goods + r.d("yunfei")), "change_price", "1");
+            // The typed total holds the freight (OrderModifyPricePage); change_price is what it moved from the original.
+            double total = r.p.has("seller_receive_price") ? r.d("seller_receive_price") : Json.d(order, "total_price") + r.d("yunfei");
+            Json.put(order, "total_price", Json.money(total - r.d("yunfei")), "yunfei", Json.money(r.d("yunfei")), "ship_type_id", Math.max(1, r.i("ship_type")),
+                    "total_order_price", Json.money(total), "change_price", Json.money(total - Json.d(order, "original_seller_receive_price")));
             return null;
         });
         m.put("Order/get_order_rule", r -> o("rule_list", new JsonArray(), "minus", 0, "total_price", Json.money(r.d("price")), "ruleid", 0,
@@ -305,7 +306,7 @@ final class OrderApi {
             State.User seller = r.st.user(Json.i(order, "seller_id"));
             if (seller != null) {
                 seller.balance += Json.d(order, "total_order_price");
-                seller.funding.add(0, o("id", r.st.nextId(), "order_num", order.get("order_num"), "type", 1, "title", "订单收入",
+                seller.funding.add(0, o("id", r.st.nextId(), "order_num", order.get("order_num"), "type", 8, "title", "订单收入",
                         "re_type", "订单收入", "trade_type", 2, "status", "交易成功", "pic", "", "url", "",
                         "price", order.get("total_order_price"), "add_time", State.now()));
             }
@@ -560,21 +561,29 @@ final class OrderApi {
             }
             u.balance -= sum;
             int id = r.st.nextId();
-            u.funding.add(0, o("id", id, "type", 2, "title", "提现到支付宝", "re_type", "提现", "trade_type", 1, "status", "处理中",
+            u.funding.add(0, o("id", id, "type", 17, "title", "提现到支付宝", "re_type", "提现", "trade_type", 1, "status", "处理中",
                     "pic", "", "url", "", "price", Json.money(sum), "add_time", State.now()));
             return o("pre_id", String.valueOf(id), "passwd_err", 0, "rest", 0);
         });
-        // The money details: one page of records, grouped under their month ("2026-12").
+        // The money details of the sent source (CapitalSubsidiaryParams: 0 all, 8 采购收入, 17 提现, ...) and month
+        // ("2026-3" as the page sends it, or empty): one page of records, grouped under their month ("2026-12").
         m.put("FundingDetail/funding_list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : r.me().funding) {
+                String month = new java.text.SimpleDateFormat("yyyy-M").format(new java.util.Date((long) Json.d(e, "add_time") * 1000L));
+                if ((r.i("type") == 0 || Json.i(e, "type") == r.i("type")) && (r.s("date").isEmpty() || r.s("date").equals(month))) {
+                    rows.add(e);
+                }
+            }
             JsonObject months = new JsonObject();
-            for (JsonElement e : r.slice(r.me().funding)) {
+            for (JsonElement e : r.slice(rows)) {
                 String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date((long) Json.d(e.getAsJsonObject(), "add_time") * 1000L));
                 if (!months.has(month)) {
                     months.add(month, new JsonArray());
                 }
                 months.getAsJsonArray(month).add(e);
             }
-            return o("data", months, "total", r.me().funding.size());
+            return o("data", months, "total", rows.size());
         });
 
         // Refunds and complaints.
@@ -916,7 +925,7 @@ final class OrderApi {
                 default:
                     take = true;
             }
-            if (take) {
+            if (take && holds(order, r.s("keyword"))) {
                 out.add(0, view(r.st, order));
             }
         }
@@ -925,6 +934,15 @@ final class OrderApi {
                 "buyer_unnormal_count", refund, "order_count", out.size(), "will_score", willScore, "waitCount", waitShip,
                 "refundCount", refund, "waitPay", waitPay, "wait_check_count", waitTake);
         return page;
+    }
+
+    /** Whether the search keyword (OrderSearchPage; none in the tabs) is in the order's number or one of its lines' titles. */
+    private static boolean holds(JsonObject order, String keyword) {
+        boolean found = keyword.isEmpty() || Json.s(order, "order_num").contains(keyword);
+        for (JsonElement line : Json.arr(order.get("detail"))) {
+            found |= Json.s(line.getAsJsonObject(), "title").contains(keyword);
+        }
+        return found;
     }
 
     /**
