@@ -12,7 +12,9 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.BatchProcessParams;
 import com.hx.sobu.data.params.GetProductMgrListParams;
+import com.hx.sobu.data.params.NewModGroupParams;
 import com.hx.sobu.data.response.productmgrlistresp.Datum;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.photo.pick.MultipleImagePage;
@@ -20,6 +22,8 @@ import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.AddPhotoFragment;
 import com.hx.sobu.ui.productmgr.AddProPhotoPage;
 import com.hx.sobu.ui.productmgr.LssuedShareSuccess;
+import com.hx.sobu.ui.productmgr.MyProductManagerPage;
+import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,5 +97,26 @@ public class PublishProductTest {
             assertEquals(2, in.read(head));
             assertTrue((head[0] & 0xff) == 0xFF && (head[1] & 0xff) == 0xD8);
         }
+
+        // J42/J43: kept in a group, the product is edited from 商品管理 > its detail and sent again: it stays in the group, its unit as picked
+        NewModGroupParams group = new NewModGroupParams("春装J41");
+        int cid = App.apiService.addProductCategory(new Gson().toJson(group)).execute().body().getResult().getCId();
+        BatchProcessParams move = new BatchProcessParams();
+        move.type = 1;
+        move.c_id = cid;
+        move.pro_ids = "[" + listed.get(0).getPid() + "]";
+        App.apiService.batchProducts(new Gson().toJson(move)).execute();
+        MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
+        ProductNewDetailPage detail = Home.tapTo(manager, "天丝斜纹J41", ProductNewDetailPage.class);
+        StandIn.await(() -> detail.findViewById(R.id.edit_bottom).isShown());
+        AddProPhotoPage editor = Home.tapTo(detail.findViewById(R.id.edit_bottom), AddProPhotoPage.class);
+        AddPhotoFragment edit = (AddPhotoFragment) editor.getSupportFragmentManager().findFragmentByTag("add_pro_fragment");
+        StandIn.await(() -> "TS-41".equals(((EditText) edit.getView().findViewById(R.id.pro_num)).getText().toString()));
+        Screens.tap(edit.getView().findViewById(R.id.submit));
+        StandIn.await(editor::isFinishing);
+        selling.c_id = String.valueOf(cid);
+        assertEquals(1, App.apiService.getShopProductManager(new Gson().toJson(selling)).execute().body().getResult().getData().size());
+        ProductNewDetailPage again = Home.tapTo(manager, "天丝斜纹J41", ProductNewDetailPage.class);
+        Home.await(again, () -> Screen.shows(again, "￥32/米"));
     }
 }

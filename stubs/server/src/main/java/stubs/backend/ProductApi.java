@@ -397,9 +397,9 @@ final class ProductApi {
             JsonObject p = r.need(r.st.products.get(r.iAny("f_id", "fid", "pid")), "面料");
             JsonObject d = item(r.st, p);
             d.addProperty("is_collect", r.user != null && r.user.favFabrics.contains(Json.i(p, "pid")) ? 1 : 0);
-            // A fabric's bulk price and unit are the product's, its seller the product's owner; a cut price offers samples (in_stock).
+            // A fabric's bulk price, unit and item no. are the product's, its seller the product's owner.
             Json.put(d, "goods_price", Json.d(p, "price"), "units", Json.s(p, "unit"), "uid", Json.i(p, "user_id"),
-                    "is_collection", d.get("is_collect"), "in_stock", Json.d(p, "cut_price") > 0 ? 1 : 0);
+                    "is_collection", d.get("is_collect"), "fabric_num", Json.s(p, "pro_item"));
             return o("data", d, "imglist", p.get("top_img"));
         });
 
@@ -526,6 +526,12 @@ final class ProductApi {
         if (Json.s(p, "name").isEmpty()) {
             p.addProperty("name", Json.s(p, "pro_name"));
         }
+        // The editor shows a stored unit behind 元 (元 + /米) and sends its picker's label (元/米): kept without the 元.
+        for (String k : new String[]{"unit", "cut_units"}) {
+            if (Json.s(p, k).startsWith("元")) {
+                p.addProperty(k, Json.s(p, k).substring(1));
+            }
+        }
         if (r.p.has("top_img")) {
             p.add("top_img", images(r.st, r.raw("top_img"), 0));
         }
@@ -609,6 +615,10 @@ final class ProductApi {
                 "pic", Json.s(p, "cover"), "img", Json.s(p, "cover"), "shop", shop, "phone", owner == null ? "" : owner.phone,
                 "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")),
                 "safe_price", owner == null ? 0 : Json.d(owner.p, "safe_price"));
+        // A cut price offers samples (in_stock); the group is the one the product is kept in (c_id).
+        JsonObject group = st.groups.get(Json.i(p, "c_id"));
+        Json.put(d, "in_stock", Json.d(p, "cut_price") > 0 ? 1 : 0, "cate_id", group == null ? 0 : Json.i(p, "c_id"),
+                "cate_name", group == null ? "未分类" : Json.s(group, "name"));
         return d;
     }
 
