@@ -53,6 +53,7 @@ public class FineFabricTest {
         final FineFabricDetailPage detail = Screens.follow(FineFabricDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "精纺羊毛J17"));
         assertFalse(Screen.shows(detail, "已售罄"));
+        assertTrue(Screen.shows(detail, "货号:" + Shelf.ITEM + "精纺羊毛J17"));
         // the bulk price on the first screen, between the title bar and the user bar
         TextView price = (TextView) detail.findViewById(R.id.lblDealPrice);
         assertTrue(price.getText().toString().startsWith("88") && Screen.whole(price) && Screen.whole(detail.findViewById(R.id.add_to_cart)));

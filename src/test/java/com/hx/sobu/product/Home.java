@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hx.sobu.R;
@@ -95,7 +96,8 @@ public final class Home {
         return out.toString();
     }
 
+    /** The shown view with the words; a field's input (the search box's keyword) is not a word to tap. */
     private static View label(View view, String text) {
-        return Screen.label(view, View::isShown, t -> t.getText().toString().equals(text));
+        return Screen.label(view, View::isShown, t -> !(t instanceof EditText) && t.getText().toString().equals(text));
     }
 }

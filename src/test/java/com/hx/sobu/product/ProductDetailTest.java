@@ -24,11 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class ProductDetailTest {
 
-    /** J16: a buyer opens a product from the home tab's hot words: its name and price on the first screen, 加入购物车 (its seller sells online) in the bar under it, the buy sheet with its freight, and the favourite kept on the server. */
+    /** J16: a buyer opens a product from the home tab's hot words: its name, price and 收藏 on the first screen, 加入购物车 (its seller sells online) in the bar under it, the buy sheet with its freight and its cut sample (剪样), and the favourite kept on the server. */
     @Test
     public void detailShowsThePriceAndKeepsTheFavourite() throws Exception {
         Accounts.signIn(2);
-        Shelf.publish("天丝斜纹J16", "33");
+        Shelf.publish("天丝斜纹J16", "33", "5");
         Accounts.signIn(1);
         Shelf.search("天丝斜纹J16");
 
@@ -36,18 +36,23 @@ public class ProductDetailTest {
         ProductListPage list = Home.hotWord(home, "天丝斜纹J16");
         final ProductNewDetailPage detail = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "￥33米") && detail.findViewById(R.id.add_to_cart).getVisibility() == View.VISIBLE);
-        // The name and price on the first screen; no review of a product that has none, no "null" in its parameters.
-        assertTrue(Screen.inSight(detail, "天丝斜纹J16") && Screen.inSight(detail, "￥33米"));
-        assertFalse(Screen.shows(detail, "1970-01-01") || Screen.shows(detail, "null"));
+        // The name, the whole price and 收藏 on the first screen; no review of a product that has none, no "null" in its parameters.
         final ToggleButton fav = (ToggleButton) detail.findViewById(R.id.select_item);
-        Screens.tap(fav);
+        assertTrue(Screen.inSight(detail, "天丝斜纹J16") && Screen.whole(Screen.label(detail, "￥33米")) && Screen.whole(fav));
+        assertFalse(Screen.shows(detail, "1970-01-01") || Screen.shows(detail, "null"));
+        Screens.tap(detail, "收藏");
         StandIn.await(fav::isChecked);
+        // the title bar's 商品 brings the product back from 评价
+        Home.tap(detail, "评价");
+        Home.tap(detail, "商品");
+        assertTrue(Screen.whole(Screen.label(detail, "￥33米")));
         // 加入购物车 in the bar under the page; its sheet tells the bulk freight in words, not "(null)"
         assertTrue(Screen.whole(detail.findViewById(R.id.add_to_cart)));
         Screens.tap(detail, R.id.add_to_cart);
         Intent asked = Screens.started();
         assertEquals(FineFabricBuyView.class.getName(), asked.getComponent().getClassName());
         FineFabricBuyView sheet = Screens.open(FineFabricBuyView.class, asked);
+        assertTrue(Screens.seen(sheet.findViewById(R.id.layoutSample)));
         Screens.tap(sheet, R.id.layoutBigDeal);
         assertTrue(Screen.shows(sheet, "(包邮)"));
         assertFalse(Screen.shows(sheet, "null"));

@@ -1,6 +1,7 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.hx.sobu.AppTestRunner;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -33,8 +35,10 @@ public class ProductListTest {
         Shelf.search("J15");
 
         final ProductListPage list = Home.hotWord(Home.open(0), "J15");
-        // the three listed, last changed first: the rows of the first ones fill the phone's screen
+        // the three listed, last changed first: the list takes the screen under its bars, both rows' prices on it
         StandIn.await(() -> Screen.shows(list, "J15"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        assertTrue(rows.getChildCount() > 2 && Screen.whole(rows.getChildAt(2).findViewById(R.id.lblPrice)));
 
         Screens.tap(list, R.id.screening_layout);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();

@@ -17,6 +17,9 @@ import java.io.FileOutputStream;
 /** Products put on the stand-in by the signed-in seller, through the app's own save call. */
 public final class Shelf {
 
+    /** Before the name, the item no. (货号) each product is published with. */
+    static final String ITEM = "NO.";
+
     private Shelf() {
     }
 
@@ -36,6 +39,7 @@ public final class Shelf {
         params.cut_price = cutPrice;
         params.name = name;
         params.pro_name = name;
+        params.pro_item = ITEM + name;
         params.price = price;
         params.unit = "米";
         params.type = 1;

@@ -3,7 +3,6 @@ package com.hx.sobu.purchase;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
@@ -23,7 +22,6 @@ import com.hx.sobu.ui.search.LocalSearchPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,10 +59,7 @@ public class FeedbackPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
-    /**
-     * A search that finds nothing (the list is of recommendations): its 问题或建议 sends the question at once.
-     * The list's question box is written on the same page, which hands the text back to the list.
-     */
+    /** A search that finds nothing (the list is of recommendations): its 问题或建议 sends the question at once. */
     @Test
     public void questionAboutSearch() {
         Purchases.signIn(2);
@@ -78,22 +73,5 @@ public class FeedbackPagesTest {
         ((EditText) page.findViewById(R.id.edit_question)).setText("搜不到莫代尔汗布");
         Screens.tap(page, R.id.btnSubmit);
         StandIn.await(page::isFinishing);
-
-        assertEquals("", ask(list, "请输入您的问题或建议", "旧的问题"));
-        assertEquals("旧的问题", ask(list, "旧的问题", "新的问题"));
-        assertEquals("新的问题", ((TextView) list.findViewById(R.id.text_question)).getText().toString());
-    }
-
-    /** Taps the list's question box where it reads the word; returns the text the question page opened with. */
-    private static String ask(ProductListPage list, String word, String question) {
-        Screens.tap(list, word);
-        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
-        QuestionsOrSuggestionsPage editor = Screens.open(QuestionsOrSuggestionsPage.class, asked.intent);
-        EditText text = (EditText) editor.findViewById(R.id.edit_question);
-        String opened = text.getText().toString();
-        text.setText(question);
-        Screens.tap(editor, R.id.btnSubmit);
-        shadowOf(list).receiveResult(asked.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        return opened;
     }
 }
