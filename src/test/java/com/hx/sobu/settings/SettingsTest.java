@@ -54,10 +54,11 @@ public class SettingsTest {
 
     @Test
     public void changesThePhoneFromSettings() {
-        Accounts.signIn(1);
+        String phone = Accounts.signIn(1);
         String taken = Accounts.register(1);
         String next = Accounts.newPhone();
         MySettingPage settings = Pages.tapTo(Pages.home(3), R.id.btnSetting, MySettingPage.class);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), Pages.text(settings, R.id.text_phone));
         Pages.forgetStarted(settings);
         Screens.tap(settings, R.id.layoutChangePhone);
         Intent opened = shadowOf(settings).getNextStartedActivity();
@@ -77,7 +78,7 @@ public class SettingsTest {
         assertTrue(page.isFinishing());
         assertEquals(next, AppSession.currentUser.getPhone());
         shadowOf(settings).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        assertEquals(next.substring(0, 3) + "****" + next.substring(8), Pages.text(settings, R.id.text_phone));
+        assertEquals(next.substring(0, 3) + "****" + next.substring(7), Pages.text(settings, R.id.text_phone));
         Accounts.logIn(next);
     }
 

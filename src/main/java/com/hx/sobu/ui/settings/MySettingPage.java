@@ -123,7 +123,7 @@ public class MySettingPage extends Page {
 
 		StringBuilder builder = new StringBuilder(AppSession.currentUser.getPhone());
 		if (!TextUtils.isEmpty(AppSession.currentUser.getPhone())) {
-			((TextView) findViewById(R.id.text_phone)).setText(builder.replace(3, 8, "****").toString());
+			((TextView) findViewById(R.id.text_phone)).setText(builder.replace(3, 7, "****").toString());
 		}
 	}
 
@@ -550,7 +550,7 @@ public class MySettingPage extends Page {
 		switch (requestCode) {
 			case REQUEST_MODIFY_PHONE :
 				StringBuilder builder = new StringBuilder(AppSession.currentUser.getPhone());
-				((TextView) findViewById(R.id.text_phone)).setText(builder.replace(3, 8, "****").toString());
+				((TextView) findViewById(R.id.text_phone)).setText(builder.replace(3, 7, "****").toString());
 				break;
 			case REQUEST_CHANGE_PWD :
 				if (AppSession.currentUser.getIsset_pwd() == 1) {
