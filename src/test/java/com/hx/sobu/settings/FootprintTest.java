@@ -11,6 +11,7 @@ import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.BaseProductParams;
 import com.hx.sobu.data.params.FavProductParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.ui.settings.MyFavPage;
 import com.hx.sobu.ui.settings.myfootprint.MyFootprintPage;
@@ -70,6 +71,11 @@ public class FootprintTest {
         PurchaseFootprintPage page = Pages.tapTo(Pages.home(3), R.id.ll_browse_count, PurchaseFootprintPage.class);
         RecyclerView cells = (RecyclerView) ((RecyclerView) page.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.recycler);
         assertEquals("￥31.5", ((TextView) cells.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // 我的收藏 is empty so far: its words stand at the top of the page
+        MyFavPage empty = Pages.tapTo(Pages.home(3), R.id.btnPurchaseFav, MyFavPage.class);
+        StandIn.await(() -> Pages.shows(empty, "您还未收藏任何产品！"));
+        assertTrue(Screen.whole(empty.findViewById(R.id.lblNoData)) && empty.findViewById(R.id.layoutNoData).getTop() < empty.findViewById(R.id.swipe_container).getTop());
 
         // kept with the detail's heart, it shows in 我的收藏, where a buyer gets no 采购/产品 tabs
         App.apiService.collectProduct(new Gson().toJson(new FavProductParams(Screens.app(), pid))).execute();
