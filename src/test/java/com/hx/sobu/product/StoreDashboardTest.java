@@ -89,6 +89,8 @@ public class StoreDashboardTest {
         RecyclerView tiles = home.findViewById(R.id.store_recycler_view);
         assertTrue(Screen.whole(home.findViewById(R.id.lblStoreName)) && Screen.whole(home.findViewById(R.id.tv_quote_count))
                 && Screen.inSight(home, "您有1条评价未回复") && Screen.whole(tiles.findViewHolderForAdapterPosition(MyStoreView.ORDER_ITEM).itemView));
+        // a to-do is one row: its words and 去处理 beside its icon
+        assertTrue(Screen.near(home, "您有1个订单待发货", R.id.layout_big).getHeight() <= 48 * home.getResources().getDisplayMetrics().density);
         assertTrue(Screens.seen(home.findViewById(R.id.tv_new_visitor_mark)));
         Home.await(home, () -> Screen.find(tiles.findViewHolderForAdapterPosition(MyStoreView.ORDER_ITEM).itemView, "1"));
         Screens.prepare();
