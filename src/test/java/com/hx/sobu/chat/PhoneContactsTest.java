@@ -18,6 +18,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.ui.adapter.PhoneContactAdapter;
 import com.hx.sobu.ui.contact.AddFriendsPage;
@@ -121,6 +122,10 @@ public class PhoneContactsTest {
         Screens.tap(contactsList, R.id.add_friends);
         AddFriendsPage addFriends = Screens.follow(AddFriendsPage.class);
         RecyclerView list = open(addFriends);
+        // the friends under 最近联系人 and both other contacts, each under its letter, on the first screen
+        PhoneContactPage page = (PhoneContactPage) list.getContext();
+        assertTrue(Screen.before(page, "最近联系人", "测试" + friendPhone.substring(7)) && Screen.before(page, "L", "李四") && Screen.before(page, "Z", "张三")
+                && Screen.whole(invite(list, "李四")) && Screen.whole(invite(list, "张三")));
         RecyclerView friends = (RecyclerView) list.findViewById(R.id.recent_list);
         assertEquals(2, friends.getAdapter().getItemCount());
         assertTrue(Screens.seen(friends.getChildAt(0)) && Screens.seen(friends.getChildAt(1)));
