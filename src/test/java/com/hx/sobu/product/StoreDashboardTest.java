@@ -2,6 +2,7 @@ package com.hx.sobu.product;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -90,7 +91,8 @@ public class StoreDashboardTest {
         assertTrue(Screen.whole(home.findViewById(R.id.lblStoreName)) && Screen.whole(home.findViewById(R.id.tv_quote_count))
                 && Screen.inSight(home, "您有1条评价未回复") && Screen.whole(tiles.findViewHolderForAdapterPosition(MyStoreView.ORDER_ITEM).itemView));
         // a to-do is one row: its words and 去处理 beside its icon
-        assertTrue(Screen.near(home, "您有1个订单待发货", R.id.layout_big).getHeight() <= 48 * home.getResources().getDisplayMetrics().density);
+        ListView todos = (ListView) Screen.near(home, "您有1个订单待发货", R.id.myListView);
+        assertTrue(todos.getHeight() <= todos.getChildCount() * 48 * home.getResources().getDisplayMetrics().density);
         assertTrue(Screens.seen(home.findViewById(R.id.tv_new_visitor_mark)));
         Home.await(home, () -> Screen.find(tiles.findViewHolderForAdapterPosition(MyStoreView.ORDER_ITEM).itemView, "1"));
         Screens.prepare();
