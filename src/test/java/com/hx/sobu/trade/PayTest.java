@@ -40,8 +40,10 @@ public class PayTest {
     /**
      * J23: a seller paid 25.00 into the wallet sets a pay password (我的钱包 > 安全中心) and orders 25.00 of another
      * store's fabric: 我的 > 待付款 > 付款 opens the cashier for the order's total, every way to pay and 付款 on the
-     * first screen; the wallet asks for the pay password (not locked) and, like Alipay, ends unpaid; 银行卡 goes on
-     * to the card page and 对公转账 to the transfer page; no success page opens.
+     * first screen; the wallet asks for the pay password (not locked) on a keypad (the prompt above the six dots in
+     * a row, the keys in rows of three below) and, like Alipay, ends unpaid; 银行卡 goes on to the card page and
+     * 对公转账 to the transfer page; no success page opens. Five wrong passwords then lock the wallet, which hides the
+     * keypad.
      */
     @Test
     public void everyWayOfPayingEndsUnpaid() throws Exception {
@@ -69,6 +71,8 @@ public class PayTest {
         Screens.tap(cash, R.id.lblPay);
         View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.await(() -> Screen.find(keypad, "请输入织云支付密码"));
+        assertTrue(below(keypad, R.id.lblPayPwdTips, R.id.imgPwd1) && beside(keypad, R.id.imgPwd1, R.id.imgPwd6)
+                && beside(keypad, R.id.lblKey1, R.id.lblKey3) && below(keypad, R.id.imgPwd1, R.id.lblKey1));
         WalletTest.press(keypad);
         StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -82,29 +86,44 @@ public class PayTest {
         Screens.tap(row(cash, "对公转账"));
         Screens.tap(cash, R.id.lblPay);
         assertEquals(CompanyTransferPage.class.getName(), Screens.started().getComponent().getClassName());
+
+        // five wrong passwords lock the wallet: the keypad gives way to the lock's words
+        Screens.tap(row(cash, "余额支付"));
+        Screens.tap(cash, R.id.lblPay);
+        for (int rest = 4; rest >= 0; rest--) {
+            for (int i = 0; i < 6; i++) {
+                Screens.tap(keypad.findViewById(R.id.lblKey2));
+            }
+            int left = rest;
+            StandIn.await(() -> left == 0 ? Screen.find(keypad, "账户已被锁定") : Screen.find(keypad, "您还有" + left + "次机会"));
+        }
+        assertTrue(!keypad.findViewById(R.id.lblKey2).isShown() && !keypad.findViewById(R.id.imgPwd1).isShown());
     }
 
-    /** J12: the seller's deposit order goes to the cashier as a type 4 order; the empty wallet is refused, and paying it ends unpaid. */
+    /**
+     * J12: the seller picks 20000 by its words (返回 at the page's foot) and the deposit order goes to the cashier as a
+     * type 4 order; the empty wallet is refused and not preselected, so 付款 pays by Alipay, which ends unpaid.
+     */
     @Test
     public void depositOrderEndsUnpaid() throws Exception {
         Deals.seller();
         MyWalletPage wallet = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.WALLET_ITEM, MyWalletPage.class);
         MarginPage margin = Home.tapTo(wallet.findViewById(R.id.layoutMargin), MarginPage.class);
         StandIn.await(() -> Screen.shows(margin, "10000"));
-        Screens.tap(margin, R.id.check_price_1);
+        Deals.tap(margin, "￥ 20000"); // the amount's words select its box
+        assertTrue(Screen.whole(margin.findViewById(R.id.btn_back)) && below(margin.getWindow().getDecorView(), R.id.margin_mask, R.id.btn_back));
         ShadowLooper.idleMainLooper(); // the page's click listeners take one click per main-loop turn
         Screens.tap(margin, R.id.text_next);
         StandIn.await(margin::isFinishing);
 
         CashPage cash = Screens.follow(CashPage.class);
         assertEquals(4, cash.getIntent().getIntExtra("type", 0));
-        assertEquals(10000.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
+        assertEquals(20000.0, cash.getIntent().getDoubleExtra("price", 0), 0.001);
         StandIn.await(() -> Screen.shows(cash, "支付宝"));
         Screens.tap(row(cash, "余额支付"));
         assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        Screens.tap(row(cash, "支付宝"));
-        Screens.tap(cash, R.id.lblPay);
+        Screens.tap(cash, R.id.lblPay); // the empty wallet is not preselected: 付款 takes Alipay
         StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         assertNoSuccessPage();
     }
@@ -113,6 +132,24 @@ public class PayTest {
         for (Intent i; (i = shadowOf(Screens.app()).getNextStartedActivity()) != null; ) {
             assertNotEquals(PaySuccessPage.class.getName(), i.getComponent().getClassName());
         }
+    }
+
+    /** Whether the second view starts on the same line as the first, to its right. */
+    private static boolean beside(View root, int first, int second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        root.findViewById(first).getLocationOnScreen(a);
+        root.findViewById(second).getLocationOnScreen(b);
+        return a[1] == b[1] && a[0] < b[0];
+    }
+
+    /** Whether the second view lies wholly below the first. */
+    private static boolean below(View root, int first, int second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        root.findViewById(first).getLocationOnScreen(a);
+        root.findViewById(second).getLocationOnScreen(b);
+        return a[1] + root.findViewById(first).getHeight() <= b[1];
     }
 
     /** The cashier's row of the way to pay with the name, the list scrolled to it. */

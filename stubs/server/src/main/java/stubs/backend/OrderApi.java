@@ -410,7 +410,8 @@ final class OrderApi {
             for (JsonElement way : ways) {
                 Json.put(way.getAsJsonObject(), "title", way.getAsJsonObject().get("name"), "icon", "", "sub_title", "");
             }
-            return o("payment_list", ways, "select_type", 1,
+            // The cashier preselects the wallet only while the balance covers the order, else Alipay.
+            return o("payment_list", ways, "select_type", wallet == 1 ? 1 : 2,
                     "total_order_price", order.get("total_order_price"), "order_num", r.s("order_num"), "balance", Json.money(r.me().balance));
         });
         m.put("OrderPay/payForOrder", r -> {
