@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -53,8 +54,8 @@ public class DealTest {
 
     /**
      * J21/J22: the cart's checkout of two lines of one store (35 m and 12 m of two products), drawn as on a phone,
-     * settles with both products, the default address, the total and 提交订单 on its first screen, and placing the
-     * order opens the cashier at its total.
+     * settles with both products, the default address, the total, the order's 留言 and 提交订单 on its first screen
+     * (and none of the seller's order fields), and placing the order opens the cashier at its total.
      */
     @Test
     public void cartOrderIsPlacedAndGoesToTheCashier() throws Exception {
@@ -74,6 +75,11 @@ public class DealTest {
         for (String shown : new String[] {"牛津布J22", "府绸J22", "王买家", "￥533.50", "提交订单"}) {
             assertTrue(shown, Screen.whole(Deals.label(deal.getWindow().getDecorView(), shown)));
         }
+        View decor = deal.getWindow().getDecorView();
+        assertTrue(Screen.whole(Screen.label(decor, View::isShown, t -> "留言".contentEquals(String.valueOf(t.getHint())))));
+        // the seller's order fields and a single product's freight boxes stay hidden on the buyer's cart order
+        assertNull(Screen.label(decor, View::isShown, t -> String.valueOf(t.getHint()).matches("运费|请输入内容")
+                || t.getText().toString().matches("运费提示|运费明细")));
         placed(deal, 533.5);
     }
 
