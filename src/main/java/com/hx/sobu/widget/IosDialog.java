@@ -84,6 +84,7 @@ public class IosDialog implements View.OnClickListener {
     }
 
     public void setMessage(String message) {
+        this.message = message;
         this.messageView.setText(message);
     }
 

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hx.sobu.Accounts;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -15,6 +16,7 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.purchasemgr.MyPurchaseListPage;
+import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,18 +28,22 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J32: the buyer manages his requests: each row shows its title with its actions; 刷新 on one uses a
- * refresh and leaves only that one's button disabled; one found offline is marked as found.
+ * refresh and leaves only that one's button disabled; its detail shows the seller who quoted; one
+ * found offline is marked as found.
  */
 @RunWith(AppTestRunner.class)
 public class MyPurchasesTest {
 
     @Test
     public void buyerEndsRequest() {
-        Purchases.signIn(1);
+        String buyer = Purchases.signIn(1);
         String remark = "找色织格子布 " + System.nanoTime();
         int bid = Purchases.publish(remark);
         String later = "找涤棉府绸 " + System.nanoTime();
         Purchases.publish(later);
+        String seller = Purchases.signIn(2);
+        Purchases.quote(bid, "9.9");
+        Accounts.logIn(buyer);
 
         // 我的 tab > 我的采购
         MyPurchaseListPage page = Home.tapTo(Home.open(3).findViewById(R.id.btnMyPurchase), MyPurchaseListPage.class);
@@ -62,10 +68,15 @@ public class MyPurchasesTest {
         Screens.tap(row.findViewById(R.id.lblRefresh));
         StandIn.await(() -> Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "刷新成功！你还剩" + (left - 1) + "次刷新机会!") != null);
+        assertTrue(Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新成功！你还剩" + (left - 1) + "次刷新机会!").isShown());
         Ui.tapInDialog("确定");
         assertFalse(row(list, remark).findViewById(R.id.lblRefresh).isEnabled());
         assertTrue(row(list, later).findViewById(R.id.lblRefresh).isEnabled());
         assertEquals(left - 1, Purchases.ok(Purchases.call(App.apiService.getUserBuyList(new Gson().toJson(found)))).getResult().getRefreshCount());
+
+        // the request's detail shows its owner the seller who quoted
+        PurchaseDetailPage detail = Home.tapTo(row(list, remark).findViewById(R.id.layout_big), PurchaseDetailPage.class);
+        StandIn.await(() -> Ui.text(detail.findViewById(R.id.recycerviewOffer), "测试" + seller.substring(7)) != null);
 
         Screens.tap(row(list, remark).findViewById(R.id.lblFindStatus));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -95,7 +95,11 @@ final class BuyApi {
             if (r.user != null) {
                 ProductApi.foot(r.user.buyFoot, Json.i(b, "bid"));
             }
-            List<JsonObject> offers = owner ? offersOf(r.st, Json.i(b, "bid")) : new ArrayList<>();
+            // The owner sees each offer with the quoting seller's name and portrait (PurchaseOfferAdapter).
+            List<JsonObject> offers = new ArrayList<>();
+            for (JsonObject of : owner ? offersOf(r.st, Json.i(b, "bid")) : new ArrayList<JsonObject>()) {
+                offers.add(offer(r.st, of));
+            }
             JsonObject mine = r.user == null ? null : offerBy(r.st, Json.i(b, "bid"), r.user.uid);
             JsonObject data = item(r.st, b, r.user);
             data.addProperty("is_collect", r.user != null && r.user.favBuys.contains(Json.i(b, "bid")) ? 1 : 0);
@@ -198,9 +202,10 @@ final class BuyApi {
         });
         m.put("Buy/shield", r -> {
             State.User u = r.me();
-            if (r.has("tag_ids") || r.has("ids") || r.has("name")) {
-                u.settings.put("shield", r.any("tag_ids", "ids", "name"));
-            }
+            // With list_ids (the labels tapped in the shielded-label dialog) those labels leave the shield list.
+            List<Integer> ids = shielded(u);
+            ids.removeAll(Json.ints(r.raw("list_ids")));
+            u.settings.put("shield", ids.toString());
             return o("tag_list", shield(r.st, u));
         });
         m.put("Buy/add_category", r -> {
