@@ -1,7 +1,9 @@
 package com.hx.sobu.product;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -20,20 +22,26 @@ import com.hx.sobu.ui.productmgr.ProductHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/** Drawn natively, as the start is: the home page's window is then shown, so its marquee flips as on a phone. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupplierHomeTest {
 
     /**
      * J35: a seller's leads tab lists the buyers' purchases, with a tab for each subscribed top-level tag;
-     * 更多 > 屏蔽 on a lead offers its own tags, and once one is shielded that lead leaves the list, the other stays.
+     * 更多 > 屏蔽 on a lead offers its own tags, and once one is shielded that lead leaves the list, the other stays;
+     * the list's 屏蔽 takes the tag off again, and a pull on the list brings a new lead.
      */
     @Test
     public void leadsTabListsPurchasesAndSubscribedTags() throws Exception {
@@ -41,7 +49,7 @@ public class SupplierHomeTest {
         Accounts.signIn(1);
         publish("求购全棉府绸J35", "101", "棉布");
         publish("求购亚麻布J35", "102", "麻布");
-        Accounts.signIn(2);
+        String seller = Accounts.signIn(2);
         App.apiService.subscribeTag(new Gson().toJson(new TagIdsParams(Screens.app(), 1, "101"))).execute();
 
         final HomePage home = Home.open(1);
@@ -64,6 +72,34 @@ public class SupplierHomeTest {
         HomePage again = Home.open(1);
         StandIn.await(() -> Screen.shows(again, "求购亚麻布J35"));
         assertFalse(Screen.shows(again, "求购全棉府绸J35"));
+
+        // the list's 屏蔽 shows the shielded tags: 棉布 tapped, 确定 takes it off and its lead comes back
+        Screens.tap(Screen.near(again, "求购亚麻布J35", R.id.ll_shield));
+        StandIn.await(() -> Screen.label(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> true, t -> t.getText().toString().equals("棉布")) != null);
+        View shielded = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap((View) Screen.label(shielded, v -> true, t -> t.getText().toString().equals("棉布")).getParent());
+        Screens.tap(shielded.findViewById(R.id.tv_confirm));
+        StandIn.await(() -> Screen.shows(again, "求购全棉府绸J35"));
+
+        // once the 首页's marquee has had its flip interval (2 s), a pull on the leads lists a purchase published since
+        Accounts.signIn(1);
+        publish("求购涤纶色丁J35", "101", "棉布");
+        Accounts.logIn(seller);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        pull(Screen.near(again, "求购亚麻布J35", R.id.v_refresh));
+        StandIn.await(() -> Screen.shows(again, "求购涤纶色丁J35"));
+    }
+
+    /** Drags the refresh layout's content down from the top by 300dp and lets go, as a user pulls a list to refresh it. */
+    private static void pull(View layout) {
+        long now = SystemClock.uptimeMillis();
+        float far = 300 * layout.getResources().getDisplayMetrics().density;
+        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 10 + far / 10}, {MotionEvent.ACTION_MOVE, 10 + far},
+                {MotionEvent.ACTION_UP, 10 + far}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], layout.getWidth() / 2f, step[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The signed-in buyer publishes a purchase labelled with the category, as the label page sends it. */
