@@ -2,7 +2,9 @@ package com.hx.sobu.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,11 +107,25 @@ public class RegisterTest {
         Deals.tapItem(tags, "棉布");
         MainTagLevelThreePage cotton = Screens.follow(MainTagLevelThreePage.class);
         StandIn.await(() -> ((RecyclerView) cotton.findViewById(R.id.rv_tags)).getChildCount() == 3);
+        // 全选's box shows (unticked) and lies under its word, which a tap then reaches
+        Rect box = new Rect();
+        Rect word = new Rect();
+        cotton.findViewById(R.id.iv_all_selected).getGlobalVisibleRect(box);
+        Screen.label(cotton.getWindow().getDecorView(), v -> true, t -> t.getText().toString().equals("全选")).getGlobalVisibleRect(word);
+        assertTrue(((ImageView) cotton.findViewById(R.id.iv_all_selected)).getDrawable() != null && box.contains(word));
         Screens.tap(Screen.near(cotton, "平纹棉布", R.id.layout_line));
         Screens.tap(Screen.near(cotton, "斜纹棉布", R.id.layout_line));
         Screens.tap(cotton, "提交");
         shadowOf(products).receiveResult(new Intent(products, MainTagLevelThreePage.class),
                 shadowOf(cotton).getResultCode(), shadowOf(cotton).getResultIntent());
+        // the category's count of picked tags sits on its row, beside its name
+        RecyclerView categories = (RecyclerView) products.findViewById(R.id.rv_content);
+        StandIn.await(() -> categories.getChildAt(0).findViewById(R.id.tv_num).isShown());
+        Rect name = new Rect();
+        Rect count = new Rect();
+        categories.getChildAt(0).findViewById(R.id.tv_name).getGlobalVisibleRect(name);
+        categories.getChildAt(0).findViewById(R.id.tv_num).getGlobalVisibleRect(count);
+        assertTrue(count.left >= name.right && count.top < name.bottom && count.bottom > name.top);
         Screens.tap(products, R.id.btnBack);
         shadowOf(form).receiveResult(new Intent(form, NewInputMainProductActivity.class),
                 shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());

@@ -43,12 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class BrowseAndQuoteTest {
 
-    /** J36: the list shows another user's request; tapping it opens its detail. */
+    /** J36: the list shows other users' requests; tapping one opens its detail. */
     @Test
     public void sellerOpensPurchaseFromList() {
         Purchases.signIn(1);
         String remark = "找天丝牛仔布 " + System.nanoTime();
         int bid = Purchases.publish(remark);
+        String other = "找竹节棉 " + System.nanoTime();
+        Purchases.publish(other);
         Purchases.signIn(2);
 
         // 首页 tab, scrolled down to 查看更多 below the guessed requests
@@ -60,7 +62,9 @@ public class BrowseAndQuoteTest {
         StandIn.await(() -> home.findViewById(R.id.layoutGuessMore) != null && home.findViewById(R.id.layoutGuessMore).isShown());
         PurchaseListPage list = Home.tapTo(home.findViewById(R.id.layoutGuessMore), PurchaseListPage.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
-        StandIn.await(() -> Purchases.row(rows, remark) != null);
+        StandIn.await(() -> Purchases.row(rows, remark) != null && Purchases.row(rows, other) != null);
+        // both requests' cards are whole on the phone screen, below the title bar and the tabs
+        assertTrue(Screen.before(list, "最新发布", remark) && Screen.whole(Purchases.row(rows, remark)) && Screen.whole(Purchases.row(rows, other)));
         // with requests found, the page does not say it found none
         assertFalse(Ui.text(list.getWindow().getDecorView(), "没有找到您想要的结果").isShown());
         shadowOf(Screens.app()).clearNextStartedActivities();

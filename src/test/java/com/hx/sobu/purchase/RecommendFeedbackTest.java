@@ -2,13 +2,16 @@ package com.hx.sobu.purchase;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.R;
 import com.hx.sobu.product.Home;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.feedback.PurchaseRecommendFeedBackPage;
 import com.hx.sobu.ui.general.PushMsgStartAc;
@@ -22,18 +25,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: recommended purchases, and the feedback sent from them. */
+/** J38: recommended purchases (two, side by side), and the feedback sent from them. */
 @RunWith(AppTestRunner.class)
 public class RecommendFeedbackTest {
 
     @Test
     public void feedbackFromRecommendations() {
+        Purchases.signIn(1);
+        String[] requests = {"找雪纺 " + System.nanoTime(), "找欧根纱 " + System.nanoTime()};
+        for (String request : requests) {
+            Purchases.publish(request);
+        }
         Purchases.signIn(2);
         // the push of recommended purchases (type 7) while the app runs
         Screens.prepare();
         AppSession.appContext = Screens.app();
         Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sobu://push?id=1&type=7&link=")));
         PurchaseRecommendPage page = Screens.follow(PurchaseRecommendPage.class);
+        // the title bar is one row, and both recommended requests are whole on the first screen
+        int[] back = new int[2];
+        int[] setting = new int[2];
+        page.findViewById(R.id.btnBack).getLocationOnScreen(back);
+        page.findViewById(R.id.text_setting).getLocationOnScreen(setting);
+        assertEquals(back[1], setting[1]);
+        GridView grid = (GridView) page.findViewById(R.id.lstEmpty);
+        for (String request : requests) {
+            StandIn.await(() -> Ui.text(grid, request) != null);
+            View card = Ui.text(grid, request);
+            while (card.getParent() != grid) {
+                card = (View) card.getParent();
+            }
+            assertTrue(Screen.whole(card));
+        }
         PurchaseRecommendFeedBackPage feedback = Home.tapTo(page.findViewById(R.id.text_feed_back), PurchaseRecommendFeedBackPage.class);
         ListView types = (ListView) feedback.findViewById(R.id.listType);
         StandIn.await(() -> types.getAdapter().getCount() == 3);
