@@ -47,9 +47,13 @@ public final class Screen {
         return label;
     }
 
-    /** The view with the id in the row (or group) that shows the text. */
+    /**
+     * The view with the id in the row (or group) that shows the text, a row on the screen first: the pages of a pager
+     * beside the shown one may list the same words.
+     */
     public static View near(Activity page, String text, int id) {
-        View label = label(page.getWindow().getDecorView(), text);
+        View label = label(page.getWindow().getDecorView(), v -> true, t -> t.getText().toString().contains(text) && t.getGlobalVisibleRect(new Rect()));
+        label = label != null ? label : label(page.getWindow().getDecorView(), text);
         for (View v = label; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
             View found = v.findViewById(id);
             if (found != null) {
