@@ -68,7 +68,7 @@ public class FeedbackPagesTest {
         ((EditText) search.findViewById(R.id.editSearch)).setText("莫代尔汗布");
         Screens.tap(search, R.id.btnSearch);
         ProductListPage list = Screens.follow(ProductListPage.class);
-        Home.await(list, () -> !list.findViewById(R.id.layoutBottom).isShown()); // the reply: no hits, no recommendations
+        Home.await(list, () -> list.findViewById(R.id.lblNoData).isShown()); // the reply: no hits, no recommendations (暂无商品)
         QuestionsOrSuggestionsPage page = Home.tapTo(list, "问题或建议", QuestionsOrSuggestionsPage.class);
         ((EditText) page.findViewById(R.id.edit_question)).setText("搜不到莫代尔汗布");
         Screens.tap(page, R.id.btnSubmit);
