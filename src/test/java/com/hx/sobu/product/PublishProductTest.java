@@ -75,6 +75,7 @@ public class PublishProductTest {
         ((EditText) form.getView().findViewById(R.id.pro_num)).setText("TS-41");
         ((EditText) form.getView().findViewById(R.id.big_price)).setText("32");
         ((EditText) form.getView().findViewById(R.id.big_min)).setText("100");
+        ((EditText) form.getView().findViewById(R.id.gram2_weight)).setText("180");
         Screens.tap(form.getView().findViewById(R.id.submit));
 
         // the picker started for a result stays in the log of started pages; the success page follows it
@@ -118,5 +119,7 @@ public class PublishProductTest {
         assertEquals(1, App.apiService.getShopProductManager(new Gson().toJson(selling)).execute().body().getResult().getData().size());
         ProductNewDetailPage again = Home.tapTo(manager, "天丝斜纹J41", ProductNewDetailPage.class);
         Home.await(again, () -> Screen.shows(again, "￥32/米"));
+        // 其他's second 克重 row is kept with the default gram unit its label starts with
+        Home.await(again, () -> Screen.shows(again, "180g/㎡"));
     }
 }
