@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.hx.sobu.App;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.MoneyParams;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
@@ -36,14 +39,24 @@ public class WalletTest {
     private static final int[] KEYS = {R.id.lblKey1, R.id.lblKey3, R.id.lblKey5, R.id.lblKey7, R.id.lblKey9, R.id.lblKey0};
 
     /**
-     * J53: a verified seller paid for an order sees the balance (我的 > 我的钱包), sets a pay password in the
-     * security centre, binds an Alipay account and withdraws part of it: a wrong password first leaves 4 tries,
-     * then the right one records the withdrawal, which the money details list; their 筛选 shows the kinds of
-     * record to filter by (全部, 保证金支出 ... 采购冻结) until 完成, which lists only the kind picked (no 保证金支出 here).
+     * J53: a verified seller paid for an order, who paid two orders of another store and a deposit, sees the balance
+     * (我的 > 我的钱包), sets a pay password in the security centre, binds an Alipay account and withdraws part of it: a
+     * wrong password first leaves 4 tries, then the right one records the withdrawal, which the money details list;
+     * their 筛选 shows the kinds of record to filter by (全部, 保证金支出 ... 采购冻结) until 完成, which lists only the kind
+     * picked: 采购支出 both orders, 保证金支出 the deposit.
      */
     @Test
     public void verifiedSellerWithdrawsFromTheBalance() throws Exception {
         Deals deals = Deals.buyerAndSeller("真丝J53");
+        Deals bought = Deals.buyerAndSeller("雪纺J53");
+        int other = bought.another("麻布J53", "20.00");
+        Accounts.logIn(deals.sellerPhone);
+        StandIn.server().markPaid(bought.order());
+        StandIn.server().markPaid(bought.order(other));
+        MoneyParams deposit = new MoneyParams();
+        deposit.money = 10000d;
+        StandIn.server().markPaid(Deals.ok(App.apiService.createSafePriceOrder(new Gson().toJson(deposit))).getResult().getOrder_num());
+        Accounts.logIn(deals.buyerPhone);
         deals.received();
         StandIn.server().markVerified(deals.sellerPhone);
         Accounts.logIn(deals.sellerPhone);
@@ -86,9 +99,13 @@ public class WalletTest {
         Home.tap(details, "筛选");
         ShadowLooper.idleMainLooper();
         assertTrue(Screen.whole(Deals.label(details.getWindow().getDecorView(), "违约金获得")));
+        Home.tap(details, "采购支出");
+        Home.tap(details, "完成");
+        StandIn.await(() -> Screen.shows(details, "-25.00") && Screen.shows(details, "-40.00") && !Screen.shows(details, "+25.00"));
+        Home.tap(details, "筛选");
         Home.tap(details, "保证金支出");
         Home.tap(details, "完成");
-        StandIn.await(() -> !Screen.shows(details, "违约金获得") && !Screen.shows(details, "-10.00") && !Screen.shows(details, "+25.00"));
+        StandIn.await(() -> Screen.shows(details, "-10000.00") && !Screen.shows(details, "-25.00") && !Screen.shows(details, "+25.00"));
     }
 
     /** 提现 asks an unverified user to certify first, then a verified one without a pay password to set one. */

@@ -459,11 +459,11 @@ final class OrderApi {
         }
         m.put("SafePrice/pay_info", r -> {
             State.User u = r.me();
-            return o("pay_status", paidKind(r.st, u.uid, "SafePrice/create_order") ? 1 : 0, "safe_price", 0, "need_safe_price", 0,
+            return o("pay_status", paidKind(r.st, u.uid, "SafePrice/create_order") ? 1 : 0, "safe_price", deposit(r.st, u.uid), "need_safe_price", 0,
                     "activity_info", o("img_url", "", "img_jump_url", ""),
                     "data", a(o("price", 10000, "title", ""), o("price", 20000, "title", ""), o("price", 50000, "title", "")));
         });
-        m.put("SafePrice/show_safe_price_content", r -> o("price", 0, "rule_notice", 0, "safe_price_notice", "", "auditing", 0));
+        m.put("SafePrice/show_safe_price_content", r -> o("price", deposit(r.st, r.me().uid), "rule_notice", 0, "safe_price_notice", "", "auditing", 0));
         m.put("SafePrice/submission_voucher", r -> {
             r.me().settings.put("safe_price_voucher", r.p.toString());
             return null;
@@ -496,7 +496,7 @@ final class OrderApi {
                     "order_count", toShip(r.st, u.uid), "buyer_order_count", bought, "wait_pay_count", waitPay, "wait_take_count", waitTake,
                     "will_score", willScore, "buyer_unnormal_count", 0, "seller_unnormal_count", 0, "cart_num", u.cart.size(),
                     "coupon_num", 0, "certification_status", String.valueOf(Json.i(u.p, "cert_status")), "todo_items", 0,
-                    "safe_price", 0, "need_safe_price", 0, "coupon_url", "", "safe_price_notice", "");
+                    "safe_price", deposit(r.st, u.uid), "need_safe_price", 0, "coupon_url", "", "safe_price_notice", "");
         });
         m.put("OrderWallet/put_balance_password", r -> {
             State.User u = r.me();
@@ -568,7 +568,7 @@ final class OrderApi {
                     "pic", "", "url", "", "price", Json.money(sum), "add_time", State.now()));
             return o("pre_id", String.valueOf(id), "passwd_err", 0, "rest", 0);
         });
-        // The money details of the sent source (CapitalSubsidiaryParams: 0 all, 8 采购收入, 17 提现, ...) and month
+        // The money details of the sent source (CapitalSubsidiaryParams: 0 all, 1 保证金支出, 6 采购支出, 8 采购收入, 17 提现, ...) and month
         // ("2026-3" as the page sends it, or empty): one page of records, grouped under their month ("2026-12").
         m.put("FundingDetail/funding_list", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -750,7 +750,10 @@ final class OrderApi {
         return n;
     }
 
-    /** Test hook behind BackendServer.markPaid: an order (or all orders of one payment) waiting for payment become paid. */
+    /**
+     * Test hook behind BackendServer.markPaid: an order (or all orders of one payment) waiting for payment become paid.
+     * The payer's money details record an order as 采购支出 (6), a deposit as 保证金支出 (1).
+     */
     static boolean markPaid(State st, String num) {
         boolean done = false;
         for (JsonObject order : st.orders.values()) {
@@ -758,6 +761,13 @@ final class OrderApi {
                 Json.put(order, "status", PAID, "pay_time", State.now(), "pay_type", 1);
                 if (!order.has("kind")) {
                     message(order, false);
+                }
+                boolean deposit = "SafePrice/create_order".equals(Json.s(order, "kind"));
+                State.User payer = st.user(Json.i(order, "buyer_id"));
+                if (payer != null && (deposit || !order.has("kind"))) {
+                    payer.funding.add(0, o("id", st.nextId(), "order_num", order.get("order_num"), "type", deposit ? 1 : 6,
+                            "title", deposit ? "缴纳保证金" : "订单支出", "re_type", deposit ? "保证金支出" : "采购支出", "trade_type", 1,
+                            "status", "交易成功", "pic", "", "url", "", "price", order.get("total_order_price"), "add_time", State.now()));
                 }
                 done = true;
             }
@@ -1095,6 +1105,17 @@ final class OrderApi {
         }
         r.need(found, "订单");
         return o("total_order_price", Json.money(total));
+    }
+
+    /** The user's deposit: what his paid deposit orders came to. */
+    private static double deposit(State st, int uid) {
+        double sum = 0;
+        for (JsonObject order : st.orders.values()) {
+            if ("SafePrice/create_order".equals(Json.s(order, "kind")) && Json.i(order, "buyer_id") == uid && Json.i(order, "status") == PAID) {
+                sum += Json.d(order, "total_order_price");
+            }
+        }
+        return sum;
     }
 
     private static boolean paidKind(State st, int uid, String kind) {
