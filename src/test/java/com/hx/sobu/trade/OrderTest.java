@@ -85,7 +85,7 @@ public class OrderTest {
      * J47: the seller's orders (店铺 > 售出订单, which opens on 待发货 while a paid order waits) count both orders
      * with their item counts (售出订单 titles the list, whose search finds an order by its number): 未付款 lists the unpaid
      * order, whose detail fits the screen without the return-address tip and offers 修改价格 (its confirm names the
-     * order's original price; a total typed with freight stays the order's total) and closes it with the reason typed
+     * order's original price; a second one adds the freight typed to the goods' total) and closes it with the reason typed
      * in its dialog; 待发货 lists the paid one, which the seller ships with a carrier picked from the list; the buyer's
      * order then shows that carrier.
      */
@@ -127,7 +127,13 @@ public class OrderTest {
         ((EditText) modify.findViewById(R.id.text_total_price)).setText("76.50");
         Screens.tap(modify, R.id.text_sure);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
-        StandIn.await(() -> modify.isFinishing() && Screen.shows(open, "￥76.50") && Screen.shows(open, "51.50"));
+        StandIn.await(() -> modify.isFinishing() && Screen.shows(open, "51.50"));
+        // a second 修改价格 adds the freight typed to the goods' 68.50
+        Screens.tap(open, R.id.modify_price);
+        OrderModifyPricePage again = Screens.follow(OrderModifyPricePage.class);
+        ((EditText) again.findViewById(R.id.text_freight)).setText("5");
+        assertEquals("73.50", ((EditText) again.findViewById(R.id.text_total_price)).getText().toString());
+        again.finish();
         Screens.tap(open, R.id.close_deal);
         Dialog close = ShadowDialog.getLatestDialog();
         // 确定 waits for a typed reason

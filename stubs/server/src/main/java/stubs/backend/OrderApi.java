@@ -876,7 +876,7 @@ final class OrderApi {
                 "proDetail", d.get("detail"), "order_pic", first.get("cover"),
                 "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"), "message", order.get("buyer_message"),
                 "address", Json.s(order, "province") + " " + Json.s(order, "city") + " " + Json.s(order, "detail_address"),
-                "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_order_price"),
+                "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_price"),
                 "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
                 "order_total_amount", order.get("total_price"), "is_cart", order.get("is_cart"), "pro_count", detail == null ? 0 : detail.size(),
                 "count", detail == null ? 0 : detail.size(),
