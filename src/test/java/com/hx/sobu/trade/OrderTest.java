@@ -288,7 +288,7 @@ public class OrderTest {
 
     /**
      * The order list's title bar is one row, 返回 and 搜索; the search box shows once 搜索 is tapped, and 取消 hides it;
-     * the keyword and the keyboard's search key list the one order (of two) that holds it.
+     * the keyword and the keyboard's search key list the one order (of two) that holds it, its row offering no 提醒发货 or 延长收货.
      */
     private static void searchInTheTitleBar(Activity orders, String keyword) {
         View box = orders.findViewById(R.id.layoutSearchBottom);
@@ -308,6 +308,7 @@ public class OrderTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         OrderSearchPage found = Screens.follow(OrderSearchPage.class);
         Home.await(found, () -> shownRows(found) == 1);
+        assertFalse(Screen.shows(found, "提醒发货") || Screen.shows(found, "延长收货"));
         found.finish();
     }
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -152,6 +153,7 @@ public class ReviewTest {
         Screens.tap(OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
         OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "交易成功"));
+        assertFalse(detail.findViewById(R.id.remind_the_delivery).isShown());
         return detail;
     }
 
