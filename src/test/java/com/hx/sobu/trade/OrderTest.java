@@ -85,7 +85,7 @@ public class OrderTest {
      * J47: the seller's orders (店铺 > 售出订单, which opens on 待发货 while a paid order waits) count both orders
      * with their item counts (售出订单 titles the list, whose search finds an order by its number): 未付款 lists the unpaid
      * order, whose detail fits the screen without the return-address tip and offers 修改价格 (its confirm names the
-     * order's original price; a total typed with freight stays the order's total) and closes it with the reason typed
+     * order's original price; a second one adds the freight typed to the goods' total) and closes it with the reason typed
      * in its dialog; 待发货 lists the paid one, which the seller ships with a carrier picked from the list; the buyer's
      * order then shows that carrier.
      */
@@ -127,7 +127,13 @@ public class OrderTest {
         ((EditText) modify.findViewById(R.id.text_total_price)).setText("76.50");
         Screens.tap(modify, R.id.text_sure);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
-        StandIn.await(() -> modify.isFinishing() && Screen.shows(open, "￥76.50") && Screen.shows(open, "51.50"));
+        StandIn.await(() -> modify.isFinishing() && Screen.shows(open, "51.50"));
+        // a second 修改价格 adds the freight typed to the goods' 68.50
+        Screens.tap(open, R.id.modify_price);
+        OrderModifyPricePage again = Screens.follow(OrderModifyPricePage.class);
+        ((EditText) again.findViewById(R.id.text_freight)).setText("5");
+        assertEquals("73.50", ((EditText) again.findViewById(R.id.text_total_price)).getText().toString());
+        again.finish();
         Screens.tap(open, R.id.close_deal);
         Dialog close = ShadowDialog.getLatestDialog();
         // 确定 waits for a typed reason
@@ -282,7 +288,7 @@ public class OrderTest {
 
     /**
      * The order list's title bar is one row, 返回 and 搜索; the search box shows once 搜索 is tapped, and 取消 hides it;
-     * the keyword and the keyboard's search key list the one order (of two) that holds it.
+     * the keyword and the keyboard's search key list the one order (of two) that holds it, its row offering no 提醒发货 or 延长收货.
      */
     private static void searchInTheTitleBar(Activity orders, String keyword) {
         View box = orders.findViewById(R.id.layoutSearchBottom);
@@ -302,6 +308,7 @@ public class OrderTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         OrderSearchPage found = Screens.follow(OrderSearchPage.class);
         Home.await(found, () -> shownRows(found) == 1);
+        assertFalse(Screen.shows(found, "提醒发货") || Screen.shows(found, "延长收货"));
         found.finish();
     }
 
