@@ -26,6 +26,7 @@ import com.hx.sobu.ui.comment.MyStoreCommentPage;
 import com.hx.sobu.ui.comment.PublishCommentPage;
 import com.hx.sobu.ui.comment.ReceivedEvaluateDetailPage;
 import com.hx.sobu.ui.comment.ReplyBuyerEvaluationPage;
+import com.hx.sobu.ui.comment.SellerReplyDetailPage;
 import com.hx.sobu.ui.comment.StoreCommentPage;
 import com.hx.sobu.ui.comment.ThankToCommentPage;
 import com.hx.sobu.ui.general.HomePage;
@@ -82,7 +83,8 @@ public class ReviewTest {
         review(deals.received(), "颜色很正");
         Accounts.logIn(deals.sellerPhone);
         // the reviews reach the seller on 消息 > 评价通知, where a tap on the words opens the review
-        Home.tapTo(notices(3, "评价: 手感不错"), "评价: 手感不错", ReceivedEvaluateDetailPage.class);
+        ReceivedEvaluateDetailPage opened = Home.tapTo(notices(3, "评价: 手感不错"), "评价: 手感不错", ReceivedEvaluateDetailPage.class);
+        Home.await(opened, () -> Screen.shows(opened, "手感不错") && Screen.shows(opened, "回复"));
         MyStoreCommentPage list = Home.storeTool(Deals.home(2), R.id.store_recycler_view_bottom, 2, MyStoreCommentPage.class);
         StandIn.await(() -> Screen.shows(list, "手感不错") && Screen.shows(list, "未回复(2)"));
         // the tabs over both reviews, each whole on the screen with its 回复
@@ -99,7 +101,8 @@ public class ReviewTest {
         StandIn.await(() -> Screen.shows(list, "已回复(1)"));
         // the reply reaches the buyer on 评价通知
         Accounts.logIn(deals.buyerPhone);
-        notices(2, "回复评价: 谢谢惠顾");
+        SellerReplyDetailPage answer = Home.tapTo(notices(2, "回复评价: 谢谢惠顾"), "回复评价: 谢谢惠顾", SellerReplyDetailPage.class);
+        Home.await(answer, () -> Screen.shows(answer, "商家回复:谢谢惠顾"));
     }
 
     /** 消息 tab (at the index) > 评价通知, once its page shows the words. */

@@ -674,7 +674,10 @@ final class OrderApi {
             if (out.isEmpty()) {
                 throw Req.fail("评价不存在");
             }
-            return o("data", out.get(0), "eval_list", list(out), "shop", r.st.card(r.st.user(Json.i(out.get(0), "shop_id"))));
+            // the review's header (time, buyer) with its lines under it, as the detail pages read data.eval_list
+            JsonObject data = Json.copy(out.get(0));
+            data.add("eval_list", list(out));
+            return o("data", data, "eval_list", list(out), "shop", r.st.card(r.st.user(Json.i(out.get(0), "shop_id"))));
         });
         m.put("OrderEvaluation/get_product_evaluation", r -> {
             int pid = r.iAny("pro_id", "pid");
@@ -785,7 +788,7 @@ final class OrderApi {
      * seller (with its stars), 2 the seller's reply to the buyer; the review's sco_id, picture and the sender's name.
      */
     private static void comment(JsonObject ev, int userType, String content, String name, int recipient) {
-        JsonObject data = o("user_type", userType, "sco_id", Json.s(ev, "sco_id"), "content", content, "star", Json.s(ev, "rating"),
+        JsonObject data = o("user_type", userType, "sco_id", Json.i(ev, "sco_id"), "content", content, "star", Json.s(ev, "rating"),
                 "image", Json.s(ev, "pic"), "name", name, "msgContent", (userType == 1 ? "评价: " : "回复评价: ") + content);
         send(COMMENTS_ACCOUNT, recipient, data);
     }

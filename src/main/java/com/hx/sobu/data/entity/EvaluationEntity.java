@@ -19,7 +19,7 @@ public class EvaluationEntity {
 
     @SerializedName("sco_id")
     @Expose
-    private String sco_id;
+    private int sco_id;
 
     @SerializedName("star")
     @Expose
@@ -41,7 +41,7 @@ public class EvaluationEntity {
         return name;
     }
 
-    public String getSco_id() {
+    public int getSco_id() {
         return sco_id;
     }
 
