@@ -74,9 +74,11 @@ public class MyPurchasesTest {
         assertTrue(row(list, later).findViewById(R.id.lblRefresh).isEnabled());
         assertEquals(left - 1, Purchases.ok(Purchases.call(App.apiService.getUserBuyList(new Gson().toJson(found)))).getResult().getRefreshCount());
 
-        // the request's detail shows its owner the seller who quoted
+        // the request's detail shows its owner the seller who quoted, and when
         PurchaseDetailPage detail = Home.tapTo(row(list, remark).findViewById(R.id.layout_big), PurchaseDetailPage.class);
         StandIn.await(() -> Ui.text(detail.findViewById(R.id.recycerviewOffer), "测试" + seller.substring(7)) != null);
+        assertTrue(((TextView) detail.findViewById(R.id.recycerviewOffer).findViewById(R.id.lblOfferTime)).getText().toString()
+                .matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 
         Screens.tap(row(list, remark).findViewById(R.id.lblFindStatus));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -95,10 +95,12 @@ final class BuyApi {
             if (r.user != null) {
                 ProductApi.foot(r.user.buyFoot, Json.i(b, "bid"));
             }
-            // The owner sees each offer with the quoting seller's name and portrait (PurchaseOfferAdapter).
+            // The owner sees each offer with the quoting seller's name and portrait, and its time as text (PurchaseOfferAdapter).
             List<JsonObject> offers = new ArrayList<>();
             for (JsonObject of : owner ? offersOf(r.st, Json.i(b, "bid")) : new ArrayList<JsonObject>()) {
-                offers.add(offer(r.st, of));
+                JsonObject x = offer(r.st, of);
+                x.addProperty("offer_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) Json.d(of, "offer_time") * 1000L)));
+                offers.add(x);
             }
             JsonObject mine = r.user == null ? null : offerBy(r.st, Json.i(b, "bid"), r.user.uid);
             JsonObject data = item(r.st, b, r.user);
