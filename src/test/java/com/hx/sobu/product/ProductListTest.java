@@ -24,13 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ProductListTest {
 
-    /** J15: the market list from a hot word of the buyer's home tab, narrowed by a season and a price range picked on the filter page. */
+    /** J15: the market list from a hot word of the buyer's home tab, narrowed by a season and a price range picked on the filter page, then by a category. */
     @Test
     public void seasonAndPriceFilterNarrowTheList() throws Exception {
         Accounts.signIn(2);
-        Shelf.publish("提花缎J15", "65", "", "1,2");
-        Shelf.publish("雪纺J15", "12", "", "1");
-        Shelf.publish("灯芯绒J15", "70", "", "3,4");
+        Shelf.publish("提花缎J15", "65", "", "1,2", 20);
+        Shelf.publish("雪纺J15", "12", "", "1", 21);
+        Shelf.publish("灯芯绒J15", "70", "", "3,4", 20);
         Accounts.signIn(1);
         Shelf.search("J15");
 
@@ -54,5 +54,19 @@ public class ProductListTest {
         // one product left: the autumn and winter one would show beside it
         StandIn.await(() -> Screen.shows(list, "提花缎J15") && !Screen.shows(list, "雪纺J15"));
         assertFalse(Screen.shows(list, "灯芯绒J15"));
+
+        // season and prices taken off, 针织 picked: its uses offered, its two products listed without the 梭织 one
+        Screens.tap(list, R.id.screening_layout);
+        ShadowActivity.IntentForResult again = shadowOf(list).getNextStartedActivityForResult();
+        FilterSelectPage knit = Screens.open(FilterSelectPage.class, again.intent);
+        Screens.tap(knit, R.id.spring);
+        ((EditText) knit.findViewById(R.id.et_min_price)).setText("");
+        ((EditText) knit.findViewById(R.id.et_max_price)).setText("");
+        Home.tap(knit, "针织");
+        Home.await(knit, () -> Screen.shows(knit, "卫衣"));
+        Screens.tap(knit, R.id.lblSubmit);
+        shadowOf(list).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(knit).getResultIntent());
+        StandIn.await(() -> Screen.shows(list, "灯芯绒J15") && Screen.shows(list, "提花缎J15"));
+        assertFalse(Screen.shows(list, "雪纺J15"));
     }
 }

@@ -75,6 +75,8 @@ public class PublishProductTest {
         ((EditText) form.getView().findViewById(R.id.pro_num)).setText("TS-41");
         ((EditText) form.getView().findViewById(R.id.big_price)).setText("32");
         ((EditText) form.getView().findViewById(R.id.big_min)).setText("100");
+        Home.tap(page, "服装");
+        Home.tap(page, "家纺");
         Screens.tap(form.getView().findViewById(R.id.submit));
 
         // the picker started for a result stays in the log of started pages; the success page follows it
@@ -117,6 +119,7 @@ public class PublishProductTest {
         selling.c_id = String.valueOf(cid);
         assertEquals(1, App.apiService.getShopProductManager(new Gson().toJson(selling)).execute().body().getResult().getData().size());
         ProductNewDetailPage again = Home.tapTo(manager, "天丝斜纹J41", ProductNewDetailPage.class);
-        Home.await(again, () -> Screen.shows(again, "￥32/米"));
+        // its two uses by name under 参数
+        Home.await(again, () -> Screen.shows(again, "￥32/米") && Screen.shows(again, "服装、家纺"));
     }
 }

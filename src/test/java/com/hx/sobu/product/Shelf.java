@@ -34,6 +34,11 @@ public final class Shelf {
 
     /** For the seasons ("1,2": spring and summer), as AddPhotoFragment sends them. */
     static int publish(String name, String price, String cutPrice, String season) throws Exception {
+        return publish(name, price, cutPrice, season, 1);
+    }
+
+    /** Of the category (the type: 20 针织, 21 梭织, as AddProPhotoPage's types). */
+    static int publish(String name, String price, String cutPrice, String season, int type) throws Exception {
         AddProParams params = new AddProParams();
         params.season = season;
         params.cut_price = cutPrice;
@@ -42,7 +47,7 @@ public final class Shelf {
         params.pro_item = ITEM + name;
         params.price = price;
         params.unit = "米";
-        params.type = 1;
+        params.type = type;
         PublishProductResp reply = App.apiService.saveProduct(new Gson().toJson(params)).execute().body();
         if (reply == null || reply.getStatus() != 1) {
             throw new IllegalStateException("save_product: " + (reply == null ? "no body" : reply.getMsg()));

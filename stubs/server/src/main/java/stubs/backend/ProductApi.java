@@ -26,6 +26,14 @@ final class ProductApi {
     /** The manual refreshes a seller has each day. */
     private static final int REFRESHES_A_DAY = 10;
     private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId");
+    /** The product categories (the app's types) with the uses a product of each is for: {type, name, {use id, name}}; 辅料's uses are typed. */
+    static final Object[][] USES = {
+            {20, "针织", new Object[][]{{201, "T恤"}, {202, "卫衣"}, {203, "内衣"}}}, {21, "梭织", new Object[][]{{211, "衬衫"}, {212, "裤装"}}},
+            {22, "蕾丝网布", new Object[][]{{221, "礼服"}, {222, "内衣"}}}, {23, "呢料", new Object[][]{{231, "大衣"}, {232, "西装"}}},
+            {24, "编织", new Object[][]{{241, "箱包"}, {242, "鞋帽"}}}, {25, "毛绒料", new Object[][]{{251, "玩具"}, {252, "家纺"}}},
+            {26, "辅料", new Object[][]{}}, {27, "牛仔", new Object[][]{{271, "牛仔裤"}, {272, "外套"}}},
+            {28, "皮草皮革", new Object[][]{{281, "皮衣"}, {282, "箱包"}}}, {29, "其他", new Object[][]{{291, "服装"}, {292, "家纺"}, {293, "工业"}}},
+    };
 
     private ProductApi() {
     }
@@ -36,7 +44,8 @@ final class ProductApi {
         m.put("Product/search_product_list", r -> {
             history(r, 1);
             List<JsonObject> found = products(r.st, p -> Json.i(p, "del_status") == ON_SALE && matches(p, r.s("keyword"))
-                    && (r.i("uses_id") <= 0 || Json.ints(p.get("uses")).contains(r.i("uses_id")) || Json.i(p, "c_id") == r.i("uses_id"))
+                    && (r.i("type") <= 0 || Json.i(p, "type") == r.i("type"))
+                    && (r.i("uses_id") <= 0 || useIds(p).contains(r.i("uses_id")) || Json.i(p, "c_id") == r.i("uses_id"))
                     && (r.d("price_gte") <= 0 || Json.d(p, "price") >= r.d("price_gte"))
                     && (r.d("price_lte") <= 0 || Json.d(p, "price") <= r.d("price_lte"))
                     && anySeason(p, r.s("season")) && inArea(r.st.user(Json.i(p, "user_id")), r));
@@ -131,9 +140,19 @@ final class ProductApi {
             cover(r.st, p);
             return null;
         });
-        m.put("Product/UsesCate", r -> o("data", UserApi.tagList()));
-        m.put("Product/newUsesCate", r -> o("data", UserApi.tagList()));
-        m.put("Product/product_filter", r -> o("data", UserApi.tagList()));
+        // Each category with its uses (SelectUsesCatePage); the uses of the category sent as type (the publish page, the filter).
+        m.put("Product/UsesCate", r -> {
+            JsonArray out = new JsonArray();
+            for (Object[] cate : USES) {
+                JsonArray subs = new JsonArray();
+                uses((Integer) cate[0]).forEach(u -> subs.add(o("cid", Json.i(u.getAsJsonObject(), "uses_id"),
+                        "cname", Json.s(u.getAsJsonObject(), "uses_name"))));
+                out.add(o("root_id", cate[0], "root_name", cate[1], "sub_cate", subs));
+            }
+            return o("data", out);
+        });
+        m.put("Product/newUsesCate", r -> o("data", uses(r.i("type"))));
+        m.put("Product/product_filter", r -> o("data", o("uses_cate", uses(r.i("type")), "season", new JsonArray(), "hot_city", new JsonArray())));
         // Importing products from an outside marketplace needs that marketplace's authorization: refused.
         m.put("Services/alibaba_synchro", r -> {
             r.me();
@@ -599,6 +618,11 @@ final class ProductApi {
     /** A product as lists and details show it: what the seller sent plus counts and the shop. */
     static JsonObject item(State st, JsonObject p) {
         JsonObject d = Json.copy(p);
+        // The uses picked ([{uses_id, uses_name}]) by name, as pages show them, and as the editor ticks them; 辅料's typed uses as sent.
+        JsonArray picked = picked(p);
+        List<String> names = new ArrayList<>();
+        picked.forEach(u -> names.add(Json.s(u.getAsJsonObject(), "uses_name")));
+        Json.put(d, "uses", picked.size() > 0 ? String.join("、", names) : Json.s(p, "uses"), "new_uses_list", picked);
         State.User owner = st.user(Json.i(p, "user_id"));
         int favs = 0;
         for (State.User u : st.users.values()) {
@@ -638,6 +662,28 @@ final class ProductApi {
             }
         }
         out.sort((x, y) -> Long.compare((long) Json.d(y, "alter_time"), (long) Json.d(x, "alter_time")));
+        return out;
+    }
+
+    /** The uses of the category (the app's product type), as {uses_id, uses_name}; none for a type not listed. */
+    private static JsonArray uses(int type) {
+        JsonArray out = new JsonArray();
+        for (Object[] cate : USES) {
+            for (Object[] use : cate[0].equals(type) ? (Object[][]) cate[2] : new Object[0][]) {
+                out.add(o("uses_id", use[0], "uses_name", use[1]));
+            }
+        }
+        return out;
+    }
+
+    /** The uses picked on the publish page ([{uses_id, uses_name}]); none when 辅料's uses were typed. */
+    private static JsonArray picked(JsonObject p) {
+        return Json.s(p, "uses").trim().startsWith("[") ? Json.arr(p.get("uses")) : new JsonArray();
+    }
+
+    private static List<Integer> useIds(JsonObject p) {
+        List<Integer> out = new ArrayList<>();
+        picked(p).forEach(u -> out.add(Json.i(u.getAsJsonObject(), "uses_id")));
         return out;
     }
 
