@@ -27,7 +27,7 @@ final class ProductApi {
     private static final int REFRESHES_A_DAY = 10;
     private static final List<String> NOT_STORED = Arrays.asList("token", "version", "point", "serverId", "requestId");
     /** The product categories (the app's types) with the uses a product of each is for: {type, name, {use id, name}}; 辅料's uses are typed. */
-    static final Object[][] USES = {
+    private static final Object[][] USES = {
             {20, "针织", new Object[][]{{201, "T恤"}, {202, "卫衣"}, {203, "内衣"}}}, {21, "梭织", new Object[][]{{211, "衬衫"}, {212, "裤装"}}},
             {22, "蕾丝网布", new Object[][]{{221, "礼服"}, {222, "内衣"}}}, {23, "呢料", new Object[][]{{231, "大衣"}, {232, "西装"}}},
             {24, "编织", new Object[][]{{241, "箱包"}, {242, "鞋帽"}}}, {25, "毛绒料", new Object[][]{{251, "玩具"}, {252, "家纺"}}},
