@@ -61,6 +61,9 @@ public class ActivitiesTest {
         products.performItemClick(products.getChildAt(0), 0, 0);
         Screens.tap(sign, R.id.lblSubmit);
         StandIn.await(() -> sign.findViewById(R.id.activitySubmit).getVisibility() == View.VISIBLE);
+        // the result takes the picking's place: the stand-in's word whole on the screen, 提交 gone
+        TextView result = (TextView) sign.findViewById(R.id.submitNum);
+        assertTrue("成功".contentEquals(result.getText()) && Screen.whole(result) && !sign.findViewById(R.id.lblSubmit).isShown());
 
         // The joined tab now lists it, waiting for the operator's review (status 1).
         ActivitiesToPromotePage again = promote();
