@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -22,8 +23,10 @@ import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
+import com.hx.sobu.ui.message.TalvetecActivityPage;
 import com.hx.sobu.ui.order.OrderMsgPage;
 import com.hx.sobu.ui.settings.MySettingPage;
+import com.hx.sobu.ui.soubuactivities.ActivitiesToPromoteDetailPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen, and the last words on the orders account's row; the channels and three conversations share the first screen. */
+/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen, and the last words on the orders account's row; the operator's activity messages of one and two items under 织云活动, a tap opening the activity; the channels and three conversations share the first screen. */
 @RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
@@ -102,6 +105,28 @@ public class MessageCenterTest {
         Screens.tap(page, R.id.btnBack);
         chat.pause().stop().destroy();
         return home;
+    }
+
+    /** The operator sends the buyer an activity message with one item and one with two; 消息 > 织云活动 shows the three items, and a tap opens its activity. */
+    @Test
+    public void activityChannelShowsTheOperatorsMessages() {
+        StandIn.server();
+        String buyerPhone = Accounts.register(1);
+        int buyer = StandIn.server().uidOf(buyerPhone);
+        ImPeer.sendCustom(8, buyer, "{\"data\":[{\"content\":\"优质面料推广\",\"image\":\"\",\"extra\":{\"type\":5,\"id\":1}}]}");
+        ImPeer.sendCustom(8, buyer, "{\"data\":[{\"content\":\"秋冬新品推广\",\"image\":\"\",\"extra\":{\"type\":5,\"id\":2}},"
+                + "{\"content\":\"春季面料预告\",\"image\":\"\",\"extra\":{\"type\":5,\"id\":1}}]}");
+
+        Accounts.logIn(buyerPhone);
+        HomePage home = Deals.home(2);
+        ListView conversations = (ListView) home.findViewById(R.id.lstEmpty);
+        Home.await(home, () -> ChatTest.shows(conversations, "织云活动"));
+        Deals.tapItem(conversations, "织云活动");
+        TalvetecActivityPage page = Screens.follow(TalvetecActivityPage.class);
+        Home.await(page, () -> ChatTest.shows(page.findViewById(R.id.recycle_list), "春季面料预告"));
+        assertTrue(ChatTest.shows(page.findViewById(R.id.recycle_list), "秋冬新品推广") && ChatTest.shows(page.findViewById(R.id.recycle_list), "优质面料推广"));
+        ActivitiesToPromoteDetailPage detail = Home.tapTo(Screen.near(page, "秋冬新品推广", R.id.bar_layout), ActivitiesToPromoteDetailPage.class);
+        StandIn.await(() -> "秋冬新品推广".equals(((TextView) detail.findViewById(R.id.active_name)).getText().toString()));
     }
 
     /** The seller opens two bulk orders (88, freight 10) for the buyer; the buyer's 消息 tab > order messages lists them, unpaid. */
