@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen, and the last words on the orders account's row; the operator's activity messages of one and two items under 织云活动, a tap opening the activity; the channels and three conversations share the first screen. */
+/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen without the empty state's picture, and the last words on the orders account's row; the operator's activity messages of one and two items under 织云活动, a tap opening the activity; the channels and three conversations share the first screen. */
 @RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
@@ -158,8 +158,8 @@ public class MessageCenterTest {
         OrderMsgPage page = Screens.follow(OrderMsgPage.class);
         GridView list = (GridView) page.findViewById(R.id.lstEmpty);
         StandIn.await(() -> list.getChildCount() == 2);
-        // both rows whole on the first screen
-        assertTrue(Screen.whole(list.getChildAt(0)) && Screen.whole(list.getChildAt(1)));
+        // both rows whole on the first screen, the empty state's picture not under them
+        assertTrue(Screen.whole(list.getChildAt(0)) && Screen.whole(list.getChildAt(1)) && !page.findViewById(R.id.img_nodata).isShown());
         assertTrue(Screen.shows(page, "订单号：" + num) && Screen.shows(page, "订单状态：待付款") && Screen.shows(page, "按样打色J55")
                 && Screen.shows(page, "￥88.00") && Screen.shows(page, "大货"));
     }
