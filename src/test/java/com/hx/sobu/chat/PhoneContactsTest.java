@@ -9,7 +9,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -160,10 +159,6 @@ public class PhoneContactsTest {
 
     /** The 邀请 (or 关注) button on the row of the contact with the name, as a user sees it. */
     private static TextView invite(RecyclerView list, String name) {
-        View row = ChatTest.shown(list, name);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return (TextView) row.findViewById(R.id.btn_attention);
+        return (TextView) Screen.row(ChatTest.shown(list, name), list).findViewById(R.id.btn_attention);
     }
 }

@@ -63,6 +63,32 @@ public final class Screen {
         throw new AssertionError("nothing with id " + id + " near \"" + text + "\"");
     }
 
+    /** The list's row (or the group's child) that holds the view. */
+    public static View row(View view, View list) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Whether the second view starts on the same line as the first, to its right. */
+    public static boolean beside(View root, int first, int second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        root.findViewById(first).getLocationOnScreen(a);
+        root.findViewById(second).getLocationOnScreen(b);
+        return a[1] == b[1] && a[0] < b[0];
+    }
+
+    /** Whether the second view lies wholly below the first. */
+    public static boolean below(View root, int first, int second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        root.findViewById(first).getLocationOnScreen(a);
+        root.findViewById(second).getLocationOnScreen(b);
+        return a[1] + root.findViewById(first).getHeight() <= b[1];
+    }
+
     private static View label(View view, String text) {
         return label(view, v -> true, t -> t.getText().toString().contains(text));
     }

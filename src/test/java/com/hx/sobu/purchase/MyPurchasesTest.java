@@ -12,6 +12,7 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.product.Home;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
 import com.hx.sobu.login.Screens;
@@ -94,10 +95,6 @@ public class MyPurchasesTest {
     /** The list's row that shows the name. */
     private static View row(ListView list, String name) {
         StandIn.await(() -> Ui.text(list, name) != null);
-        View row = Ui.text(list, name);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return Screen.row(Ui.text(list, name), list);
     }
 }

@@ -2,7 +2,6 @@ package com.hx.sobu.purchase;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -43,19 +42,11 @@ public class RecommendFeedbackTest {
         Screens.open(PushMsgStartAc.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sobu://push?id=1&type=7&link=")));
         PurchaseRecommendPage page = Screens.follow(PurchaseRecommendPage.class);
         // the title bar is one row, and both recommended requests are whole on the first screen
-        int[] back = new int[2];
-        int[] setting = new int[2];
-        page.findViewById(R.id.btnBack).getLocationOnScreen(back);
-        page.findViewById(R.id.text_setting).getLocationOnScreen(setting);
-        assertEquals(back[1], setting[1]);
+        assertTrue(Screen.beside(page.getWindow().getDecorView(), R.id.btnBack, R.id.text_setting));
         GridView grid = (GridView) page.findViewById(R.id.lstEmpty);
         for (String request : requests) {
             StandIn.await(() -> Ui.text(grid, request) != null);
-            View card = Ui.text(grid, request);
-            while (card.getParent() != grid) {
-                card = (View) card.getParent();
-            }
-            assertTrue(Screen.whole(card));
+            assertTrue(Screen.whole(Screen.row(Ui.text(grid, request), grid)));
         }
         PurchaseRecommendFeedBackPage feedback = Home.tapTo(page.findViewById(R.id.text_feed_back), PurchaseRecommendFeedBackPage.class);
         ListView types = (ListView) feedback.findViewById(R.id.listType);

@@ -71,8 +71,8 @@ public class PayTest {
         Screens.tap(cash, R.id.lblPay);
         View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.await(() -> Screen.find(keypad, "请输入织云支付密码"));
-        assertTrue(below(keypad, R.id.lblPayPwdTips, R.id.imgPwd1) && beside(keypad, R.id.imgPwd1, R.id.imgPwd6)
-                && beside(keypad, R.id.lblKey1, R.id.lblKey3) && below(keypad, R.id.imgPwd1, R.id.lblKey1));
+        assertTrue(Screen.below(keypad, R.id.lblPayPwdTips, R.id.imgPwd1) && Screen.beside(keypad, R.id.imgPwd1, R.id.imgPwd6)
+                && Screen.beside(keypad, R.id.lblKey1, R.id.lblKey3) && Screen.below(keypad, R.id.imgPwd1, R.id.lblKey1));
         WalletTest.press(keypad);
         StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -111,7 +111,7 @@ public class PayTest {
         MarginPage margin = Home.tapTo(wallet.findViewById(R.id.layoutMargin), MarginPage.class);
         StandIn.await(() -> Screen.shows(margin, "10000"));
         Deals.tap(margin, "￥ 20000"); // the amount's words select its box
-        assertTrue(Screen.whole(margin.findViewById(R.id.btn_back)) && below(margin.getWindow().getDecorView(), R.id.margin_mask, R.id.btn_back));
+        assertTrue(Screen.whole(margin.findViewById(R.id.btn_back)) && Screen.below(margin.getWindow().getDecorView(), R.id.margin_mask, R.id.btn_back));
         ShadowLooper.idleMainLooper(); // the page's click listeners take one click per main-loop turn
         Screens.tap(margin, R.id.text_next);
         StandIn.await(margin::isFinishing);
@@ -132,24 +132,6 @@ public class PayTest {
         for (Intent i; (i = shadowOf(Screens.app()).getNextStartedActivity()) != null; ) {
             assertNotEquals(PaySuccessPage.class.getName(), i.getComponent().getClassName());
         }
-    }
-
-    /** Whether the second view starts on the same line as the first, to its right. */
-    private static boolean beside(View root, int first, int second) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        root.findViewById(first).getLocationOnScreen(a);
-        root.findViewById(second).getLocationOnScreen(b);
-        return a[1] == b[1] && a[0] < b[0];
-    }
-
-    /** Whether the second view lies wholly below the first. */
-    private static boolean below(View root, int first, int second) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        root.findViewById(first).getLocationOnScreen(a);
-        root.findViewById(second).getLocationOnScreen(b);
-        return a[1] + root.findViewById(first).getHeight() <= b[1];
     }
 
     /** The cashier's row of the way to pay with the name, the list scrolled to it. */
