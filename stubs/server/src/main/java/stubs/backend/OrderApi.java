@@ -308,9 +308,7 @@ final class OrderApi {
             State.User seller = r.st.user(Json.i(order, "seller_id"));
             if (seller != null) {
                 seller.balance += Json.d(order, "total_order_price");
-                seller.funding.add(0, o("id", r.st.nextId(), "order_num", order.get("order_num"), "type", 8, "title", "订单收入",
-                        "re_type", "订单收入", "trade_type", 2, "status", "交易成功", "pic", "", "url", "",
-                        "price", order.get("total_order_price"), "add_time", State.now()));
+                seller.funding.add(0, record(r.st, order, 8, "订单收入", "订单收入", 2));
             }
             return o("order_num", order.get("order_num"), "status", DONE);
         });
@@ -677,7 +675,7 @@ final class OrderApi {
             // the review's header (time, buyer) with its lines under it, as the detail pages read data.eval_list
             JsonObject data = Json.copy(out.get(0));
             data.add("eval_list", list(out));
-            return o("data", data, "eval_list", list(out), "shop", r.st.card(r.st.user(Json.i(out.get(0), "shop_id"))));
+            return o("data", data);
         });
         m.put("OrderEvaluation/get_product_evaluation", r -> {
             int pid = r.iAny("pro_id", "pid");
@@ -768,9 +766,7 @@ final class OrderApi {
                 boolean deposit = "SafePrice/create_order".equals(Json.s(order, "kind"));
                 State.User payer = st.user(Json.i(order, "buyer_id"));
                 if (payer != null && (deposit || !order.has("kind"))) {
-                    payer.funding.add(0, o("id", st.nextId(), "order_num", order.get("order_num"), "type", deposit ? 1 : 6,
-                            "title", deposit ? "缴纳保证金" : "订单支出", "re_type", deposit ? "保证金支出" : "采购支出", "trade_type", 1,
-                            "status", "交易成功", "pic", "", "url", "", "price", order.get("total_order_price"), "add_time", State.now()));
+                    payer.funding.add(0, deposit ? record(st, order, 1, "缴纳保证金", "保证金支出", 1) : record(st, order, 6, "订单支出", "采购支出", 1));
                 }
                 done = true;
             }
@@ -1108,6 +1104,12 @@ final class OrderApi {
         }
         r.need(found, "订单");
         return o("total_order_price", Json.money(total));
+    }
+
+    /** A money-details record of the order's total, of the source (type) and direction (trade_type: 1 out, 2 in). */
+    private static JsonObject record(State st, JsonObject order, int type, String title, String reType, int tradeType) {
+        return o("id", st.nextId(), "order_num", order.get("order_num"), "type", type, "title", title, "re_type", reType,
+                "trade_type", tradeType, "status", "交易成功", "pic", "", "url", "", "price", order.get("total_order_price"), "add_time", State.now());
     }
 
     /** The user's deposit: what his paid deposit orders came to. */

@@ -145,8 +145,9 @@ final class ProductApi {
             JsonArray out = new JsonArray();
             for (Object[] cate : USES) {
                 JsonArray subs = new JsonArray();
-                uses((Integer) cate[0]).forEach(u -> subs.add(o("cid", Json.i(u.getAsJsonObject(), "uses_id"),
-                        "cname", Json.s(u.getAsJsonObject(), "uses_name"))));
+                for (Object[] use : (Object[][]) cate[2]) {
+                    subs.add(o("cid", use[0], "cname", use[1]));
+                }
                 out.add(o("root_id", cate[0], "root_name", cate[1], "sub_cate", subs));
             }
             return o("data", out);
@@ -669,8 +670,10 @@ final class ProductApi {
     private static JsonArray uses(int type) {
         JsonArray out = new JsonArray();
         for (Object[] cate : USES) {
-            for (Object[] use : cate[0].equals(type) ? (Object[][]) cate[2] : new Object[0][]) {
-                out.add(o("uses_id", use[0], "uses_name", use[1]));
+            if (cate[0].equals(type)) {
+                for (Object[] use : (Object[][]) cate[2]) {
+                    out.add(o("uses_id", use[0], "uses_name", use[1]));
+                }
             }
         }
         return out;
