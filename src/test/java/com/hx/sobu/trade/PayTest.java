@@ -102,7 +102,8 @@ public class PayTest {
 
     /**
      * J12: the seller picks 20000 by its words (返回 at the page's foot) and the deposit order goes to the cashier as a
-     * type 4 order; the empty wallet is refused and not preselected, so 付款 pays by Alipay, which ends unpaid.
+     * type 4 order; the empty wallet is refused and not preselected, so 付款 pays by Alipay, which ends unpaid. Once the
+     * deposit is paid, 退保证金 > 确定 stands on reopening (取消提现 and the marker) until 取消提现 brings back 充值 and 退保证金.
      */
     @Test
     public void depositOrderEndsUnpaid() throws Exception {
@@ -126,6 +127,17 @@ public class PayTest {
         Screens.tap(cash, R.id.lblPay); // the empty wallet is not preselected: 付款 takes Alipay
         StandIn.await(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         assertNoSuccessPage();
+
+        StandIn.server().markPaid(cash.getIntent().getStringExtra("order_num"));
+        MarginPage paid = Home.tapTo(wallet.findViewById(R.id.layoutMargin), MarginPage.class);
+        StandIn.await(() -> paid.findViewById(R.id.layout_withdrawal).isShown());
+        Screens.tap(paid, R.id.layout_withdrawal);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
+        StandIn.await(paid::isFinishing);
+        MarginPage asked = Home.tapTo(wallet.findViewById(R.id.layoutMargin), MarginPage.class);
+        StandIn.await(() -> Screen.find(asked.findViewById(R.id.text_top_up), "取消提现") && asked.findViewById(R.id.iv_withdrawing).isShown());
+        Screens.tap(asked, R.id.text_top_up);
+        StandIn.await(() -> Screen.find(asked.findViewById(R.id.text_top_up), "充值") && asked.findViewById(R.id.layout_withdrawal).isShown());
     }
 
     private static void assertNoSuccessPage() {

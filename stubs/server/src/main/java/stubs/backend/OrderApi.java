@@ -461,17 +461,19 @@ final class OrderApi {
                     "activity_info", o("img_url", "", "img_jump_url", ""),
                     "data", a(o("price", 10000, "title", ""), o("price", 20000, "title", ""), o("price", 50000, "title", "")));
         });
-        m.put("SafePrice/show_safe_price_content", r -> o("price", deposit(r.st, r.me().uid), "rule_notice", 0, "safe_price_notice", "", "auditing", 0));
+        m.put("SafePrice/show_safe_price_content", r -> o("price", deposit(r.st, r.me().uid), "rule_notice", 0, "safe_price_notice", "",
+                "auditing", r.me().settings.containsKey("safe_price_withdrawal") ? 1 : 0));
         m.put("SafePrice/submission_voucher", r -> {
             r.me().settings.put("safe_price_voucher", r.p.toString());
             return null;
         });
+        // 退保证金: the withdrawal stands as asked-for until given up; paying the deposit out is the operator's review.
         m.put("SafePrice/withdraw_voucher", r -> {
-            r.me().settings.remove("safe_price_voucher");
+            r.me().settings.put("safe_price_withdrawal", r.p.toString());
             return null;
         });
         m.put("SafePrice/give_up_pick_up_safe_price", r -> {
-            r.me().settings.put("safe_price_given_up", "1");
+            r.me().settings.remove("safe_price_withdrawal");
             return null;
         });
 
