@@ -24,13 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ProductListTest {
 
-    /** J15: the market list from a hot word of the buyer's home tab, narrowed by a season and a price range picked on the filter page, then by a category. */
+    /** J15: the market list from a hot word of the buyer's home tab, narrowed by a season and a price range picked on the filter page, then by a category, a use of which a change of category drops. */
     @Test
     public void seasonAndPriceFilterNarrowTheList() throws Exception {
         Accounts.signIn(2);
         Shelf.publish("提花缎J15", "65", "", "1,2", 20);
         Shelf.publish("雪纺J15", "12", "", "1", 21);
         Shelf.publish("灯芯绒J15", "70", "", "3,4", 20);
+        Shelf.publish("府绸J15", "30", "", "2", 21);
         Accounts.signIn(1);
         Shelf.search("J15");
 
@@ -68,5 +69,15 @@ public class ProductListTest {
         shadowOf(list).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(knit).getResultIntent());
         StandIn.await(() -> Screen.shows(list, "灯芯绒J15") && Screen.shows(list, "提花缎J15"));
         assertFalse(Screen.shows(list, "雪纺J15"));
+
+        // 针织's 卫衣 ticked, then 梭织: no use is left picked, so every 梭织 product is listed
+        Screens.tap(list, R.id.screening_layout);
+        ShadowActivity.IntentForResult woven = shadowOf(list).getNextStartedActivityForResult();
+        FilterSelectPage use = Screens.open(FilterSelectPage.class, woven.intent);
+        Home.tap(use, "卫衣");
+        Home.tap(use, "梭织");
+        Screens.tap(use, R.id.lblSubmit);
+        shadowOf(list).receiveResult(woven.intent, Activity.RESULT_OK, shadowOf(use).getResultIntent());
+        StandIn.await(() -> Screen.shows(list, "雪纺J15") && Screen.shows(list, "府绸J15"));
     }
 }

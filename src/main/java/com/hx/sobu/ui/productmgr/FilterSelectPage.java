@@ -413,7 +413,7 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
 
     /**
      * A selIdx of 100 is treated as no category: the uses section is hidden and type is reset to
-     * 0.
+     * 0. Any tap leaves no use picked, as the old category's uses are no longer shown.
      */
     private BaseQuickAdapter.OnItemClickListener cateClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
@@ -423,6 +423,7 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
                 cateAdapter.toggleSelection(position);
             }
             cateAdapter.notifyDataSetChanged();
+            searchParams.uses_id = 0;
             int selIdx = cateAdapter.findSelectedIndex();
             if( selIdx == 100 ) {
                 setUsesVisible(false);
