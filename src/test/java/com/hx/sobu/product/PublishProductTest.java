@@ -75,6 +75,8 @@ public class PublishProductTest {
         ((EditText) form.getView().findViewById(R.id.pro_num)).setText("TS-41");
         ((EditText) form.getView().findViewById(R.id.big_price)).setText("32");
         ((EditText) form.getView().findViewById(R.id.big_min)).setText("100");
+        // 其他 shows one 克重 row, the one its save reads
+        assertTrue(!form.getView().findViewById(R.id.gram_weight).isShown() && form.getView().findViewById(R.id.gram2_weight).isShown());
         ((EditText) form.getView().findViewById(R.id.gram2_weight)).setText("180");
         Home.tap(page, "服装");
         Home.tap(page, "家纺");
