@@ -2,7 +2,9 @@ package com.hx.sobu.general;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
@@ -12,6 +14,8 @@ import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.ui.general.WebViewActivity;
+import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
+import com.hx.sobu.ui.search.SearchResultPage;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPageTest {
 
     @Test
-    public void webPageLoadsItsAddress() {
+    public void webPageLoadsItsAddress() throws Exception {
         Accounts.signIn(1);
+        String key = "链接" + System.nanoTime() % 100000;
+        int bid = publish("找" + key + "真丝");
+        publish("找纯棉府绸");
         // The app starts with the saved login; 我的 tab > 邀请有礼 opens the web page the start's web links name.
         Screens.prepare();
         Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
@@ -48,7 +56,26 @@ public class WebPageTest {
         assertEquals(url, shadowOf(shown).getLastLoadedUrl());
         // the page pauses and resumes its web view with itself
         assertTrue(shadowOf(shown).wasOnResumeCalled());
+        // J14: the page's search link lists the purchase requests with its keyword; a tap opens the one tapped
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "search://list/title=求购,/type=4,/keyword=" + key);
+        SearchResultPage list = Screens.follow(SearchResultPage.class);
+        GridView rows = (GridView) list.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> rows.getChildCount() == 1 && rows.getAdapter().getCount() == 1);
+        assertTrue(com.hx.sobu.product.Screen.shows(list, "找" + key + "真丝"));
+        assertFalse(com.hx.sobu.product.Screen.shows(list, "找纯棉府绸"));
+        assertTrue(Screens.seen(rows.getChildAt(0)));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent detail = Screens.started();
+        assertEquals(PurchaseDetailPage.class.getName(), detail.getComponent().getClassName());
+        assertEquals(bid, detail.getIntExtra("buy_id", 0));
         page.pause();
         assertTrue(shadowOf(shown).wasOnPauseCalled());
+    }
+
+    /** Publishes a purchase request of the signed-in buyer through the app's API service; returns its id. */
+    private static int publish(String remark) throws Exception {
+        JsonObject buy = new JsonObject();
+        buy.addProperty("remark", remark);
+        return App.apiService.publishBuy(buy.toString()).execute().body().getResult().getBid();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.data.entity.PurchaseListGridEntity;
 import com.hx.sobu.data.entity.StoreListEntity;
@@ -95,13 +96,37 @@ public class SearchResultPage extends Page implements AbsListView.OnScrollListen
                     break;
             }
             findViewById(R.id.more_dot).setVisibility(View.GONE);
+            loadResults();
         }
+    }
+
+    private void loadResults() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final JSONObject result = parseResultJson().getJSONObject("result");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            totalCount = result.optInt("total");
+                            appendResults(result.optJSONArray("data"));
+                            loading = false;
+                        }
+                    });
+                } catch (Exception e) {
+                    loading = false;
+                }
+            }
+        }).start();
     }
 
     private JSONObject parseResultJson() throws Exception {
         switch (resultType) {
             case 4: // 采购单
+                return new JSONObject(new Gson().toJson(App.apiService.searchBuyList(new Gson().toJson(searchParams)).execute().body()));
             case 5: // 店铺
+                return new JSONObject(new Gson().toJson(App.apiService.searchStoreList(new Gson().toJson(searchParams)).execute().body()));
             case 6: // 商品
         }
         return null;
@@ -155,6 +180,7 @@ public class SearchResultPage extends Page implements AbsListView.OnScrollListen
         if (!loading && firstVisibleItem > 0 && visibleItemCount != 0 && totalItemCount != 0 && firstVisibleItem == totalItemCount - visibleItemCount && gridView.getAdapter().getCount() < totalCount) {
             loading = true;
             ++searchParams.page;
+            loadResults();
         }
     }
 
