@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
@@ -53,28 +54,37 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest {
 
     /**
-     * J24: 我的 > 我的订单 shows both orders with their counts, and its search finds the one of 亚麻; the 待收货 tab lists the shipped one, whose detail shows
-     * the carrier and the delivery address, and confirming receipt makes it 交易成功.
+     * J24: 我的 > 我的订单 shows both orders with their counts, the paid one offering 提醒发货 until it is tapped, and its search finds the one of 亚麻;
+     * the 待收货 tab lists the shipped one, whose detail shows the carrier and the delivery address, 延长收货 adds to the time left once, and
+     * confirming receipt makes it 交易成功.
      */
     @Test
     public void buyerConfirmsReceiptOfAShippedOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("帆布J24");
-        deals.order(deals.another("亚麻J24", "12.50"));
+        StandIn.server().markPaid(deals.order(deals.another("亚麻J24", "12.50")));
         String num = deals.shipped();
 
         HomePage home = Deals.home(3);
         Screens.tap(home, R.id.lblAllOrder);
         OrderListBuyPage list = Screens.follow(OrderListBuyPage.class);
         StandIn.await(() -> Screen.shows(list, "共1件商品  合计: ￥25.00") && shownRows(list) == 2);
+        Screens.tap(visible(list.getWindow().getDecorView(), R.id.lblRemindDelivery));
+        Screens.tap(list, "待发货");
+        StandIn.await(() -> "提醒发货成功".equals(ShadowToast.getTextOfLatestToast()) && shownRows(list) == 1 && !Screen.shows(list, "提醒发货"));
         searchInTheTitleBar(list, "亚麻");
         Screens.tap(list, "待收货");
-        StandIn.await(() -> shownRows(list) == 1);
+        StandIn.await(() -> shownRows(list) == 1 && Screen.shows(list, "延长收货"));
         Screens.tap(visible(list.getWindow().getDecorView(), R.id.layoutOrder));
         OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(detail, "已发货") && Screen.shows(detail, "顺丰速运 SF" + num)
                 && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号"));
         assertFalse(Screen.shows(detail, "null"));
+        TextView left = (TextView) detail.findViewById(R.id.lblReceive);
+        int days = Integer.parseInt(left.getText().toString().replaceAll("\\D*(\\d+)天.*", "$1"));
+        Screens.tap(detail, R.id.extend_the_receiving);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
+        StandIn.await(() -> !detail.findViewById(R.id.extend_the_receiving).isShown() && left.getText().toString().startsWith("剩" + (days + 3) + "天"));
         Screens.tap(detail, R.id.lblSubmit);
         ShadowLooper.idleMainLooper();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
@@ -85,7 +95,7 @@ public class OrderTest {
      * J47: the seller's orders (店铺 > 售出订单, which opens on 待发货 while a paid order waits) count both orders
      * with their item counts (售出订单 titles the list, whose search finds an order by its number): 未付款 lists the unpaid
      * order, whose detail fits the screen without the return-address tip and offers 修改价格 (its confirm names the
-     * order's original price; a second one adds the freight typed to the goods' total) and closes it with the reason typed
+     * order's original price; 实收款 then reads the total typed with its freight) and closes it with the reason typed
      * in its dialog; 待发货 lists the paid one, which the seller ships with a carrier picked from the list; the buyer's
      * order then shows that carrier.
      */
@@ -127,13 +137,8 @@ public class OrderTest {
         ((EditText) modify.findViewById(R.id.text_total_price)).setText("76.50");
         Screens.tap(modify, R.id.text_sure);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
-        StandIn.await(() -> modify.isFinishing() && Screen.shows(open, "51.50"));
-        // a second 修改价格 adds the freight typed to the goods' 68.50
-        Screens.tap(open, R.id.modify_price);
-        OrderModifyPricePage again = Screens.follow(OrderModifyPricePage.class);
-        ((EditText) again.findViewById(R.id.text_freight)).setText("5");
-        assertEquals("73.50", ((EditText) again.findViewById(R.id.text_total_price)).getText().toString());
-        again.finish();
+        StandIn.await(() -> modify.isFinishing() && Screen.shows(open, "51.50")
+                && ((TextView) open.findViewById(R.id.lblPrice)).getText().toString().equals("￥76.50"));
         Screens.tap(open, R.id.close_deal);
         Dialog close = ShadowDialog.getLatestDialog();
         // 确定 waits for a typed reason

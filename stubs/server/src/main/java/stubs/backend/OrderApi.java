@@ -38,6 +38,8 @@ final class OrderApi {
     /** The account that review notices come from (the app's 评价 channel). */
     static final int COMMENTS_ACCOUNT = 7;
     private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "交易成功", "交易关闭"};
+    /** Ways of delivery by ship_type_id, in DealPage's words (1 is followed by the freight). */
+    private static final String[] SHIP_NAMES = {"", "运费￥", "自定义运费", "运费到付", "自提", "卖家包邮"};
     private static final String UNPAID = "支付未完成：本服务不处理付款";
     private static final int PAY_PWD_TRIES = 5;
     /** Carriers by the code the app sends as ex_com. */
@@ -336,6 +338,7 @@ final class OrderApi {
             if (seller != null) {
                 seller.push.add(0, o("type", "urge_ship", "order_num", order.get("order_num"), "add_time", State.now()));
             }
+            order.addProperty("urged", 1);
             return null;
         });
         m.put("OrderInfo/fast_arrival", r -> {
@@ -878,21 +881,23 @@ final class OrderApi {
         // Time left until a shipped order is taken as received.
         long secs = Math.max(0, (long) Json.d(order, "auto_take_time") - State.now());
         String left = status == SHIPPED ? secs / 86400 + "天" + secs % 86400 / 3600 + "小时" : "";
+        int ship = Json.i(order, "ship_type_id");
         Json.put(d, "seller_name", seller.get("name"), "seller_phone", seller.get("phone"), "buyer_name", buyer.get("name"),
                 "portrait", seller.get("portrait"), "buyer_portrait", buyer.get("portrait"), "shop", seller, "buyer", buyer,
                 "status_name", STATUS_NAMES[Math.min(status, 5)], "sec_status_name", "", "public_transfer_status", 0,
-                "public_transfer_status_name", "", "ship_type", "", "rule_price", "0.00", "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
+                "public_transfer_status_name", "", "ship_type", ship == 1 ? SHIP_NAMES[1] + Json.s(order, "yunfei") : SHIP_NAMES[Math.min(ship, 5)], "rule_price", "0.00", "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
                 "proDetail", d.get("detail"), "order_pic", first.get("cover"),
                 "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"), "message", order.get("buyer_message"),
                 "address", Json.s(order, "province") + " " + Json.s(order, "city") + " " + Json.s(order, "detail_address"),
-                "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_price"),
+                "has_address", Json.s(order, "detail_address").isEmpty() ? 0 : 1, "price", order.get("total_order_price"),
                 "buyer_paid", status >= PAID && status <= DONE ? Json.s(order, "total_order_price") : "0.00",
                 "order_total_amount", order.get("total_price"), "is_cart", order.get("is_cart"), "pro_count", detail == null ? 0 : detail.size(),
                 "count", detail == null ? 0 : detail.size(),
                 // The price the seller was to receive before any 修改价格.
                 "original_seller_receive_price", order.has("original_seller_receive_price") ? order.get("original_seller_receive_price") : order.get("total_order_price"),
                 "change_price_status_info", o("status", status == WAIT_PAY ? 1 : -1, "errormessage", ""), "show_closed", status == WAIT_PAY ? 1 : 0,
-                "auto_take_hour", left, "countdown", left,
+                "auto_take_hour", left, "countdown", left, "show_remind", status == PAID && Json.i(order, "urged") == 0 ? 1 : 0,
+                "show_extended", status == SHIPPED && Json.i(order, "has_extend") == 0 ? 1 : 0,
                 "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"));
         // A paid line that is not done yet offers a refund until one is asked for.
         for (JsonElement line : Json.arr(d.get("detail"))) {
