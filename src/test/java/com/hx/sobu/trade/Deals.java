@@ -13,7 +13,10 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.OrderParams;
+import com.hx.sobu.data.params.ProIdsParams;
 import com.hx.sobu.data.params.SendProductParams;
+import com.hx.sobu.data.params.ShoppingParams;
+import com.hx.sobu.data.params.SumitCartOrderParams;
 import com.hx.sobu.data.params.SureOrderParams;
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.login.Screens;
@@ -24,6 +27,8 @@ import com.hx.sobu.ui.general.HomePage;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 
@@ -53,16 +58,7 @@ public final class Deals {
     /** As buyerAndSeller, the product priced by the metre in bulk and, when cutPrice is not empty, for a sample. */
     static Deals buyerAndSeller(String product, String price, String cutPrice) throws Exception {
         String seller = seller();
-        AddProParams params = new AddProParams();
-        params.name = product;
-        params.pro_name = product;
-        params.price = price;
-        params.unit = "米";
-        params.cut_price = cutPrice;
-        params.cut_units = "米";
-        params.type = 1;
-        params.top_img = "[\"product/cover.jpg\"]";
-        int pid = ok(App.apiService.saveProduct(new Gson().toJson(params))).getResult().getPid();
+        int pid = product(product, price, cutPrice);
         String buyer = Accounts.signIn(1);
         AddReceiveAddressParams address = new AddReceiveAddressParams(app());
         address.type = 1;
@@ -75,6 +71,20 @@ public final class Deals {
         address.address = "柯桥区轻纺城1号";
         ok(App.apiService.putAddressInfo(new Gson().toJson(address)));
         return new Deals(seller, pid, buyer);
+    }
+
+    /** The signed-in seller's product with its photo, as buyerAndSeller prices it; returns its id. */
+    private static int product(String product, String price, String cutPrice) throws Exception {
+        AddProParams params = new AddProParams();
+        params.name = product;
+        params.pro_name = product;
+        params.price = price;
+        params.unit = "米";
+        params.cut_price = cutPrice;
+        params.cut_units = "米";
+        params.type = 1;
+        params.top_img = "[\"product/cover.jpg\"]";
+        return ok(App.apiService.saveProduct(new Gson().toJson(params))).getResult().getPid();
     }
 
     /** The seller puts another product on sale at the price a metre; the buyer is signed in again. Returns its id. */
@@ -104,9 +114,44 @@ public final class Deals {
         return ok(App.apiService.postOrder(new Gson().toJson(params))).getResult().getOrderNum();
     }
 
+    /**
+     * The seller puts another product on sale at 8.00 a metre; the signed-in buyer checks out 2 metres of each from the
+     * cart, as CartPage and DealPage send them. Returns the order number.
+     */
+    String cartOrder(String product) throws Exception {
+        Accounts.logIn(sellerPhone);
+        int another = product(product, "8.00", "");
+        Accounts.logIn(buyerPhone);
+        List<ProIdsParams> picked = new ArrayList<>();
+        for (int id : new int[] {pid, another}) {
+            CartTest.put(this, id, 3, 2);
+            ProIdsParams line = new ProIdsParams();
+            line.pro_id = id;
+            line.pro_type = 1;
+            line.order_type = 3;
+            line.amount = 2;
+            line.shop_id = sellerId;
+            picked.add(line);
+        }
+        SumitCartOrderParams lines = new SumitCartOrderParams(app());
+        lines.pro_ids = new Gson().toJson(picked);
+        ok(App.apiService.getOrderProduct(new Gson().toJson(lines)));
+        ShoppingParams order = new ShoppingParams(app());
+        order.consignee = "王买家";
+        order.contact_phone = buyerPhone;
+        order.province = "浙江省";
+        order.city = "绍兴市";
+        order.detail_address = "柯桥区轻纺城1号";
+        return ok(App.apiService.submitCartOrder(new Gson().toJson(order))).getResult().getOrderNum();
+    }
+
     /** The buyer's order, paid (by test code) and shipped by the seller; the buyer is signed in again. */
     String shipped() throws Exception {
-        String num = order();
+        return shipped(order());
+    }
+
+    /** As shipped(), for the order of the number. */
+    String shipped(String num) throws Exception {
         StandIn.server().markPaid(num);
         Accounts.logIn(sellerPhone);
         SendProductParams ship = new SendProductParams(app(), num);
@@ -119,7 +164,12 @@ public final class Deals {
 
     /** The shipped order, received by the buyer, who is signed in. */
     String received() throws Exception {
-        String num = shipped();
+        return received(order());
+    }
+
+    /** As received(), for the order of the number. */
+    String received(String num) throws Exception {
+        shipped(num);
         ok(App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(app(), num))));
         return num;
     }

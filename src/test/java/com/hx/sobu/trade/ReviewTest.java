@@ -76,12 +76,14 @@ public class ReviewTest {
         assertEquals(3, reviews.get(0).getColor_diff());
     }
 
-    /** J49/J55: the seller reads the buyer's review on 评价通知 and among the store's reviews and replies to it; the buyer reads the reply on 评价通知. */
+    /**
+     * J49/J55: the seller reads the buyer's review of an order of two products on 评价通知 and among the store's reviews
+     * and replies to each line; the buyer's 评价通知 of each reply opens that line with its reply.
+     */
     @Test
     public void sellerRepliesToAReview() throws Exception {
         Deals deals = Deals.buyerAndSeller("灯芯绒J49");
-        review(deals.received(), "手感不错");
-        review(deals.received(), "颜色很正");
+        review(deals.received(deals.cartOrder("府绸J49")), "手感不错", "颜色很正");
         Accounts.logIn(deals.sellerPhone);
         // the reviews reach the seller on 消息 > 评价通知, where a tap on the words opens the review
         ReceivedEvaluateDetailPage opened = Home.tapTo(notices(3, "评价: 手感不错"), "评价: 手感不错", ReceivedEvaluateDetailPage.class);
@@ -93,17 +95,28 @@ public class ReviewTest {
         assertTrue(Screen.whole(rows.getChildAt(0)) && Screen.whole(rows.getChildAt(1))
                 && Screen.whole(rows.getChildAt(1).findViewById(R.id.btn_reply))
                 && Screen.before(list, "未回复(2)", "手感不错") && Screen.before(list, "未回复(2)", "颜色很正"));
-        Screens.tap(OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply));
+        String first = reply(list, rows, "谢谢惠顾", 1);
+        String second = reply(list, rows, "欢迎再来", 2);
+        // each reply reaches the buyer on 评价通知 and opens the line it answers
+        Accounts.logIn(deals.buyerPhone);
+        for (String[] replied : new String[][] {{"谢谢惠顾", first}, {"欢迎再来", second}}) {
+            SellerReplyDetailPage answer = Home.tapTo(notices(2, "回复评价: " + replied[0]), "回复评价: " + replied[0], SellerReplyDetailPage.class);
+            Home.await(answer, () -> Screen.shows(answer, "商家回复:" + replied[0]) && Screen.shows(answer, replied[1]));
+        }
+    }
+
+    /** 回复 on the first review of the list not replied to: stars for the buyer and the words > 提交; returns the review's words. */
+    private static String reply(MyStoreCommentPage list, GridView rows, String words, int replied) {
+        View button = OrderTest.visible(list.getWindow().getDecorView(), R.id.btn_reply);
+        String review = ((TextView) Screen.row(button, rows).findViewById(R.id.lblComment)).getText().toString();
+        Screens.tap(button);
         ReplyBuyerEvaluationPage reply = Screens.follow(ReplyBuyerEvaluationPage.class);
         tap(reply.findViewById(R.id.product_rate));
-        ((EditText) reply.findViewById(R.id.edit_reply)).setText("谢谢惠顾");
+        ((EditText) reply.findViewById(R.id.edit_reply)).setText(words);
         Screens.tap(reply, R.id.btnSubmit);
-        StandIn.await(() -> Screen.shows(list, "商家回复：谢谢惠顾") || reloadWhenReplied(list));
-        StandIn.await(() -> Screen.shows(list, "已回复(1)"));
-        // the reply reaches the buyer on 评价通知
-        Accounts.logIn(deals.buyerPhone);
-        SellerReplyDetailPage answer = Home.tapTo(notices(2, "回复评价: 谢谢惠顾"), "回复评价: 谢谢惠顾", SellerReplyDetailPage.class);
-        Home.await(answer, () -> Screen.shows(answer, "商家回复:谢谢惠顾"));
+        StandIn.await(() -> Screen.shows(list, "商家回复：" + words) || reloadWhenReplied(list, replied));
+        StandIn.await(() -> Screen.shows(list, "已回复(" + replied + ")"));
+        return review;
     }
 
     /** 消息 tab (at the index) > 评价通知, once its page shows the words. */
@@ -118,28 +131,30 @@ public class ReviewTest {
     }
 
     /** The page reloads when the reply is sent, maybe before the server holds it: then the seller taps 全部评价. */
-    private static boolean reloadWhenReplied(MyStoreCommentPage list) throws Exception {
+    private static boolean reloadWhenReplied(MyStoreCommentPage list, int replied) throws Exception {
         if (Deals.ok(App.apiService.getShopEvaluation(new Gson().toJson(new GetListParams(Deals.app()))))
-                .getResult().getReply_count() == 1) {
+                .getResult().getReply_count() == replied) {
             Screens.tap(list, R.id.textAllComment);
         }
         return false;
     }
 
-    /** 我的 > 我的订单 > the received order > 评价: rate the one product (4 stars, best impressions) and the store, submit. */
-    static Intent review(String num, String words) {
+    /** 我的 > 我的订单 > the received order > 评价: rate each product (4 stars, best impressions, its words) and the store, submit. */
+    static Intent review(String num, String... words) {
         OrderBuyDetailPage detail = latestOrder();
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         Screens.tap(detail, R.id.lblComment);
         PublishCommentPage page = Screens.follow(PublishCommentPage.class);
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.comment_list);
-        View row = rows.getChildAt(0);
-        tap(row.findViewById(R.id.product_rate), 0.7f);
-        Screens.tap(row.findViewById(R.id.color_h));
-        Screens.tap(row.findViewById(R.id.bug_h));
-        Screens.tap(row.findViewById(R.id.weight_h));
-        ((EditText) row.findViewById(R.id.comment_edit)).setText(words);
-        View footer = rows.getChildAt(1);
+        for (int i = 0; i < words.length; i++) {
+            View row = row(rows, i);
+            tap(row.findViewById(R.id.product_rate), 0.7f);
+            Screens.tap(row.findViewById(R.id.color_h));
+            Screens.tap(row.findViewById(R.id.bug_h));
+            Screens.tap(row.findViewById(R.id.weight_h));
+            ((EditText) row.findViewById(R.id.comment_edit)).setText(words[i]);
+        }
+        View footer = row(rows, words.length);
         for (int id : new int[] {R.id.rate_speed, R.id.rate_service, R.id.rate_desc}) {
             tap(footer.findViewById(id));
         }
@@ -147,13 +162,28 @@ public class ReviewTest {
         return Screens.follow(ThankToCommentPage.class).getIntent();
     }
 
+    /** The review page's row at the position, scrolled to as a user does. */
+    private static View row(RecyclerView rows, int position) {
+        for (int i = 0; i < 10 && rows.findViewHolderForAdapterPosition(position) == null; i++) {
+            rows.scrollBy(0, rows.getHeight() / 2);
+        }
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** 我的 > 我的订单 > the newest order, received (交易成功). */
     private static OrderBuyDetailPage latestOrder() {
         HomePage home = Deals.home(3);
         Screens.tap(home, R.id.lblAllOrder);
         OrderListBuyPage orders = Screens.follow(OrderListBuyPage.class);
-        StandIn.await(() -> OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder) != null);
-        Screens.tap(OrderTest.visible(orders.getWindow().getDecorView(), R.id.layoutOrder));
+        ListView rows = (ListView) orders.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> rows.getChildCount() > 0);
+        // a cart's order lists its lines in the row, and a tap on a line opens the order
+        ListView lines = (ListView) rows.getChildAt(0).findViewById(R.id.lblBuyOrder);
+        if (lines.isShown()) {
+            Deals.tapItem(lines, "");
+        } else {
+            Screens.tap(rows.getChildAt(0).findViewById(R.id.layoutOrder));
+        }
         OrderBuyDetailPage detail = Screens.follow(OrderBuyDetailPage.class);
         StandIn.await(() -> Screen.shows(detail, "交易成功"));
         assertFalse(detail.findViewById(R.id.remind_the_delivery).isShown());

@@ -791,10 +791,11 @@ final class OrderApi {
 
     /**
      * What the reviews account sends about a review, as CommentMsgAdapter reads it: user_type 1 a buyer's review to the
-     * seller (with its stars), 2 the seller's reply to the buyer; the review's sco_id, picture and the sender's name.
+     * seller (with its stars), 2 the seller's reply to the buyer; the review's sco_id (a reply's: its line's re_id, which
+     * get_reply_info answers), picture and the sender's name.
      */
     private static void comment(JsonObject ev, int userType, String content, String name, int recipient) {
-        JsonObject data = o("user_type", userType, "sco_id", Json.i(ev, "sco_id"), "content", content, "star", Json.s(ev, "rating"),
+        JsonObject data = o("user_type", userType, "sco_id", Json.i(ev, userType == 1 ? "sco_id" : "re_id"), "content", content, "star", Json.s(ev, "rating"),
                 "image", Json.s(ev, "pic"), "name", name, "msgContent", (userType == 1 ? "评价: " : "回复评价: ") + content);
         send(COMMENTS_ACCOUNT, recipient, data);
     }
