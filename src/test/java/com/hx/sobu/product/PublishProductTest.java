@@ -78,6 +78,8 @@ public class PublishProductTest {
         // 其他 shows one 克重 row, the one its save reads
         assertTrue(!form.getView().findViewById(R.id.gram_weight).isShown() && form.getView().findViewById(R.id.gram2_weight).isShown());
         ((EditText) form.getView().findViewById(R.id.gram2_weight)).setText("180");
+        // both its prices are by 米, so the 剪样重量 row, which the save then skips, is hidden
+        assertTrue(!form.getView().findViewById(R.id.cut_weight).isShown() && form.getView().findViewById(R.id.big_weight).isShown());
         Home.tap(page, "服装");
         Home.tap(page, "家纺");
         Screens.tap(form.getView().findViewById(R.id.submit));
