@@ -43,7 +43,7 @@ public class WalletTest {
      * (我的 > 我的钱包), sets a pay password in the security centre, binds an Alipay account and withdraws part of it: a
      * wrong password first leaves 4 tries, then the right one records the withdrawal, which the money details list;
      * their 筛选 shows the kinds of record to filter by (全部, 保证金支出 ... 采购冻结) until 完成, which lists only the kind
-     * picked: 采购支出 both orders, 保证金支出 the deposit.
+     * picked: 采购支出 both orders, 保证金支出 the deposit, 违约金获得 none (暂无数据).
      */
     @Test
     public void verifiedSellerWithdrawsFromTheBalance() throws Exception {
@@ -106,6 +106,10 @@ public class WalletTest {
         Home.tap(details, "保证金支出");
         Home.tap(details, "完成");
         StandIn.await(() -> Screen.shows(details, "-10000.00") && !Screen.shows(details, "-25.00") && !Screen.shows(details, "+25.00"));
+        Home.tap(details, "筛选");
+        Home.tap(details, "违约金获得");
+        Home.tap(details, "完成");
+        StandIn.await(() -> Screen.shows(details, "暂无数据") && !Screen.shows(details, "-10000.00"));
     }
 
     /** 提现 asks an unverified user to certify first, then a verified one without a pay password to set one. */

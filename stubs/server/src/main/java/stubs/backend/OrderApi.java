@@ -589,7 +589,8 @@ final class OrderApi {
                 }
                 months.getAsJsonArray(month).add(e);
             }
-            return o("data", months, "total", rows.size());
+            // no record answers no data, which the page shows as 暂无数据
+            return o("data", rows.isEmpty() ? null : months, "total", rows.size());
         });
 
         // Refunds and complaints.
