@@ -78,7 +78,7 @@ public class ReviewTest {
 
     /**
      * J49/J55: the seller reads the buyer's review of an order of two products on 评价通知 and among the store's reviews
-     * and replies to each line; the buyer's 评价通知 of each reply opens that line with its reply.
+     * and replies to each line; the buyer's 评价通知 of each reply opens that line (大货) with its reply.
      */
     @Test
     public void sellerRepliesToAReview() throws Exception {
@@ -102,6 +102,7 @@ public class ReviewTest {
         for (String[] replied : new String[][] {{"谢谢惠顾", first}, {"欢迎再来", second}}) {
             SellerReplyDetailPage answer = Home.tapTo(notices(2, "回复评价: " + replied[0]), "回复评价: " + replied[0], SellerReplyDetailPage.class);
             Home.await(answer, () -> Screen.shows(answer, "商家回复:" + replied[0]) && Screen.shows(answer, replied[1]));
+            assertEquals("大货", ((TextView) answer.findViewById(R.id.viewType)).getText().toString());
         }
     }
 

@@ -630,7 +630,7 @@ final class OrderApi {
                 int reId = r.st.nextId();
                 JsonObject ev = Json.copy(sent);
                 Json.put(ev, "re_id", reId, "sco_id", scoId, "order_num", order.get("order_num"), "order_sub_num", l.get("order_sub_num"),
-                        "pro_id", l.get("pro_id"), "pro_type", l.get("pro_type"), "type", l.get("order_type"), "title", l.get("title"),
+                        "pro_id", l.get("pro_id"), "pro_type", l.get("pro_type"), "type", l.get("type"), "title", l.get("title"),
                         "order_pic", l.get("order_pic"), "pic", Json.s(l, "order_pic"), "shop_id", order.get("seller_id"), "buyer_id", order.get("buyer_id"),
                         "rating", sent.has("rating") ? Json.i(sent, "rating") : 5, "desc_match", r.i("desc_match"), "service", r.i("service"),
                         "delivery", r.i("delivery"), "add_time", State.now(), "reply", "", "has_reply", 0,

@@ -378,7 +378,7 @@ public class OrderSellDetailPage extends Page {
                         case 0:
                             findViewById(R.id.layoutStatus).setVisibility(View.VISIBLE);
                             findViewById(R.id.modify_price).setVisibility(View.VISIBLE);
-                            findViewById(R.id.modify_price).setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_allline));
+                            findViewById(R.id.modify_price).setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_all_line));
                             ((TextView) findViewById(R.id.modify_price)).setTextColor(getResources().getColor(R.color.white));
                             break;
                         // For 1, onClick opens OrderModifyPricePage.
