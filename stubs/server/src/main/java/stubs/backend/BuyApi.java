@@ -99,7 +99,7 @@ final class BuyApi {
             List<JsonObject> offers = new ArrayList<>();
             for (JsonObject of : owner ? offersOf(r.st, Json.i(b, "bid")) : new ArrayList<JsonObject>()) {
                 JsonObject x = offer(r.st, of);
-                x.addProperty("offer_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) Json.d(of, "offer_time") * 1000L)));
+                x.addProperty("offer_time", State.time("yyyy-MM-dd HH:mm", Json.d(of, "offer_time")));
                 offers.add(x);
             }
             JsonObject mine = r.user == null ? null : offerBy(r.st, Json.i(b, "bid"), r.user.uid);

@@ -460,7 +460,7 @@ final class OrderApi {
         }
         m.put("SafePrice/pay_info", r -> {
             State.User u = r.me();
-            return o("pay_status", paidKind(r.st, u.uid, "SafePrice/create_order") ? 1 : 0, "safe_price", deposit(r.st, u.uid), "need_safe_price", 0,
+            return o("pay_status", paid(r.st, u.uid, "SafePrice/create_order").isEmpty() ? 0 : 1, "safe_price", deposit(r.st, u.uid), "need_safe_price", 0,
                     "activity_info", o("img_url", "", "img_jump_url", ""),
                     "data", a(o("price", 10000, "title", ""), o("price", 20000, "title", ""), o("price", 50000, "title", "")));
         });
@@ -576,14 +576,14 @@ final class OrderApi {
         m.put("FundingDetail/funding_list", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject e : r.me().funding) {
-                String month = new java.text.SimpleDateFormat("yyyy-M").format(new java.util.Date((long) Json.d(e, "add_time") * 1000L));
+                String month = State.time("yyyy-M", Json.d(e, "add_time"));
                 if ((r.i("type") == 0 || Json.i(e, "type") == r.i("type")) && (r.s("date").isEmpty() || r.s("date").equals(month))) {
                     rows.add(e);
                 }
             }
             JsonObject months = new JsonObject();
             for (JsonElement e : r.slice(rows)) {
-                String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date((long) Json.d(e.getAsJsonObject(), "add_time") * 1000L));
+                String month = State.time("yyyy-MM", Json.d(e.getAsJsonObject(), "add_time"));
                 if (!months.has(month)) {
                     months.add(month, new JsonArray());
                 }
@@ -1124,21 +1124,21 @@ final class OrderApi {
     /** The user's deposit: what his paid deposit orders came to. */
     private static double deposit(State st, int uid) {
         double sum = 0;
-        for (JsonObject order : st.orders.values()) {
-            if ("SafePrice/create_order".equals(Json.s(order, "kind")) && Json.i(order, "buyer_id") == uid && Json.i(order, "status") == PAID) {
-                sum += Json.d(order, "total_order_price");
-            }
+        for (JsonObject order : paid(st, uid, "SafePrice/create_order")) {
+            sum += Json.d(order, "total_order_price");
         }
         return sum;
     }
 
-    private static boolean paidKind(State st, int uid, String kind) {
+    /** The user's paid orders of the kind. */
+    private static List<JsonObject> paid(State st, int uid, String kind) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject order : st.orders.values()) {
             if (kind.equals(Json.s(order, "kind")) && Json.i(order, "buyer_id") == uid && Json.i(order, "status") == PAID) {
-                return true;
+                out.add(order);
             }
         }
-        return false;
+        return out;
     }
 
     private static void need(JsonObject order, int status, String msg) {

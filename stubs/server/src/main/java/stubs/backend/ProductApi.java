@@ -765,7 +765,7 @@ final class ProductApi {
     }
 
     private static String today() {
-        return "refreshed_" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        return "refreshed_" + State.time("yyyy-MM-dd", State.now());
     }
 
     /** The manual refreshes the seller used today. */
@@ -868,7 +868,7 @@ final class ProductApi {
                     Json.put(d, "p_img", Json.s(x, "cover"), "p_price", Json.s(x, "price"), "p_status", Json.i(x, "del_status"));
                 }
                 // The app groups footprints by date, each holding the browsed buy or product.
-                String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(f.get("time").getAsLong() * 1000));
+                String date = State.time("yyyy-MM-dd", f.get("time").getAsLong());
                 out.add(o("date", date, "time", f.get("time"), products ? "product" : "buy", d));
             }
         }

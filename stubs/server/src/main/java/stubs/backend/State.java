@@ -99,6 +99,11 @@ final class State {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** A time in seconds (as the answers keep it) written in the pattern. */
+    static String time(String pattern, double secs) {
+        return new java.text.SimpleDateFormat(pattern).format(new java.util.Date((long) secs * 1000L));
+    }
+
     String orderNum() {
         return "SO" + System.currentTimeMillis() + nextId();
     }

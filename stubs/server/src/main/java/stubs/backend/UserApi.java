@@ -504,7 +504,7 @@ final class UserApi {
                 for (JsonElement e : Json.i(v, "visitor") == u.uid ? v.getAsJsonArray("seen") : new JsonArray()) {
                     JsonObject s = e.getAsJsonObject();
                     JsonObject p = r.st.products.get(Json.i(s, "pid"));
-                    String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) Json.d(s, "time") * 1000L));
+                    String time = State.time("yyyy-MM-dd HH:mm", Json.d(s, "time"));
                     if (s.has("shop_id")) {
                         items.add(o("shop_id", r.me().uid, "name", r.me().name(), "cover", r.me().p.get("portrait"), "visit_time", time));
                     } else if (p != null) {
