@@ -11,6 +11,7 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.ui.general.WebViewActivity;
@@ -61,8 +62,8 @@ public class WebPageTest {
         SearchResultPage list = Screens.follow(SearchResultPage.class);
         GridView rows = (GridView) list.findViewById(R.id.lstEmpty);
         StandIn.await(() -> rows.getChildCount() == 1 && rows.getAdapter().getCount() == 1);
-        assertTrue(com.hx.sobu.product.Screen.shows(list, "找" + key + "真丝"));
-        assertFalse(com.hx.sobu.product.Screen.shows(list, "找纯棉府绸"));
+        assertTrue(Screen.shows(list, "找" + key + "真丝"));
+        assertFalse(Screen.shows(list, "找纯棉府绸"));
         assertTrue(Screens.seen(rows.getChildAt(0)));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent detail = Screens.started();
