@@ -78,6 +78,7 @@ public class PublishProductTest {
         // 其他 shows one 克重 row, the one its save reads
         assertTrue(!form.getView().findViewById(R.id.gram_weight).isShown() && form.getView().findViewById(R.id.gram2_weight).isShown());
         ((EditText) form.getView().findViewById(R.id.gram2_weight)).setText("180");
+        ((EditText) form.getView().findViewById(R.id.composition3)).setText("95%棉5%氨纶");
         // both its prices are by 米, so the 剪样重量 row, which the save then skips, is hidden
         assertTrue(!form.getView().findViewById(R.id.cut_weight).isShown() && form.getView().findViewById(R.id.big_weight).isShown());
         Home.tap(page, "服装");
@@ -105,7 +106,7 @@ public class PublishProductTest {
             assertTrue((head[0] & 0xff) == 0xFF && (head[1] & 0xff) == 0xD8);
         }
 
-        // J42/J43: kept in a group, the product is edited from 商品管理 > its detail and sent again: it stays in the group, its unit as picked
+        // J42/J43: kept in a group, the product (its 成分 on its detail) is edited from 商品管理 > its detail, its price changed, and sent again: it stays in the group, its unit as picked
         NewModGroupParams group = new NewModGroupParams("春装J41");
         int cid = App.apiService.addProductCategory(new Gson().toJson(group)).execute().body().getResult().getCId();
         BatchProcessParams move = new BatchProcessParams();
@@ -115,17 +116,18 @@ public class PublishProductTest {
         App.apiService.batchProducts(new Gson().toJson(move)).execute();
         MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
         ProductNewDetailPage detail = Home.tapTo(manager, "天丝斜纹J41", ProductNewDetailPage.class);
-        StandIn.await(() -> detail.findViewById(R.id.edit_bottom).isShown());
+        StandIn.await(() -> detail.findViewById(R.id.edit_bottom).isShown() && Screen.shows(detail, "95%棉5%氨纶"));
         AddProPhotoPage editor = Home.tapTo(detail.findViewById(R.id.edit_bottom), AddProPhotoPage.class);
         AddPhotoFragment edit = (AddPhotoFragment) editor.getSupportFragmentManager().findFragmentByTag("add_pro_fragment");
         StandIn.await(() -> "TS-41".equals(((EditText) edit.getView().findViewById(R.id.pro_num)).getText().toString()));
+        ((EditText) edit.getView().findViewById(R.id.big_price)).setText("35");
         Screens.tap(edit.getView().findViewById(R.id.submit));
         StandIn.await(editor::isFinishing);
         selling.c_id = String.valueOf(cid);
         assertEquals(1, App.apiService.getShopProductManager(new Gson().toJson(selling)).execute().body().getResult().getData().size());
         ProductNewDetailPage again = Home.tapTo(manager, "天丝斜纹J41", ProductNewDetailPage.class);
-        // its two uses by name under 参数; 其他's second 克重 row is kept with the default gram unit
-        Home.await(again, () -> Screen.shows(again, "￥32/米") && Screen.shows(again, "服装、家纺")
-                && Screen.shows(again, "180g/㎡"));
+        // its new price; its two uses by name and its 成分 under 参数; 其他's second 克重 row is kept with the default gram unit
+        Home.await(again, () -> Screen.shows(again, "￥35/米") && Screen.shows(again, "服装、家纺")
+                && Screen.shows(again, "180g/㎡") && Screen.shows(again, "95%棉5%氨纶"));
     }
 }
