@@ -2,6 +2,7 @@ package com.hx.sobu.product;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.hx.sobu.AppTestRunner;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class ProductDetailTest {
 
-    /** J16: a buyer opens a product from the home tab's hot words: its name, price and 收藏 on the first screen, 加入购物车 (its seller sells online) in the bar under it, the buy sheet with its freight and its cut sample (剪样), and the favourite kept on the server. */
+    /** J16: a buyer opens a product from the home tab's hot words: its name, price and 收藏 on the first screen, 加入购物车 (its seller sells online) in the bar under it, the buy sheet with its freight and its cut sample (剪样), the favourite kept on the server, and 更多 on the screen once the cart holds a line. */
     @Test
     public void detailShowsThePriceAndKeepsTheFavourite() throws Exception {
         Accounts.signIn(2);
@@ -56,8 +57,13 @@ public class ProductDetailTest {
         Screens.tap(sheet, R.id.layoutBigDeal);
         assertTrue(Screen.shows(sheet, "(包邮)"));
         assertFalse(Screen.shows(sheet, "null"));
+        ((EditText) sheet.findViewById(R.id.lblAmount)).setText("30");
+        Screens.tap(sheet, R.id.lblSubmit);
+        StandIn.await(sheet::isFinishing);
 
         final ProductNewDetailPage again = Home.tapTo(list, "天丝斜纹J16", ProductNewDetailPage.class);
-        StandIn.await(() -> Screen.shows(again, "￥33米") && ((ToggleButton) again.findViewById(R.id.select_item)).isChecked());
+        StandIn.await(() -> Screen.shows(again, "￥33米") && ((ToggleButton) again.findViewById(R.id.select_item)).isChecked() && again.findViewById(R.id.cart_num).isShown());
+        // with a line in the cart, its count leaves 更多 on the screen
+        assertTrue(Screen.whole(Screen.label(again, "更多")));
     }
 }
