@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen without the empty state's picture, and the last words on the orders account's row; the operator's activity messages of one and two items under 织云活动, a tap opening the activity; the channels and three conversations share the first screen. */
+/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen without the empty state's picture, and the last words on the orders account's row; the operator's activity messages of one and two items under 织云活动, whose account the tab asks for until it knows it, a tap opening the activity; the channels and three conversations share the first screen. */
 @RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
@@ -121,12 +121,22 @@ public class MessageCenterTest {
         HomePage home = Deals.home(2);
         ListView conversations = (ListView) home.findViewById(R.id.lstEmpty);
         Home.await(home, () -> ChatTest.shows(conversations, "织云活动"));
+        // the tab asks for the activity account as it opens, then knows it and stops asking
+        long answers = answersAfterASecond();
+        assertEquals(answers, answersAfterASecond());
         Deals.tapItem(conversations, "织云活动");
         TalvetecActivityPage page = Screens.follow(TalvetecActivityPage.class);
         Home.await(page, () -> ChatTest.shows(page.findViewById(R.id.recycle_list), "春季面料预告"));
         assertTrue(ChatTest.shows(page.findViewById(R.id.recycle_list), "秋冬新品推广") && ChatTest.shows(page.findViewById(R.id.recycle_list), "优质面料推广"));
         ActivitiesToPromoteDetailPage detail = Home.tapTo(Screen.near(page, "秋冬新品推广", R.id.bar_layout), ActivitiesToPromoteDetailPage.class);
         StandIn.await(() -> "秋冬新品推广".equals(((TextView) detail.findViewById(R.id.active_name)).getText().toString()));
+    }
+
+    /** The answers the app had to its asks for user details, a second on: each one refreshes the 消息 tab's list. */
+    private static long answersAfterASecond() {
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.await(() -> System.currentTimeMillis() > end);
+        return shadowOf(Screens.app()).getBroadcastIntents().stream().filter(i -> "updateConversation".equals(i.getAction())).count();
     }
 
     /** The seller opens two bulk orders (88, freight 10) for the buyer; the buyer's 消息 tab > order messages lists them, unpaid. */

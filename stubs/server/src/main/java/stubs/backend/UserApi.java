@@ -42,6 +42,10 @@ final class UserApi {
     private static final List<String> NOT_PROFILE = Arrays.asList("code", "password", "token", "version", "point",
             "serverId", "requestId", "image_code", "device", "newDevice", "userId", "channelId", "system", "imgae_code");
 
+    /** The backend's own accounts by id ("" is none), named as the 消息 tab names their channels (ConversationListAdapter). */
+    private static final String[] CHANNELS = {"", "系统消息", "报价通知", "", "", "", "订单助手", "评价通知", "织云活动", "面料助手", "推荐供应商",
+            "报价邀请"};
+
     /** The profile field each type of User/update_user_info sets (CompanyInformationPage, ModifyStorePage). */
     private static final String[] INFO_FIELDS = {"", "mail", "fixed_telephone", "turnover", "company_size", "company_profile", "company",
             "contact_name", "main_industry", "main_product", "operation_mode", "identity", "job", "business_card_img"};
@@ -468,12 +472,9 @@ final class UserApi {
             for (int id : Json.ints(r.p.has("uidList") ? r.raw("uidList") : r.p.has("user_ids") ? r.raw("user_ids") : r.raw("ids"))) {
                 if (r.st.user(id) != null) {
                     out.add(r.st.card(r.st.user(id)));
-                } else if (id == OrderApi.ORDERS_ACCOUNT) {
-                    out.add(o("user_id", id, "name", "订单消息", "portrait", ""));
-                } else if (id == BuyApi.OFFERS_ACCOUNT) {
-                    out.add(o("user_id", id, "name", "报价通知", "portrait", ""));
-                } else if (id == OrderApi.COMMENTS_ACCOUNT) {
-                    out.add(o("user_id", id, "name", "评价通知", "portrait", ""));
+                } else if (id > 0 && id < CHANNELS.length && !CHANNELS[id].isEmpty()) {
+                    out.add(o("user_id", id, "is_buy", 0, "name", CHANNELS[id], "portrait", "", "role", 0, "type", 0, "level", 0,
+                            "identity", 0, "operation_mode", 0));
                 }
             }
             return o("data", out);
