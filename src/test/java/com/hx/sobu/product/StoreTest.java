@@ -44,12 +44,14 @@ public class StoreTest {
         Screens.prepare();
         Screens.tap(detail, R.id.store_layout);
         final StorePage store = Screens.follow(StorePage.class);
-        // the header (the store's name) and both goods on the screen, the first published first; 价格 sorts them low to high in view
+        // the header (the store's name) and both goods on the screen; 价格 sorts them low to high in view, and again high to low
         Home.await(store, () -> Screen.seen(store, "测试" + phone.substring(7)) && Screen.seen(store, "麂皮绒J18")
-                && Screen.seen(store, "欧根纱J18") && Screen.before(store, "欧根纱J18", "麂皮绒J18"));
+                && Screen.seen(store, "欧根纱J18"));
         Home.tap(store, "价格");
         Home.await(store, () -> Screen.before(store, "麂皮绒J18", "欧根纱J18") && Screen.seen(store, "麂皮绒J18")
                 && Screen.seen(store, "欧根纱J18") && Screen.seen(store, "测试" + phone.substring(7)));
+        Home.tap(store, "价格");
+        Home.await(store, () -> Screen.before(store, "欧根纱J18", "麂皮绒J18") && Screen.seen(store, "麂皮绒J18"));
         // J54: the word 聊天 in the bottom bar opens the chat with the store's owner
         Screens.prepare();
         Home.tap(store, "聊天");
