@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hx.sobu.Accounts;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
@@ -12,10 +13,13 @@ import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.order.OrderListSellPage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.ui.trade.CashPage;
+import com.hx.sobu.ui.trade.CustomFreightPage;
 import com.hx.sobu.ui.trade.DealPage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
 
@@ -23,11 +27,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,11 +92,14 @@ public class DealTest {
 
     /**
      * J22: a product's 立即购买, 28 m in bulk, opens the order page at 350.00, where the field that asks for a 留言 is
-     * the buyer's message to the seller, and placing the order opens the cashier.
+     * the buyer's message to the seller; 更换方式 offers the store's 自定义运费, 运费到付 and 自提 (J45), a freight of 15
+     * typed under 自定义运费 is in the total, placing the order opens the cashier at 365.00, and the seller's order list
+     * names 自定义运费 beside it.
      */
     @Test
     public void buyNowOrderGoesToTheCashier() throws Exception {
-        Deals.buyerAndSeller("帆布J22");
+        Deals deals = Deals.buyerAndSeller("帆布J22");
+        deals.freightWays();
         Shelf.search("帆布J22");
         ProductListPage list = Home.hotWord(Deals.home(0), "帆布J22");
         ProductNewDetailPage detail = Home.tapTo(list, "帆布J22", ProductNewDetailPage.class);
@@ -103,7 +113,21 @@ public class DealTest {
         Home.await(deal, () -> Screen.shows(deal, "帆布J22") && Screen.shows(deal, "￥350.00") && Screen.shows(deal, "王买家"));
         View message = Screen.label(deal.getWindow().getDecorView(), View::isShown, t -> String.valueOf(t.getHint()).contains("留言"));
         assertEquals(R.id.editBuyerMessage, message.getId());
-        placed(deal, 350);
+        Deals.tap(deal, "更换方式");
+        View ways = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.await(() -> Deals.label(ways, "自提") != null && Deals.label(ways, "运费到付") != null);
+        Screens.tap(Deals.label(ways, "自定义运费"));
+        Screens.tap(deal, R.id.layoutCustomFreight);
+        ShadowActivity.IntentForResult asked = shadowOf(deal).getNextStartedActivityForResult();
+        CustomFreightPage freight = Screens.open(CustomFreightPage.class, asked.intent);
+        Screens.type(freight, R.id.edit_freight, "15");
+        Screens.tap(freight, R.id.text_sure);
+        shadowOf(deal).receiveResult(asked.intent, shadowOf(freight).getResultCode(), shadowOf(freight).getResultIntent());
+        placed(deal, 365);
+        Accounts.logIn(deals.sellerPhone);
+        OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
+        Screens.tap(orders, R.id.lblNotPaying);
+        StandIn.await(() -> Screen.shows(orders, "合计：￥ 365.00(自定义运费)"));
     }
 
     /** Taps 提交订单 on the order page: the cashier opens for the new order at the total. */

@@ -12,10 +12,12 @@ import com.hx.sobu.App;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.AddReceiveAddressParams;
+import com.hx.sobu.data.params.CustomFreightParams;
 import com.hx.sobu.data.params.OrderParams;
 import com.hx.sobu.data.params.ProIdsParams;
 import com.hx.sobu.data.params.SendProductParams;
 import com.hx.sobu.data.params.ShoppingParams;
+import com.hx.sobu.data.params.StatusParams;
 import com.hx.sobu.data.params.SumitCartOrderParams;
 import com.hx.sobu.data.params.SureOrderParams;
 import com.hx.sobu.data.response.BaseResponse;
@@ -93,6 +95,14 @@ public final class Deals {
         int another = Shelf.publish(product, price);
         Accounts.logIn(buyerPhone);
         return another;
+    }
+
+    /** The seller turns self-pickup and custom freight on, as StoreFreightSettingPage and CustomFreightPage send them; the buyer is signed in again. */
+    void freightWays() throws Exception {
+        Accounts.logIn(sellerPhone);
+        ok(App.apiService.configureSelfTake(new Gson().toJson(new StatusParams(app(), 1))));
+        ok(App.apiService.configureSelfTake(new Gson().toJson(new CustomFreightParams(1, "按米数另计运费"))));
+        Accounts.logIn(buyerPhone);
     }
 
     /** The signed-in buyer orders 2 metres of the product, as DealPage posts it; returns the order number. */

@@ -148,6 +148,7 @@ final class OrderApi {
                 if (Json.i(sel, "amount") > 0) {
                     line.addProperty("amount", Json.i(sel, "amount"));
                 }
+                Json.put(line, "shop_ship_type", Json.i(sel, "shop_ship_type"), "custom_freight", Json.s(sel, "custom_freight"));
                 JsonObject p = r.need(r.st.products.get(Json.i(line, "pro_id")), "产品");
                 line.addProperty("shop_id", Json.i(p, "user_id"));
                 lines.add(line);
@@ -170,6 +171,15 @@ final class OrderApi {
             for (Map.Entry<Integer, JsonArray> shop : byShop.entrySet()) {
                 JsonObject order = newOrder(r, u.uid, shop.getKey(), shop.getValue(), 1);
                 order.addProperty("pay_num", payNum);
+                // buyer_message holds each shop's message, way of delivery and custom freight (DealPage.submitOrder).
+                for (JsonElement e : r.arr("buyer_message")) {
+                    JsonObject way = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                    if (Json.i(way, "shop_id") == shop.getKey()) {
+                        double freight = Json.i(way, "shop_ship_type") == 2 ? Json.d(way, "custom_freight") : 0;
+                        Json.put(order, "buyer_message", Json.s(way, "message"), "ship_type_id", Math.max(1, Json.i(way, "shop_ship_type")),
+                                "yunfei", Json.money(freight), "total_order_price", Json.money(Json.d(order, "total_price") + freight));
+                    }
+                }
                 total += Json.d(order, "total_order_price");
                 first = first == null ? Json.s(order, "order_num") : first;
             }
@@ -194,7 +204,11 @@ final class OrderApi {
             if (r.d("price") > 0) {
                 line.addProperty("price", Json.money(r.d("price") / Json.i(line, "amount")));
             }
-            return orderReply(r.st, newOrder(r, u.uid, Json.i(p, "user_id"), a(line), 0));
+            JsonObject order = newOrder(r, u.uid, Json.i(p, "user_id"), a(line), 0);
+            // shipment is the freight of the way picked: 1 the fixed freight, 2 the buyer's custom freight.
+            double freight = r.i("ship_type") <= 2 ? r.d("shipment") : 0;
+            Json.put(order, "yunfei", Json.money(freight), "total_order_price", Json.money(Json.d(order, "total_price") + freight));
+            return orderReply(r.st, order);
         });
         m.put("Order/seller_order", r -> {
             State.User seller = r.me();
@@ -242,7 +256,7 @@ final class OrderApi {
                 "description", "", "rule_type", "", "order_rule_type", "", "ship_type", "1", "pro_rule", ""));
         m.put("Order/get_order_coupon", r -> o("data", o("available", new JsonArray(), "unavailable", new JsonArray(),
                         "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0, "total_price", 0)),
-                "order_ship", o("ship_type", 1, "ship_type_list", a(1), "yunfei", "0.00", "ship_id", 1, "freight_desc", ""),
+                "order_ship", o("ship_type", 1, "ship_type_list", shipTypes(r.st.user(r.i("seller_id"))), "yunfei", "0.00", "ship_id", 1, "freight_desc", ""),
                 "rule_info", o("rule_list", new JsonArray(), "ruleid", 0, "minus", "0", "total_price", Json.money(r.d("price")),
                         "description", "", "rule_type", "", "order_rule_type", "", "ship_type", "1", "pro_rule", "")));
         m.put("Order/get_other_product", r -> o("data", list(ProductApi.products(r.st, p -> Json.i(p, "user_id") == r.iAny("seller_id", "user_id", "shop_id")
@@ -1023,8 +1037,10 @@ final class OrderApi {
             total += sum;
             JsonObject shop = shops.computeIfAbsent(Json.i(l, "shop_id"), id -> {
                 JsonObject s = st.card(st.user(id));
-                Json.put(s, "detail", new JsonArray(), "total_price", "0.00", "pro_count", 0, "ship_type_list", a(1), "shop_ship_type", 1,
-                        "ship_type", "1", "shipment", 0, "freight_desc", "", "custom_freight", "0", "minus", "0", "total_minus", 0, "rule_name", "");
+                // The way and the freight the buyer picked for the shop come back with its lines (DealPage.updateShopFreight).
+                Json.put(s, "detail", new JsonArray(), "total_price", "0.00", "pro_count", 0, "ship_type_list", shipTypes(st.user(id)),
+                        "shop_ship_type", Math.max(1, Json.i(l, "shop_ship_type")), "ship_type", "1", "shipment", 0, "freight_desc", "",
+                        "custom_freight", Json.s(l, "custom_freight"), "minus", "0", "total_minus", 0, "rule_name", "", "shop_rule_type", "");
                 return s;
             });
             shop.getAsJsonArray("detail").add(l);
@@ -1035,6 +1051,19 @@ final class OrderApi {
                 "has_rule", 0, "rule_list", new JsonArray(), "rule_id", 0, "total_minus", "0", "secret_code", "",
                 "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
                 "ship_type_list", a(1), "shop_ship_type", 1, "shipment", 0, "freight_desc", "", "custom_freight", "0");
+    }
+
+    /** The ways of delivery a seller offers, in DealPage's codes: 1, with 2 and 3 while custom freight is on, and 4 while self-pickup is on. */
+    static JsonArray shipTypes(State.User seller) {
+        JsonArray ways = a(1);
+        if (seller != null && "1".equals(seller.settings.get("freight_switch"))) {
+            ways.add(2);
+            ways.add(3);
+        }
+        if (seller != null && "1".equals(seller.settings.get("self_take"))) {
+            ways.add(4);
+        }
+        return ways;
     }
 
     private static JsonObject cartLine(State.User u, int pid, int orderType, int proType) {

@@ -349,8 +349,9 @@ final class ProductApi {
             r.me().p.addProperty("seven_return_goods", Json.i(r.me().p, "seven_return_goods") == 1 ? 0 : 1);
             return o("seven_return_goods", Json.i(r.me().p, "seven_return_goods"), "status", 1);
         });
+        // DealPage asks for the seller's settings by user_id; the store's own pages send their own.
         m.put("Freight/get_shop_freight_setting", r -> {
-            State.User u = r.me();
+            State.User u = UserApi.target(r);
             return o("self_take", Json.i(o("v", u.settings.get("self_take")), "v"),
                     "freight_switch", Json.i(o("v", u.settings.get("freight_switch")), "v"),
                     "freight_caption", u.settings.getOrDefault("freight_caption", ""), "return_goods_address", returnAddress(r.st, u),
