@@ -85,20 +85,28 @@ public class VisitorsTest {
         product.unit = "米";
         product.type = 1;
         int pid = App.apiService.saveProduct(new Gson().toJson(product)).execute().body().getResult().getPid();
+        product.name = product.pro_name = product.fabric_detail = "色丁J50";
+        int other = App.apiService.saveProduct(new Gson().toJson(product)).execute().body().getResult().getPid();
         int buyer = StandIn.server().uidOf(Accounts.signIn(1));
+        App.apiService.getProductInfo(new Gson().toJson(new BaseProductParams(other))).execute();
         App.apiService.getProductInfo(new Gson().toJson(new BaseProductParams(pid))).execute();
 
         Accounts.logIn(sellerPhone);
         assertEquals(1, AppSession.currentUser.getUserLevelType());
-        tapVisitor(visitors(1));
+        LastVisitorsPage seller = visitors(1);
+        // one visitor today and this month, who opened two products: two views (今日访客, 本月访客, 浏览量)
+        assertEquals("1 1 2", ((TextView) seller.findViewById(R.id.lblTodayVisit)).getText() + " "
+                + ((TextView) seller.findViewById(R.id.lblMonthVisit)).getText() + " "
+                + ((TextView) seller.findViewById(R.id.lblTodayRead)).getText());
+        tapVisitor(seller);
         UserInfoPage profile = Screens.follow(UserInfoPage.class);
         assertEquals(buyer, profile.getIntent().getIntExtra("uid", 0));
         StandIn.await(() -> profile.findViewById(R.id.layoutLastVisit).isShown());
         Screens.tap(profile, R.id.layoutLastVisit);
         LastVisitInfoListPage page = Screens.follow(LastVisitInfoListPage.class);
         GridView grid = page.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> grid.getAdapter().getCount() == 1);
-        StandIn.await(() -> grid.getChildCount() == 1);
+        StandIn.await(() -> grid.getAdapter().getCount() == 2);
+        StandIn.await(() -> grid.getChildCount() == 2);
         View cell = grid.getChildAt(0);
         assertEquals("全棉府绸J50", ((TextView) cell.findViewById(R.id.lblName)).getText().toString());
         assertTrue(Screens.seen(cell));

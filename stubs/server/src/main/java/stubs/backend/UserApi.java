@@ -965,6 +965,7 @@ final class UserApi {
     private static JsonObject visits(Req r, boolean todayOnly) {
         State.User u = r.me();
         List<JsonObject> items = new ArrayList<>();
+        int clicks = 0;
         long dayStart = State.now() - State.now() % 86400;
         for (JsonObject v : u.visits) {
             if (!todayOnly) {
@@ -975,10 +976,11 @@ final class UserApi {
                 JsonObject item = r.st.card(r.st.user(Json.i(v, "visitor")));
                 Json.put(item, "add_time", v.get("add_time"), "visit_time", v.get("add_time"), "clicks", v.get("clicks"));
                 items.add(item);
+                clicks += Json.i(v, "clicks");
             }
         }
         JsonObject out = r.page(items);
-        Json.put(out, "total", String.valueOf(items.size()), "all_clicks", String.valueOf(u.visits.size()),
+        Json.put(out, "total", String.valueOf(items.size()), "all_clicks", String.valueOf(clicks),
                 "today_clicks", todayVisits(u), "is_can_see", 1, "not_can_see_error_msg", "", "not_can_see_goto_link", "");
         return out;
     }
