@@ -62,11 +62,12 @@ public class ReviewTest {
         GridView rows = (GridView) page.findViewById(R.id.comment_list);
         assertTrue(Screen.whole(rows.getChildAt(1)) && Screen.whole(rows.getChildAt(2))
                 && Screen.before(page, "全部评价 (2)", "颜色很正") && Screen.before(page, "全部评价 (2)", "手感柔软"));
-        // the reviewed product's detail shows the mean of its reviews' stars
+        // the reviewed product's detail shows the mean of its reviews' stars, and the store's 描述相符 the mean of its own (5)
         Screens.prepare();
         Deals.tapItem(store.findViewById(R.id.gridEmpty), "牛津布J27");
         ProductNewDetailPage product = Screens.follow(ProductNewDetailPage.class);
         StandIn.await(() -> "4.0".equals(((TextView) product.findViewById(R.id.pro_rate_score)).getText().toString()));
+        assertEquals("5.0", ((TextView) product.findViewById(R.id.rate_desc)).getText().toString());
 
         Accounts.logIn(deals.sellerPhone);
         List<Datum> reviews = Deals.ok(App.apiService.getShopEvaluation(new Gson().toJson(new GetListParams(Deals.app()))))

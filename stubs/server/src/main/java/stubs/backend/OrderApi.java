@@ -726,7 +726,8 @@ final class OrderApi {
             }
             double s = ProductApi.score(r.st, shop);
             JsonObject page = r.page(out);
-            Json.put(page, "shop_score", o("score", s, "desc_score", s, "service_score", s, "delivery_score", s),
+            Json.put(page, "shop_score", o("score", s, "desc_score", ProductApi.score(r.st, shop, "desc_match"),
+                    "service_score", ProductApi.score(r.st, shop, "service"), "delivery_score", ProductApi.score(r.st, shop, "delivery")),
                     "reply_count", replied, "un_reply_count", all.size() - replied, "total_count", all.size(), "shop_id", shop,
                     "order_count", all.size());
             return page;

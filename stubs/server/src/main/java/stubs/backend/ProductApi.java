@@ -640,6 +640,8 @@ final class ProductApi {
                 "url", Json.s(p, "shareLink"), "data_type", 0, "cover_img", Json.s(p, "cover"), "cover_thumb_img", Json.s(p, "cover"),
                 "pic", Json.s(p, "cover"), "img", Json.s(p, "cover"), "shop", shop, "phone", owner == null ? "" : owner.phone,
                 "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")),
+                "desc_score", score(st, Json.i(p, "user_id"), "desc_match"), "service_score", score(st, Json.i(p, "user_id"), "service"),
+                "delivery_score", score(st, Json.i(p, "user_id"), "delivery"),
                 "safe_price", owner == null ? 0 : Json.d(owner.p, "safe_price"), "ingredients", Json.s(p, "ingredient"));
         // A cut price offers samples (in_stock); the group is the one the product is kept in (c_id).
         JsonObject group = st.groups.get(Json.i(p, "c_id"));
@@ -815,11 +817,16 @@ final class ProductApi {
 
     /** Mean of the shop's evaluation scores, 5 when it has none. */
     static double score(State st, int shopId) {
+        return score(st, shopId, "rating");
+    }
+
+    /** Mean of one of the stars (rating, or the store's desc_match, service, delivery) over the shop's reviews, 5 when it has none. */
+    static double score(State st, int shopId, String field) {
         double sum = 0;
         int n = 0;
         for (JsonObject e : st.evals.values()) {
             if (Json.i(e, "shop_id") == shopId) {
-                sum += Json.d(e, "rating");
+                sum += Json.d(e, field);
                 n++;
             }
         }
