@@ -228,6 +228,8 @@ final class ProductApi {
             Json.put(data, "user_id", u.uid, "product_count", onSale(r.st, u.uid),
                     "is_concern", r.user != null && r.user.follows.contains(u.uid) ? 1 : 0,
                     "concern_count", followers(r.st, u.uid), "shop_score", score(r.st, u.uid),
+                    "desc_score", score(r.st, u.uid, "desc_match"), "service_score", score(r.st, u.uid, "service"),
+                    "delivery_score", score(r.st, u.uid, "delivery"),
                     "detail_address", Json.s(u.p, "address"), "offer_nums", BuyApi.quotesLeft(u),
                     "visiters_nums", UserApi.newVisitors(u));
             // The web shops (their names) and factory photos (both lists) the user saved.
