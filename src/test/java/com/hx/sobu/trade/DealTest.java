@@ -94,7 +94,7 @@ public class DealTest {
      * J22: a product's 立即购买, 28 m in bulk, opens the order page at 350.00, where the field that asks for a 留言 is
      * the buyer's message to the seller; 更换方式 offers the store's 自定义运费, 运费到付 and 自提 (J45), a freight of 15
      * typed under 自定义运费 is in the total, placing the order opens the cashier at 365.00, and the seller's order list
-     * names 自定义运费 beside it.
+     * names 自定义运费 beside it and reads 大货, ￥12.50 and ×28.
      */
     @Test
     public void buyNowOrderGoesToTheCashier() throws Exception {
@@ -128,6 +128,7 @@ public class DealTest {
         OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
         Screens.tap(orders, R.id.lblNotPaying);
         StandIn.await(() -> Screen.shows(orders, "合计：￥ 365.00(自定义运费)"));
+        assertTrue(Screen.shows(orders, "大货") && Screen.shows(orders, "￥12.50") && Screen.shows(orders, "×28"));
     }
 
     /** Taps 提交订单 on the order page: the cashier opens for the new order at the total. */

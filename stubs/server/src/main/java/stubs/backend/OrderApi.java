@@ -198,7 +198,7 @@ final class OrderApi {
             if (Json.i(p, "user_id") == u.uid) {
                 throw Req.fail("不能购买自己的产品");
             }
-            JsonObject line = o("pro_id", Json.i(p, "pid"), "pro_type", r.i("type"), "order_type", r.i("order_type"),
+            JsonObject line = o("pro_id", Json.i(p, "pid"), "pro_type", r.i("type"), "type", r.i("type"), "order_type", r.i("order_type"),
                     "amount", Math.max(1, r.i("amount")));
             // price is the total the buyer pays for the line (OrderParams.price); a line keeps its price by the unit
             if (r.d("price") > 0) {
@@ -862,7 +862,7 @@ final class OrderApi {
             double sum = Json.d(l, "price") * Json.i(l, "amount");
             String sub = num + "-" + (++n);
             Json.put(l, "order_sub_num", sub, "op_id", r.st.nextId(), "sec_status", 0, "is_comment", 1, "refund", 0, "complaint", 0,
-                    "pro_price", Json.money(sum), "total_price", Json.money(sum), "goods_price", l.get("price"), "goods_units", l.get("units"),
+                    "pro_price", l.get("price"), "total_price", Json.money(sum), "goods_price", l.get("price"), "goods_units", l.get("units"),
                     "order_pic", l.get("cover"), "pic", Json.s(l, "cover"), "type", l.has("type") ? l.get("type") : l.get("order_type"));
             detail.add(l);
             total += sum;
