@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -39,11 +40,13 @@ public class MyPurchasesTest {
     public void buyerEndsRequest() {
         String buyer = Purchases.signIn(1);
         String remark = "找色织格子布 " + System.nanoTime();
-        int bid = Purchases.publish(remark);
+        int bid = Purchases.publish(remark, "[{\"img\":\"buy/j32.jpg\",\"bimg_id\":0}]");
         String later = "找涤棉府绸 " + System.nanoTime();
         Purchases.publish(later);
         String seller = Purchases.signIn(2);
         Purchases.quote(bid, "9.9");
+        String second = Purchases.signIn(2);
+        Purchases.quote(bid, "9.6");
         Accounts.logIn(buyer);
 
         // 我的 tab > 我的采购
@@ -75,9 +78,10 @@ public class MyPurchasesTest {
         assertTrue(row(list, later).findViewById(R.id.lblRefresh).isEnabled());
         assertEquals(left - 1, Purchases.ok(Purchases.call(App.apiService.getUserBuyList(new Gson().toJson(found)))).getResult().getRefreshCount());
 
-        // the request's detail shows its owner the seller who quoted, and when
+        // the request's detail (its photo above) shows its owner both sellers who quoted, and when
         PurchaseDetailPage detail = Home.tapTo(row(list, remark).findViewById(R.id.layout_big), PurchaseDetailPage.class);
         StandIn.await(() -> Ui.text(detail.findViewById(R.id.recycerviewOffer), "测试" + seller.substring(7)) != null);
+        assertNotNull(Ui.text(detail.findViewById(R.id.recycerviewOffer), "测试" + second.substring(7)));
         assertTrue(((TextView) detail.findViewById(R.id.recycerviewOffer).findViewById(R.id.lblOfferTime)).getText().toString()
                 .matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 

@@ -35,8 +35,14 @@ final class Purchases {
 
     /** Publishes a purchase request of the signed-in buyer; returns its id. */
     static int publish(String remark) {
+        return publish(remark, null);
+    }
+
+    /** With its photos too (their uploaded paths as AddNewPurchasePage sends them, or null for none). */
+    static int publish(String remark, String photos) {
         AddPurchaseParams p = new AddPurchaseParams(context());
         p.remark = remark;
+        p.oss_img_list = photos;
         p.amount = "300";
         p.unit = "米";
         p.ffective_date = 7;
