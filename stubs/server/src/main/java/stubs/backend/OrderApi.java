@@ -726,8 +726,7 @@ final class OrderApi {
             }
             double s = ProductApi.score(r.st, shop);
             JsonObject page = r.page(out);
-            Json.put(page, "shop_score", o("score", s, "desc_score", ProductApi.score(r.st, shop, "desc_match"),
-                    "service_score", ProductApi.score(r.st, shop, "service"), "delivery_score", ProductApi.score(r.st, shop, "delivery")),
+            Json.put(page, "shop_score", Json.put(o("score", s), ProductApi.storeScores(r.st, shop)),
                     "reply_count", replied, "un_reply_count", all.size() - replied, "total_count", all.size(), "shop_id", shop,
                     "order_count", all.size());
             return page;

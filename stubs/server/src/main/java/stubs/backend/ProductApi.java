@@ -228,10 +228,9 @@ final class ProductApi {
             Json.put(data, "user_id", u.uid, "product_count", onSale(r.st, u.uid),
                     "is_concern", r.user != null && r.user.follows.contains(u.uid) ? 1 : 0,
                     "concern_count", followers(r.st, u.uid), "shop_score", score(r.st, u.uid),
-                    "desc_score", score(r.st, u.uid, "desc_match"), "service_score", score(r.st, u.uid, "service"),
-                    "delivery_score", score(r.st, u.uid, "delivery"),
                     "detail_address", Json.s(u.p, "address"), "offer_nums", BuyApi.quotesLeft(u),
                     "visiters_nums", UserApi.newVisitors(u));
+            Json.put(data, storeScores(r.st, u.uid));
             // The web shops (their names) and factory photos (both lists) the user saved.
             JsonArray shops = new JsonArray();
             u.websites.forEach(w -> shops.add(Json.s(w, "website_url_name")));
@@ -594,6 +593,7 @@ final class ProductApi {
                 "card_ship_type", p.has("card_ship_type") ? Json.s(p, "card_ship_type") : "2",
                 // The publish page takes the width in centimetres and sends no unit.
                 "p_width_unit", Json.s(p, "p_width").isEmpty() ? "" : "cm");
+        Json.put(d, storeScores(r.st, Json.i(p, "user_id")));
         // The latest review of the product (an empty one when it has none), their count and their mean rating.
         JsonObject review = new JsonObject();
         int reviews = 0;
@@ -642,8 +642,6 @@ final class ProductApi {
                 "url", Json.s(p, "shareLink"), "data_type", 0, "cover_img", Json.s(p, "cover"), "cover_thumb_img", Json.s(p, "cover"),
                 "pic", Json.s(p, "cover"), "img", Json.s(p, "cover"), "shop", shop, "phone", owner == null ? "" : owner.phone,
                 "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")),
-                "desc_score", score(st, Json.i(p, "user_id"), "desc_match"), "service_score", score(st, Json.i(p, "user_id"), "service"),
-                "delivery_score", score(st, Json.i(p, "user_id"), "delivery"),
                 "safe_price", owner == null ? 0 : Json.d(owner.p, "safe_price"), "ingredients", Json.s(p, "ingredient"));
         // A cut price offers samples (in_stock); the group is the one the product is kept in (c_id).
         JsonObject group = st.groups.get(Json.i(p, "c_id"));
@@ -820,6 +818,12 @@ final class ProductApi {
     /** Mean of the shop's evaluation scores, 5 when it has none. */
     static double score(State st, int shopId) {
         return score(st, shopId, "rating");
+    }
+
+    /** The store's 描述相符, 服务态度 and 发货速度 as key/value pairs, each the mean of its own stars over its reviews. */
+    static Object[] storeScores(State st, int shopId) {
+        return new Object[]{"desc_score", score(st, shopId, "desc_match"), "service_score", score(st, shopId, "service"),
+                "delivery_score", score(st, shopId, "delivery")};
     }
 
     /** Mean of one of the stars (rating, or the store's desc_match, service, delivery) over the shop's reviews, 5 when it has none. */
