@@ -13,6 +13,8 @@ import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.order.OrderBuyDetailPage;
+import com.hx.sobu.ui.order.OrderListBuyPage;
 import com.hx.sobu.ui.order.OrderListSellPage;
 import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.productmgr.ProductListPage;
@@ -93,8 +95,9 @@ public class DealTest {
     /**
      * J22: a product's 立即购买, 28 m in bulk, opens the order page at 350.00, where the field that asks for a 留言 is
      * the buyer's message to the seller; 更换方式 offers the store's 自定义运费, 运费到付 and 自提 (J45), a freight of 15
-     * typed under 自定义运费 is in the total, placing the order opens the cashier at 365.00, and the seller's order list
-     * names 自定义运费 beside it and reads 大货, ￥12.50 and ×28.
+     * typed under 自定义运费 is in the total, placing the order opens the cashier at 365.00, the buyer's detail of the
+     * order lists its line (J22/J24), and the seller's order list names 自定义运费 and its amount beside it and reads 大货,
+     * ￥12.50 and ×28.
      */
     @Test
     public void buyNowOrderGoesToTheCashier() throws Exception {
@@ -124,10 +127,14 @@ public class DealTest {
         Screens.tap(freight, R.id.text_sure);
         shadowOf(deal).receiveResult(asked.intent, shadowOf(freight).getResultCode(), shadowOf(freight).getResultIntent());
         placed(deal, 365);
+        OrderListBuyPage bought = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
+        StandIn.await(() -> OrderTest.visible(bought.getWindow().getDecorView(), R.id.layoutOrder) != null);
+        OrderBuyDetailPage line = Home.tapTo(OrderTest.visible(bought.getWindow().getDecorView(), R.id.layoutOrder), OrderBuyDetailPage.class);
+        Home.await(line, () -> Screen.shows(line, "帆布J22") && Screen.shows(line, "￥12.50") && Screen.shows(line, "×28"));
         Accounts.logIn(deals.sellerPhone);
         OrderListSellPage orders = Home.storeTool(Deals.home(2), R.id.store_recycler_view, MyStoreView.ORDER_ITEM, OrderListSellPage.class);
         Screens.tap(orders, R.id.lblNotPaying);
-        StandIn.await(() -> Screen.shows(orders, "合计：￥ 365.00(自定义运费)"));
+        StandIn.await(() -> Screen.shows(orders, "合计：￥ 365.00(自定义运费￥15.00)"));
         assertTrue(Screen.shows(orders, "大货") && Screen.shows(orders, "￥12.50") && Screen.shows(orders, "×28"));
     }
 

@@ -38,8 +38,8 @@ final class OrderApi {
     /** The account that review notices come from (the app's 评价 channel). */
     static final int COMMENTS_ACCOUNT = 7;
     private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "待收货", "交易成功", "交易关闭"};
-    /** Ways of delivery by ship_type_id, in DealPage's words (1 is followed by the freight). */
-    private static final String[] SHIP_NAMES = {"", "运费￥", "自定义运费", "运费到付", "自提", "卖家包邮"};
+    /** Ways of delivery by ship_type_id, in DealPage's words (1 and 2 are followed by the freight). */
+    private static final String[] SHIP_NAMES = {"", "运费￥", "自定义运费￥", "运费到付", "自提", "卖家包邮"};
     private static final String UNPAID = "支付未完成：本服务不处理付款";
     private static final int PAY_PWD_TRIES = 5;
     /** Carriers by the code the app sends as ex_com. */
@@ -582,7 +582,7 @@ final class OrderApi {
             u.balance -= sum;
             int id = r.st.nextId();
             u.funding.add(0, o("id", id, "type", 17, "title", "提现到支付宝", "re_type", "提现", "trade_type", 1, "status", "处理中",
-                    "pic", "", "url", "", "price", Json.money(sum), "add_time", State.now()));
+                    "pic", "", "url", r.st.base + "h5/cash_detail.html?id=" + id, "price", Json.money(sum), "add_time", State.now()));
             return o("pre_id", String.valueOf(id), "passwd_err", 0, "rest", 0);
         });
         // The money details of the sent source (CapitalSubsidiaryParams: 0 all, 1 保证金支出, 6 采购支出, 8 采购收入, 17 提现, ...) and month
@@ -848,7 +848,7 @@ final class OrderApi {
         return out;
     }
 
-    /** from: 1 a cart order (is_cart 1), 2 an order the seller made (the app's order_from 1), else 0. */
+    /** from: 1 a cart order (is_cart 1), 2 an order the seller made (the app's order_from 1, no rule_type), else 0; a product's order has rule_type 3. */
     private static JsonObject newOrder(Req r, int buyer, int seller, JsonArray lines, int from) {
         String num = r.st.orderNum();
         JsonArray detail = new JsonArray();
@@ -873,7 +873,7 @@ final class OrderApi {
                 "consignee", r.s("consignee"), "contact_phone", r.s("contact_phone"), "province", r.s("province"), "city", r.s("city"),
                 "province_id", r.i("province_id"), "city_id", r.i("city_id"), "detail_address", r.s("detail_address"),
                 "buyer_message", r.s("buyer_message"), "refund", 0, "complaint", 0, "has_score", 0, "ship_type_id", Math.max(1, r.i("ship_type")),
-                "coupon_id", r.i("coupon_id"), "rule_id", r.i("rule_id"), "detail", detail);
+                "coupon_id", r.i("coupon_id"), "rule_id", r.i("rule_id"), "rule_type", from == 2 ? null : 3, "detail", detail);
         r.st.orders.put(num, order);
         return order;
     }
@@ -903,7 +903,7 @@ final class OrderApi {
         Json.put(d, "seller_name", seller.get("name"), "seller_phone", seller.get("phone"), "buyer_name", buyer.get("name"),
                 "portrait", seller.get("portrait"), "buyer_portrait", buyer.get("portrait"), "shop", seller, "buyer", buyer,
                 "status_name", STATUS_NAMES[Math.min(status, 5)], "sec_status_name", "", "public_transfer_status", 0,
-                "public_transfer_status_name", "", "ship_type", ship == 1 ? SHIP_NAMES[1] + Json.s(order, "yunfei") : SHIP_NAMES[Math.min(ship, 5)], "rule_price", "0.00", "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
+                "public_transfer_status_name", "", "ship_type", ship == 1 || ship == 2 ? SHIP_NAMES[ship] + Json.s(order, "yunfei") : SHIP_NAMES[Math.min(ship, 5)], "rule_price", "0.00", "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
                 "proDetail", d.get("detail"), "order_pic", first.get("cover"),
                 "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"), "message", order.get("buyer_message"),
                 "address", Json.s(order, "province") + " " + Json.s(order, "city") + " " + Json.s(order, "detail_address"),
@@ -916,9 +916,11 @@ final class OrderApi {
                 "change_price_status_info", o("status", status == WAIT_PAY ? 1 : -1, "errormessage", ""), "show_closed", status == WAIT_PAY ? 1 : 0,
                 "auto_take_hour", left, "countdown", left, "show_remind", status == PAID && Json.i(order, "urged") == 0 ? 1 : 0,
                 "show_extended", status == SHIPPED && Json.i(order, "has_extend") == 0 ? 1 : 0,
-                "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"));
-        // A paid line that is not done yet offers a refund until one is asked for.
+                "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"),
+                "in_stock", Json.d(st.products.get(Json.i(first, "pro_id")), "cut_price") > 0 ? 1 : 0);
+        // A paid line that is not done yet offers a refund until one is asked for; a line bought at its product's own price has no original price.
         for (JsonElement line : Json.arr(d.get("detail"))) {
+            line.getAsJsonObject().addProperty("price", "0.00");
             int show = status >= PAID && status < DONE && Json.i(line.getAsJsonObject(), "refund") == 0 ? 1 : 0;
             line.getAsJsonObject().add("refund_button_info", o("is_show_button", show, "is_allow_refund", show, "button_title", "申请退款"));
         }
@@ -1146,8 +1148,9 @@ final class OrderApi {
 
     /** A money-details record of the order's total, of the source (type) and direction (trade_type: 1 out, 2 in). */
     private static JsonObject record(State st, JsonObject order, int type, String title, String reType, int tradeType) {
-        return o("id", st.nextId(), "order_num", order.get("order_num"), "type", type, "title", title, "re_type", reType,
-                "trade_type", tradeType, "status", "交易成功", "pic", "", "url", "", "price", order.get("total_order_price"), "add_time", State.now());
+        int id = st.nextId();
+        return o("id", id, "order_num", order.get("order_num"), "type", type, "title", title, "re_type", reType,
+                "trade_type", tradeType, "status", "交易成功", "pic", "", "url", st.base + "h5/transaction_detail.html?id=" + id, "price", order.get("total_order_price"), "add_time", State.now());
     }
 
     /** The user's deposit: what his paid deposit orders came to. */
