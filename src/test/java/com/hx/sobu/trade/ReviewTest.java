@@ -51,8 +51,8 @@ public class ReviewTest {
     @Test
     public void buyerReviewsAReceivedOrder() throws Exception {
         Deals deals = Deals.buyerAndSeller("牛津布J27");
-        review(deals.received(), "颜色很正");
-        review(deals.received(), "手感柔软");
+        review(deals.received(), 0.99f, "颜色很正");
+        review(deals.received(), 0.99f, "手感柔软");
         // 我的订单 > the order > its store > 评价: the 全部评价 bar over both reviews, whole on the screen
         Screens.tap(latestOrder(), R.id.layoutStore);
         StorePage store = Screens.follow(StorePage.class);
@@ -84,7 +84,7 @@ public class ReviewTest {
     @Test
     public void sellerRepliesToAReview() throws Exception {
         Deals deals = Deals.buyerAndSeller("灯芯绒J49");
-        review(deals.received(deals.cartOrder("府绸J49")), "手感不错", "颜色很正");
+        review(deals.received(deals.cartOrder("府绸J49")), 0.5f, "手感不错", "颜色很正");
         Accounts.logIn(deals.sellerPhone);
         // the reviews reach the seller on 消息 > 评价通知, where a tap on the words opens the review
         ReceivedEvaluateDetailPage opened = Home.tapTo(notices(3, "评价: 手感不错"), "评价: 手感不错", ReceivedEvaluateDetailPage.class);
@@ -105,6 +105,12 @@ public class ReviewTest {
             Home.await(answer, () -> Screen.shows(answer, "商家回复:" + replied[0]) && Screen.shows(answer, replied[1]));
             assertEquals("大货", ((TextView) answer.findViewById(R.id.viewType)).getText().toString());
         }
+        // J16/J49: the two-line order's 描述相符 3 and a one-line order's 5 count once each in the store's reviews: 4.0
+        review(deals.received(), 0.99f, "很满意");
+        Screens.tap(latestOrder(), R.id.layoutStore);
+        Deals.tap(Screens.follow(StorePage.class), "评价");
+        StoreCommentPage store = Screens.follow(StoreCommentPage.class);
+        StandIn.await(() -> "4.0".equals(((TextView) store.findViewById(R.id.lblDescScore)).getText().toString()));
     }
 
     /** 回复 on the first review of the list not replied to: stars for the buyer and the words > 提交; returns the review's words. */
@@ -141,8 +147,11 @@ public class ReviewTest {
         return false;
     }
 
-    /** 我的 > 我的订单 > the received order > 评价: rate each product (4 stars, best impressions, its words) and the store, submit. */
-    static Intent review(String num, String... words) {
+    /**
+     * 我的 > 我的订单 > the received order > 评价: rate each product (4 stars, best impressions, its words) and the store
+     * (5 stars, 描述相符 at the fraction of its bar), submit.
+     */
+    static Intent review(String num, float desc, String... words) {
         OrderBuyDetailPage detail = latestOrder();
         assertEquals(num, detail.getIntent().getStringExtra("order_num"));
         Screens.tap(detail, R.id.lblComment);
@@ -157,9 +166,10 @@ public class ReviewTest {
             ((EditText) row.findViewById(R.id.comment_edit)).setText(words[i]);
         }
         View footer = row(rows, words.length);
-        for (int id : new int[] {R.id.rate_speed, R.id.rate_service, R.id.rate_desc}) {
+        for (int id : new int[] {R.id.rate_speed, R.id.rate_service}) {
             tap(footer.findViewById(id));
         }
+        tap(footer.findViewById(R.id.rate_desc), desc);
         Screens.tap(page, R.id.lblSubmit);
         return Screens.follow(ThankToCommentPage.class).getIntent();
     }

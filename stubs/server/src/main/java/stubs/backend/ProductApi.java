@@ -255,7 +255,11 @@ final class ProductApi {
             JsonObject out = r.page(found);
             JsonObject info = Json.copy(u.p);
             info.remove("cert_info");
-            Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.p, "bg_image"));
+            int reviews = 0;
+            for (JsonObject e : r.st.evals.values()) {
+                reviews += Json.i(e, "shop_id") == u.uid ? 1 : 0;
+            }
+            Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.p, "bg_image"), "eval_count", reviews);
             out.add("userinfo", info);
             return out;
         });
@@ -826,12 +830,16 @@ final class ProductApi {
                 "delivery_score", score(st, shopId, "delivery")};
     }
 
-    /** Mean of one of the stars (rating, or the store's desc_match, service, delivery) over the shop's reviews, 5 when it has none. */
+    /**
+     * Mean of one of the stars over the shop's reviews, 5 when it has none: rating over the lines, the store's desc_match,
+     * service and delivery (copied onto each line of an order's review) over the reviewed orders, one per order.
+     */
     static double score(State st, int shopId, String field) {
         double sum = 0;
         int n = 0;
+        java.util.Set<Integer> orders = new java.util.HashSet<>();
         for (JsonObject e : st.evals.values()) {
-            if (Json.i(e, "shop_id") == shopId) {
+            if (Json.i(e, "shop_id") == shopId && (field.equals("rating") || orders.add(Json.i(e, "sco_id")))) {
                 sum += Json.d(e, field);
                 n++;
             }

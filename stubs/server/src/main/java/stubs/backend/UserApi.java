@@ -735,7 +735,8 @@ final class UserApi {
                 "pay_pass", u.payPwd.isEmpty() ? 0 : 1, "isset_pwd", u.pwd.isEmpty() ? 0 : 1,
                 "offer_unread_list", unread, "offer_unread", unread, "today_visit", todayVisits(u),
                 "balance", Json.money(u.balance), "chatToken", u.token, "imToken", "im" + u.uid, "user_level_type", Json.i(u.p, "level"),
-                "product_footprint_nums", u.productFoot.size(), "concern_nums", u.follows.size());
+                "product_footprint_nums", u.productFoot.size(), "concern_nums", u.follows.size(),
+                "shop_score", String.valueOf(ProductApi.score(st, u.uid)));
         // only a supplier is offered the change to a purchaser
         d.addProperty("can_change_role", u.role() == 1 ? 0 : Json.i(u.p, "can_change_role"));
         return d;
