@@ -11,8 +11,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import static stubs.backend.Json.a;
@@ -837,7 +839,7 @@ final class ProductApi {
     static double score(State st, int shopId, String field) {
         double sum = 0;
         int n = 0;
-        java.util.Set<Integer> orders = new java.util.HashSet<>();
+        Set<Integer> orders = new HashSet<>();
         for (JsonObject e : st.evals.values()) {
             if (Json.i(e, "shop_id") == shopId && (field.equals("rating") || orders.add(Json.i(e, "sco_id")))) {
                 sum += Json.d(e, field);
