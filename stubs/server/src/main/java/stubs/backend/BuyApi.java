@@ -583,7 +583,7 @@ final class BuyApi {
      */
     private static void message(JsonObject b, JsonObject of, State.User seller) {
         JsonObject data = o("type", 2, "offer_id", Json.i(of, "offer_id"), "msgTitle", "收到新报价",
-                "msgContent", seller.name() + " 报价 ￥" + Json.s(of, "price") + "/" + Json.s(of, "units"),
+                "msgContent", seller.name() + " 报价 ￥" + Json.s(of, "price") + Json.s(of, "units"),
                 "title", Json.s(b, "title"), "image", Json.s(b, "pic"), "amount", Json.i(b, "amount"), "unit", Json.s(b, "unit"));
         OrderApi.send(OFFERS_ACCOUNT, Json.i(b, "user_id"), data);
     }
