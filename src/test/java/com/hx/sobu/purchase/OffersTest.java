@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.google.gson.Gson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J33: a buyer receives a quote on his request, sees it from the 采购 tab with the seller's card, and adopts it. */
 @RunWith(AppTestRunner.class)
@@ -48,6 +49,8 @@ public class OffersTest {
         Purchases.signIn(2);
         Purchases.quote(other, "12.5");
         Purchases.quote(bid, "12.8");
+        Purchases.signIn(2);
+        Purchases.quote(bid, "13.6");
         Accounts.logIn(buyer);
 
         // 采购 tab > the request's 查看报价
@@ -61,10 +64,14 @@ public class OffersTest {
         OfferListPage page = Screens.follow(OfferListPage.class);
         assertEquals(bid, page.getIntent().getIntExtra("buy_id", 0));
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && seller(list) != null);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1 && seller(list) != null);
         BaseListAdapter adapter = (BaseListAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
         View row = seller(list);
+        // both sellers' offers with their prices, the second's 采纳 reached by scrolling
+        TextView first = Ui.text(list, "￥12.8米"), second = Ui.text(list, "￥13.6米");
+        assertTrue(first != null && second != null && Screens.seen(first) && Screens.seen(second)
+                && Screens.seen(list.getChildAt(1).findViewById(R.id.text_adopt)));
         // the seller's card: the quotes he sent, the days since he joined (today)
         assertEquals("报价 2", ((TextView) row.findViewById(R.id.tv_quote_size)).getText().toString());
         assertEquals("搜布龄 0天", ((TextView) row.findViewById(R.id.tv_talvetec_age)).getText().toString());
