@@ -130,6 +130,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quote_pg);
+        findViewById(R.id.editOffer).requestFocus();
         onLoadState(savedInstanceState);
     }
 
