@@ -1,6 +1,8 @@
 package com.hx.sobu.util.oss;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -55,6 +57,7 @@ public class OssUploader {
 		App.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 			@Override
 			public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
+				new Handler(Looper.getMainLooper()).post(DialogUtil::dismissDialogSafely);
 				Log.e("onSuccess", putObjectRequest.getObjectKey());
 				final String fileName = putObjectRequest.getObjectKey();
 				callback.onUploadSuccess(fileName);
