@@ -92,6 +92,11 @@ public class DialogUtil {
     }
 
     public static void dismissDialogSafely() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // an upload's outcome on the storage library's thread: the dialog is closed on the main thread
+            new Handler(Looper.getMainLooper()).post(DialogUtil::dismissDialogSafely);
+            return;
+        }
         if (spinner != null) {
             spinner.stop();
             spinner = null;

@@ -1,8 +1,6 @@
 package com.hx.sobu.util.oss;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -57,7 +55,7 @@ public class OssUploader {
 		App.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 			@Override
 			public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-				new Handler(Looper.getMainLooper()).post(DialogUtil::dismissDialogSafely);
+				DialogUtil.dismissDialogSafely();
 				Log.e("onSuccess", putObjectRequest.getObjectKey());
 				final String fileName = putObjectRequest.getObjectKey();
 				callback.onUploadSuccess(fileName);
