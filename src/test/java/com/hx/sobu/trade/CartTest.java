@@ -9,8 +9,10 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.AddCartParams;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.order.OrderListBuyPage;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.ui.trade.DealPage;
 
@@ -26,7 +28,8 @@ public class CartTest {
     /**
      * J21: 35 m of one product at 28.00 and 12 m of another of the store at 18.95, put in the cart as the buy panel
      * sends them, show at their own prices in the cart (我的 > 购物车), each row's words and checkbox on the screen
-     * and the second row below the first; selected, they total 1207.40 and checkout opens the order page.
+     * and the second row below the first; selected, they total 1207.40 and checkout opens the order page, whose order
+     * shows each line once in 我的订单 (J24).
      */
     @Test
     public void cartLinesShowTheirPricesAndTotal() throws Exception {
@@ -48,6 +51,14 @@ public class CartTest {
         assertEquals(DealPage.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("type", 0));
         assertTrue(next.getStringExtra("pro_ids"), next.getStringExtra("pro_ids").contains("\"pro_id\":" + deals.pid));
+        DealPage deal = Screens.open(DealPage.class, next);
+        Home.await(deal, () -> Screen.shows(deal, "王买家"));
+        Screens.tap(deal, R.id.lblDeal);
+        StandIn.await(deal::isFinishing);
+        OrderListBuyPage orders = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
+        Home.await(orders, () -> Screen.shows(orders, "共2件商品") && Screen.shows(orders, "×12"));
+        String row = Home.texts(orders.findViewById(R.id.lstEmpty));
+        assertEquals(row, row.indexOf("[×35]"), row.lastIndexOf("[×35]"));
     }
 
     /** As FineFabricBuyView adds a line: order_type 1 colour card, 2 sample, 3 bulk. */
