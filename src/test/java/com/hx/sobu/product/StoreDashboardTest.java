@@ -2,6 +2,8 @@ package com.hx.sobu.product;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,8 +13,9 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.entity.EvalEntity;
 import com.hx.sobu.data.params.AddPurchaseParams;
-import com.hx.sobu.data.params.CommentParams;
+import com.hx.sobu.data.params.PublishCommentParams;
 import com.hx.sobu.data.params.QuoteParams;
 import com.hx.sobu.data.params.SendProductParams;
 import com.hx.sobu.data.params.SureOrderParams;
@@ -22,25 +25,30 @@ import com.hx.sobu.login.Screens;
 import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.general.LastVisitorsPage;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.ui.productmgr.AddProPhotoPage;
 import com.hx.sobu.ui.productmgr.MyProductManagerPage;
 import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.share.ShareView;
 import com.hx.sobu.ui.store.StoreFreightSettingPage;
+import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Collections;
 
 import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class StoreDashboardTest {
 
     /**
-     * J40: the seller's store tab shows the store and its counts from the server (a paid order still to send on 售出订单, the quotes
+     * J40: the seller's store tab shows the store, its score (after sign-in and after a restart with the saved login) and its counts from the server (a paid order still to send on 售出订单, the quotes
      * left today, a new visitor until 最近访客 is opened, the affairs to handle) and leads on to publishing a product and, by its
      * tiles, to the seller's pages and the store's share sheet.
      */
@@ -74,16 +82,23 @@ public class StoreDashboardTest {
         ok(App.apiService.makeOffer(new Gson().toJson(quote)));
         Accounts.logIn(deals.buyerPhone);
         ok(App.apiService.takeOrder(new Gson().toJson(new SureOrderParams(Screens.app(), sent))));
-        CommentParams review = new CommentParams(Screens.app(), seller, sent);
-        review.score = 5;
-        review.comment = "布料很好，发货也快";
-        ok(App.apiService.setEvalShop(new Gson().toJson(review)));
+        EvalEntity line = new EvalEntity();
+        line.rating = 4;
+        line.content = "布料很好，发货也快";
+        PublishCommentParams review = new PublishCommentParams();
+        review.order_num = sent;
+        review.shop_id = seller;
+        review.desc_match = review.service = review.delivery = 4;
+        review.eval_list = new Gson().toJson(Collections.singletonList(line));
+        ok(App.apiService.submitShopEvaluation(new Gson().toJson(review)));
         Accounts.logIn(phone);
 
         final HomePage home = Home.open(2);
         final String store = "测试" + phone.substring(7);
         StandIn.await(() -> home.findViewById(R.id.lblStoreName) != null
                 && store.equals(((TextView) home.findViewById(R.id.lblStoreName)).getText().toString()));
+        // the store card shows the store's score of 4: 4.0, four stars lit and the fifth grey
+        Home.await(home, () -> fourStars(home));
         Home.await(home, () -> Screen.shows(home, "您还剩2次报价机会") && Screen.shows(home, "您有1个订单待发货")
                 && Screen.shows(home, "您有1条评价未回复"));
         // the store card, the quotes left, the to-dos and the upper tiles on the first screen, and the new-visitor mark
@@ -118,6 +133,20 @@ public class StoreDashboardTest {
         HomePage again = Home.open(2);
         Home.await(again, () -> Screen.shows(again, "您还剩2次报价机会"));
         assertEquals(View.GONE, again.findViewById(R.id.tv_new_visitor_mark).getVisibility());
+
+        // started again from the launcher with the saved login, the store card still shows the score
+        Screens.prepare();
+        AppSession.currentUser = null;
+        Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
+        HomePage restarted = Screens.follow(HomePage.class);
+        Screens.tap(((ViewGroup) restarted.findViewById(R.id.home_tabs)).getChildAt(2));
+        Home.await(restarted, () -> fourStars(restarted));
+    }
+
+    private static boolean fourStars(HomePage home) {
+        return "4.0".equals(((TextView) home.findViewById(R.id.lblScore)).getText().toString())
+                && shadowOf(((ImageView) home.findViewById(R.id.imgStar4)).getDrawable()).getCreatedFromResId() == R.drawable.comment_btn_star_check
+                && shadowOf(((ImageView) home.findViewById(R.id.imgStar5)).getDrawable()).getCreatedFromResId() == R.drawable.comment_btn_star_uncheck;
     }
 
     private static <T extends BaseResponse> T ok(Call<T> call) throws Exception {

@@ -112,6 +112,10 @@ public class LoginRespEntity {
     @Expose
     private String shopQrcode;
 
+    @SerializedName("shop_score")
+    @Expose
+    private String shopScore;
+
     @SerializedName("top_tags")
     @Expose
     private List<String> top_tags;
@@ -230,6 +234,10 @@ public class LoginRespEntity {
 
     public String getShopQrcode() {
         return shopQrcode;
+    }
+
+    public String getShopScore() {
+        return shopScore;
     }
 
     public List<String> getTop_tags() {

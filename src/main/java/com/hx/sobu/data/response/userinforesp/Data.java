@@ -131,6 +131,10 @@ public class Data {
     @Expose
     private String shopQrcode;
 
+    @SerializedName("shop_score")
+    @Expose
+    private String shopScore;
+
     @SerializedName("synchro_status")
     @Expose
     private int synchroStatus;
@@ -257,6 +261,10 @@ public class Data {
 
     public String getShopQrcode() {
         return shopQrcode;
+    }
+
+    public String getShopScore() {
+        return shopScore;
     }
 
     public int getSynchroStatus() {
