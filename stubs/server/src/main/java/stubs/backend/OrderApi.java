@@ -918,9 +918,11 @@ final class OrderApi {
                 "show_extended", status == SHIPPED && Json.i(order, "has_extend") == 0 ? 1 : 0,
                 "shareLink", st.base + "h5/order.html?order_num=" + Json.s(order, "order_num"),
                 "in_stock", Json.d(st.products.get(Json.i(first, "pro_id")), "cut_price") > 0 ? 1 : 0);
-        // A paid line that is not done yet offers a refund until one is asked for; a line bought at its product's own price has no original price.
+        // A paid line that is not done yet offers a refund until one is asked for; a line bought at its product's own price has no original price;
+        // a line answers in_stock as its order does.
         for (JsonElement line : Json.arr(d.get("detail"))) {
             line.getAsJsonObject().addProperty("price", "0.00");
+            line.getAsJsonObject().add("in_stock", d.get("in_stock"));
             int show = status >= PAID && status < DONE && Json.i(line.getAsJsonObject(), "refund") == 0 ? 1 : 0;
             line.getAsJsonObject().add("refund_button_info", o("is_show_button", show, "is_allow_refund", show, "button_title", "申请退款"));
         }
