@@ -372,12 +372,14 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                 ((ImageView) findViewById(R.id.btnBook)).setImageResource(R.drawable.common_ico_uncheck);
                 ((TextView) findViewById(R.id.lblSpot)).setTextColor(getResources().getColor(R.color.black_general));
                 ((TextView) findViewById(R.id.lblBook)).setTextColor(getResources().getColor(R.color.hit));
-                // Spot (type 0) shows the second unit row and resets cut_units to the first
-                // option.
+                // Spot (type 0) shows the second unit row and resets cut_units, its label and
+                // its dialog's choice to the first option.
                 findViewById(R.id.layoutUnit2).setVisibility(View.VISIBLE);
                 //type代表是否是定做的
                 params.type = 0;
                 params.cut_units = unitOptions[0];
+                unitIndex2 = 0;
+                ((TextView) findViewById(R.id.lblUnit2)).setText(unitOptions[0]);
 
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
