@@ -65,8 +65,6 @@ public class OffersTest {
         assertEquals(bid, page.getIntent().getIntExtra("buy_id", 0));
         ListView list = (ListView) page.findViewById(R.id.lstEmpty);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1 && seller(list) != null);
-        BaseListAdapter adapter = (BaseListAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
         View row = seller(list);
         // both sellers' offers with their prices, the second's 采纳 reached by scrolling
         TextView first = Ui.text(list, "￥12.8米"), second = Ui.text(list, "￥13.6米");
@@ -75,6 +73,21 @@ public class OffersTest {
         // the seller's card: the quotes he sent, the days since he joined (today)
         assertEquals("报价 2", ((TextView) row.findViewById(R.id.tv_quote_size)).getText().toString());
         assertEquals("搜布龄 0天", ((TextView) row.findViewById(R.id.tv_talvetec_age)).getText().toString());
+
+        // 不采纳 on the second offer with a reason; 查看报价 opened again shows 已反馈 on it
+        Screens.tap(offerRow(list, "￥13.6米").findViewById(R.id.text_no_adopt));
+        StandIn.await(() -> Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "货不对版") != null);
+        Ui.tapInDialog("货不对版");
+        StandIn.await(() -> offerRow(list, "￥13.6米").findViewById(R.id.text_has_feedback).isShown());
+        page.finish();
+        Screens.tap(seeOffers(requests, wanted));
+        ListView again = (ListView) Screens.follow(OfferListPage.class).findViewById(R.id.lstEmpty);
+        StandIn.await(() -> again.getAdapter() != null && offerRow(again, "￥13.6米") != null);
+        assertTrue(Screens.seen(offerRow(again, "￥13.6米").findViewById(R.id.text_has_feedback)));
+
+        BaseListAdapter adapter = (BaseListAdapter) (again.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) again.getAdapter()).getWrappedAdapter() : again.getAdapter());
+        row = seller(again);
         Screens.tap(row.findViewById(R.id.text_adopt));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
         StandIn.await(() -> ((Datum) adapter.getItem(0)).getIs_matching() == 1);
@@ -111,6 +124,16 @@ public class OffersTest {
     private static View seller(ListView offers) {
         for (int i = 0; i < offers.getChildCount(); i++) {
             if (offers.getChildAt(i).findViewById(R.id.text_adopt) != null) {
+                return offers.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The offer row that shows the text, or null. */
+    private static View offerRow(ListView offers, String text) {
+        for (int i = 0; i < offers.getChildCount(); i++) {
+            if (Ui.text(offers.getChildAt(i), text) != null) {
                 return offers.getChildAt(i);
             }
         }

@@ -632,8 +632,10 @@ final class BuyApi {
         JsonObject d = Json.copy(b);
         List<JsonObject> offers = offersOf(st, Json.i(b, "bid"));
         int unread = 0;
+        int unAdopted = 0;
         for (JsonObject of : offers) {
             unread += Json.i(of, "isread") == 0 ? 1 : 0;
+            unAdopted += Json.i(of, "status") != ADOPTED ? 1 : 0;
         }
         JsonObject mine = viewer == null ? null : offerBy(st, Json.i(b, "bid"), viewer.uid);
         JsonObject owner = st.card(st.user(Json.i(b, "user_id")));
@@ -642,7 +644,7 @@ final class BuyApi {
                 "offer_status", mine == null ? 0 : Json.i(mine, "status"), "record_status", mine == null ? 0 : 1,
                 "refresh_status", Json.i(b, "refresh_day") == State.now() / 86400 ? 1 : 0, "is_allow_refresh", 1, "clicks", String.valueOf(Json.i(b, "clicks")),
                 "username", owner.get("name"), "portrait", owner.get("portrait"), "company", owner.get("company"), "shop", owner,
-                "is_completing_label", 0, "cause", "", "img", Json.s(b, "pic"));
+                "is_completing_label", 0, "cause", "", "img", Json.s(b, "pic"), "is_have_un_adopt_offer", unAdopted > 0 ? 1 : 0);
         if (!d.has("city")) {
             JsonObject addr = st.addresses.get(Json.i(b, "address_id"));
             d.addProperty("city", addr == null ? "" : Json.s(addr, "city"));
@@ -658,7 +660,7 @@ final class BuyApi {
         Json.put(d, "shop", shop, "seller_id", Json.i(of, "user_id"), "name", shop.get("name"), "portrait", shop.get("portrait"),
                 "company", shop.get("company"), "ostatus", String.valueOf(Json.i(of, "status")), "isread", String.valueOf(Json.i(of, "isread")),
                 "img", imgs != null && imgs.size() > 0 ? Json.s(imgs.get(0).getAsJsonObject(), "img") : "", "imgList", imgs,
-                "remark", Json.s(of, "offer_content"));
+                "remark", Json.s(of, "offer_content"), "is_matching", Json.i(of, "status"), "feedback_status", of.has("feedback") ? 1 : 0);
         // The seller's row: how many quotes he has sent, and the days since he registered.
         int sent = 0;
         for (JsonObject x : st.offers.values()) {
