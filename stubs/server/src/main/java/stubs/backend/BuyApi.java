@@ -267,7 +267,7 @@ final class BuyApi {
                 // MyQuotePage: the quotes the caller sent, each with the request it answers.
                 if (b != null && Json.i(of, "user_id") == u.uid && Json.i(of, "hidden") == 0) {
                     JsonObject x = offer(r.st, of);
-                    Json.put(x, "pic", b.get("pic"), "is_audit", 1, "is_matching", 1, "remark", b.get("remark"));
+                    Json.put(x, "pic", b.get("pic"), "is_audit", 1, "remark", b.get("remark"));
                     offers.add(x);
                     ids.add(Json.i(of, "offer_id"));
                 }
