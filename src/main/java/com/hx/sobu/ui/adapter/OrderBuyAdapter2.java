@@ -20,6 +20,7 @@ import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderSearchPage;
 import com.hx.sobu.ui.store.StorePage;
+import com.hx.sobu.ui.trade.DealPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
@@ -84,6 +85,7 @@ public class OrderBuyAdapter2 extends BaseListAdapter implements View.OnClickLis
             ListView lv = h.buyOrderList;
             BaseListAdapter adapter = new OrderBuyCarAdapter(getContext(), data);
             lv.setAdapter(adapter);
+            DealPage.setListViewHeight(lv);
             final String orderNum = order.getOrderNum();
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
