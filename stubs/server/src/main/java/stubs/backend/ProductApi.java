@@ -261,7 +261,8 @@ final class ProductApi {
             for (JsonObject e : r.st.evals.values()) {
                 reviews += Json.i(e, "shop_id") == u.uid ? 1 : 0;
             }
-            Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.p, "bg_image"), "eval_count", reviews);
+            Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.p, "bg_image"), "eval_count", reviews,
+                    "shareLink", r.st.base + "h5/shop.html?uid=" + u.uid);
             out.add("userinfo", info);
             return out;
         });
