@@ -2798,7 +2798,13 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         // otherwise the result returns under request code 10, and freightPos remembers the shop.
         EventTracker.track(this, "Order", "FreightQA");
         freightPos = position;
-        freightDetails = shopOrders.get(position).getDetail();
+        // The page reads order_type as 1 colour card, 2 bulk, any other sample; a cart line's is 1 card, 2 sample, 3 bulk.
+        freightDetails = new ArrayList<Detail>();
+        for (Detail line : shopOrders.get(position).getDetail()) {
+            Detail shown = new Gson().fromJson(new Gson().toJson(line), Detail.class);
+            shown.setOrderType(new int[]{0, 1, 4, 2}[line.getOrderType()]);
+            freightDetails.add(shown);
+        }
         Intent intent = new Intent(DealPage.this, CustomFreightPage.class);
         if (noCustom) {
             intent.putExtra("price", Double.valueOf(shopOrders.get(position).getShipMent()));
