@@ -767,7 +767,8 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         Detail detail = new Detail();
         detail.setCover(imageUrl);
         detail.setName(title);
-        detail.setOrderType(dealType);
+        // CustomFreightPage reads order_type 1 as a colour card, 2 as bulk and any other as a sample.
+        detail.setOrderType(dealType == DEAL_TYPE_SWATCH ? 1 : dealType);
         if (dealType == 3) { //色卡用"份"
             detail.setUnits("份");
         } else {

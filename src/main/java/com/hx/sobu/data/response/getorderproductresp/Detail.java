@@ -3,7 +3,9 @@ package com.hx.sobu.data.response.getorderproductresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Detail {
+import java.io.Serializable;
+
+public class Detail implements Serializable {
 
     @SerializedName("amount")
     @Expose
