@@ -15,6 +15,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.product.Home;
+import com.hx.sobu.product.Screen;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListReqParam;
 import com.hx.sobu.data.response.buyofferresp.Datum;
@@ -75,15 +76,15 @@ public class OffersTest {
         assertEquals("搜布龄 0天", ((TextView) row.findViewById(R.id.tv_talvetec_age)).getText().toString());
 
         // 不采纳 on the second offer with a reason; 查看报价 opened again shows 已反馈 on it
-        Screens.tap(offerRow(list, "￥13.6米").findViewById(R.id.text_no_adopt));
+        Screens.tap(Screen.row(Ui.text(list, "￥13.6米"), list).findViewById(R.id.text_no_adopt));
         StandIn.await(() -> Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "货不对版") != null);
         Ui.tapInDialog("货不对版");
-        StandIn.await(() -> offerRow(list, "￥13.6米").findViewById(R.id.text_has_feedback).isShown());
+        StandIn.await(() -> Screen.row(Ui.text(list, "￥13.6米"), list).findViewById(R.id.text_has_feedback).isShown());
         page.finish();
         Screens.tap(seeOffers(requests, wanted));
         ListView again = (ListView) Screens.follow(OfferListPage.class).findViewById(R.id.lstEmpty);
-        StandIn.await(() -> again.getAdapter() != null && offerRow(again, "￥13.6米") != null);
-        assertTrue(Screens.seen(offerRow(again, "￥13.6米").findViewById(R.id.text_has_feedback)));
+        StandIn.await(() -> again.getAdapter() != null && Ui.text(again, "￥13.6米") != null);
+        assertTrue(Screens.seen(Screen.row(Ui.text(again, "￥13.6米"), again).findViewById(R.id.text_has_feedback)));
 
         BaseListAdapter adapter = (BaseListAdapter) (again.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) again.getAdapter()).getWrappedAdapter() : again.getAdapter());
@@ -124,16 +125,6 @@ public class OffersTest {
     private static View seller(ListView offers) {
         for (int i = 0; i < offers.getChildCount(); i++) {
             if (offers.getChildAt(i).findViewById(R.id.text_adopt) != null) {
-                return offers.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The offer row that shows the text, or null. */
-    private static View offerRow(ListView offers, String text) {
-        for (int i = 0; i < offers.getChildCount(); i++) {
-            if (Ui.text(offers.getChildAt(i), text) != null) {
                 return offers.getChildAt(i);
             }
         }
