@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.google.gson.Gson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J33: a buyer receives a quote on his request, sees it from the 采购 tab with the seller's card, and adopts it. */
@@ -100,7 +101,7 @@ public class OffersTest {
                 .getResult().getData().get(0).getBid());
     }
 
-    /** The seller's quote reaches the buyer as an offer message: 消息 tab > 报价通知 > the message opens the offer with the seller's price and note. */
+    /** The seller's quote reaches the buyer as an offer message: 消息 tab > 报价通知 > the message opens the offer with the seller's price and note, and no 查看商品 where it names no product. */
     @Test
     public void buyerOpensOfferDetail() {
         String buyer = Purchases.signIn(1);
@@ -119,6 +120,8 @@ public class OffersTest {
         StandIn.await(() -> price.getText().length() > 0);
         assertEquals("￥6.5米", price.getText().toString());
         assertEquals("现货，可寄样", ((TextView) page.findViewById(R.id.text_message)).getText().toString());
+        // the quote names no product, so there is no 查看商品 to touch
+        assertFalse(Screens.seen(Ui.text(page.getWindow().getDecorView(), "查看商品")));
     }
 
     /** The first seller's card the offer list shows, or null. */
