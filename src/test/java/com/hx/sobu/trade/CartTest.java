@@ -26,15 +26,15 @@ import static org.junit.Assert.assertTrue;
 public class CartTest {
 
     /**
-     * J21: 35 m of one product at 28.00 and 12 m of another of the store at 18.95, put in the cart as the buy panel
-     * sends them, show at their own prices in the cart (我的 > 购物车), each row's words and checkbox on the screen
-     * and the second row below the first; selected, they total 1207.40 and checkout opens the order page, whose order
-     * shows each line once in 我的订单 (J24).
+     * J21: a 剪样 of 35 m of one product at its sample price 28.00 and 12 m of another of the store at 18.95, put in
+     * the cart as the buy panel sends them, show at their own prices in the cart (我的 > 购物车), each row's words and
+     * checkbox on the screen and the second row below the first; selected, they total 1207.40 and checkout opens the
+     * order page, whose order shows each line once in 我的订单, the 剪样 with its name and amount (J24).
      */
     @Test
     public void cartLinesShowTheirPricesAndTotal() throws Exception {
-        Deals deals = Deals.buyerAndSeller("色丁布J21", "28.00", "");
-        put(deals, deals.pid, 3, 35);
+        Deals deals = Deals.buyerAndSeller("色丁布J21", "30.00", "28.00");
+        put(deals, deals.pid, 2, 35);
         put(deals, deals.another("里布J21", "18.95"), 3, 12);
 
         HomePage home = Deals.home(3);
@@ -56,7 +56,8 @@ public class CartTest {
         Screens.tap(deal, R.id.lblDeal);
         StandIn.await(deal::isFinishing);
         OrderListBuyPage orders = Home.tapTo(Deals.home(3).findViewById(R.id.lblAllOrder), OrderListBuyPage.class);
-        Home.await(orders, () -> Screen.shows(orders, "共2件商品") && Screen.shows(orders, "×12"));
+        Home.await(orders, () -> Screen.shows(orders, "共2件商品") && Screen.shows(orders, "×12")
+                && Screen.shows(orders, "色丁布J21") && Screen.shows(orders, "×35"));
         String row = Home.texts(orders.findViewById(R.id.lstEmpty));
         assertEquals(row, row.indexOf("[×35]"), row.lastIndexOf("[×35]"));
     }

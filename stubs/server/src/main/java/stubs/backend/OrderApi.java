@@ -856,6 +856,10 @@ final class OrderApi {
         int n = 0;
         for (JsonElement e : lines) {
             JsonObject l = lineView(r.st, e.getAsJsonObject(), from == 1);
+            // An order's sample line from the cart takes type 4, as a 立即购买 one does (the cart and checkout views keep 1).
+            if (from == 1 && Json.i(l, "type") == 1) {
+                l.addProperty("type", 4);
+            }
             if (e.getAsJsonObject().has("price")) {
                 l.add("price", e.getAsJsonObject().get("price"));
             }

@@ -2804,6 +2804,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         for (Detail line : shopOrders.get(position).getDetail()) {
             Detail shown = new Gson().fromJson(new Gson().toJson(line), Detail.class);
             shown.setOrderType(new int[]{0, 1, 4, 2}[line.getOrderType()]);
+            // Drops the leading "/" of the unit, as the 立即购买 path does, so "/米" reads "米".
+            if (shown.getUnits() != null && shown.getUnits().startsWith("/")) {
+                shown.setUnits(shown.getUnits().substring(1));
+            }
             freightDetails.add(shown);
         }
         Intent intent = new Intent(DealPage.this, CustomFreightPage.class);
