@@ -620,9 +620,12 @@ final class ProductApi {
         State.User seller = r.st.user(Json.i(p, "user_id"));
         String freight = seller != null && Json.i(o("v", seller.settings.get("freight_switch")), "v") == 1 ? "自定义运费" : "包邮";
         Json.put(d, "cut_freight", freight, "goods_freight", freight, "card_freight", freight);
-        List<JsonObject> others = products(r.st, x -> Json.i(x, "user_id") == Json.i(p, "user_id")
+        List<JsonObject> shop = products(r.st, x -> Json.i(x, "user_id") == Json.i(p, "user_id")
                 && Json.i(x, "del_status") == ON_SALE && Json.i(x, "pid") != pid);
-        return o("data", d, "imglist", p.get("imglist"), "others", list(others), "the_shop_rec_products", list(others),
+        // 周边产品推荐: other stores' products on sale.
+        List<JsonObject> others = products(r.st, x -> Json.i(x, "user_id") != Json.i(p, "user_id")
+                && Json.i(x, "del_status") == ON_SALE);
+        return o("data", d, "imglist", p.get("imglist"), "others", list(others), "the_shop_rec_products", list(shop),
                 "other_shop_rec_products", new JsonArray(), "refreshCount", 0);
     }
 
