@@ -56,7 +56,7 @@ final class UserApi {
         m.put("User/check_code", r -> checkCode(r));
         m.put("User/check_image_code", r -> {
             if (r.st.captcha.isEmpty() || !r.st.captcha.equalsIgnoreCase(r.s("image_code"))) {
-                throw Req.fail("图形验证码错误");
+                throw new Req.Fail(2, "图形验证码错误");
             }
             return null;
         });
