@@ -196,6 +196,7 @@ final class UserApi {
             out.add("purchaser_role_type", roles.size() == 0 ? new JsonArray() : a(Json.put(Json.copy(roles.get(0).getAsJsonObject()),
                     "background", Json.arr(out.get("role_background")))));
             out.add("website_list", list(r.me().websites));
+            out.addProperty("web_factory_url", Json.s(out, "url"));
             // Never filled in: 0, as the profile pages read these as numbers.
             for (String k : new String[]{"company_size", "operation_mode", "company_type"}) {
                 Json.put(out, k, Json.i(out, k));
@@ -227,7 +228,7 @@ final class UserApi {
             return out;
         });
         m.put("PurchaserInfoService/get_purchaser_base_info", r -> o("website_list", list(r.me().websites),
-                "main_product", Json.s(r.me().p, "main_product"), "web_factory_url", ""));
+                "main_product", Json.s(r.me().p, "main_product"), "web_factory_url", Json.s(r.me().p, "url")));
         m.put("User/get_main_tag", r -> mainTags(r.st, r.user));
         m.put("Buy/buy_subscribe_tag_list", r -> mainTags(r.st, r.me()));
         m.put("Tag/getNextLevelTagList", r -> {
