@@ -426,9 +426,10 @@ final class ProductApi {
             JsonObject p = r.need(r.st.products.get(r.iAny("f_id", "fid", "pid")), "面料");
             JsonObject d = item(r.st, p);
             d.addProperty("is_collect", r.user != null && r.user.favFabrics.contains(Json.i(p, "pid")) ? 1 : 0);
-            // A fabric's bulk price, unit and item no. are the product's, its seller the product's owner.
+            // A fabric's bulk price, unit, item no., 工艺, 成分, 品类 and 品名 are the product's, its seller the product's owner.
             Json.put(d, "goods_price", Json.d(p, "price"), "units", Json.s(p, "unit"), "uid", Json.i(p, "user_id"),
-                    "is_collection", d.get("is_collect"), "fabric_num", Json.s(p, "pro_item"));
+                    "is_collection", d.get("is_collect"), "fabric_num", Json.s(p, "pro_item"), "label_craft", Json.s(p, "crafts"),
+                    "component", Json.s(p, "ingredient"), "label_category", Json.s(p, "category"), "label_name", Json.s(p, "pro_name"));
             return o("data", d, "imglist", p.get("top_img"));
         });
 
