@@ -653,7 +653,8 @@ final class ProductApi {
                 "url", Json.s(p, "shareLink"), "data_type", 0, "cover_img", Json.s(p, "cover"), "cover_thumb_img", Json.s(p, "cover"),
                 "pic", Json.s(p, "cover"), "img", Json.s(p, "cover"), "shop", shop, "phone", owner == null ? "" : owner.phone,
                 "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")),
-                "safe_price", owner == null ? 0 : Json.d(owner.p, "safe_price"), "ingredients", Json.s(p, "ingredient"));
+                "safe_price", owner == null ? 0 : Json.d(owner.p, "safe_price"), "ingredients", Json.s(p, "ingredient"),
+                "process", Json.s(p, "crafts"));
         // A cut price offers samples (in_stock); the group is the one the product is kept in (c_id).
         JsonObject group = st.groups.get(Json.i(p, "c_id"));
         Json.put(d, "in_stock", Json.d(p, "cut_price") > 0 ? 1 : 0, "cate_id", group == null ? 0 : Json.i(p, "c_id"),
