@@ -19,11 +19,12 @@ public class EmojiListReader {
         try {
             List<String> list = new ArrayList<>();
             // 从assets的配置理获取
-            InputStream inputStream = context.getResources().getAssets().open("emoji");// 获取emoji配置文件
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));// 读取到内容
-            String line;//每行内容
-            while ((line = br.readLine()) != null) {
-                list.add(line);
+            try (InputStream inputStream = context.getResources().getAssets().open("emoji");// 获取emoji配置文件
+                 BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {// 读取到内容
+                String line;//每行内容
+                while ((line = br.readLine()) != null) {
+                    list.add(line);
+                }
             }
             return list;
         } catch (IOException e) {
