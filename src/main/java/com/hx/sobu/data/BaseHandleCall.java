@@ -25,7 +25,7 @@ public class BaseHandleCall implements Callback<BaseResponse> {
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         DialogUtil.dismissDialogSafely();
-        if (response.body().getStatus() != AppConstants.STATUS_SUCCESS) {
+        if (response.body() != null && response.body().getStatus() != AppConstants.STATUS_SUCCESS) {
             Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
