@@ -368,10 +368,9 @@ public interface SobuApiService {
      * An absolute URL makes Retrofit send this request to that host and ignore the base URL, so
      * changing the base URL leaves this call untouched. It is a GET whose data travels only in the
      * query string. The int userId is always sent, while any String argument that is null is left
-     * out of the query. The scheme is plain http; from Android 9 on, the platform refuses
-     * cleartext traffic unless the app's network security configuration allows it.
+     * out of the query. The scheme is https, so the query string is encrypted in transit.
      */
-    @GET("http://analysis.shop.example/api/redirect")
+    @GET("https://analysis.shop.example/api/redirect")
     Call<BaseResponse> redirectToAnalysis(@Query("token") String token,
                                           @Query("userId") int userId,
                                           @Query("deviceId") String deviceId,
@@ -381,7 +380,7 @@ public interface SobuApiService {
 
     //用于用户扫名片识别
     @Multipart
-    @POST("http://bcr2.intsig.net/BCRService/BCR_VCF2")
+    @POST("https://bcr2.intsig.net/BCRService/BCR_VCF2")
     Call<ContactCardResp> recognizeBusinessCard(@QueryMap Map<String, String> optional,
                                                 @Part MultipartBody.Part businessImgFile);
 
