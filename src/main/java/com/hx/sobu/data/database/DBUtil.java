@@ -373,7 +373,7 @@ public class DBUtil extends SQLiteOpenHelper {
      * null.
      */
     public List<AreaEntity> getAreasByParent(SQLiteDatabase database, String parentId) {
-    	 SQLiteDatabase db = this.openDatabase();
+    	 SQLiteDatabase db = database != null ? database : this.openDatabase();
          List<AreaEntity> areas = new ArrayList<AreaEntity>();
          Cursor cursor = db.rawQuery("SELECT area_id, parent_id, area_name FROM "
                  + DbConstants.AREA_TABLE + " WHERE parent_id=" + parentId + " order by sort ASC", null);
@@ -383,7 +383,9 @@ public class DBUtil extends SQLiteOpenHelper {
              areas.add(area);
          }
          cursor.close();
-         this.closeDatabase(db);
+         if (db != database) {
+             this.closeDatabase(db);
+         }
          return areas;
     }
 }
