@@ -6,7 +6,7 @@ public enum GoodsStatusEnum implements KeyValue<String, Integer> {
     /**
      * Codes are 1 and 2 while ordinal() gives 0 and 1; compare by getValue().
      */
-    RECEIVED_GOODS("未收到货", 1), NOT_RECEIVED_GOODS("已收到货", 2);
+    NOT_RECEIVED_GOODS("未收到货", 1), RECEIVED_GOODS("已收到货", 2);
 
     private String key;
 
