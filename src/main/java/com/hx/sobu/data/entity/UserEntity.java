@@ -479,10 +479,6 @@ public class UserEntity implements Serializable {
 
 	public void setShop_qrcode(String shop_qrcode) {
 		this.shop_qrcode = shop_qrcode;
-		is_auto_reply = 0;
-		reply_id = 0;
-		reply_content = "";
-		deposit = 0;
 	}
 
 	public int getToday_visit() {
