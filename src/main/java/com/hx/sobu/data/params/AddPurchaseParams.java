@@ -3,7 +3,6 @@ package com.hx.sobu.data.params;
 import android.content.Context;
 
 import com.hx.sobu.data.request.BaseRequest;
-import com.hx.sobu.util.AppSession;
 
 import java.io.Serializable;
 
@@ -46,7 +45,7 @@ public class AddPurchaseParams extends BaseRequest implements Serializable {
     public String del_img; // 删除图片列表
     public int bid;//布种ID
     public String earnest_order_num;//订金订单号
-    public int from_type = AppSession.pageSize;//  发布采购来源（1、Android ，2、IOS，3、H5，4、微信，5、硬件,6、布易达 7管家端）
+    public int from_type = 1;//  发布采购来源（1、Android ，2、IOS，3、H5，4、微信，5、硬件,6、布易达 7管家端）
     public int is_fixed; //是否定价：1、开启 
     public String fixed_order_num;//接口返回的订金订单号
     /**
