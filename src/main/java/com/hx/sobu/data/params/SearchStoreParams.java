@@ -38,6 +38,7 @@ public class SearchStoreParams extends BaseRequest implements Serializable {
      */
     public SearchStoreParams(String keyword, int type, int certification, int page) {
         super();
+        this.keyword = keyword;
         this.role = type;
         this.certification = certification;
         this.page = page;
