@@ -45,6 +45,8 @@ public class CheckUserLoginReq {
 
             @Override
             public void onFailure(Call<AddressListResp> call, Throwable t) {
+                DialogUtil.dismissDialogSafely();
+                ImHelper.loginIm(context);
             }
         });
     }
