@@ -60,6 +60,8 @@ public class Datum {
        ) {
         this.bid = bid;
         this.status = status;
+        this.offerCount = offerCount;
+        this.ffective_date = ffectiveDate;
         this.pic = pic;
         this.isAudit = isAudit;
         this.remark = remark;
