@@ -266,12 +266,14 @@ public class MainTagLevelThreePage extends Page {
                                 if (preselectedTagIds != null && preselectedTagIds.size() > 0) {
                                     for (int j = 0; j < preselectedTagIds.size(); j++) {
                                         if (tags.get(i).getTagId() == preselectedTagIds.get(j)) {
-                                            tags.get(i).setIsSubscribe(1);
-                                            selectedCount++;
+                                            if (tags.get(i).getIsSubscribe() != 1) {
+                                                tags.get(i).setIsSubscribe(1);
+                                                selectedCount++;
+                                            }
                                             break;
                                         }
                                     }
-                                    if (tags.size() == preselectedTagIds.size()) {
+                                    if (selectedCount == tags.size()) {
                                         selectedCount = tags.size();
                                         ivAllSelected.setImageResource(R.drawable.common_ico_check);
                                         allSelected = true;
