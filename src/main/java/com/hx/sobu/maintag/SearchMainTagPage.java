@@ -147,6 +147,7 @@ public class SearchMainTagPage extends Page {
                     }
                     int responeCode = response.body().getStatus();
                     if (responeCode == AppConstants.STATUS_SUCCESS) {
+                        tags.clear();
                         tags.addAll(response.body().getResult().getData());
                         tagAdapter.setData(tags);
                         if (tags.size() > 0) {
