@@ -189,7 +189,7 @@ public class NewInputCodeActivity extends Page {
     }
 
     final void requestImageCode(String mobile, String img_code) {
-        requestCode(NbGetCodeReq.createForImage(mobile, img_code,4));
+        requestCode(NbGetCodeReq.createForImage(mobile, img_code, registerDto.getIsForgetPwd() ? 3 : 4));
     }
 
     private void confirmCode(final String code) {
