@@ -169,7 +169,7 @@ public class NewInputMobileActivity extends Page {
      * the dialog again.
      */
     void requestCodeWithImage(String phone, String imageCode) {
-        final NbGetCodeReq getCodeReq = NbGetCodeReq.createForImage(phone, imageCode, 4);
+        final NbGetCodeReq getCodeReq = NbGetCodeReq.createForImage(phone, imageCode, registerDto.getIsForgetPwd() ? 3 : 4);
         requestCode(getCodeReq);
     }
 
