@@ -284,6 +284,7 @@ public class NewLoginActivity extends Page {
           Response<NbBaseResp<NbLoginResp>> response) {
         if (response.body() == null) {
           showToastById(R.string.response_body_null);
+          dismissLoadingDialog();
         } else {
           int status = response.body().getStatus();
           com.chuanglan.shanyan_sdk.a_2.a().d();
@@ -295,7 +296,7 @@ public class NewLoginActivity extends Page {
             registerDTO.setOne_step_login(1);
             ARouter.getInstance().build("/login/selectRole").withSerializable("dto", registerDTO).navigation();
           } else {
-            showToastById(response.body().getStatus());
+            showToast(response.body().getMsg());
           }
           dismissLoadingDialog();
         }
