@@ -45,7 +45,7 @@ public class ProductTag implements Serializable {
         ProductTag tag = new ProductTag();
         tag.name = name;
         tag.isSelected = isSelected;
-        tag.type = num;
+        tag.subscribe_count = num;
         return tag;
     }
 
