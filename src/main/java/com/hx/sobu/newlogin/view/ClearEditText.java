@@ -92,17 +92,20 @@ public class ClearEditText extends FrameLayout {
             public void afterTextChanged(Editable editable) {
                 //不允许输入中文
                 matcher = chinesePattern.matcher(editable.toString());
-                // On a match the last character is dropped, e.g. "ab中" becomes "ab". setText runs
+                // On a match the matched character is dropped, e.g. "a中b" becomes "ab". setText runs
                 // this watcher again, repeating until no match is left; a one-character match
                 // clears the field.
                 if (matcher.find()) {
                     if (editable.length() > 1) {
-                        et.setText(editable.toString().substring(0, editable.toString().length() - 1));
+                        String text = editable.toString();
+                        int pos = matcher.start();
+                        et.setText(text.substring(0, pos) + text.substring(pos + 1));
+                        et.setSelection(pos);
                     } else {
                         editable.clear();
                     }
                 }
-                textLength = editable.length();
+                textLength = et.getText().length();
                 if (textLength == 0) {
                     line.setBackgroundColor(context.getResources().getColor(R.color.divider_E3E3E3));
                     ivClear.setVisibility(GONE);
