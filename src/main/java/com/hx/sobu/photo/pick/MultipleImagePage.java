@@ -431,9 +431,9 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                 folderAdapter.setSelectedIndex(position);
                 folderAdapter.notifyDataSetChanged();
                 ImageFolder folder = (ImageFolder) folderAdapter.getItem(position);
-                // The grid switches to the tapped folder's paths, looked up by row name; the
-                // folder list then hides.
-                imageAdapter.setPaths(folderMap.get(folder.getName()));
+                // The grid switches to the tapped folder's paths, looked up by row name, or to
+                // all paths for the all-images row at index 0; the folder list then hides.
+                imageAdapter.setPaths(position == 0 ? allPaths : folderMap.get(folder.getName()));
                 imageAdapter.notifyDataSetChanged();
 
                 folderList.setVisibility(View.GONE);
@@ -500,6 +500,7 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                         opts.inSampleSize = 2;
                         FileInputStream in = new FileInputStream(path);
                         src = BitmapFactory.decodeFile(path,opts);
+                        in.close();
                         Bitmap dest = rotateBitmap(angle, src);
                         OutputStream outputStream = new FileOutputStream(path);
                         dest.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
