@@ -269,7 +269,8 @@ public class PictureActivityUtil
     }
 
     /**
-     * Order: the "filePath" extra; otherwise, if extras exist, resolveImageFile (which may write a
+     * Order: the "filePath" extra; otherwise, if extras exist and the Uri is not a content Uri,
+     * resolveImageFile (which may write a
      * thumbnail to disk); otherwise the MediaStore DATA column for the content Uri. A null intent
      * means a camera capture, so the path of captureFile is used. Returns "" when nothing is
      * found.
@@ -280,7 +281,7 @@ public class PictureActivityUtil
         if(data != null){
             filepath = data.getStringExtra("filePath");
             if(TextUtils.isEmpty(filepath)){
-                if(data.getExtras() != null){ //拿到文件地址
+                if(data.getExtras() != null && (data.getData() == null || !"content".equals(data.getData().getScheme()))){ //拿到文件地址
                     filepath = resolveImageFile(data).toString();
                 }else
                 {
@@ -291,14 +292,17 @@ public class PictureActivityUtil
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = activity.getContentResolver().query(realUri, proj, null, null, null);
                         if (cursor != null) {
-                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            if(cursor.moveToFirst())
-                                filepath = cursor.getString(column_index);
-                            else
-                                filepath = "";
-                            try{
-                                cursor.close();
-                            }catch (Exception e){
+                            try {
+                                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                if(cursor.moveToFirst())
+                                    filepath = cursor.getString(column_index);
+                                else
+                                    filepath = "";
+                            } finally {
+                                try{
+                                    cursor.close();
+                                }catch (Exception e){
+                                }
                             }
                         }
                     }
@@ -347,8 +351,9 @@ public class PictureActivityUtil
 
         if ("".equals(filepath)){
             if (lastUri == null){
-                if (resolveImageFile(data) != null){
-                    filepath = resolveImageFile(data).toString();
+                File resolved = resolveImageFile(data);
+                if (resolved != null){
+                    filepath = resolved.toString();
                 }
             }else {
                filepath = lastUri.getPath();
