@@ -76,6 +76,8 @@ public class FolderAdapter extends BaseAdapter
         if(position==0){
             holder.countLabel.setVisibility(View.INVISIBLE);
         }
+        else
+            holder.countLabel.setVisibility(View.VISIBLE);
         //设置选中状态
         if (selectedIndex == position)
             holder.checkMark.setVisibility(View.VISIBLE);
