@@ -170,6 +170,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     private boolean hasSurface = false;
     boolean wifiTipPending = true;
     boolean smartLookForMode = false;
+    private String qrTabHint;
 
     public Handler getCaptureHandler() {
         return captureHandler;
@@ -233,6 +234,9 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
                             maskTop.setLayoutParams(maskTopLayoutParams);
                             scanCropView.setLayoutParams(cropLayoutParams);
                             qrHint.setVisibility(View.VISIBLE);
+                            if (qrTabHint != null) {
+                                qrHint.setText(qrTabHint);
+                            }
                             capture.setVisibility(View.GONE);
                             isSmartMode = false;
                             smartLookForMode = false;
@@ -308,6 +312,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         if (this.getIntent().getBooleanExtra(SCAN_CARD_EXTRA, false)) {
             qrHint.setText("将二维码放入框内，即可自动扫描");
         }
+        qrTabHint = qrHint.getText().toString();
         if (this.getIntent().getBooleanExtra(SMART_LOOK_FOR_EXTRA, false)) {
             qrHint.setText("将识别面料放入框内拍照");
         }
@@ -550,7 +555,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
 
         if (url.contains("Home/HtmlPage/redirect")) {
             Log.e("url", url + "  contains  Home/HtmlPage/redirect");
-            String[] strings = url.split("=");
+            String[] strings = url.split("[=&]");
 
             if (strings[0].contains("proNum")) {
                 Intent detailIntent = new Intent(pageContext, ProductNewDetailPage.class);
@@ -569,12 +574,12 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
             }
 
         } else if (url.contains("WeixinFinefabric/fabric_detail")) {
-            String[] strings = url.split("=");
+            String[] strings = url.split("[=&]");
             Intent finefabric = new Intent(pageContext, FineFabricDetailPage.class);
             finefabric.putExtra("fid", Integer.valueOf(strings[1]));
             startActivity(finefabric);
         } else if (url.contains("WeixinProduct/get_proInfo")) {
-            String[] strings = url.split("=");
+            String[] strings = url.split("[=&]");
             Intent finefabric = new Intent(pageContext, ProductNewDetailPage.class);
             finefabric.putExtra("proid", Integer.valueOf(strings[1]));
             finefabric.putExtra("scene", 2);
@@ -684,10 +689,14 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         CursorLoader loader = new CursorLoader(context, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
-            int column_index =
-                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            try {
+                int column_index =
+                        cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                return cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
 
         return null;
