@@ -46,7 +46,7 @@ public class ActivitySignDetailAdapter extends BaseListAdapter {
         if ((!TextUtils.isEmpty(item.getCutPrice())) && !item.getCutPrice().equals("0.00")) {
             //如果秒杀价不为0
             holder.cutPriceLayout.setVisibility(View.VISIBLE);
-            holder.cutPrice.setText(item.getPrice() + item.getCutUnits());
+            holder.cutPrice.setText(item.getCutPrice() + item.getCutUnits());
         } else {
             //如果秒杀价为0
             holder.cutPriceLayout.setVisibility(View.GONE);
