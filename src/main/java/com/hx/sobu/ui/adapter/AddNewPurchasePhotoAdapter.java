@@ -75,7 +75,7 @@ public class AddNewPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public boolean isLastPosition(int position) {
-        if (position == imageList.size()) return true;
+        if (position == imageList.size() - 1) return true;
         else return false;
     }
 
