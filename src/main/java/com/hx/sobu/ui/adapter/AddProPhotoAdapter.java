@@ -58,7 +58,7 @@ public class AddProPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public boolean isLastPosition(int position) {
-        if (position == imageList.size()) {
+        if (position == imageList.size() - 1) {
             return true;
         }else {
             return false;
