@@ -153,6 +153,19 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // Photo items lose their image on detach, so load it again when they come back
+        if (holder instanceof PhotoViewHolder) {
+            int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                ImageLoader.displayImage(context, ((PhotoViewHolder) holder).image, UrlUtils2.buildImageUrl(images.get(position).getThumbImg(), AppConstants.IMAGE_SIZE),
+                        R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            }
+        }
+    }
+
     /**
      * Clearing Glide cancels any pending load so a late result cannot land in a reused view; the
      * null bitmap drops the old image.
