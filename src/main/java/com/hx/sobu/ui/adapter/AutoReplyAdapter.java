@@ -158,10 +158,10 @@ public class AutoReplyAdapter extends BaseListAdapter implements View.OnClickLis
 							AppSession.logout2(getContext());
 						}
 					} else {
-						// Removes the index captured when the delete button was clicked, then
+						// Removes the item captured when the delete button was clicked, then
 						// hands the same list back through setItems.
 						List<QuestionData> items=(List<QuestionData>) getItems();
-						items.remove(position);
+						items.remove(item);
 						setItems(items);
 					}
 				}
