@@ -69,7 +69,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// e.g. 10 items with one extra row give a count of 11.
-		return items.size() + extraCount;
+		return (items == null ? 0 : items.size()) + extraCount;
 	}
 
 	@Override
