@@ -62,6 +62,8 @@ public class BrowseRecordAdapter extends BaseListAdapter {
 
 		}
 
+		vh.statusIcon.setVisibility(View.GONE);
+		vh.goProductLayout.setOnClickListener(null);
 		if (entity.getProductId() > 0) {// 有产品信息
 			// Status 1 hides the badge. Statuses 2 and 3 show the delete and shelf icons.
 			switch (entity.getStatus()) {
