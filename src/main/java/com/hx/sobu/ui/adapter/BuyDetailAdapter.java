@@ -127,11 +127,14 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
          }else if (d.getType() == 4){
 
 
-                 // For rule types 1 and 4 only the label is set here. Title, amount and price are
-                 // set only for other rule types.
+                 // For rule types 1 and 4 only the label is shown here. Title, amount and price are
+                 // cleared, and set only for other rule types.
                  if (d.getRuleType() == 1||d.getRuleType() == 4) {
                      vh.fineFabricLayout.setVisibility(View.VISIBLE);
                      vh.dealType.setText("类型：" + "剪样");
+                     vh.title.setText("");
+                     vh.amount.setVisibility(View.GONE);
+                     vh.price.setText("");
                  }else {
                      vh.fineFabricLayout.setVisibility(View.VISIBLE);
                      vh.dealType.setText("类型：" + "剪样");
@@ -153,6 +156,10 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
         {
             ImageLoader.loadImage(context, vh.cover, UrlUtils2.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+        else
+        {
+            vh.cover.setImageResource(R.drawable.common_img_noimage);
         }
 
         // The original price is hidden when empty or exactly "0.00". Because this is a string
