@@ -217,7 +217,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        Log.d("HuaweiIdActivity",   "getItemViewType: "+messages.get(position).getElement(0).getType());
+        if (messages.get(position).getElementCount() > 0) {
+            Log.d("HuaweiIdActivity",   "getItemViewType: "+messages.get(position).getElement(0).getType());
+        }
         // A row goes on the other side only when it is not isSelf and its customInt differs from
         // the current user's uid. If either condition fails, the row is drawn as the current
         // user's.
@@ -512,7 +514,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * part after it is the id: '2,88' gives type 2 and id 88. parseMessageType, by contrast, reads
      * the part after the comma as the type.
      */
-    private ChatLinkEntity parseChatLink(String text) {
+    private static ChatLinkEntity parseChatLink(String text) {
         ChatLinkEntity chatLinkEntity = new ChatLinkEntity();
         try {
             chatLinkEntity = new Gson().fromJson(text, ChatLinkEntity.class);
@@ -669,7 +671,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (message.getElementCount() > 0) {
                 if (message.getElement(0).getType() == TIMElemType.Custom) {
                     final TIMCustomElem customElem = (TIMCustomElem) message.getElement(0);
+                    llTipContent.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(customElem.getDesc())) {
+                        mLblContent.setText("");
                         if (customElem.getDesc().contains("您正在违反搜布平台相关管理协议")) {
                             // The colored span covers exactly the appended suffix. 15 is the
                             // length of '查看《违规行为及处理》第八条。', so changing that text means changing
@@ -709,9 +713,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     intent.putExtra("url", App.getWebList().getViolation_handling());
                                     context.startActivity(intent);
                                 } else if (customElem.getDesc().contains("为确保您资金安全及售后权益的保障")) {
-                                } else if (customElem.getDesc().equals("关于搜布担保交易")) {
+                                } else if (customElem.getDesc().equals("关于搜布担保交易，")) {
                                     ((ChatPage) context).openTransGuarantee();
-                                } else if (customElem.getDesc().equals("与对方已达成交易？在线下单售后有保障")) {
+                                } else if (customElem.getDesc().equals("与对方已达成交易？在线下单售后有保障，")) {
                                     ((ChatPage) context).placeOrderFromText();
                                 } else {
                                     ((ChatPage) context).sendFriendTip();
@@ -788,6 +792,8 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     SpannableString text = EmojiParser.getInstance().replaceExpressions(context, elem.getText().toString());
                     if (messageType == 1) {
                         if (AppSession.currentUser.getOtherRole() == 2) {
+                            viewAddressTop.setVisibility(View.GONE);
+                            chatAddress.setVisibility(View.GONE);
                             // 识别文本中的省市区地址
                             for (int i = 0; i < provinces.length; i++) {
                                 // Text counts as an address when it contains a listed province, a
@@ -1260,7 +1266,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (message.getElementCount() > 0) {
                 if (message.getElement(0).getType() == TIMElemType.Custom) {
                     TIMCustomElem timCustomElem = (TIMCustomElem) message.getElement(0);
-                    final ChatLinkEntity chatLinkEntity = new Gson().fromJson(new String(timCustomElem.getData()), ChatLinkEntity.class);
+                    final ChatLinkEntity chatLinkEntity = parseChatLink(new String(timCustomElem.getData()));
                     ImageLoader.loadImage(context, mImgLink, UrlUtils2.toUri(chatLinkEntity.getImgUrl(), AppConstants.IMAGE_STYLE),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
@@ -1638,6 +1644,8 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (!TextUtils.isEmpty(orderLinkEntity.getPrice())) {
                         mLblPrice.getPaint().setFakeBoldText(true);
                         mLblPrice.setText("￥" + df.format(Double.valueOf(orderLinkEntity.getPrice())));
+                    } else {
+                        mLblPrice.setText("");
                     }
                     orderView.setOnClickListener(new OnClickListener() {
                         @Override
@@ -1715,6 +1723,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (!id.equals(playingMsgId)) {
                     if (!TextUtils.isEmpty(path)) {
                         try {
+                            if (player != null) {
+                                player.release();
+                            }
                             player = new MediaPlayer();
                             // Plays on the voice-call stream. This matches the MODE_IN_CALL set in
                             // the constructor and the earpiece routing in onSensorChanged.
