@@ -128,9 +128,11 @@ public class CommentMsgAdapter extends BaseListAdapter {
             commentHolder.nameText.getPaint().setFakeBoldText(true);
 
 
-            // An empty name leaves whatever text the view already had.
+            // An empty name clears the text, since views are recycled.
             if (!evaluation.getName().isEmpty()) {
                 commentHolder.nameText.setText(evaluation.getName());
+            } else {
+                commentHolder.nameText.setText("");
             }
 
             // Set in both directions because views are recycled.
