@@ -152,7 +152,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * the second A hides its tag.
      */
     public void bind(final Datum datum, int position) {
-      char firstChar = datum.getFirstPinYin().charAt(0);
+      char firstChar = datum.getFirstPinYin().toUpperCase().charAt(0);
       if (position - 1 == getPositionForSection(firstChar)) {
         tag.setVisibility(View.VISIBLE);
         tag.setText(datum.getFirstPinYin());
