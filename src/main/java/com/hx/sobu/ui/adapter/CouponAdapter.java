@@ -328,6 +328,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     cutOffContent.setTextColor(rmbSymbol.getResources().getColor(R.color.coupon_red));
                     borderLine.setBackgroundResource(R.drawable.stamp_border_left);
                     selectItem.setVisibility(View.INVISIBLE);
+                    toUse.setVisibility(View.VISIBLE);
                 } else {
                     useRange.setTextColor(rmbSymbol.getResources().getColor(R.color.black_light));
                     invalidImg.setVisibility(View.VISIBLE);
