@@ -102,6 +102,7 @@ public class CouponStoreAdapter extends BaseRecyclerLoaderAdapter{
         LinearLayout storeLayout;
         @BindView(R.id.product_list)
         RecyclerView productList;
+        private GridProductSpacesItemDecoration spaceDecoration;
 
         CouponStoreHolder(View v) {
             super(v);
@@ -143,7 +144,10 @@ public class CouponStoreAdapter extends BaseRecyclerLoaderAdapter{
                         context.getResources().getDisplayMetrics());
             // 2dp converted to pixels, with the cast dropping any fraction. At a density of 3.0
             // that is 6px; at 1.5 it is 3px.
-            productList.addItemDecoration(new GridProductSpacesItemDecoration((int)space));
+            if (spaceDecoration == null) {
+                spaceDecoration = new GridProductSpacesItemDecoration((int)space);
+                productList.addItemDecoration(spaceDecoration);
+            }
             // Three products per row.
             GridLayoutManager manager = new GridLayoutManager(context, 3);
             productList.setLayoutManager(manager);
