@@ -59,6 +59,10 @@ public class DealNoAdoptAdapter extends BaseListAdapter {
         // rating.
         dealHolder.offerRating.setRating(4.0F);
         dealHolder.serviceRating.setRating(4.0F);
+        dealHolder.reason1Box.setChecked(false);
+        dealHolder.reason2Box.setChecked(false);
+        dealHolder.reason3Box.setChecked(false);
+        dealHolder.reason4Box.setChecked(false);
         // The four boxes act as a single choice. A click unchecks the other three, then reports
         // this box's reason, or an empty string if the click unchecked it.
         dealHolder.reason1Box.setOnClickListener(new View.OnClickListener() {
