@@ -94,6 +94,8 @@ public class DetailAdapter extends BaseAdapter {
         if(!detail.getRuleId().equals("")){
             holder.originalPrice.setVisibility(View.VISIBLE);
             holder.originalPrice.setText(detail.getPrice());
+        } else {
+            holder.originalPrice.setVisibility(View.GONE);
         }
         // The cover is resolved to the small image size before loading.
         String url = UrlUtils2.resolveUrl(detail.getCover(), AppConstants.IMG_SIZE_SM);
