@@ -62,8 +62,8 @@ public class EditSubFirstGroupAdapter extends ExpandableRecyclerAdapter<EditSubF
 
     @Override
     public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int i, ParentListItem parentListItem) {
-        // i is the position handed in by the superclass. It is captured unchanged in the editSub
-        // click handler.
+        // i is the position handed in by the superclass. The editSub click handler looks up the
+        // group index itself when tapped.
         parentViewHolder.bind((Datum) parentListItem,i);
     }
 
@@ -103,12 +103,13 @@ public class EditSubFirstGroupAdapter extends ExpandableRecyclerAdapter<EditSubF
             }else {
                 editSub.setVisibility(View.GONE);
             }
-            // The handler is rebound on every bind so it captures this row's data and position.
+            // The handler is rebound on every bind so it captures this row's data; the group index
+            // is resolved at tap time.
             // setListener must have been called before a tap.
             editSub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onParentClick(data,position);
+                    listener.onParentClick(data,getParentItemList().indexOf(data));
                 }
             });
 
