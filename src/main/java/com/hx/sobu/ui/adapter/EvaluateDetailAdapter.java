@@ -237,6 +237,8 @@ public class EvaluateDetailAdapter extends BaseListAdapter {
                     }
                 }
             });
+        } else {
+            listHolder.headLayout.setOnClickListener(null);
         }
 
     }
