@@ -232,6 +232,8 @@ public class EvaluateListAdapter extends BaseListAdapter {
                     }
                 }
             });
+        } else {
+            listHolder.headLayout.setOnClickListener(null);
         }
 
     }
