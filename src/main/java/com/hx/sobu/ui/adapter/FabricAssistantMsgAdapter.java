@@ -171,7 +171,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                 String jsonExtra = new String(customElem.getData());  //获取消息
                 Log.e("1111","extra="+jsonExtra);
                 // Malformed JSON, or a null result from empty input, ends in the catch below.
-                // Views already set in this bind keep those values.
+                // The catch clears the row so it shows nothing left from an earlier message.
                 try {
                     final FabricAssistantMsgResp resp = new Gson().fromJson(jsonExtra, FabricAssistantMsgResp.class);
                     lblMsgTitle.setText(resp.getMsgTitle());
@@ -294,6 +294,13 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 } catch (Exception e) {
                     //解析失败时忽略该消息
+                    Log.e("FabricAssistantMsg", "bind failed", e);
+                    lblMsgTitle.setText("");
+                    lblMsgContent.setText("");
+                    lblUnread.setVisibility(View.GONE);
+                    imgHasFound.setVisibility(View.GONE);
+                    layoutSingle.setVisibility(View.GONE);
+                    layoutNotFound.setVisibility(View.GONE);
                 }
             }
         }
