@@ -1,6 +1,7 @@
 package com.hx.sobu.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +66,7 @@ public class FaceAdapter extends BaseAdapter {
             holder = new FaceHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.imgIcon);
             holder.layout = convertView.findViewById(R.id.layoutFace);
+            holder.background = convertView.getBackground();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
             holder.layout.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(iconSize - 10, iconSize - 10);
@@ -79,6 +81,7 @@ public class FaceAdapter extends BaseAdapter {
             convertView.setBackgroundDrawable(null);
             holder.icon.setImageDrawable(null);
         } else {
+            convertView.setBackgroundDrawable(holder.background);
             holder.icon.setTag(face);
             holder.icon.setImageResource(face.getStatus());
         }
@@ -88,5 +91,6 @@ public class FaceAdapter extends BaseAdapter {
     public static class FaceHolder {
         public View layout;
         public ImageView icon;
+        public Drawable background;
     }
 }
