@@ -11,13 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Category filter list with single selection, tracked in a fixed list of ten flags.
+ * Category filter list with single selection, tracked in a list of flags that grows as needed.
  */
 public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHolder> {
 
     /**
-     * Exactly ten flags, so only positions 0 to 9 are valid; a higher index throws
-     * IndexOutOfBoundsException.
+     * Starts with ten flags and is extended with false flags to cover any higher position.
      */
     private List<Boolean> selections=new ArrayList<>();
 
@@ -30,6 +29,7 @@ public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHo
         selections=createSelections();
         // Preselects the entry whose id equals cateId, and nothing when none matches.
         if (findCateIndex()!=-1){
+            ensureSelection(findCateIndex());
             selections.set(findCateIndex(), true);
         }
     }
@@ -37,6 +37,7 @@ public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, CategoryEntity item) {
         helper.a(R.id.cat_root,item.getCateName());
+        ensureSelection(helper.getLayoutPosition());
         if (selections.get(helper.getLayoutPosition())) {
             helper.d(R.id.cat_root,true);
         } else {
@@ -49,11 +50,19 @@ public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHo
      * flag is true. The list is not refreshed here.
      */
     public void toggleSelection(int index) {
+        ensureSelection(index);
         if (selections.get(index)) {
             selections.set(index, false);
         } else {
             selections=createSelections();
+            ensureSelection(index);
             selections.set(index, true);
+        }
+    }
+
+    private void ensureSelection(int index) {
+        while (selections.size() <= index) {
+            selections.add(false);
         }
     }
 
