@@ -281,7 +281,6 @@ public class FooterPublishCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             // onTextChanged, so an earlier call would write this text into the previous row's
             // Detail.
             commentEdit.setText(detail.getCommentContent());
-            commentEdit.setText(details.get(getAdapterPosition()).getCommentContent());
             // Moves the cursor to the end of the restored text and drops focus, so a recycled row
             // keeps no focus from its previous item.
             commentEdit.setSelection(commentEdit.length());
