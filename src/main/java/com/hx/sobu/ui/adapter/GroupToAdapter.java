@@ -34,6 +34,10 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
      * before it.
      */
     private CompoundButton lastCheckedButton;
+    /**
+     * The item whose checkbox is checked, used to restore the check state when rows are rebound.
+     */
+    private Object checkedItem;
 
     /**
      * Parent items must be Datum and children SubCate, because the bind methods cast without
@@ -42,6 +46,15 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
     public GroupToAdapter(Context context, @NonNull List<? extends ParentListItem> list) {
         super(list);
         inflater=LayoutInflater.from(context);
+    }
+
+    private void markChecked(Object item) {
+        if (checkedItem instanceof SubCate && checkedItem!=item) {
+            ((SubCate) checkedItem).setSelected(false);
+        } else if (checkedItem instanceof Datum && checkedItem!=item) {
+            ((Datum) checkedItem).setSelected(false);
+        }
+        checkedItem=item;
     }
 
     @Override
@@ -97,14 +110,18 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
 
         public void bind(final SubCate subCate) {
             subTitle.setText(subCate.getCateName());
+            selectItem.setOnCheckedChangeListener(null);
+            selectItem.setChecked(subCate==checkedItem);
+            if (subCate==checkedItem) lastCheckedButton=selectItem;
             // only one item across the whole list may stay checked
             selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         subCate.setSelected(true);
-                        // Unchecking the old button fires its own listener, which clears that
-                        // item's selected flag before lastCheckedButton moves to the new one.
+                        markChecked(subCate);
+                        // markChecked has already cleared the previous item's selected flag;
+                        // unchecking the old button only updates it if it still shows that item.
                         if (lastCheckedButton!=null&&!lastCheckedButton.equals(buttonView)){
                             lastCheckedButton.setChecked(false);
                             lastCheckedButton=buttonView;
@@ -113,6 +130,7 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
                         }
                     } else {
                         subCate.setSelected(false);
+                        if (checkedItem==subCate) checkedItem=null;
                     }
                 }
             });
@@ -145,11 +163,15 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
                 arrow.setVisibility(View.GONE);
             }
 
+            selectItem.setOnCheckedChangeListener(null);
+            selectItem.setChecked(dataBean==checkedItem);
+            if (dataBean==checkedItem) lastCheckedButton=selectItem;
             selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         dataBean.setSelected(true);
+                        markChecked(dataBean);
                         if (lastCheckedButton!=null&&!lastCheckedButton.equals(buttonView)){
                             lastCheckedButton.setChecked(false);
                             lastCheckedButton=buttonView;
@@ -158,6 +180,7 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
                         }
                     } else {
                         dataBean.setSelected(false);
+                        if (checkedItem==dataBean) checkedItem=null;
                     }
                 }
             });
@@ -170,7 +193,7 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
                         GroupParentViewHolder.this.collapseView();
                         arrow.setImageResource(R.drawable.more_arrow_down);
                     } else {
-                        if (dataBean.getSubCate().size()>0){
+                        if (subcates!=null&&subcates.size()>0){
                             GroupParentViewHolder.this.expandView();
                             arrow.setImageResource(R.drawable.more_arrow_up);
                         }
