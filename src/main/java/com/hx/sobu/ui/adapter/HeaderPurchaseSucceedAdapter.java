@@ -76,7 +76,7 @@ public class HeaderPurchaseSucceedAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (isHeader(holder.getAdapterPosition()) || isFooter(holder.getAdapterPosition())) {
+        if (!(holder instanceof GuessViewHolder)) {
         } else {
             // Only item holders carry an image. Header and footer are excluded because casting
             // them to GuessViewHolder would fail.
