@@ -62,6 +62,7 @@ public class HeaderStoreGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         vh.unAuthedIcon.setVisibility(View.GONE);
         // 红标
         vh.tipNum.setVisibility(View.INVISIBLE);
+        vh.tipNum2.setVisibility(View.INVISIBLE);
         // Every badge is reset first, so a recycled cell shows none unless its case below turns
         // one on.
         vh.redPoint.setVisibility(View.INVISIBLE);
