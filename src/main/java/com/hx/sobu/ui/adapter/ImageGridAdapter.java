@@ -83,7 +83,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // other cell hides it, which also clears the label from recycled views.
         if(position == 3 && images.size() > 4)
         {
-        	holder.numberView.setText("共5张");
+        	holder.numberView.setText("共" + images.size() + "张");
         	holder.numberView.setVisibility(View.VISIBLE);
         }else{
         	holder.numberView.setVisibility(View.GONE);
