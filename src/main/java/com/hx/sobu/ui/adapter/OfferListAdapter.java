@@ -193,9 +193,6 @@ public class OfferListAdapter extends BaseListAdapter {
             mHolder.layoutProduct.setVisibility(View.VISIBLE);
         } else if ((item.getImgList() != null) && item.getImgList().size() > 0) {
             //图片列表
-            float d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
-            //添加Item间距
-            mHolder.recyclerView.addItemDecoration(new GridSpacesItemDecoration((int) d));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
             //添加layoutManager
             mHolder.recyclerView.setLayoutManager(gridLayoutManager);
@@ -397,6 +394,9 @@ public class OfferListAdapter extends BaseListAdapter {
         holder.adoptImage = (ImageView) convertView.findViewById(R.id.adopt_quotation);
         holder.layoutImgList = (LinearLayout) convertView.findViewById(R.id.layoutImgList);
         holder.recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
+        float d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
+        //添加Item间距
+        holder.recyclerView.addItemDecoration(new GridSpacesItemDecoration((int) d));
         holder.layoutProduct = (LinearLayout) convertView.findViewById(R.id.layoutProduct);
         holder.productImage = (ImageView) convertView.findViewById(R.id.imgProduct);
         holder.spotText = (TextView) convertView.findViewById(R.id.lblSpot);
