@@ -49,9 +49,10 @@ public class OfferMessageAdapter extends BaseListAdapter {
     @Override
     protected void bindView(BaseHolder h, int position) {
         TIMMessage timMessage = (TIMMessage) getItem(position);
-        // Messages with no elements, or whose first element is not custom, return before any view
-        // is touched.
+        // Messages with no elements, or whose first element is not custom, clear the row and
+        // return.
         if (timMessage.getElementCount() <= 0 || timMessage.getElement(0).getType() != TIMElemType.Custom) {
+            resetRow(h);
             return;
         }
         TIMCustomElem msg = (TIMCustomElem) timMessage.getElement(0);
@@ -104,13 +105,17 @@ public class OfferMessageAdapter extends BaseListAdapter {
                 holder.nameText.setText(spannableString);
             }
 
-            // Title and amount are written only when present. A null title throws here.
-            if (!link.getTitle().isEmpty()) {
+            // Title and amount are written when present and cleared otherwise.
+            if (!TextUtils.isEmpty(link.getTitle())) {
                 holder.title.setText(link.getTitle());
+            } else {
+                holder.title.setText("");
             }
 
             if (link.getAmount() > 0) {
                 holder.amount.setText("采购数量：" + link.getAmount() + link.getUnit());
+            } else {
+                holder.amount.setText("");
             }
 
             if (!timMessage.isRead()) {
@@ -153,9 +158,23 @@ public class OfferMessageAdapter extends BaseListAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            resetRow(h);
         }
 
 
+    }
+
+    private void resetRow(BaseHolder h) {
+        OfferMessageHolder holder = (OfferMessageHolder) h;
+        holder.datetime.setText("");
+        holder.type.setText("");
+        holder.title.setText("");
+        holder.amount.setText("");
+        holder.name.setText("");
+        holder.nameText.setText("");
+        holder.newLayout.setVisibility(View.GONE);
+        holder.unreadBadge.setVisibility(View.GONE);
+        holder.bigLayout.setOnClickListener(null);
     }
 
     @Override
