@@ -223,6 +223,7 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
             h.amount.setVisibility(View.GONE);
             h.priceUnit.setText("");
             h.amount.setText("");
+            h.originalPrice.setVisibility(View.GONE);
         }
         // These reset the default gravities. The status switch below changes these same
         // LayoutParams objects, and without the reset a recycled row would keep the positions from
