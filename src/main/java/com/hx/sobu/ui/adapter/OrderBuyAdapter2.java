@@ -215,6 +215,7 @@ public class OrderBuyAdapter2 extends BaseListAdapter implements View.OnClickLis
             h.amount.setVisibility(View.GONE);
             h.priceUnit.setText("");
             h.amount.setText("");
+            h.originalPrice.setVisibility(View.GONE);
         }
 
         // The status switch below moves these buttons. Resetting all four gravities first keeps a
