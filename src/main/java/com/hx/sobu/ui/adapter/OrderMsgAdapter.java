@@ -153,16 +153,20 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
                 holder.msgContentText.setVisibility(View.GONE);
             }
 
-            // There is no else branch here or for the product type. When the field is empty, a
-            // reused row keeps the text it last showed.
+            // When the order number or product type is empty, the text is cleared so a reused row
+            // does not keep the text it last showed.
             if(!entity.getOrder_num().isEmpty()){
                 holder.orderNumText.setText("订单号："+entity.getOrder_num());
 
+            }else {
+                holder.orderNumText.setText("");
             }
 
             if(!entity.getPro_type().isEmpty()){
                 holder.orderTypeText.setText(entity.getPro_type());
 
+            }else {
+                holder.orderTypeText.setText("");
             }
 
             // Message types 2 and 3 get the orange "马上处理" button without the arrow image. Type 6
@@ -199,6 +203,8 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
 
                 }
 
+            }else {
+                holder.priceText.setText("");
             }
 
 
@@ -211,7 +217,7 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
 
             if(!entity.getAmount().isEmpty()){
                 // Amount must be a decimal integer string, or Integer.valueOf throws; this call is
-                // outside the try. Zero or negative amounts leave the text unchanged.
+                // outside the try. Zero or negative amounts clear the text.
                 if(Integer.valueOf(entity.getAmount())>0){
                     if (entity.getRule_type().equals("1")||entity.getRule_type().equals("4")){
                         holder.amountText.setText("");
@@ -219,7 +225,11 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
                         holder.amountText.setText("×"+entity.getAmount());
                     }
 
+                }else {
+                    holder.amountText.setText("");
                 }
+            }else {
+                holder.amountText.setText("");
             }
 
 
