@@ -95,6 +95,8 @@ public class OrderSellAdapter extends BaseListAdapter implements View.OnClickLis
         } else {
             Glide.with(getContext()).load("").centerCrop().crossFade().into(holder.icon);
             holder.typeLabel.setText("");
+            holder.priceUnitLabel.setText("");
+            holder.amountLabel.setText("");
         }
         holder.timeLabel.setText(TimeUtils.formatDateTimeSecond(order.getAddTime()));
         holder.nameText.setText(order.getBuyerName());
