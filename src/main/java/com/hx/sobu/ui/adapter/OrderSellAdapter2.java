@@ -113,6 +113,8 @@ public class OrderSellAdapter2 extends BaseListAdapter implements View.OnClickLi
 		}else{
 			Glide.with(getContext()).load("").centerCrop().crossFade().into(tag.icon);
 			tag.typeLabel.setText("");
+			tag.priceUnitLabel.setText("");
+			tag.amountLabel.setText("");
 		}
 
 		tag.timeLabel.setText(TimeUtils.formatDateTimeSecond(d.getAddTime()));
@@ -284,12 +286,13 @@ public class OrderSellAdapter2 extends BaseListAdapter implements View.OnClickLi
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.lblButton:
-			// Statuses 1, 4 and 5 open a chat with the buyer as role 1. Statuses other than 1 to 5
-			// do nothing.
+			// Statuses 1, 4, 5 and any status other than 2 or 3 open a chat with the buyer as
+			// role 1.
 			switch (item.getStatus()) {
 			case 1:
 			case 4:
 			case 5:
+			default:
 			{
 
 
