@@ -83,6 +83,8 @@ public class OrderSellAdapter3 extends BaseListAdapter {
         }else{
             Glide.with(getContext()).load("").centerCrop().crossFade().into(holder.icon);
             sellHolder.typeText.setText("");
+            sellHolder.priceUnitText.setText("");
+            sellHolder.amountText.setText("");
         }
         sellHolder.statusText.setText("待收货");
         sellHolder.timeText.setText(TimeUtils.formatDateTimeSecond(orderSellItem.getAddTime()));
