@@ -116,7 +116,7 @@ public class OrderShopAdapter extends BaseAdapter {
                     // The hosting context must be a DealPage; any other Context throws
                     // ClassCastException on click.
                     DealPage dealPage = (DealPage) context;
-                    dealPage.openCustomFreight(position,true);
+                    dealPage.openCustomFreight((Integer) v.getTag(),true);
                 }
             });
 
@@ -127,7 +127,8 @@ public class OrderShopAdapter extends BaseAdapter {
                     EventTracker.trackEvent(context, "Order", "ChangeShipment");
                     // Offers the shop's allowed ship types; the chosen label comes back through
                     // FreightChoiceListener to applyFreightChoice.
-                    showShipTypeDialog(datum.getShipTypeList(), datum, v, position, newHolder);
+                    int pos = (Integer) v.getTag();
+                    showShipTypeDialog(shopList.get(pos).getShipTypeList(), shopList.get(pos), v, pos, newHolder);
                 }
             });
             convertView.setTag(newHolder);
@@ -136,6 +137,8 @@ public class OrderShopAdapter extends BaseAdapter {
         } else {
             holder = (ShopViewHolder) convertView.getTag();
         }
+        holder.tipsIcon.setTag(position);
+        holder.express.setTag(position);
 
         // Each branch sets both visibility and text because a recycled row still carries the
         // previous shop's state.
@@ -168,9 +171,10 @@ public class OrderShopAdapter extends BaseAdapter {
                 holder.customFreightLayout.setVisibility(View.GONE);
                 // Fixed freight is added to the goods total: a total of 100 plus a shipMent of 8
                 // shows "￥108.00".
-                holder.totalPrice.setText("\uffe5" + priceFormat.format(Double.valueOf(datum.getTotalPrice())+ Double.valueOf(datum.getShipMent())));
+                holder.totalPrice.setText("\uffe5" + priceFormat.format(Double.valueOf(datum.getTotalPrice())+ (TextUtils.isEmpty(datum.getShipMent()) ? 0d : Double.valueOf(datum.getShipMent()))));
 
             }else if(datum.getFreightWay().contains("自定义运费")){
+                holder.tipsIcon.setVisibility(View.GONE);
                 holder.customFreightLayout.setVisibility(View.VISIBLE);
                 // Until a custom freight is entered, the field asks for it in red and the total
                 // leaves freight out.
@@ -203,10 +207,10 @@ public class OrderShopAdapter extends BaseAdapter {
             // shipping. Only 1 and a filled-in 2 add freight to the total.
             switch (datum.getShopShipType()) {
                 case 1:
-                    holder.express.setText("运费\uffe5"+priceFormat.format(Double.valueOf(datum.getShipMent())));
+                    holder.express.setText("运费\uffe5"+priceFormat.format(TextUtils.isEmpty(datum.getShipMent()) ? 0d : Double.valueOf(datum.getShipMent())));
                     holder.tipsIcon.setVisibility(View.VISIBLE);
                     holder.customFreightLayout.setVisibility(View.GONE);
-                    holder.totalPrice.setText("\uffe5" + priceFormat.format(Double.valueOf(datum.getTotalPrice())+ Double.valueOf(datum.getShipMent())));
+                    holder.totalPrice.setText("\uffe5" + priceFormat.format(Double.valueOf(datum.getTotalPrice())+ (TextUtils.isEmpty(datum.getShipMent()) ? 0d : Double.valueOf(datum.getShipMent()))));
                     break;
                 case 2:
                     holder.express.setText("自定义运费");
