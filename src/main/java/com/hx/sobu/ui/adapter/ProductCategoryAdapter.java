@@ -78,8 +78,8 @@ public class ProductCategoryAdapter extends BaseAdapter implements
         holder.userStatusLayout.setTag(position);
         final Datum datum = categories.get(position);
         holder.rootCateText.setText(datum.getRootCate());
-        // Only a non-empty sub-category list replaces the nested adapter and listener; getSubCate
-        // must not return null.
+        // A non-empty sub-category list replaces the nested adapter and listener, an empty one
+        // clears them; getSubCate must not return null.
         if (datum.getSubCate().size() > 0) {
             final List<SubCate> subCate = datum.getSubCate();
             final ListView listView = holder.subCateList;
@@ -96,6 +96,9 @@ public class ProductCategoryAdapter extends BaseAdapter implements
                             datum, position);
                 }
             });
+        } else {
+            holder.subCateList.setAdapter(null);
+            holder.subCateList.setOnItemClickListener(null);
         }
         return convertView;
     }
