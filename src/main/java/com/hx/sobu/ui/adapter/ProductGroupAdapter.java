@@ -151,6 +151,7 @@ public class ProductGroupAdapter extends ExpandableRecyclerAdapter<ProductGroupA
                 // Has sub-categories: toggle expansion and swap the arrow icon
                 smallArrowLeft.setVisibility(View.VISIBLE);
                 smallArrowRight.setVisibility(View.INVISIBLE);
+                smallArrowLeft.setImageResource(isExpanded() ? R.drawable.more_arrow_up : R.drawable.more_arrow_down);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
