@@ -183,6 +183,7 @@ public class ProductNewGroupAdapter extends ExpandableRecyclerAdapter {
                 itemView.setOnClickListener(null);
             }else{
                 smallArrow.setVisibility(View.VISIBLE);
+                smallArrow.setImageResource(isExpanded() ? R.drawable.more_arrow_up : R.drawable.more_arrow_down);
                 // Tapping the row toggles the group and flips the arrow
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
