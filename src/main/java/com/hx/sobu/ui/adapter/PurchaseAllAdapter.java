@@ -83,6 +83,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
 
             }
         } else {
+            holder.a(R.id.lblAmount, "");
             holder.a(R.id.textUnit, datum.getUnit());
         }
         TextView imgCustomized = holder.g(R.id.imgCustomized);
@@ -111,8 +112,10 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
             holder.g(R.id.img_has_offer).setVisibility(View.GONE);
         }
         holder.g(R.id.lblLeft).setVisibility(View.GONE);
-        if (TextUtils.isEmpty(datum.getCity())) {
+        if (!TextUtils.isEmpty(datum.getCity())) {
             holder.a(R.id.lblAddress, datum.getCity());
+        } else {
+            holder.a(R.id.lblAddress, "");
         }
         // Items whose id is stored under "has_read" get the read color
         if (((String) SharedPreferencesUtil.getValue("has_read", "")).contains(datum.getBid() + "")) {
