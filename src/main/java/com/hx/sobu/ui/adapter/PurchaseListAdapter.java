@@ -89,6 +89,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
      */
     public void updateData(List<Datum> items,List<HelpList> topTips,boolean isfind,boolean istips){
     	items3 = items;
+    	setItems(items);
     	this.topTips = topTips;
     	this.showButtons = isfind;
     	this.showTopTips = istips;
@@ -199,6 +200,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
             holder.statusLabel.setBackgroundColor(getContext().getResources().getColor(R.color.audit_fail));
             holder.statusLabel.setText("发布失败");
             holder.findStatusButton.setVisibility(View.GONE);
+            holder.commentLabel.setVisibility(View.GONE);
         }
 
         // The text is reset on every bind because the "已刷新" branch changes it and the view may be
@@ -339,12 +341,12 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
                      int code = response.body().getStatus();
                      if (code != AppConstants.STATUS_SUCCESS) {
                          showMessage(response.body().getMsg());
-                         // An invalid token logs the user out and stops here, before any local
-                         // state changes.
+                         // An invalid token also logs the user out; any non-success code stops
+                         // here, before any local state changes.
                          if (code == AppConstants.STATUS_TOKEN_INVALID) {
                              AppSession.logout2(getContext());
-                             return;
                          }
+                         return;
                      }
                      ((Datum)getItem(position)).setStatus(pstatus);
                      // The broadcast lets other screens listening for "refreshlist" reload after
@@ -468,6 +470,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
         	if(((Datum)getItem(position)).getStatus() == 0){
         		EventTracker.trackEvent(getContext(), "MyPurchase", "FinishFind", "Click",
                         position, ((Datum)getItem(position)).getBid(), trackSource, getItems().size());
+        		selectedType = 0;
         		final AlertDialog dialog = new AlertDialog.Builder(getContext(),R.style.Dialog_Fullscreen).create();
             	dialog.show();
             	dialog.setCanceledOnTouchOutside(true);
