@@ -53,6 +53,7 @@ public class PurchaseRoleAdapter extends BaseListAdapter {
         if (!showCount) {
             // The icon is shown and the scan stops at the first selected sub-item. Each unselected
             // sub-item before it sets the icon gone. getSubList() must not return null.
+            holder.checkIcon.setVisibility(View.GONE);
             for (int i = 0; i < item.getSubList().size(); i++) {
                 //标记是否选中
                 if (item.getSubList().get(i).isSelect()) {
