@@ -38,6 +38,12 @@ public class PurchaseSheildSelectAdapter extends BaseQuickAdapter<PurchaseCatego
     protected void convert(final BaseViewHolder helper, PurchaseCategoryEntity item) {
         final AppCompatCheckedTextView textView = (AppCompatCheckedTextView) helper.getView(R.id.tv_sheild);
         textView.setText(item.getTag_name());
+        int position = helper.getLayoutPosition();
+        boolean checked = position < checkedStates.size() && checkedStates.get(position) == 1;
+        textView.setChecked(checked);
+        textView.setTextColor(checked ?
+                ContextCompat.getColor(mContext, R.color.text_orange) :
+                ContextCompat.getColor(mContext, R.color.text_666666));
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
