@@ -224,6 +224,9 @@ public class ReceivedEvaluateAdapter extends BaseListAdapter<EvalList> {
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            myHolder.photoImage.setVisibility(View.GONE);
+            myHolder.photoImage.setOnClickListener(null);
         }
         ImageLoader.load(getContext(), myHolder.picImage, Uri.parse(UrlUtils2.resolveUrl(item.getOrderPic(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         ImageLoader.load(getContext(), myHolder.icon, Uri.parse(UrlUtils2.resolveUrl(item.getPortrait(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.register_ico_head);
@@ -262,6 +265,8 @@ public class ReceivedEvaluateAdapter extends BaseListAdapter<EvalList> {
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            myHolder.orderLayout.setOnClickListener(null);
         }
 
     }
