@@ -77,6 +77,18 @@ public class RecyclerFineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         clearImage(holder1.icon);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            FineItemViewHolder holder1 = (FineItemViewHolder) holder;
+            ImageLoader.loadImage(context, holder1.icon,
+                    Uri.parse(UrlUtils2.resolveUrl(datums.get(position).getCover(), AppConstants.THUMBNAIL_PARAM)),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+    }
+
     private void clearImage(ImageView imageView) {
         LogUtil.log("");
         Glide.clear(imageView);
