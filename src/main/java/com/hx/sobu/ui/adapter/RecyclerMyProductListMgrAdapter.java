@@ -238,6 +238,9 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
             reviewing.setVisibility(View.INVISIBLE);
             bar.setVisibility(View.INVISIBLE);
             share.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.VISIBLE);
+            bigPriceValue.setTextColor(context.getResources().getColor(R.color.text_333333));
+            cutPriceValue.setTextColor(context.getResources().getColor(R.color.text_333333));
 
 
             share.setOnClickListener(new View.OnClickListener() {
