@@ -73,6 +73,16 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
         clearImage(viewHolder.commentPortrait);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            Datum entity = comments.get(position);
+            ImageLoader.loadPortrait(context, ((ProductViewHolder) holder).commentPortrait, Uri.parse(UrlUtils2.resolveUrl(entity.getPortrait(), AppConstants.IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        }
+    }
+
 
     // 清理缓存图片
     private void clearImage(ImageView iv) {
