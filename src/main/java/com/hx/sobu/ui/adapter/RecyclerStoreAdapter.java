@@ -174,6 +174,9 @@ public class RecyclerStoreAdapter extends BaseRecyclerLoaderAdapter {
                 }
             }
             break;
+            default:
+                storeListItemViewHolder.roleImage.setVisibility(View.GONE);
+                break;
         }
 
         // 推广标志
