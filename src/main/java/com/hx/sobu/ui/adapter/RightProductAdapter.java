@@ -58,13 +58,16 @@ public class RightProductAdapter extends BaseListAdapter<ProductList> {
 
         myHolder.bigPriceText.setText("￥" + item.getPrice() + item.getUnit());
 
-        // Only status 0 and 1 have labels. Any other status leaves statusText unchanged.
+        // Only status 0 and 1 have labels. Any other status clears statusText.
         switch (item.getStatus()) {
             case 0:
                 myHolder.statusText.setText("现货");
                 break;
             case 1:
                 myHolder.statusText.setText("定做");
+                break;
+            default:
+                myHolder.statusText.setText("");
                 break;
         }
 
