@@ -72,6 +72,19 @@ public class SelectMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
         clearIcon(((ProductViewHolder) holder).productIcon);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            ImageLoader.load(context, ((ProductViewHolder) holder).productIcon
+                    ,  Uri.parse(UrlUtils2.resolveUrl(products.get(position).getCover(), AppConstants.IMAGE_PARAM))
+                    , R.drawable.common_img_loading
+                    , R.drawable.common_img_noimage
+            );
+        }
+    }
+
     private void clearIcon(ImageView imageView) {
         LogUtil.log("");
         // Glide.clear cancels any pending load into this view before the bitmap is removed.
@@ -157,7 +170,7 @@ public class SelectMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
             if (product.getDelStatus() == 1) {
                 priceValue.setTextColor(context.getResources().getColor(R.color.orange_text_2));
                 if (product.getIsRecommend() == 1) {
-                    isRecommend.setVisibility(View.INVISIBLE);
+                    isRecommend.setVisibility(View.VISIBLE);
                 }
             } else {
                 priceValue.setTextColor(context.getResources().getColor(R.color.black_light));
