@@ -155,6 +155,7 @@ public class SelectProductGroupAdapter extends ExpandableRecyclerAdapter {
                     }
                 });
             }else {
+                smallArrow.setImageResource(isExpanded() ? R.drawable.more_arrow_up : R.drawable.more_arrow_down);
 
                 // A tap collapses or expands the row. setInitialExpand keeps the model in step
                 // with the arrow: down after collapsing, up after expanding.
