@@ -99,6 +99,9 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
         ProDetail detail = details.get(position);
         // Type 1 hides the product block. Type 2 hides it as well when ruleType is 1 or 4, and
         // otherwise fills it as bulk goods (大货).
+        viewHoder.layout.setVisibility(View.VISIBLE);
+        viewHoder.ruleIcon.setVisibility(View.GONE);
+        viewHoder.coverImage.setImageResource(R.drawable.common_img_noimage);
         if (detail.getType() == 1) {
             viewHoder.layout.setVisibility(View.GONE);
         } else if (detail.getType() == 2) {
@@ -246,7 +249,7 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
                 // the context is cast to HomePage to call loadWebUrls. That path therefore needs a
                 // HomePage context, and getWebList() must be non-null afterwards.
                 if (App.getWebList() != null
-                        && !TextUtils.isEmpty(App.getWebList().getBuyerRefundDetail())) {
+                        && !TextUtils.isEmpty(App.getWebList().getSellerRefundDetail())) {
                     url = App.getWebList().getSellerRefundDetail() + "?token="
                             + AppSession.getAccessToken() + "&pre_id=" + detail.getRefund();
                 } else {
