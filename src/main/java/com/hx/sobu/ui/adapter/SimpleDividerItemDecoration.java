@@ -33,7 +33,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
     public void drawDividers(Canvas c, RecyclerView parent) {
         // With no children there is nothing to draw, so the method returns before the loop.
-        if (parent.getChildCount() == 0)
+        if (parent.getChildCount() == 0 || divider == null)
             return;
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -47,6 +47,8 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
     public void drawDividersForChildren(Canvas c, RecyclerView parent) {
+        if (divider == null)
+            return;
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
