@@ -103,6 +103,14 @@ public class SpecialAdapter extends BaseAdapter {
             // second label and the s background.
             role.setText(item.getRole() == 1 ? "采" : "供");
             role.setBackgroundResource(item.getRole() == 1 ? R.drawable.role_p_circle_bg : R.drawable.role_s_circle_bg);
+            clickArea.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (contactClickListener != null) {
+                        contactClickListener.onContactClick(item);
+                    }
+                }
+            });
 
         }
     }
