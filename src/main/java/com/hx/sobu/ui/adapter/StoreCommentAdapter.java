@@ -182,8 +182,8 @@ public class StoreCommentAdapter extends BaseListAdapter {
 			@Override
 			public void onClick(View v) {
 				// position is captured at bind time and checked against the count at click time.
-				// Only positions 0 to getCount() - 2 open the order detail.
-				if (position < 0 || position >= getCount() - 1) {
+				// Only positions 0 to getCount() - 1 open the order detail.
+				if (position < 0 || position >= getCount()) {
 					return;
 				}
 				Intent intent = new Intent(getContext(),OrderSellDetailPage.class);
