@@ -122,6 +122,15 @@ public class StoreProductAdapter    extends BaseRecyclerLoaderAdapter{
     }
 
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            ((StoreProductHolder)holder).bind(products.get(position));
+        }
+    }
+
+    @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Drops the old image before the holder is reused, so it never shows a previous product.
