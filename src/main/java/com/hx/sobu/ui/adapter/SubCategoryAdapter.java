@@ -44,10 +44,10 @@ public class SubCategoryAdapter extends BaseListAdapter {
             holder.topLine.setVisibility(View.VISIBLE);
         }
 
-        // A selected entry gets an orange background and text. Others get a white background and
+        // A selected entry gets a white background and orange text. Others get a white background and
         // black text.
         if (item.isSelect()) {
-            holder.layout.setBackgroundColor(getContext().getResources().getColor(R.color.orange_text_2));
+            holder.layout.setBackgroundColor(getContext().getResources().getColor(R.color.white));
             holder.name.setTextColor(getContext().getResources().getColor(R.color.orange_text_2));
         } else {
             holder.layout.setBackgroundColor(getContext().getResources().getColor(R.color.white));
