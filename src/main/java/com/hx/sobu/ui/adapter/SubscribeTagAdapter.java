@@ -97,6 +97,7 @@ public class SubscribeTagAdapter extends BaseListAdapter {
             });
         }else {
             viewHolder.tags.setVisibility(View.GONE);
+            viewHolder.arrow.setVisibility(View.GONE);
         }
 
     }
