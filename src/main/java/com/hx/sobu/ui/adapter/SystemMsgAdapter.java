@@ -183,6 +183,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.datetime.setText(dateTime);
 
                     if (TextUtils.isEmpty(resp.getTitle())) {
+                        holder.name.getPaint().setFakeBoldText(false);
                         holder.name.setText(buildRichText(resp.getContent(), resp.getData()));
                         holder.content.setVisibility(View.GONE);
                     } else {
