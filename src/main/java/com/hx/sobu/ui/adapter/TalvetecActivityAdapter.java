@@ -192,6 +192,9 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Sizes 3, 4 and 5 make one, two or three more rows visible, filled from indices 2 to
             // 4; other sizes match no case here.
+            itemLayout2.setVisibility(View.GONE);
+            itemLayout3.setVisibility(View.GONE);
+            itemLayout4.setVisibility(View.GONE);
             switch (activityDatum.getData().size()) {
                 case 3:
                     itemLayout2.setVisibility(View.VISIBLE);
