@@ -208,7 +208,7 @@ public class AuthTypeChoosePage extends Page {
             case R.id.help_diff://企业认证优势说明页
                 // The role query parameter picks the page variant. Any role other than 1 is sent
                 // as 2.
-                if (AppSession.currentUser.getRole() == 1) {
+                if (AppSession.currentUser != null && AppSession.currentUser.getRole() == 1) {
                     openWebPage(App.getWebList().getCompanyCertAdvantage() + "?role=1");
                 } else {
                     openWebPage(App.getWebList().getCompanyCertAdvantage() + "?role=2");
@@ -317,8 +317,9 @@ public class AuthTypeChoosePage extends Page {
             FileInputStream fis = openFileInput(fileName);
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            while ((fis.read(buffer)) != -1) {
-                bos.write(buffer, 0, buffer.length);
+            int len;
+            while ((len = fis.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
             }
             bos.close();
             fis.close();
