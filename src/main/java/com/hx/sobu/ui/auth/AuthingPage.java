@@ -150,11 +150,11 @@ public class AuthingPage extends Page {
         Intent intent = new Intent(pageContext, HomePage.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        finish();
+        super.finish();
     }
 
     /**
-     * Every finish, including the one in goToHome and back navigation, opens LoginPage and reports
+     * Every finish, including back navigation but not goToHome, opens LoginPage and reports
      * logout unless the page came from registration.
      */
     @Override
