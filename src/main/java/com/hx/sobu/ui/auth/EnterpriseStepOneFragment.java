@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,7 +245,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
      * 校验输入的有效性，通过后进入下一步
      */
     public void validateAndSubmit(Uri sampleUri) {
-        showToast("id="+selectedUnitType);
+        Log.d("EnterpriseStepOne", "id="+selectedUnitType);
         // Checks run in this order and stop at the first failure, so only one message is shown.
         if(selectedUnitType == 0) {
             showToast("请选择单位类型");
