@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -86,6 +87,7 @@ public class EnterpriseFragment extends BaseAuthFragment {
 
     private int[]      location = new int[2];
     private int[]      position = new int[2];
+    private Unbinder   unbinder;
 
     /**
      * The framework re-creates fragments through this no-argument constructor, so data must come
@@ -121,7 +123,7 @@ public class EnterpriseFragment extends BaseAuthFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.authentication_company_enterpise_pg, container, false);
         // Binding must come first, because every @BindView field is null until it runs.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Text is set even when a value is null or empty. The matching row is hidden further down,
         // so the order of the two blocks does not matter.
         name.setText(result.getCname());
@@ -151,6 +153,15 @@ public class EnterpriseFragment extends BaseAuthFragment {
         // whatever the layout declares.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private String getComTypeName(int j) {
