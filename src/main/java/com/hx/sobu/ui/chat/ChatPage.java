@@ -212,6 +212,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     private List<String> blackKeywords = new ArrayList<>();
     // 黑名单弹框标记
     private boolean warningShown = false;
+    private boolean autoReplySent = false;
+    private boolean receiverRegistered = false;
 
     private ChatAdapterNew adapter;
     //接收消息广播
@@ -389,9 +391,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(messages.size() - 1, 0);
                     if (conversation != null)
                         conversation.setReadMessage(message);
+                    checkWarning(message);
                 }
             }
-            checkWarning(message);
         }
     }
 
@@ -437,6 +439,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
 
             public void replaceMessages(List<TIMMessage> list) {
                 messages.clear();
+                imageList.clear();
                 prependMessages(list);
             }
         });
@@ -732,6 +735,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         updateFilter.addAction("timReLogin");
         updateFilter.addAction("deal_order_tips");
         registerReceiver(updateReceiver, updateFilter);
+        receiverRegistered = true;
         uiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -1094,8 +1098,10 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     private void showInitialTips() {
         if (messages.size() == 0)
             sendGuaranteeTip();
-        if (!TextUtils.isEmpty(replyContent) && questions != null)
+        if (!TextUtils.isEmpty(replyContent) && questions != null && !autoReplySent) {
+            autoReplySent = true;
             sendAutoReply();
+        }
     }
 
     public void sendQuestionReply(int questionId) {
@@ -1412,7 +1418,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     private void sendWarning(int typeCode) {
-        warningShown = false;
+        warningShown = true;
         String title = "为确保您资金安全及售后权益的保障，搜布建议您在线交易。";
         switch (typeCode) {
             case VALUE_EIGHT:
@@ -1798,12 +1804,16 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
 
     @Override
     protected void onDestroy() {
-        AppSession.currentUser.setOtherId(otherId);
+        if (AppSession.currentUser != null)
+            AppSession.currentUser.setOtherId(otherId);
 
         if (adapter != null) {
             adapter.stopVoice();
         }
-        unregisterReceiver(updateReceiver);
+        if (receiverRegistered) {
+            unregisterReceiver(updateReceiver);
+            receiverRegistered = false;
+        }
         if (TIMChatReceiveMessage.getInstance() != null)
             TIMChatReceiveMessage.getInstance().deleteObserver(this);
 
@@ -1836,9 +1846,13 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             delayHandler.postDelayed(recordTimer, 950);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             Toast.makeText(this, "请检查您的录音权限", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             Toast.makeText(this, "请检查您的录音权限", Toast.LENGTH_SHORT).show();
         }
     }
