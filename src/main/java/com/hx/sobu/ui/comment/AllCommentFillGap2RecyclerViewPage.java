@@ -138,6 +138,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
      * the first load; later pages load behind the footer.
      */
     private void loadComments(boolean showDialog) {
+        final boolean nextPage = !showDialog;
         if (showDialog) {
             DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
         }
@@ -150,6 +151,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
                 DialogUtil.dismissDialogSafely();
                 if(response.body()==null){
                     showToastById(R.string.response_body_null);
+                    if (nextPage) rollbackNextPage();
                     return;
                 }
                 int status = response.body().getStatus();
@@ -179,6 +181,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
                     } else appendComments(response.body().getResult().getData());
                 } else {
                     showToast(response.body().getMsg());
+                    if (nextPage) rollbackNextPage();
                     // A need-login status also ends the session after the message is shown.
                     if (status == AppConstants.STATUS_NEED_LOGIN) {
                         AppSession.logout2(pageContext);
@@ -189,6 +192,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
             @Override
             public void onFailure(Call<AllProCommentResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
+                if (nextPage) rollbackNextPage();
                 // Reports the endpoint name together with the stack trace of the failure.
                 new ErrorReporter(pageContext, "OrderEvaluation/get_product_evaluation", ThrowableUtil.getStackTraceString(t));
                 DialogUtil.dismissDialogSafely();
@@ -237,6 +241,10 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
      */
     private int toProgress(float percent){
         return (int)(percent * 100.0);
+    }
+    private void rollbackNextPage() {
+        params.page--;
+        LoadFooterUtils.setFooterState(commentList, LoadingFooter.LoadingState.Normal);
     }
     @Override
     protected int getLayoutResId() {
