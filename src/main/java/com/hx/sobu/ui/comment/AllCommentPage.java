@@ -170,6 +170,8 @@ public class AllCommentPage extends Page {
                     } else appendComments(response.body().getResult().getData());
                 } else {
                     showToast(response.body().getMsg());
+                    if (params.page > 1) params.page--;
+                    LoadFooterUtils.setFooterState(commentList, LoadingFooter.LoadingState.Normal);
                     // A need-login status also ends the session.
                     if (status == AppConstants.STATUS_NEED_LOGIN) {
                         AppSession.logout2(pageContext);
@@ -184,6 +186,8 @@ public class AllCommentPage extends Page {
                 DialogUtil.dismissDialogSafely();
                 // Ends the pull indicator on network failure as well.
                 mPtrFrame.refreshComplete();
+                if (params.page > 1) params.page--;
+                LoadFooterUtils.setFooterState(commentList, LoadingFooter.LoadingState.Normal);
             }
         });
     }
