@@ -70,7 +70,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 	public void onLoadState(Bundle savedInstanceState) {
 		super.initView();
 		this.setTitle("我的评价");
-		this.selectedTabId = 0;
+		this.selectedTabId = R.id.layoutAllEvaluation;
 		this.evaluateCount = 0;
 		this.hasPicCount = 0;
 		this.loading = false;
@@ -259,12 +259,18 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 				swipeContainer.f();
 				if (response.body() == null) {
 					showToastById(R.string.response_body_null);
+					if (params.page > 1) {
+						params.page--;
+					}
 					return;
 				}
 
 				int status = response.body().getStatus();
 				if (status != AppConstants.STATUS_SUCCESS) {
 					showToast(response.body().getMsg());
+					if (params.page > 1) {
+						params.page--;
+					}
 
 					if (status == AppConstants.STATUS_RELOGIN) {
 						AppSession.logout2(MyToEvaluatePage.this);
@@ -289,26 +295,30 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 						((TextView) findViewById(R.id.text_img_eva)).setText("有图评价("
 								+ hasPicCount + ")");
 						evalList.clear();
+						noMoreData = false;
 						adapter.notifyDataSetChanged();
 					}
 					List<EvalList> list = response.body().getResult().getData()
 							.getEvalList();
 					// A non-empty page is appended. A null or empty page shows the no-data note
-					// for the current type and sets noMoreData, which stops scroll paging.
+					// for the current type when the list is empty, and sets noMoreData, which
+					// stops scroll paging.
 					if (list != null && list.size() > 0) {
 
 						appendEvaluations(list);
 						findViewById(R.id.layoutNoData).setVisibility(View.GONE);
 					} else {
-						findViewById(R.id.layoutNoData).setVisibility(
-								View.VISIBLE);
+						if (evalList.isEmpty()) {
+							findViewById(R.id.layoutNoData).setVisibility(
+									View.VISIBLE);
 
-						if (params.type == 0) {
-							((TextView) findViewById(R.id.viewNote))
-									.setText("暂无评价");
-						} else {
-							((TextView) findViewById(R.id.viewNote))
-									.setText("暂无有图评价");
+							if (params.type == 0) {
+								((TextView) findViewById(R.id.viewNote))
+										.setText("暂无评价");
+							} else {
+								((TextView) findViewById(R.id.viewNote))
+										.setText("暂无有图评价");
+							}
 						}
 						noMoreData = true;
 					}
@@ -318,6 +328,9 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 			@Override
 			public void onFailure(Call<EvaluateListResp> call, Throwable t) {
 				showToastById(R.string.onFailure_hint);
+				if (params.page > 1) {
+					params.page--;
+				}
 				@SuppressWarnings("unused")
 				ErrorReporter reporter = new ErrorReporter(
 						MyToEvaluatePage.this,
