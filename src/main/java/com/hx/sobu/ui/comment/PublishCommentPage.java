@@ -243,7 +243,10 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
 
     private void clearEditFocus() {
         for (int i = 0; i < commentList.getChildCount(); i++) {
-            ((EditText) commentList.getChildAt(0).findViewById(R.id.comment_edit)).clearFocus();
+            View edit = commentList.getChildAt(i).findViewById(R.id.comment_edit);
+            if (edit instanceof EditText) {
+                edit.clearFocus();
+            }
         }
     }
 
