@@ -151,6 +151,12 @@ public class ReplyBuyerEvaluationPage extends Page {
                         if (status==AppConstants.STATUS_LOGIN_EXPIRED) {
                             AppSession.logout2(ReplyBuyerEvaluationPage.this);
                         }
+                    } else {
+                        // Receivers registered for "refresh" reload once the reply is stored.
+                        Intent intent = new Intent("refresh");
+                        intent.putExtra("reply_type", replyType);
+                        sendBroadcast(intent);
+                        finish();
                     }
                 }
 
@@ -176,7 +182,6 @@ public class ReplyBuyerEvaluationPage extends Page {
             params.content = content;
             params.content = content;
             sendReply();
-            finish();
         }
     }
 
@@ -186,11 +191,6 @@ public class ReplyBuyerEvaluationPage extends Page {
             case R.id.btnSubmit:
 
                 submitIfValid();
-                // The broadcast goes out on every tap of submit, whether or not the form passed
-                // validation. Receivers registered for "refresh" then reload.
-                Intent intent = new Intent("refresh");
-                intent.putExtra("reply_type", replyType);
-                sendBroadcast(intent);
                 break;
         }
     }
