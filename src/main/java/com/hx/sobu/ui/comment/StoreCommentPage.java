@@ -129,6 +129,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
         hasContentBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                listParams.page = 1;
                 loadComments();
             }
         });
@@ -163,6 +164,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
                 isLoading = false;
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    if (listParams.page > 1) listParams.page -= 1;
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
@@ -190,6 +192,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
                         }
                     } else {
                         showToast(response.body().getMsg());
+                        if (listParams.page > 1) listParams.page -= 1;
                         if (status == AppConstants.STATUS_UNAUTHORIZED) {
                             AppSession.logout2(StoreCommentPage.this);
                         }
@@ -200,6 +203,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
             @Override
             public void onFailure(Call<ShopCommentResp> call, Throwable t) {
                 isLoading = false;
+                if (listParams.page > 1) listParams.page -= 1;
                 refreshLayout.refreshComplete();
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(StoreCommentPage.this, "OrderEvaluation/get_shop_evaluation", ThrowableUtil.toErrorString(t));
@@ -225,8 +229,8 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
                     // a time.
                     if (!isLoading && comments.size() < totalCount) {
                         isLoading = true;
-                        // The page number is raised before the request is sent and is not lowered
-                        // if the request fails.
+                        // The page number is raised before the request is sent and is lowered
+                        // again if the request fails.
                         listParams.page += 1;
                         loadComments();
                     }
