@@ -167,23 +167,35 @@ public class AddFriendsPage extends Page {
                     if (url.contains("Home/HtmlPage/redirect")) {
                         Log.e("url", url + "  contains  Home/HtmlPage/redirect");
                         String[] urls = url.split("=");
+                        Integer uid = idAfterEquals(urls);
+                        if (uid == null) {
+                            break;
+                        }
                         if (AppSession.currentUser.getRole() == 2) {
                             Intent detailIntent = new Intent(pageContext, UserInfoPage.class);
-                            detailIntent.putExtra("uid", Integer.valueOf(urls[1]));
+                            detailIntent.putExtra("uid", uid);
                             pageContext.startActivity(detailIntent);
                         } else {
-                            openUserByUid(pageContext, Integer.valueOf(urls[1]));
+                            openUserByUid(pageContext, uid);
                         }
                     } else if (url.contains("WeixinFinefabric/fabric_detail")) {//面料详情
                         String[] urls = url.split("=");
+                        Integer fid = idAfterEquals(urls);
+                        if (fid == null) {
+                            break;
+                        }
                         Intent detailIntent = new Intent(pageContext, FineFabricDetailPage.class);
-                        detailIntent.putExtra("fid", Integer.valueOf(urls[1]));
+                        detailIntent.putExtra("fid", fid);
                         detailIntent.putExtra("scene", 2);
                         pageContext.startActivity(detailIntent);
                     } else if (url.contains("WeixinProduct/get_proInfo")) {//产品详情
                         String[] urls = url.split("=");
+                        Integer proid = idAfterEquals(urls);
+                        if (proid == null) {
+                            break;
+                        }
                         Intent detailIntent = new Intent(pageContext, ProductNewDetailPage.class);
-                        detailIntent.putExtra("proid", Integer.valueOf(urls[1]));
+                        detailIntent.putExtra("proid", proid);
                         detailIntent.putExtra("scene", 5);
                         pageContext.startActivity(detailIntent);
                     } else {
@@ -211,6 +223,22 @@ public class AddFriendsPage extends Page {
         }
         String[] labels = host.toLowerCase(Locale.US).split("\\.");
         return labels.length >= 2 && "isoubu".equals(labels[labels.length - 2]);
+    }
+
+    private static Integer idAfterEquals(String[] urls) {
+        if (urls.length < 2) {
+            return null;
+        }
+        String id = urls[1];
+        int amp = id.indexOf('&');
+        if (amp >= 0) {
+            id = id.substring(0, amp);
+        }
+        try {
+            return Integer.valueOf(id);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static void openUserByUid(final Page pageContext, final int uid) {
