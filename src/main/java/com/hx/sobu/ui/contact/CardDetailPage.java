@@ -242,6 +242,9 @@ public class CardDetailPage extends Page {
     @Override
     @OnClick({R.id.edit_img, R.id.tags_layout, R.id.view_card})
     public void onClick(View view) {
+        if (cardData == null) {
+            return;
+        }
         Intent intent;
         switch (view.getId()) {
             case R.id.edit_img:
