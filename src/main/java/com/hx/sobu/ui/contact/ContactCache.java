@@ -193,7 +193,7 @@ public class ContactCache {
                 break;
             }
         }
-        if (sortedFriends == null || !friendsById.containsKey(item.getUserId())) {
+        if (sortedFriends == null || !friendsById.containsKey(oldId)) {
             return;
         }
         if (item.getNickName() == null || TextUtils.isEmpty(item.getNickName()) || item.getNickName().equals("null")) {
