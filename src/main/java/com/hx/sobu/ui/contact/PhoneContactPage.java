@@ -142,6 +142,12 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
         phoneAdapter.b(headView);
     }
 
+    @Override
+    protected void onDestroy() {
+        windowManager.removeView(sideBarHint);
+        super.onDestroy();
+    }
+
     private View createHeader() {
         recentHeader = LayoutInflater.from(pageContext).inflate(R.layout.phone_contact_list_header, null);
         friendAdapter = new ContactsTalvetecFriendAdapter(R.layout.phone_add_contact_head_item, friendContacts);
@@ -219,7 +225,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
                     datumList.addAll(result);
                 if (invitedList != null)
                     datumList.addAll(invitedList);
-                if (DataUtils.isListEmpty(result) && DataUtils.isListEmpty(recentContacts)) {
+                if (DataUtils.isListEmpty(datumList) && DataUtils.isListEmpty(recentContacts)) {
                     layoutNoData.setVisibility(View.VISIBLE);
                     mContactList.setVisibility(View.GONE);
                     mSideBar.setVisibility(View.GONE);
