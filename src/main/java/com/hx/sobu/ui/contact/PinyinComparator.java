@@ -36,8 +36,8 @@ public class PinyinComparator implements Comparator{
 				return -1;
 			}
 		}
-		// Any pair whose first entry does not start with a letter returns 1.
-		return 1;
+		// A non-letter entry comes after a letter entry; two non-letter entries compare equal.
+		return (ch2 >= 65 && ch2 <= 90) ? 1 : 0;
 	}
 
 
