@@ -192,6 +192,14 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.Con
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null && letterPopup != null && letterPopup.getParent() != null) {
+            windowManager.removeViewImmediate(letterPopup);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the list from scratch and drops every entry whose id equals targetUid.
      */
