@@ -80,6 +80,14 @@ public class UpdateFragment extends DialogFragment {
         return v;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (homePage == getActivity()) {
+            homePage = null;
+        }
+    }
+
     public static UpdateFragment newInstance(HomePage homePage, Response<VersionResp> resp) {
         UpdateFragment.homePage = homePage;
         UpdateFragment fragment = new UpdateFragment();
