@@ -220,7 +220,6 @@ public class AddAtmCardPage extends Page {
                         setResult(Activity.RESULT_OK, intent);
                         AddAtmCardPage.this.finish();
                     } else {
-                        showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_NEED_LOGIN) {
                             // Server says the session is invalid, so the user is logged out from
                             // this page.
