@@ -445,15 +445,17 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
                                 datePicker.getMonth() + 1,
                                 datePicker.getDayOfMonth()));
                         sb.append("  ");
-                        // When the picked day-of-month equals today's, a time later than now is
+                        Calendar sixDaysAgo = (Calendar) calendar.clone();
+                        sixDaysAgo.add(Calendar.DATE, -6);
+                        // When the picked date is today, a time later than now is
                         // replaced by the current hour and minute.
-                        if (datePicker.getDayOfMonth() == calendar.get(calendar.DATE)) {//选择日期为当前日期
+                        if (isPickedDay(datePicker, calendar)) {//选择日期为当前日期
                             if (timePicker.getCurrentHour() * 60 + timePicker.getCurrentMinute() <= calendar.get(calendar.HOUR_OF_DAY) * 60 + calendar.get(calendar.MINUTE)) {//时间已过
                                 sb.append(timePicker.getCurrentHour()).append(":").append(timePicker.getCurrentMinute());
                             } else {
                                 sb.append(calendar.get(calendar.HOUR_OF_DAY)).append(":").append(calendar.get(calendar.MINUTE));
                             }
-                        } else if (datePicker.getDayOfMonth() == calendar.get(calendar.DATE) - 6) {//选择日期为六天之前
+                        } else if (isPickedDay(datePicker, sixDaysAgo)) {//选择日期为六天之前
                             if (timePicker.getCurrentHour() * 60 + timePicker.getCurrentMinute() >= calendar.get(calendar.HOUR_OF_DAY) * 60 + calendar.get(calendar.MINUTE)) {//不早于当前时刻
                                 sb.append(timePicker.getCurrentHour()).append(":").append(timePicker.getCurrentMinute());
                             } else {
@@ -477,6 +479,13 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener,Add
             dateTimePickDialog.create().show();
         }
         return true;
+    }
+
+    //判断选择的日期是否为指定的那一天
+    private static boolean isPickedDay(DatePicker picker, Calendar day) {
+        return picker.getYear() == day.get(Calendar.YEAR)
+                && picker.getMonth() == day.get(Calendar.MONTH)
+                && picker.getDayOfMonth() == day.get(Calendar.DAY_OF_MONTH);
     }
 
     //收集表单数据并更新提交按钮的状态
