@@ -296,6 +296,7 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
                     // Starting again at page 1 makes the response handler clear monthEntities and
                     // install a new adapter.
                     params.page = 1;
+                    loading = true;
                     screeningVisible = false;
                     layoutScreening.setVisibility(View.GONE);
                     ((TextButtonAction) getThemeDelegate()).setText("筛选");
@@ -455,6 +456,10 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
             @Override
             public void onFailure(Call<FundingListResp> call, Throwable t) {
                 loading = false;
+                if (params.page > 1) {
+                    params.page--;
+                    loadedCount -= 20;
+                }
 
                 showToastById(R.string.onFailure_hint);
                 // Sends the endpoint name and stack trace to the error reporter.
