@@ -439,7 +439,9 @@ public class PayPasswordDialog implements View.OnClickListener {
 								// Dismiss before notifying the page, so the page's success
 								// handling runs with the dialog already closed.
 								dialog.dismiss();
-								((CashPage)context).onPayFinished();
+								if (context instanceof CashPage) {
+									((CashPage)context).onPayFinished();
+								}
 							}
 						}
 					}
@@ -488,7 +490,8 @@ public class PayPasswordDialog implements View.OnClickListener {
 									inputPassword = "";
 									refreshPasswordImages();
 
-									if (response.body().getResult()
+									if (response.body().getResult() != null
+											&& response.body().getResult()
 											.getPasswd_err() == 1) {
 										int rest = response.body().getResult()
 												.getRest();
