@@ -93,6 +93,10 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
      * True while a request is in flight, so onScroll cannot queue the same page twice.
      */
     private boolean loading;
+    /**
+     * Incremented for every request, so only the latest request's result is applied.
+     */
+    private int requestSeq;
     @Override
     public void onLoadState(Bundle savedInstanceState) {
         super.onLoadState(savedInstanceState);
@@ -229,16 +233,21 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
     private void requestArrivals() {
         // Set before enqueue so scroll events during the call are ignored.
         loading = true;
+        final int seq = ++requestSeq;
         App.apiService.getArrivalList(new Gson().toJson(params)).enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
-                if (response.body() == null)
+                if (seq != requestSeq)
+                    return;
+                if (response.body() == null) {
                     showToastById(R.string.response_body_null);
-                else{
+                    rollbackPage();
+                } else{
 
                     int status = response.body().getStatus();
                     if(status != AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
+                        rollbackPage();
                         if (status == AppConstants.STATUS_LOGIN_EXPIRED)
                             AppSession.relogin(QuickReceiptedPage.this);
 
@@ -260,12 +269,20 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
 
             @Override
             public void onFailure(Call<Example> call, Throwable t) {
+                if (seq != requestSeq)
+                    return;
                 loading = false;
+                rollbackPage();
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(QuickReceiptedPage. this, "OrderInfo/get_arrival_list", ThrowableUtil.getStackTrace(t));
                 DialogUtil.dismissLoading();
             }
         });
+    }
+
+    private void rollbackPage() {
+        if(params.page > 1)
+            params.page -= 1;
     }
 
     // apply for the fast arrival
