@@ -163,6 +163,9 @@ public class SetPayPwdPage extends Page{
         case R.id.lblKey8:
         case R.id.lblKey9:
         case R.id.lblKey0:
+            if (pwdLength >= 6) {
+                break;
+            }
             // Count first, then append; updateInputState reacts when the count reaches 6.
             pwdLength++;
             // lblKey0 matches no inner case, so it keeps this default of 0.
