@@ -194,6 +194,7 @@ public class UnionPayPage extends Page {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownTask);
         unregisterReceiver(unionBindReceiver);
     }
 
