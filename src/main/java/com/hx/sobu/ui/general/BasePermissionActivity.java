@@ -72,7 +72,7 @@ public abstract class BasePermissionActivity extends Page {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == REQUEST_PERMISSION_CODE) {
-            // An empty grantResults array counts as all granted. It goes to onGranted.
+            // An empty grantResults array counts as denied. It goes to onDenied.
             boolean isAllGranted = allGranted(grantResults);
             if (isAllGranted) {
                 listener.onGranted();
@@ -171,7 +171,7 @@ public abstract class BasePermissionActivity extends Page {
      * 所有权限是否已经被允许授权
      */
     private boolean allGranted(int[] grantResults) {
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
                  LogUtil.debug("被允许：" + grantResult);
