@@ -73,8 +73,8 @@ public class BigImagePage extends AppCompatActivity {
         saveButton = (Button) findViewById(R.id.btnSave);
 
         // The pager and title are set up only when there is a list to show.
+        titleView = (TextView) findViewById(R.id.textTitle);
         if (images != null) {
-            titleView = (TextView) findViewById(R.id.textTitle);
             setTitle(pos);
             viewPager = (MultiTouchViewPager) findViewById(R.id.bigImg);
             adapter = new BigImageAdapter(this, images, titleEnabled);
@@ -100,7 +100,9 @@ public class BigImagePage extends AppCompatActivity {
                     }
                     // The file name is the current time in milliseconds, for example
                     // "1700000000000".
-                    EventTracker.saveImageToGallery(BigImagePage.this, UrlUtils2.toUri(adapter.getCurrentPath(), AppConstants.IMAGE_PARAM), System.currentTimeMillis() + "");
+                    if (adapter != null) {
+                        EventTracker.saveImageToGallery(BigImagePage.this, UrlUtils2.toUri(adapter.getCurrentPath(), AppConstants.IMAGE_PARAM), System.currentTimeMillis() + "");
+                    }
 
                 }
             });
