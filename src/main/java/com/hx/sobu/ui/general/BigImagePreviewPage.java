@@ -53,6 +53,12 @@ public class BigImagePreviewPage extends Page {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("images", images);
+    }
+
+    @Override
     public void onLoadState(Bundle savedInstanceState) {
         super.onLoadState(savedInstanceState);
         images = null;
