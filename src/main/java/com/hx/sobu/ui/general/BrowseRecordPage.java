@@ -160,6 +160,8 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
             @Override
             public void onFailure(Call<GetUserVisitInfoResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
+                if (params.page > 1)
+                    params.page -= 1;
                 loading = false;
                 new ErrorReporter(BrowseRecordPage.this, "User/user_visit_info", ThrowableUtil.getStackTrace(t));
                 DialogUtil.dismissDialogSafely();
