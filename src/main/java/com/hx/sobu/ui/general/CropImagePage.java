@@ -59,14 +59,17 @@ public class CropImagePage extends Page implements View.OnClickListener {
                 try {
                     Bitmap result = browseView.cropBitmap(cropView);
                     FileOutputStream out = new FileOutputStream(outputFile);
-                    if (result.compress(Bitmap.CompressFormat.PNG, 70, out)) {
-                        out.flush();
+                    try {
+                        if (result.compress(Bitmap.CompressFormat.PNG, 70, out)) {
+                            out.flush();
+                        }
+                    } finally {
                         out.close();
                     }
-                    if (result != null && result.isRecycled()) {
+                    if (result != null && !result.isRecycled()) {
                         result.recycle();
                     }
-                    if (croppedBitmap != null && croppedBitmap.isRecycled()) {
+                    if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                         croppedBitmap.recycle();
                     }
                     Intent i = new Intent();
@@ -126,7 +129,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
             }
             // A timestamped name gives each load its own file, so a recreated page writes to a new
             // file.
-            outputFile = new File(saveDir, "Northwind_" + System.currentTimeMillis() + ".jpg");
+            outputFile = new File(saveDir, "Northwind_" + System.currentTimeMillis() + ".png");
 
             Bitmap image = decodeBitmap(filePath);
             // The ratio keeps the scaled height proportional. For example, 1200x800 gives 1.5, and
@@ -141,7 +144,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
             browseView.setImageBitmap(croppedBitmap);
             cropView.setCropSize(cropWidth, cropHeight);
 
-            if (image != null && image.isRecycled()) {
+            if (image != null && image != croppedBitmap && !image.isRecycled()) {
                 image.recycle();
             }
         } catch (Exception e) {
