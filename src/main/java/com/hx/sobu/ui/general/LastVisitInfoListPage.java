@@ -176,6 +176,9 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
             public void onResponse(Call<VisitInfoResp> call, Response<VisitInfoResp> response) {
                 DialogUtil.dismissDialogSafely();
                 loading = false;
+                if ((response.body() == null || response.body().getStatus() != AppConstants.STATUS_SUCCESS) && m_userlistparams.page > 1) {
+                    m_userlistparams.page -= 1;
+                }
 
                 if (response.body() != null) {
                     int statusCode = response.body().getStatus();
@@ -211,6 +214,10 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(LastVisitInfoListPage.this, "User/info_visit", ThrowableUtil.describe(t));
                 DialogUtil.dismissDialogSafely();
+                loading = false;
+                if (m_userlistparams.page > 1) {
+                    m_userlistparams.page -= 1;
+                }
             }
         });
 
