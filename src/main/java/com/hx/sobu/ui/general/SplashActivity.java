@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -318,6 +319,7 @@ public class SplashActivity extends Page {
                         // navigate on that path.
                         if (AppSession.currentUser.getRole() == 2 &&
                                 certStatus != 1 && authLogin == 0) {
+                            AppSession.currentUser.setUid(uid);
                             CheckAuthStatusReq statusReq = new CheckAuthStatusReq(SplashActivity.this, true, AppSession.currentUser.getUid());
                             statusReq.checkAuthStatus();
                         } else if (AppSession.currentUser == null) {
@@ -458,7 +460,15 @@ public class SplashActivity extends Page {
                                     int staticTime = response.body().getResult().getStatic_time();
                                     if (staticTime > 0) {
                                         startCountdown(staticTime + 1);
+                                    } else {
+                                        goToHome();
                                     }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
+                                    goToHome();
                                 }
                             };
                             requestManager.load(UrlUtils2.toUri(ads, AppConstants.AD_IMAGE_PARAM)).centerCrop().into(target);
@@ -470,6 +480,7 @@ public class SplashActivity extends Page {
             @Override
             public void onFailure(Call<GetConfigResp> call, Throwable t) {
                 new ErrorReporter(SplashActivity.this, "Index/get_configure", ThrowableUtil.stackTraceOf(t));
+                goToLogin();
             }
         });
     }
