@@ -145,7 +145,8 @@ public class WebViewActivity extends Page {
                 Uri uri = UrlUtils2.toUri(url, AppConstants.URL_ENCODING);
                 String host = uri.getHost();
                 // Own pages get the app version, token and version code appended when missing
-                if (host.indexOf("isoubu") >= 0) {
+                String[] labels = host.split("\\.");
+                if (labels.length >= 2 && labels[labels.length - 2].equals("isoubu")) {
                     if (TextUtils.isEmpty(uri.getQueryParameter("version")))
                         if (url.indexOf("?") > -1)
                             url += "&version=" + AppSession.versionName;
@@ -257,6 +258,7 @@ public class WebViewActivity extends Page {
                 fullscreenView = null;
 
                 findViewById(R.id.layoutWeb).setVisibility(View.VISIBLE);
+                ((LinearLayout) findViewById(R.id.video)).removeAllViews();
                 findViewById(R.id.video).setVisibility(View.GONE);
             }
 
@@ -345,14 +347,15 @@ public class WebViewActivity extends Page {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webView.canGoBack())
-                webView.goBack();
-            else if (hasFullscreenView())
+            if (hasFullscreenView())
                 exitFullscreen();
+            else if (webView.canGoBack())
+                webView.goBack();
             else
                 finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean hasFullscreenView() {
@@ -467,6 +470,7 @@ public class WebViewActivity extends Page {
                     if (id > 0) {
                         String url = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + id;
                         url = UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
+                        webView.loadUrl(url);
                     } else {
                         Toast.makeText(this, "退款刷新失败", Toast.LENGTH_SHORT).show();
                     }
@@ -477,6 +481,7 @@ public class WebViewActivity extends Page {
                     if (!TextUtils.isEmpty(order_num)) {
                         String url = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + pre_id;
                         url = UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
+                        webView.loadUrl(url);
                     } else {
                         Toast.makeText(this, "申诉刷新失败", Toast.LENGTH_SHORT).show();
                     }
