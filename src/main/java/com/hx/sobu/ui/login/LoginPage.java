@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -160,7 +161,11 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("weixin_login");
-        registerReceiver(wxLoginReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxLoginReceiver, filter);
+        }
     }
 
     @Override
@@ -357,14 +362,14 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
         if (resultCode == RESULT_OK) {
             if (requestCode == requestResetPwd) {
                 // 重置密码返回后无需处理
-            } else if (requestCode == RESULT_EXIT) {
-                finish();
             } else if (requestCode == requestWeixinRegister) {
                 if (!TextUtils.isEmpty(AppSession.getAccessToken())) {
                     startActivity(new Intent(LoginPage.this, HomePage.class));
                     finish();
                 }
             }
+        } else if (resultCode == RESULT_EXIT) {
+            finish();
         } else if (resultCode == RESULT_HOME) {
             startActivity(new Intent(LoginPage.this, HomePage.class));
             finish();
