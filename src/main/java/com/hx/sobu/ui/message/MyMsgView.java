@@ -83,7 +83,7 @@ public class MyMsgView extends Fragment implements AdapterView.OnItemClickListen
             filter.addAction("updateConversation");
             filter.addAction("refresh_red_point");
             // "updateConversation" reloads the list and "refresh_red_point" hides the red dot. The
-            // receiver is unregistered in onDestroyView.
+            // receiver is unregistered in onDestroy.
             getActivity().registerReceiver(receiver, filter);
 
             // The address book entry is hidden for the seller role.
@@ -221,12 +221,13 @@ public class MyMsgView extends Fragment implements AdapterView.OnItemClickListen
             adapter.setItems(conversations);
             getActivity().sendBroadcast(new Intent("refresh_unread_messages"));
         }
-        // layoutNoData is hidden here when rows exist. Only the delete path makes it visible.
+        // layoutNoData is hidden here when rows exist and shown when there are none.
         if (adapter.getCount() > 0) {
             listView.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.layoutNoData).setVisibility(View.GONE);
         } else {
             listView.setVisibility(View.GONE);
+            rootView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
         }
     }
 
@@ -349,9 +350,9 @@ public class MyMsgView extends Fragment implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         getActivity().unregisterReceiver(receiver);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**
