@@ -182,6 +182,7 @@ public class SelectProductFragment extends Fragment implements SelectMyProductLi
 
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {
+                        restoreAfterFailedPage();
                         showToast(response.body().getMsg());
                         // A logout status shows the server message first and then ends the
                         // session.
@@ -207,6 +208,7 @@ public class SelectProductFragment extends Fragment implements SelectMyProductLi
 
             @Override
             public void onFailure(Call<GetProductMgrListResp> call, Throwable throwable) {
+                restoreAfterFailedPage();
                 showToastRes(R.string.onFailure_hint);
                 new ErrorReporter(getContext(), "shop_product_manager", ThrowableUtil.describe(throwable));
                 DialogUtil.dismissDialogSafely();
@@ -227,6 +229,14 @@ public class SelectProductFragment extends Fragment implements SelectMyProductLi
     public void showToast(String msg) {
         if (this != null && getContext() != null) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Steps back a page that did not load and resets the footer so that scrolling can retry it.
+    private void restoreAfterFailedPage() {
+        if (queryParams.page > 1) {
+            queryParams.page--;
+            LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
         }
     }
 
