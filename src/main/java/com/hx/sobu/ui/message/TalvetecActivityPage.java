@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.activitymsg.ActivityDatum;
@@ -128,8 +129,14 @@ public class TalvetecActivityPage extends AppCompatActivity {
                                 Gson gson = new GsonBuilder().create();
                                 TIMCustomElem elem = (TIMCustomElem) list.get(i).getElement(0);
                                 String data = new String(elem.getData());
-                                ActivityDatum activityDatum = gson.fromJson(data, new TypeToken<ActivityDatum>() {
-                                }.getType());//String转成对象模型
+                                ActivityDatum activityDatum;
+                                try {
+                                    activityDatum = gson.fromJson(data, new TypeToken<ActivityDatum>() {
+                                    }.getType());//String转成对象模型
+                                } catch (JsonParseException e) {
+                                    continue;
+                                }
+                                if (activityDatum == null || activityDatum.getData() == null) continue;
                                 // Read state and time come from the message itself, not from its
                                 // JSON payload.
                                 activityDatum.setRead(list.get(i).isRead());
