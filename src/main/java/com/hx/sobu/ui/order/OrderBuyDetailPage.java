@@ -121,6 +121,7 @@ public class OrderBuyDetailPage extends Page {
         // first launch's.
         setIntent(intent);
         orderNum = getIntent().getStringExtra("order_num");
+        isCartOrder = getIntent().getIntExtra("is_cart", 0);
         loadOrderDetail(orderNum, false);
     }
 
@@ -771,8 +772,10 @@ public class OrderBuyDetailPage extends Page {
                 break;
             case R.id.text_copy:
                 // Copies the server's order number, not the number this page was opened with.
-                clipboardManager.setText(orderData.getOrderNum());
-                showToast("订单编号复制成功");
+                if (orderData != null) {
+                    clipboardManager.setText(orderData.getOrderNum());
+                    showToast("订单编号复制成功");
+                }
                 break;
             case R.id.lblDelOrder://删除订单
                 EventTracker.track(this, "OrderDetail_Buy", "Delete");
@@ -1175,6 +1178,7 @@ public class OrderBuyDetailPage extends Page {
                                 }
                             }
                         }
+                        returnCoupons = new ArrayList<>();
                     }
                 }
             }
@@ -1214,6 +1218,7 @@ public class OrderBuyDetailPage extends Page {
                         //请求成功
                         Intent i = new Intent("cancelOrder");
                         i.putExtra("order_num", OrderBuyDetailPage.this.orderNum);
+                        sendBroadcast(i);
                         loadOrderDetail(OrderBuyDetailPage.this.orderNum, false);
                     }
                 }
