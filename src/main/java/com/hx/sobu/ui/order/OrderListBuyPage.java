@@ -143,6 +143,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 if (selectedTab == R.id.lblWaitPay) {
                     for (int i = 0; i < waitPayOrders.size(); i++) {
                         if (waitPayOrders.get(i).getOrderNum().equals(order_num)) {
+                            waitPayParams.page = 1;
                             loadOrderList(waitPayParams);
                             break;
                         }
@@ -150,6 +151,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 } else {
                     for (int i = 0; i < allOrders.size(); i++) {
                         if (allOrders.get(i).getOrderNum().equals(order_num)) {
+                            allParams.page = 1;
                             loadOrderList(allParams);
                             break;
                         }
@@ -171,9 +173,18 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 } else if (R.id.lblToEvaluate == selectedTab) {
                     toEvaluateParams.page = 1;
                     loadOrderList(toEvaluateParams);
-                } else {
+                } else if (R.id.lblRefund == selectedTab) {
                     refundParams.page = 1;
                     loadOrderList(refundParams);
+                } else if (R.id.lblWaitPay == selectedTab) {
+                    waitPayParams.page = 1;
+                    loadOrderList(waitPayParams);
+                } else if (R.id.lblDealSucceed == selectedTab) {
+                    dealSucceedParams.page = 1;
+                    loadOrderList(dealSucceedParams);
+                } else if (R.id.lblDealClose == selectedTab) {
+                    dealCloseParams.page = 1;
+                    loadOrderList(dealCloseParams);
                 }
             } else if (action.equals("checkorder")) {//收货成功
                 String order_num = intent.getStringExtra("order_num");
@@ -1560,6 +1571,9 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                     listResult = response.body().getResult();
                     if (status != AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
+                        loading = false;
+                        if (params.page > 1)
+                            params.page--;
                         if (status == AppConstants.STATUS_TOKEN_INVALID) {
                             AppSession.logout2(OrderListBuyPage.this);
                         }
@@ -1722,8 +1736,8 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                                 }
                                 break;
                         }
-                        // Cleared only after a successful list response. This is the flag onScroll
-                        // checks before requesting another page.
+                        // Cleared after a list response or a failed request. This is the flag
+                        // onScroll checks before requesting another page.
                         loading = false;
                     }
                 }
@@ -1733,6 +1747,9 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
             public void onFailure(Call<OrderBuyResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(OrderListBuyPage.this, "OrderInfo/get_buyer_list", ThrowableUtil.getErrorMessage(t));
+                loading = false;
+                if (params.page > 1)
+                    params.page--;
                 refreshLayout.f();
                 DialogUtil.dismissDialogSafely();
             }
