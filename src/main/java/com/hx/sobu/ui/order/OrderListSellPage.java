@@ -290,7 +290,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
             paramsDealSucceed, paramsDealClose;
     /**
      * Raised before a paging or refresh request so that repeated scroll callbacks send no second
-     * one. loadList lowers it in its success branch.
+     * one. loadList lowers it after a success status, an error status or a failure.
      */
     private boolean loadingMore;    //正在加载数据
     private List<Datum> listAll, listNotPaying, listWaitSend, listNotReceiving, listRefund,
@@ -672,8 +672,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
         listType = params.type;
         // The whole params object, including page and type, is sent as one JSON string.
         pendingCall = App.apiService.getSellerList(new Gson().toJson(params));
-        // params is the tab's own shared object, so its page is read as it stands when the
-        // response arrives, not as it was when the request was sent.
+        // params is the tab's own shared object. page keeps the value that was sent, and a
+        // response whose page no longer matches the tab's page is dropped.
+        final int page = params.page;
         pendingCall.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
@@ -681,13 +682,18 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 // ones.
                 refreshLayout.refreshComplete();
                 DialogUtil.dismiss();
+                if (params.page != page) {
+                    return;
+                }
 
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    rollBackPage(params, page);
                 } else {
                     int code = response.body().getStatus();
                     if (code != AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
+                        rollBackPage(params, page);
                         // A token-invalid status logs the user out after its message is shown.
                         if (code == AppConstants.STATUS_TOKEN_INVALID) {
                             AppSession.logout(OrderListSellPage.this);
@@ -713,6 +719,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                                     seenOrderNums.clear();
                                 }
                                 appendItems(response.body().getResult().getData(), listAll, adapterAll);
+                                if(selectedTab != R.id.lblAll) {
+                                    break;
+                                }
                                 if(params.page == 1) {
                                     listView.setAdapter(adapterAll);
                                 }
@@ -731,6 +740,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                                     seenOrderNums.clear();
                                 }
                                 appendItems(response.body().getResult().getData(), listWaitSend, adapterWaitSend);
+                                if(selectedTab != R.id.lblWaitSend) {
+                                    break;
+                                }
                                 if(params.page == 1) {
                                     listView.setAdapter(adapterWaitSend);
                                 }
@@ -749,6 +761,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                                     seenOrderNums.clear();
                                 }
                                 appendItems(response.body().getResult().getData(), listRefund, adapterRefund);
+                                if(selectedTab != R.id.lblRefund) {
+                                    break;
+                                }
                                 if(params.page == 1) {
                                     listView.setAdapter(adapterRefund);
                                 }
@@ -767,6 +782,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                                     seenOrderNums.clear();
                                 }
                                 appendItems(response.body().getResult().getData(), listNotPaying, adapterNotPaying);
+                                if(selectedTab != R.id.lblNotPaying) {
+                                    break;
+                                }
                                 if(params.page == 1) {
                                     listView.setAdapter(adapterNotPaying);
                                 }
@@ -785,6 +803,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                                     seenOrderNums.clear();
                                 }
                                 appendItems(response.body().getResult().getData(), listNotReceiving, adapterNotReceiving);
+                                if(selectedTab != R.id.lblNotReceiving) {
+                                    break;
+                                }
                                 if(params.page == 1) {
                                     listView.setAdapter(adapterNotReceiving);
                                 }
@@ -803,6 +824,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                                     seenOrderNums.clear();
                                 }
                                 appendItems(response.body().getResult().getData(), listDealSucceed, adapterDealSucceed);
+                                if(selectedTab != R.id.lblDealSucceed) {
+                                    break;
+                                }
                                 if (params.page == 1) {
                                     listView.setAdapter(adapterDealSucceed);
                                 }
@@ -821,6 +845,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                                     seenOrderNums.clear();
                                 }
                                 appendItems(response.body().getResult().getData(), listDealClose, adapterDealClose);
+                                if(selectedTab != R.id.lblDealClose) {
+                                    break;
+                                }
                                 if (params.page == 1) {
                                     listView.setAdapter(adapterDealClose);
                                 }
@@ -835,8 +862,8 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                             default:
                                 break;
                         }
-                        // Lowered only after a success status, which lets scroll paging ask for
-                        // the next page.
+                        // Lowered here after a success status, and by rollBackPage otherwise, which
+                        // lets scroll paging ask for the next page.
                         loadingMore = false;
                     }
                 }
@@ -849,8 +876,19 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 new ErrorReporter(OrderListSellPage.this, "OrderInfo/get_seller_list", ThrowableUtil.getStackTraceString(t));
                 refreshLayout.refreshComplete();
                 DialogUtil.dismiss();
+                rollBackPage(params, page);
             }
         });
+    }
+
+    /**
+     * Lowers loadingMore and, for an unanswered later page still current, steps the page back.
+     */
+    private void rollBackPage(GetListParams params, int page) {
+        loadingMore = false;
+        if(page > 1 && params.page == page) {
+            params.page = page - 1;
+        }
     }
 
     /**
@@ -923,7 +961,8 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                             break;
                         }
                     }
-                    // paramsWaitSend is reloaded at its current page, without a dialog.
+                    // paramsWaitSend is reloaded from page 1, without a dialog.
+                    paramsWaitSend.page = 1;
                     loadList(paramsWaitSend, false);
                     for(int i = 0; i < listRefund.size(); i++) {
                         if(listRefund.get(i).getOrderId() == orderId) {
@@ -939,13 +978,17 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                         }
                     }
                 }
-                // Only the highlight and selectedTab move to wait-send; no adapter is set in this
-                // block.
+                // The highlight, selectedTab and the list view's adapter move to wait-send; the
+                // adapter is created here if that tab has not been visited yet.
                 if(selectedTab != R.id.lblWaitSend) {
                     ((TextView)findViewById(selectedTab)).setTextColor(getResources().getColor(R.color.black_general));
                     ((TextView) findViewById(R.id.lblWaitSend))
                             .setTextColor(getResources().getColor(R.color.orange_text_2));
                     selectedTab = R.id.lblWaitSend;
+                    if(adapterWaitSend == null) {
+                        adapterWaitSend = new OrderSellAdapter(OrderListSellPage.this, listWaitSend);
+                    }
+                    listView.setAdapter(adapterWaitSend);
                 }
             } else if(action.equals("changeprice")) {   //修改价格后通知
                 // Matched by order number. Only the first matching entry in the All list and in
@@ -980,7 +1023,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 for(int i = 0; i < listWaitSend.size(); i++) {
                     if(listWaitSend.get(i).getOrderNum().equals(orderNum)) {
                         listWaitSend.remove(i);
-                        adapterWaitSend.setItems(listWaitSend);
+                        if(adapterWaitSend != null) {
+                            adapterWaitSend.setItems(listWaitSend);
+                        }
                         break;
                     }
                 }
