@@ -75,7 +75,7 @@ public class OrderMsgPage extends Page {
             conversation.getLocalMessage(99999, null, new TIMValueCallBack() {
                 @Override
                 public void onError(int i, String s) {
-
+                    showMessages(null);
                 }
 
                 @Override
