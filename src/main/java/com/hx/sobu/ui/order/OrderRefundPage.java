@@ -111,6 +111,8 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         refundAll = false;
         if (savedInstanceState != null) {
             orderNum = savedInstanceState.getString("order_num");
+            orderNumber = savedInstanceState.getString("order_number");
+            refundType = savedInstanceState.getInt("refund_type", getIntent().getIntExtra("type", 0));
             // Restores the params saved in onSaveInstanceState. The labels below follow
             // refundParams.type 1 and 2.
             refundParams = (OrderRefundParams) savedInstanceState.getSerializable("params");
@@ -130,6 +132,12 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                 ((TextView) findViewById(R.id.lblRefundReason)).setText(refundParams.refund_case);
             }
             refreshPhotoList();
+            if (!TextUtils.isEmpty(orderNum)) {
+                loadSubOrderRefundInfo(orderNum);
+            }
+            if (!TextUtils.isEmpty(orderNumber)) {
+                loadSubOrderRefundInfo(orderNumber);
+            }
 
         } else {
             orderNum = getIntent().getStringExtra("order_num");
@@ -197,6 +205,9 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         photoList = new ArrayList<>();
         // The trailing empty Imglist is the add placeholder that the photo logic keeps last.
         photoList.add(new Imglist());
+        if (savedInstanceState != null && savedInstanceState.getSerializable("imageList") != null) {
+            photoList = (ArrayList<Imglist>) savedInstanceState.getSerializable("imageList");
+        }
 
         photoAdapter = new AddNewPurchasePhotoAdapter(this, photoList, this, true);
         photoAdapter.setListener(this);
@@ -259,8 +270,8 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     }
 
     /**
-     * The picked key is written into refund_case as well as shown, and a differing reason label is
-     * reset. Value 1 means not received (goods_status 2); any other value means received
+     * The picked key is shown, and a chosen refund reason is cleared with its label reset.
+     * Value 1 means not received (goods_status 2); any other value means received
      * (goods_status 1).
      */
     final void onGoodsStatusPicked(KeyValue pair) {
@@ -270,7 +281,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             ((TextView) findViewById(R.id.lblRefundReason)).setTextColor(getResources().getColor(R.color.black_light));
             ((TextView) findViewById(R.id.lblRefundReason)).setText("请选择");
         }
-        refundParams.refund_case = (String) pair.getKey();
+        refundParams.refund_case = "";
         if ((Integer) pair.getValue() == 1) {
             refundParams.goods_status = 2;
             goodsReceived = false;
@@ -538,6 +549,8 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("order_num", orderNum);
+        outState.putString("order_number", orderNumber);
+        outState.putInt("refund_type", refundType);
         // putDouble takes a primitive, so a null maxRefundPrice would throw on unboxing.
         if (maxRefundPrice != null) {
             outState.putDouble("price", maxRefundPrice);
@@ -638,7 +651,9 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                             ((EditText) findViewById(R.id.editRefundPrice)).setText(subOrderResult.getRefund().getRePrice());
                         } else {
                             //设置可退金额
-                            ((EditText) findViewById(R.id.editRefundPrice)).setText(subOrderResult.getRefundPrice());
+                            if (((EditText) findViewById(R.id.editRefundPrice)).length() == 0) {
+                                ((EditText) findViewById(R.id.editRefundPrice)).setText(subOrderResult.getRefundPrice());
+                            }
                             if (orderStatus == ORDER_STATUS_SIGNED && refundType == 1) {
                                 findViewById(R.id.layout_goods_type).setVisibility(View.VISIBLE);
                                 findViewById(R.id.view_goods_bottom).setVisibility(View.VISIBLE);
@@ -919,7 +934,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             // When the field holds just "0" and text is inserted after it, the replacement is
             // dest.subSequence(1, dend), which is empty for an insertion at the end. So typing 5
             // after 0 is dropped. Input equal to the string "." passes and gives "0.".
-            if (dest.toString().equals("0") && dstart == 1 && !source.equals(".")) {
+            if (dest.toString().equals("0") && dstart == 1 && !".".equals(source.toString())) {
                 return dest.subSequence(dstart, dend);
             }
             // 限制输入金额的小数位数
