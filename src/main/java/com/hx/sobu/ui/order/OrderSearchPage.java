@@ -147,11 +147,13 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    onPageLoadFailed(params);
                     return;
                 }
                 
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_SUCCESS) {
+                    onPageLoadFailed(params);
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_RELOGIN) {
                         AppSession.logout2(OrderSearchPage.this);
@@ -184,11 +186,19 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
 
             @Override
             public void onFailure(Call<OrderBuyResp> call, Throwable t) {
+                onPageLoadFailed(params);
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(OrderSearchPage.this, "OrderInfo/get_buyer_list", ThrowableUtil.describe(t));
                 DialogUtil.dismissDialogSafely();
             }
         });
+    }
+
+    private void onPageLoadFailed(GetListParams params) {
+        if (isLoadingMore) {
+            params.page--;
+            isLoadingMore = false;
+        }
     }
 
     private void showBuyerOrders(List<com.hx.sobu.data.response.orderbuyresp.Datum> result, int pageCount, int currentPage, int total) {
@@ -215,11 +225,13 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    onPageLoadFailed(params);
                     return;
                 }
                 
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_SUCCESS) {
+                    onPageLoadFailed(params);
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_RELOGIN) {
                         AppSession.logout2(OrderSearchPage.this);
@@ -244,6 +256,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
 
             @Override
             public void onFailure(Call<Example> call, Throwable t) {
+                onPageLoadFailed(params);
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(OrderSearchPage.this, "OrderInfo/get_seller_list", ThrowableUtil.describe(t));
                 DialogUtil.dismissDialogSafely();
@@ -752,9 +765,10 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 String orderNum = intent.getStringExtra("order_num");
                 if (orderNum != null && !orderNum.isEmpty()) {
                     // The list is reloaded only when the paid order is among the loaded rows.
-                    // listParams is reused with its current page.
+                    // listParams is reused, restarting from page 1.
                     for (int i = 0; i < buyerOrders.size(); i++) {
                         if (buyerOrders.get(i).getOrderNum().equals(orderNum)) {
+                            listParams.page = 1;
                             loadBuyerOrders(listParams);
                             break;
                         }
