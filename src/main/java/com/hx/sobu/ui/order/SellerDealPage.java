@@ -146,6 +146,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
             buyerName = bundle.getString("buyer_name");
             buyerHead = bundle.getString("head");
             fromChat = bundle.getBoolean("from_chat");
+            shipmentType = bundle.getInt("shipment_type", 0);
         } else {
             buyerId = getIntent().getIntExtra("buyer_id", 0);
             buyerName = getIntent().getStringExtra("buyer_name");
@@ -178,12 +179,16 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
         GridLayoutManager layoutManger = new GridLayoutManager(this, 4);
         //绑定布局
         photoRecycler.setLayoutManager(layoutManger);
-        photoList = new ArrayList<>();
+        photoList = bundle != null ? (ArrayList<UploadImageEntity>) bundle.getSerializable("images") : null;
         deletedImageIds = new ArrayList<>();
-        photoList.add(new UploadImageEntity());
+        if (photoList == null) {
+            photoList = new ArrayList<>();
+            photoList.add(new UploadImageEntity());
+        }
         photoAdapter = new AddDealPhotoAdapter(this, photoList);
         photoAdapter.setListener(this);
         photoRecycler.setAdapter(photoAdapter);
+        refreshPhotoTips();
 
         ((TextView) findViewById(R.id.textPlaceOrderName)).setText(buyerName);
         findViewById(R.id.textCut).setOnClickListener(this);
@@ -223,6 +228,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
                     offParams.price = price + "";
                     requestOrderRule();
                 } else {
+                    totalPrice = 0.0;
                     findViewById(R.id.layoutOff).setVisibility(View.GONE);
                     // With no price entered, the total shows the freight alone, or nothing when
                     // freight is 0.
@@ -436,6 +442,9 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
             } else if (photoList.size() <= 1) {
                 Toast.makeText(this, "请添加照片", Toast.LENGTH_SHORT).show();
                 r = false;
+            } else if (hasPendingPhoto()) {
+                Toast.makeText(this, "照片尚未上传成功，请稍候或重试", Toast.LENGTH_SHORT).show();
+                r = false;
             } else {
                 orderParams.price = price;
                 // Newlines are stripped for the order request. onSaveInstanceState keeps the raw
@@ -475,6 +484,15 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
                 }
                 break;
         }
+    }
+
+    private boolean hasPendingPhoto() {
+        for (UploadImageEntity entity : photoList) {
+            if (!TextUtils.isEmpty(entity.getLocalPath()) && TextUtils.isEmpty(entity.getOssPath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void refreshPhotoTips() {
@@ -665,7 +683,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
                             ((TextView) findViewById(R.id.lblDiscount)).setText("");
                         }
                         Double totalPrices = response.body().getResult().getTotalPrice();
-                        ((TextView) findViewById(R.id.lblPayPrice)).setText("合计：￥" + (priceFormat.format(totalPrices)));
+                        ((TextView) findViewById(R.id.lblPayPrice)).setText("合计：￥" + (priceFormat.format(totalPrices + orderParams.shipment)));
                         // Cached so the freight watcher can add freight to the latest rule total
                         // without a new request.
                         totalPrice = totalPrices;
@@ -696,6 +714,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
         outState.putSerializable("from_chat", fromChat);
         outState.putSerializable("params", orderParams);
         outState.putSerializable("images", photoList);
+        outState.putInt("shipment_type", shipmentType);
     }
 
     @Override
@@ -856,13 +875,15 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
                         }
 
                     }//判断小数点后面的位数，
-                    // diff is the number of digits already after the dot, minus one. With "12.34"
-                    // and "5" typed at the end, diff is 1 and dstart 5 lies past the integer part,
-                    // so source.subSequence(0, 0) returns "" and the key is dropped. With "12.3"
-                    // diff is 0, so the digit is accepted and two decimals stay the limit.
-                    int diff = splitArray[1].length() + 1 - 2;
-                    if (dotValue.length() < dstart && diff > 0) {
-                        result = source.subSequence(start, end - diff);
+                }
+                // allowed is how many more digits fit after the dot. With "12.34" and "5" typed at
+                // the end, allowed is 0, so "" is returned and the key is dropped. With "12.3"
+                // allowed is 1, so only the first digit of the input is kept.
+                int dotIndex = dValue.indexOf(".");
+                if (dotIndex >= 0 && dotIndex < dstart) {
+                    int allowed = 2 - (dValue.length() - dotIndex - 1 - (dend - dstart));
+                    if (end - start > allowed) {
+                        result = source.subSequence(start, start + Math.max(allowed, 0));
                     }
                 }
             }
