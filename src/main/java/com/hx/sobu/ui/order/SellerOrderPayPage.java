@@ -216,7 +216,7 @@ public class SellerOrderPayPage extends Page {
         ((TextView) findViewById(R.id.lblPrice)).setText("￥" + detailData.getTotalOrderPrice() + "元");
         String shipType = detailData.getShipType();
         ((TextView) findViewById(R.id.lblShipType)).setText(shipType);
-        ((TextView) findViewById(R.id.text_freight)).setText("￥" + detailData.getOrderTotalAmount());
+        ((TextView) findViewById(R.id.text_freight)).setText("￥" + detailData.getYunfei());
         // The price shown is the order total amount plus the freight when freight is present.
         // Otherwise it is the total amount as sent.
         if (!TextUtils.isEmpty(detailData.getYunfei())) {
@@ -227,7 +227,7 @@ public class SellerOrderPayPage extends Page {
         //下订单默认是否打开最优的优惠券
         BestCoupon bestCoupon = detailData.getCouponList().getBestCoupon();
         // The discount is shown only for a best coupon with a positive id.
-        if (bestCoupon.getCouponId() > 0) {
+        if (bestCoupon != null && bestCoupon.getCouponId() > 0) {
             ((TextView) findViewById(R.id.textCouponPrice)).setText("- ￥" + decimalFormat.format(bestCoupon.getCouponRulePrice()));
         }
 
@@ -293,9 +293,11 @@ public class SellerOrderPayPage extends Page {
         findViewById(R.id.layoutCoupons).setOnClickListener(this);
         ImageLoader.load(this, ((ImageView) findViewById(R.id.imgIcon)),
                 UrlUtils2.toUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        // Runs at the end of every detail load, including reloads after a rule or coupon change.
-        // The address shown is then whatever the default-address call returns.
-        loadDefaultAddress();
+        // Runs at the end of a detail load only while no address is held, so an address the user
+        // chose survives reloads after a rule or coupon change.
+        if (address == null) {
+            loadDefaultAddress();
+        }
     }
 
     private void showAddress() {
@@ -423,7 +425,7 @@ public class SellerOrderPayPage extends Page {
                         // On each load both parameter sets take the best coupon the server
                         // returned, so the next reload and the submitted order carry the same
                         // coupon id.
-                        if (detailData != null && detailData.getCouponList() != null) {
+                        if (detailData != null && detailData.getCouponList() != null && detailData.getCouponList().getBestCoupon() != null) {
                             buyDetailParams.coupon_id = detailData.getCouponList().getBestCoupon().getCouponId();
                             orderParams.coupon_id = detailData.getCouponList().getBestCoupon().getCouponId();
                         }
@@ -552,7 +554,7 @@ public class SellerOrderPayPage extends Page {
                     loadBuyDetail();
                 } else {
                     // The label is reset to the count of available coupons before the reload.
-                    if (detailData.getCouponList().getAvailable().size() > 0) {
+                    if (detailData.getCouponList().getAvailable() != null && detailData.getCouponList().getAvailable().size() > 0) {
                         ((TextView) findViewById(R.id.textCouponPrice)).setText(detailData.getCouponList().getAvailable().size() + "张优惠券可以使用");
                         ((TextView) findViewById(R.id.textCouponPrice)).setTextColor(getResources().getColor(R.color.orange_text_2));
                     } else {
