@@ -748,9 +748,9 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
             use2.setText(product.getUses());
         }
 
-        // Types 20, 25, 6 and 22 use the first spot and future group; every other type uses the
-        // second. A status of 0 means spot.
-        if(productType==20|| productType==25|| productType==6|| productType==22){
+        // Types 6, 10, 11, 13, 14, 20 to 25 and 27 use the first spot and future group; every
+        // other type uses the second. A status of 0 means spot.
+        if(productType==20|| productType==25|| productType==6|| productType==22|| productType==10|| productType==11|| productType==13|| productType==14|| productType==21|| productType==23|| productType==24|| productType==27){
             if(product.getStatus()==0){
                 spotFutureGroup.check(R.id.spot);
             }else {
@@ -1348,7 +1348,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
              case 27:
                  if (unitType == UNIT_CUT) {
                      for (int i = 0; i < candidates.length; i++) {
-                         if (cutUnitDefault.equals(candidates[i])) {
+                         if ((productType == 20 || productType == 25 ? cutUnitDefault : cutUnitGroupB).equals(candidates[i])) {
                              return i;
                          }
                      }
@@ -2567,6 +2567,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
         // upload starts.
         photoImages.get(position).setUploadFailed(false);
         refreshPhotoList();
+        uploadingPhotos.push(photoImages.get(position).getThumbImg());
         uploadProPhoto(photoImages.get(position).getThumbImg());
     }
 
@@ -3006,6 +3007,7 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
     public void onRetryClick(int position) {
         descImages.get(position).setUploadFailed(false);
         refreshDescList();
+        uploadingDescs.push(descImages.get(position).getThumbImg());
         uploadDescPhoto(descImages.get(position).getThumbImg());
     }
 
