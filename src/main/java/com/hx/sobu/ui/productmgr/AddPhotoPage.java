@@ -240,6 +240,7 @@ public class AddPhotoPage extends Page implements View.OnClickListener,AddProduc
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PromptDialogs.showAbandonDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -326,6 +327,7 @@ public class AddPhotoPage extends Page implements View.OnClickListener,AddProduc
         imageList.get(i).setUploadFailed(false);
         refreshViews();
 
+        uploadingPaths.push(imageList.get(i).getThumbImg());
         uploadImage(imageList.get(i).getThumbImg());
     }
 
