@@ -111,7 +111,7 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
         } else {
             cateId = getIntent().getIntExtra("type", -1);
         }
-        getIntent().getIntExtra("cid", 0);
+        contentId = getIntent().getIntExtra("cid", 0);
         purchaseType = getIntent().getIntExtra("purchase_type", 0);
         isPurchase = getIntent().getBooleanExtra("is_purchase", false);
         buyId = getIntent().getIntExtra("buy_id", 0);
@@ -307,8 +307,10 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
             case R.id.tutor:
                 if (cateId == -1) {
                     final Intent intent = new Intent(pageContext, WebViewActivity.class);
-                    intent.putExtra("url", App.getWebList().getPublishRule());
-                    startActivity(intent);
+                    if (App.getWebList() != null) {
+                        intent.putExtra("url", App.getWebList().getPublishRule());
+                        startActivity(intent);
+                    }
                 } else {
                     EventTracker.onEvent(this, "PublishProduct", "PublishCourse");
                     final Intent intent = new Intent(pageContext, WebViewActivity.class);
