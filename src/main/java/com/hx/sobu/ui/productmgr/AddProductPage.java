@@ -872,7 +872,7 @@ public class AddProductPage extends Page {
             if (TextUtils.isEmpty(mProductName.getText().toString())) {
                 showToast("请填写品名");
             } else {
-                if (productType != 1 && TextUtils.isEmpty(mComponent.getText().toString())) {
+                if (productType != 1 && productType != 3 && TextUtils.isEmpty(mComponent.getText().toString())) {
                     showToast("请填写成分");
                 } else {
                     // Must run before the per-type switch, because the season checks below read
@@ -1039,7 +1039,7 @@ public class AddProductPage extends Page {
                             for (int i = 0; i < AppSession.userShops.size(); ++i) {
                                 if (AppSession.userShops.get(i).getPid() == pid) {
                                     datum.setCover(AppSession.userShops.get(i).getCover());
-                                    datum.setClicks(datum.getClicks());
+                                    datum.setClicks(AppSession.userShops.get(i).getClicks());
                                     // 单位默认为大货单位 不能变
                                     datum.setUnit(params.units);
                                     datum.setDelStatus(1);
