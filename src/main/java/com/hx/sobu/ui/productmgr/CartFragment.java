@@ -150,19 +150,25 @@ public class CartFragment extends DialogFragment {
                 radioGroup.check(R.id.color);
                 types.setText("选择 “色卡”");
                 RadioButton rb00 = (RadioButton) radioGroup.findViewById(R.id.color);
-                stock.setText("(库存"+((TypeList)rb00.getTag()).getStock()+")");
+                if (rb00 != null) {
+                    stock.setText("(库存"+((TypeList)rb00.getTag()).getStock()+")");
+                }
                 break;
             case 2:
                 radioGroup.check(R.id.cut);
                 types.setText("选择 “剪样”");
                 RadioButton rb=(RadioButton)radioGroup.findViewById(R.id.cut);
-                stock.setText("(库存"+((TypeList)rb.getTag()).getStock()+")");
+                if (rb != null) {
+                    stock.setText("(库存"+((TypeList)rb.getTag()).getStock()+")");
+                }
                 break;
             case 3:
                 radioGroup.check(R.id.big);
                 types.setText("选择 “大货”");
                 RadioButton rb1 = (RadioButton) radioGroup.findViewById(R.id.big);
-                stock.setText("(库存"+((TypeList)rb1.getTag()).getStock()+")");
+                if (rb1 != null) {
+                    stock.setText("(库存"+((TypeList)rb1.getTag()).getStock()+")");
+                }
                 break;
         }
         // A type change refreshes the label, the stock and the price, all taken from the chosen
