@@ -179,6 +179,8 @@ public class CategoriesProductPage extends Page implements ListView.OnScrollList
                             // whether more pages exist.
                             AppState.pageNumber = response.body().getResult().getTotal();
                             products.clear();
+                            selectedPosition = -1;
+                            selectedProduct = null;
                             adapter.notifyDataSetChanged();
                         }
                         List<Datum> list = response.body().getResult().getData();
@@ -200,6 +202,9 @@ public class CategoriesProductPage extends Page implements ListView.OnScrollList
                         listView.setOnItemClickListener(CategoriesProductPage.this);
                     } else {
                         showToast(response.body().getMsg());
+                        if (params.page > 1) {
+                            params.page--;
+                        }
                         if (status == AppConstants.STATUS_RELOGIN) {
                             AppSession.logout2(CategoriesProductPage.this);
                         } else {
@@ -214,6 +219,9 @@ public class CategoriesProductPage extends Page implements ListView.OnScrollList
             @Override
             public void onFailure(Call<GetShopProductListResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
+                if (params.page > 1) {
+                    params.page--;
+                }
                 loading = false;
                 refreshLayout.refreshComplete();
                 new ErrorReporter(CategoriesProductPage.this, "Offer/get_shop_product_list", ThrowableUtil.getStackTraceString(t));
