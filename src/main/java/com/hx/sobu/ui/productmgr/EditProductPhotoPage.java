@@ -408,6 +408,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
     @Override
     public void onRetryClick(int position) {
         imageList.get(position).setUploadFailed(false);
+        pendingUploads.push(imageList.get(position).getThumbImg());
         updateTipVisibility();
         uploadImage(imageList.get(position).getThumbImg());
     }
