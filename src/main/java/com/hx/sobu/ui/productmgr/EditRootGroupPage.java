@@ -66,7 +66,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnGr
         // groups with root id 0 cannot be edited here
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).getRootId() == 0)
-                groups.remove(i);
+                groups.remove(i--);
             else {
                 // Both expand flags are cleared on every kept group before the adapter receives
                 // the list.
