@@ -55,7 +55,7 @@ public class EditSubFirstGroupPage extends Page implements EditSubFirstGroupAdap
         // groups with root id 0 cannot be edited here
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).getRootId() == 0)
-                groups.remove(i);
+                groups.remove(i--);
             else {
                 groups.get(i).setInitialExpand(false);
                 groups.get(i).setForceCollapse(false);
