@@ -123,7 +123,8 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
                             // The entry is found by id when the reply arrives, since a delete may
                             // have shifted positions.
                             int index = findCategoryIndex(params.c_id);
-                            category.getSubCate().get(index).setCateName(params.name);
+                            if (index >= 0)
+                                category.getSubCate().get(index).setCateName(params.name);
                             adapter.notifyDataChanged();
                         } else {
                             showToast(response.body().getMsg());
@@ -159,7 +160,8 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
                             int index = findCategoryIndex(params.c_id);
                             // Removed from the same list the adapter holds, followed by a full
                             // refresh.
-                            category.getSubCate().remove(index);
+                            if (index >= 0)
+                                category.getSubCate().remove(index);
                             adapter.notifyDataChanged();
                         } else {
                             showToast(response.body().getMsg());
@@ -178,13 +180,13 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
                 });
     }
 
-    // falls back to the first position when the id is not found
+    // returns -1 when the id is not found
     private int findCategoryIndex(int cateId) {
         List<SubCate> cates = category.getSubCate();
         for (int i = 0; i < cates.size(); i++)
             if (cates.get(i).getCateId() == cateId)
                 return i;
-        return 0;
+        return -1;
     }
 
 
