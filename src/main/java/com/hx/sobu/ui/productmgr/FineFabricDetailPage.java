@@ -173,7 +173,7 @@ public class FineFabricDetailPage extends Page {
 
         // A restored "fid" takes precedence over the intent extra.
         if (savedInstanceState != null) {
-            fabricId = savedInstanceState.getInt("fid");
+            fabricId = savedInstanceState.getInt("fid", getIntent().getIntExtra("fid", 0));
         } else {
             fabricId = getIntent().getIntExtra("fid", 0);
         }
