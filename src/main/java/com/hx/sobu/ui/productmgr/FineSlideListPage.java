@@ -178,14 +178,14 @@ public class FineSlideListPage extends Page implements View.OnClickListener {
 		sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		GridView catGridView = (GridView) categoryView.findViewById(R.id.cat_gridview);
 		// This is the shared list in AppSession, so the entry inserted below stays in the cache.
-		// The list must not be empty.
+		// An empty list gets only that entry.
 		final List<SubCategory> subCategories = AppSession.fineFabricCategories.get(pos).getSubCategory();
 		SubCategory sub = new SubCategory();
 		sub.setCid(0);
 		sub.setCname("全部");
 		// The cid-0 entry ("全部") is inserted only when it is not already first, so reopening the
 		// popup does not add it twice.
-		if(subCategories.get(0).getCid()!=0){
+		if(subCategories.isEmpty() || subCategories.get(0).getCid()!=0){
 			subCategories.add(0, sub);
 		}
 		SubCategoryAdapter adapter = new SubCategoryAdapter(subCategories);
