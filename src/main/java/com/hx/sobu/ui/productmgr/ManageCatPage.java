@@ -290,7 +290,8 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                         // null keeps the source text unchanged.
                         return null;
                     }
-                }
+                },
+                new InputFilter.LengthFilter(20)
         });
     }
 
@@ -454,6 +455,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                             }
                             case MODE_DELETE_SUB: {
                                 SubCatePosition pair = findSubCatePosition(param.c_id);
+                                categories.get(pair.groupIndex).getSubCate().remove(pair.subIndex);
                                 adapter.notifyChildItemRemoved(pair.groupIndex, pair.subIndex);
                                 break;
                             }
