@@ -223,6 +223,10 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
                     new ErrorReporter(getContext(), "Shop/get_category_product_list", ThrowableUtil.toErrorInfo(throwable));
                     DialogUtil.dismissDialogSafely();
                     mPtrFrame.refreshComplete();
+                    if (listParam.page > 1) {
+                        listParam.page--;
+                    }
+                    LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
                 }
             }
         });
@@ -300,7 +304,9 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
                         showToast(response.body().getMsg());
                         // List.remove(Object) relies on Datum's equals, so it removes the same
                         // instance that was passed in from the adapter.
-                        productList.remove(datum);
+                        if (productList.remove(datum)) {
+                            totalCount--;
+                        }
                         footerAdapter.notifyDataSetChanged();
                         // Deleting the last row switches to the empty-state view.
                         if (productList.size() == 0) layoutNoData.setVisibility(View.VISIBLE);
