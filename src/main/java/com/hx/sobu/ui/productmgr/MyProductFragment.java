@@ -69,6 +69,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +173,19 @@ public class MyProductFragment extends BaseSearchFragment implements
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        getContext().unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
+    }
+
+    private void restoreFooterAfterFailedPage() {
+        if (LoadFooterUtils.getFooterState(myProductList) == LoadingFooter.LoadingState.Loading) {
+            listParams.page--;
+            LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
+        }
+    }
+
     public void loadProducts(boolean showPbDialog) {
         if (showPbDialog) {
             DialogUtil.showDialog(getActivity(), getResources().getString(R.string.loading));
@@ -185,15 +199,14 @@ public class MyProductFragment extends BaseSearchFragment implements
 
                 if (response.body() == null) {
                     showToast(R.string.response_body_null);
+                    restoreFooterAfterFailedPage();
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
                         // The refresh count is stored statically on MyProductManagerPage, where
                         // all tabs read it. The items are dimmed when no refreshes remain.
                         MyProductManagerPage.refreshCount = response.body().getResult().getRefreshCount();
-                        if (MyProductManagerPage.refreshCount < 1) {
-                            adapter.setDimmed(true);
-                        }
+                        adapter.setDimmed(MyProductManagerPage.refreshCount < 1);
                         totalCount = response.body().getResult().getTotal();
 
                         // A zero total shows the no-data layout, empties the list and hides the
@@ -240,6 +253,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                         }
                     } else {
                         showToast(response.body().getMsg());
+                        restoreFooterAfterFailedPage();
                         if (status == AppConstants.STATUS_RELOGIN) {
                             AppSession.logout2(getActivity());
                         }
@@ -253,6 +267,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                 new ErrorReporter(getContext(), "shop_product_manager", ThrowableUtil.toDisplayString(e));
                 DialogUtil.dismissDialogSafely();
                 mPtrFrame.f();
+                restoreFooterAfterFailedPage();
             }
         });
     }
@@ -446,10 +461,12 @@ public class MyProductFragment extends BaseSearchFragment implements
             if (action_name.equals("small_program_one")) {
                 if (selectedDatum != null) {
                     shareToMiniProgram(selectedDatum);
+                    selectedDatum = null;
                 }
             } else if (action_name.equals("circle_of_friends_one")) {
                 if (selectedDatum != null) {
                     shareToCircle(selectedDatum);
+                    selectedDatum = null;
                 }
             }
         }
@@ -472,12 +489,22 @@ public class MyProductFragment extends BaseSearchFragment implements
                 msg.description = "小程序消息Desc";
 
                 final Bitmap[] thumb = {null};
+                InputStream in = null;
                 try {
                     // Any IOException, or data that BitmapFactory cannot decode, leaves thumb[0]
                     // null, and the share is dropped below.
-                    thumb[0] = BitmapFactory.decodeStream(new URL(data.getCoverImg()).openStream());
+                    in = new URL(data.getCoverImg()).openStream();
+                    thumb[0] = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // Without a cover image there is nothing to share
                 if (thumb[0] == null) {
