@@ -131,13 +131,18 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
                             .GetProductGroupList> response) {
                         DialogUtil.dismissDialogSafely();
                         mPtrFrame.finishRefresh();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() == null) {
                             showToastResId(R.string.response_body_null);
+                            restorePageOnError();
                             return;
                         }
                         int status = response.body().getStatus();
                         if (status != AppConstants.STATUS_SUCCESS) {
                             showToast(response.body().getMsg());
+                            restorePageOnError();
                             if (status == AppConstants.STATUS_LOGIN_EXPIRED) {
                                 AppSession.logout2(getActivity());
                             }
@@ -151,7 +156,7 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
                                 iterator.remove();
                             }
                         }
-                        if (totalCount == 0 || data.size() == 0) {
+                        if (totalCount == 0 || (data.size() == 0 && listParam.page == 1)) {
                             layoutNoData.setVisibility(View.VISIBLE);
                             products.clear();
                             headerAdapter.notifyDataSetChanged();
@@ -169,6 +174,7 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
                                 ThrowableUtil.getStackTraceString(t));
                         DialogUtil.dismissDialogSafely();
                         mPtrFrame.finishRefresh();
+                        restorePageOnError();
                     }
                 });
     }
@@ -189,6 +195,13 @@ public class MySelectGroupProductFragment extends Fragment implements RecyclerSe
             }
         }
         headerAdapter.notifyDataSetChanged();
+    }
+
+    private void restorePageOnError() {
+        if (listParam.page > 1) {
+            --listParam.page;
+        }
+        LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
     }
 
     public void showToastResId(int resId) {
