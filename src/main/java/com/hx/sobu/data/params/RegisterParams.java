@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.hx.sobu.data.request.BaseRequest;
 import com.hx.sobu.ui.select.SelectedUses;
-import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 
 import java.io.Serializable;
@@ -36,10 +35,7 @@ public class RegisterParams extends BaseRequest implements Serializable {
      * Starts at 0. openid, unionid and pic are needed only for a WeChat login.
      */
     public int isWeiXing = 0;//是否微信登录
-    /**
-     * Copied from AppSession.pageSize when the object is built.
-     */
-    public int system = AppSession.pageSize;//操作系统
+    public int system = 1;//操作系统
     public String image_code;
     public String province;//省
     public String city;//市
