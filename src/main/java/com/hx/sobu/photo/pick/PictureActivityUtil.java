@@ -336,14 +336,17 @@ public class PictureActivityUtil
             String[] proj = {  MediaStore.Images.Media.DATA  };
             Cursor cursor = activity.getContentResolver().query(resultUri, proj, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if(cursor.moveToFirst())
-                    imgPath = cursor.getString(column_index);
-                else
-                    imgPath = "";
-                try{
-                    cursor.close();
-                }catch (Exception e){
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    if(cursor.moveToFirst())
+                        imgPath = cursor.getString(column_index);
+                    else
+                        imgPath = "";
+                } finally {
+                    try{
+                        cursor.close();
+                    }catch (Exception e){
+                    }
                 }
             }
             filepath = imgPath;
