@@ -62,6 +62,18 @@ public class PasswordLoginTest {
     }
 
     @Test
+    public void chineseCharacterInPasswordIsDroppedAlone() {
+        String phone = Accounts.register(1);
+        NewLoginActivity page = Screens.open(NewLoginActivity.class, null);
+        Screens.type(page, R.id.et_mobile, phone);
+        Screens.type(page, R.id.et_password, "中" + Accounts.PASSWORD);
+        assertEquals(Accounts.PASSWORD, ((ClearEditText) page.findViewById(R.id.et_password)).getInputText());
+        Screens.click(page, R.id.tv_login);
+
+        assertEquals(HomePage.class.getName(), Screens.started().getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordStaysOnLogin() {
         String phone = Accounts.register(1);
         NewLoginActivity page = Screens.open(NewLoginActivity.class, null);
