@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -79,6 +80,7 @@ public class InstFragment extends BaseAuthFragment {
 
     private int[] location = new int[2];
     private int[] position = new int[2];
+    private Unbinder unbinder;
 
     /**
      * Needed for re-creation by the framework; use newInstance to supply the Result.
@@ -114,7 +116,7 @@ public class InstFragment extends BaseAuthFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.authentication_company_inst_pg, container, false);
         // Must run before the views are used, since the bound fields stay null until then.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         name.setText(result.getCname());
         no.setText(result.getNum());
         busiRange.setText(result.getBusiness());
@@ -136,6 +138,15 @@ public class InstFragment extends BaseAuthFragment {
         layout_avai_date.setVisibility(TextUtils.isEmpty(result.getBusinessTerm()) ? View.GONE : View.VISIBLE);
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
