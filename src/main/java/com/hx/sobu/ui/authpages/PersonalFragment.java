@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -71,6 +72,7 @@ public class PersonalFragment extends BaseAuthFragment {
     ObservableScrollView scroll_view;
     private int[] firstLocation = new int[2];
     private int[] secondLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * The Result is stored in the arguments under "data", so the platform keeps it when it
@@ -99,7 +101,7 @@ public class PersonalFragment extends BaseAuthFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authentication_company_personal_pg, container, false);
         // Until bind runs, every @BindView field is null, so all setText calls must come after it.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // result is used without a null check, so onCreate must have set it.
         name.setText(result.getCname());
         no.setText(result.getNum());
@@ -124,6 +126,15 @@ public class PersonalFragment extends BaseAuthFragment {
         // The header label uses the same rule as the name row, both keyed on getCname.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
