@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -70,6 +71,7 @@ public class PrivateFragment extends BaseAuthFragment {
     ObservableScrollView scroll_view;
     private int[] firstLocation = new int[2];
     private int[] secondLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * The Result is stored in the arguments under "data", so it survives recreation of the
@@ -97,7 +99,7 @@ public class PrivateFragment extends BaseAuthFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authentication_company_private_pg, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // result is dereferenced without a check, so it must be non-null by now.
         name.setText(result.getCname());
         no.setText(result.getNum());
@@ -118,6 +120,15 @@ public class PrivateFragment extends BaseAuthFragment {
         layout_cer_date.setVisibility(TextUtils.isEmpty(result.getLicensingTime()) ? View.GONE : View.VISIBLE);
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
