@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -82,6 +83,7 @@ public class SocialFragment extends BaseAuthFragment {
     ObservableScrollView scroll_view;
     private int[] firstLocation = new int[2];
     private int[] secondLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * The Result goes into the arguments under "data" so it survives recreation. Create the
@@ -108,7 +110,7 @@ public class SocialFragment extends BaseAuthFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authentication_company_social_pg, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // result is used without a null check. onCreate must have set it before the view is built.
         name.setText(result.getCname());
         no.setText(result.getNum());
@@ -137,6 +139,15 @@ public class SocialFragment extends BaseAuthFragment {
         // The header label uses the same getCname rule as the name row.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
