@@ -226,8 +226,9 @@ public class AuthingPage extends Page {
 
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            while (in.read(buffer) != -1) {
-                baos.write(buffer, 0, buffer.length);
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                baos.write(buffer, 0, len);
             }
 
             baos.close();
