@@ -244,8 +244,9 @@ public class ResetPwdPage extends Page implements View.OnFocusChangeListener {
             FileInputStream fin = openFileInput(filename);
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream os = new ByteArrayOutputStream();
-            while (fin.read(buffer) != -1) {
-                os.write(buffer, 0, buffer.length);
+            int len;
+            while ((len = fin.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
             }
 
             os.close();
