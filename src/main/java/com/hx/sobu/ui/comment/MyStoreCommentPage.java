@@ -126,12 +126,14 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
 
 				if (response.body() == null) {
 					showToastById(R.string.response_body_null);
+					if (params.page > 1) params.page--;
 					return;
 				}
 
 				int status = response.body().getStatus();
 				if (status != AppConstants.STATUS_SUCCESS) {
 					showToast(response.body().getMsg());
+					if (params.page > 1) params.page--;
 
 					if (status == AppConstants.STATUS_RELOGIN) {
 						AppSession.logout2(MyStoreCommentPage.this);
@@ -182,6 +184,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
 			@Override
 			public void onFailure(Call<ShopCommentResp> call, Throwable t) {
 				loading = false;
+				if (params.page > 1) params.page--;
 				showToastById(R.string.onFailure_hint);
 				@SuppressWarnings("unused")
 				ErrorReporter reporter = new ErrorReporter(
