@@ -147,6 +147,42 @@ public class PhoneContactsTest {
         assertEquals("关注", invite(third, "测试" + otherFriendPhone.substring(7)).getText().toString());
     }
 
+    /** J56: an address book whose one contact is invited: the page opened again lists the contact (已邀请), not its empty state. */
+    @Test
+    public void theOnlyContactInvitedStaysListed() {
+        Screens.prepare();
+        String phone = Accounts.register(2);
+        Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
+        NewLoginActivity login = Screens.follow(NewLoginActivity.class);
+        Screens.type(login, R.id.et_mobile, phone);
+        Screens.type(login, R.id.et_password, Accounts.PASSWORD);
+        Screens.tap(login, R.id.tv_login);
+        HomePage home = Screens.follow(HomePage.class);
+        DeviceContacts.rows = new String[][]{{"1", "张三", "13712345678"}};
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.home_tabs);
+        Screens.tap(tabs.getChildAt(tabs.getChildCount() - 2));
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        Screens.tap(home, R.id.msg_address_book);
+        Screens.tap(Screens.follow(ContactsListPage.class), R.id.add_friends);
+        AddFriendsPage addFriends = Screens.follow(AddFriendsPage.class);
+        Screens.tap(addFriends, R.id.phone_contact_layout);
+        RecyclerView list = (RecyclerView) Screens.follow(PhoneContactPage.class).findViewById(R.id.lstEmpty);
+        StandIn.await(() -> ChatTest.shows(list, "张三"));
+        Screens.tap(invite(list, "张三"));
+        StandIn.await(() -> "已邀请".contentEquals(invite(list, "张三").getText()));
+
+        shadowOf(Screens.app()).clearNextStartedActivities();
+        Screens.tap(addFriends, R.id.phone_contact_layout);
+        PhoneContactPage again = Screens.follow(PhoneContactPage.class);
+        RecyclerView listAgain = (RecyclerView) again.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> ((PhoneContactAdapter) listAgain.getAdapter()).getData().size() == 1);
+        assertTrue(ChatTest.shows(listAgain, "张三") && !again.findViewById(R.id.layoutNoData).isShown());
+        assertEquals("已邀请", invite(listAgain, "张三").getText().toString());
+    }
+
     /** 添加朋友 > 手机通讯录: the contacts list, once it holds the two unregistered contacts. */
     private static RecyclerView open(AddFriendsPage addFriends) {
         shadowOf(Screens.app()).clearNextStartedActivities();
