@@ -306,7 +306,8 @@ public class TalvetecWebViewClient extends WebViewClient {
     private String addVersionAndToken(String url){
         try{
             Uri uri = UrlUtils2.toUri(url, AppConstants.baseUrl);
-            if(uri.getHost().indexOf("isoubu")>=0){
+            String[] labels = uri.getHost().split("\\.");
+            if(labels.length >= 2 && labels[labels.length - 2].equals("isoubu")){
                 if(TextUtils.isEmpty(uri.getQueryParameter("version"))){
                     if(url.indexOf("?")>-1){
                         url += "&version="+ AppSession.versionName;
