@@ -407,9 +407,10 @@ public class ChooseIdentityPage extends Page{
         } else {
             try {
                 Uri uri = UrlUtils2.toUri(url, AppConstants.AGREEMENT_URL);
-                // Extra parameters are added only when the host contains that fragment, and only
+                // Extra parameters are added only for a host under the isoubu domain, and only
                 // when the URL does not already have them.
-                if (uri.getHost().indexOf("isoubu") >=0) {
+                String[] labels = uri.getHost().split("\\.");
+                if (labels.length >= 2 && labels[labels.length - 2].equals("isoubu")) {
                     if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {
                         // The "?" check looks at the growing string, not the parsed uri. After the
                         // first append, later parameters use "&". For example, a URL with no query
