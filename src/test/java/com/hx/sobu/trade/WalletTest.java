@@ -129,6 +129,20 @@ public class WalletTest {
         assertEquals(0, Screens.follow(SetPayPwdPage.class).getIntent().getIntExtra("type", -1));
     }
 
+    /** 安全中心: a seventh digit after the repeated pay password is not taken, so 提交 sets the password. */
+    @Test
+    public void extraDigitAfterTheRepeatedPasswordIsNotTaken() {
+        Deals.seller();
+        MyWalletPage wallet = Home.tapTo(Deals.home(4).findViewById(R.id.btnPurchaseWallet), MyWalletPage.class);
+        Screens.tap(wallet, R.id.layoutSafeCenter);
+        SetPayPwdPage pwd = Screens.follow(SetPayPwdPage.class);
+        press(pwd.getWindow().getDecorView());
+        press(pwd.getWindow().getDecorView());
+        Screens.tap(pwd, R.id.lblKey1);
+        Screens.tap(pwd, R.id.lblSubmit);
+        StandIn.await(() -> pwd.isFinishing() && AppSession.currentUser.getPayPass() == 1);
+    }
+
     /** 我的钱包 > 安全中心: the pay password typed twice on the keypad, then 提交. */
     static void setPayPassword(MyWalletPage wallet) {
         Screens.tap(wallet, R.id.layoutSafeCenter);
