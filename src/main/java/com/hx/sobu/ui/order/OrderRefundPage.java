@@ -938,19 +938,14 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                 return dest.subSequence(dstart, dend);
             }
             // 限制输入金额的小数位数
-            String[] split = dest.toString().split("\\.");
-            if (split.length > 1) {
-                int preLength = split[0].length();
-                int floatLength = split[1].length();
-                int maxFloatLength = 2; //最大小数长度
-                // Counts the decimals the new input would bring above two. Example: dest "12.34"
-                // with a 5 typed after the dot gives floatLength 2 and difference 1, so the 5 is
-                // trimmed away. With dest "12.3" the difference is 0 and the digit is kept.
-                int difference = floatLength + 1 - maxFloatLength;
-                // Only input placed after the integer part is trimmed; digits typed before the dot
-                // are not limited here.
-                if (preLength < dstart && difference > 0) {
-                    return source.subSequence(start, end - difference);
+            int dotIndex = dest.toString().indexOf(".");
+            // allowed is how many more digits fit after the dot: with dest "12.34" and a 5 typed
+            // after the dot it is 0, so the 5 is trimmed away; with "12.3" or "12." pasted digits
+            // are cut to 1 or 2. Digits typed before the dot are not limited here.
+            if (dotIndex >= 0 && dotIndex < dstart) {
+                int allowed = 2 - (dest.length() - dotIndex - 1 - (dend - dstart));
+                if (end - start > allowed) {
+                    return source.subSequence(start, start + Math.max(allowed, 0));
                 }
             }
             return null;
