@@ -854,7 +854,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
                     // When the field holds just "0", a non-dot key typed after it, or another "0"
                     // typed before it, returns an empty range (dstart == dend for a plain insert),
                     // so the keystroke is dropped.
-                    if (dstart == 1 && !source.equals(".")) {//开头后面第一个字符输入不是.返回已经输入的内容，但还是不能输入
+                    if (dstart == 1 && !".".equals(source.toString())) {//开头后面第一个字符输入不是.返回已经输入的内容，但还是不能输入
                         return dest.subSequence(dstart, dend);
                     } else if (dstart == 0 && source.equals("0")) {
                         return dest.subSequence(dstart, dend);
