@@ -2167,7 +2167,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                     // With "0" already in the field, any character other than "." typed after it
                     // is dropped, because dest.subSequence(1, 1) is empty. So "05" cannot form,
                     // and a "0" typed in front of it is dropped too, so "00" cannot form.
-                    if (dstart == 1 && !source.equals(".")) {
+                    if (dstart == 1 && !".".equals(source.toString())) {
                         //第一次输入非小数点无法输入
                         return dest.subSequence(dstart, dend);
                     } else if (dstart == 0 && source.equals("0")) {
@@ -2178,7 +2178,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                 //获取小数点前后数字
                 String str = dest.toString();
                 // split takes a regex, so the point is escaped. A value without a point gives one
-                // element and falls through to null, which accepts the input.
+                // element.
                 String[] input = str.split("\\.");
                 if (input.length > 1) {
                     String input_1 = input[0];
@@ -2189,17 +2189,16 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                             return source.subSequence(dstart, dend);
                         }
                     }
-                    String input_2 = input[1];
-                    // This is the number of decimal digits already present, minus one. Example:
-                    // for "3.45" it is 1, so a single digit typed after the point is cut to
-                    // nothing and rejected. For "3.4" it is 0 and the keystroke is kept.
-                    int num = input_2.length() + 1 - 2;
-                    // Only typing to the right of the integer part is limited. Digits inserted
-                    // before the point pass through.
-                    if (input_1.length() < dstart && num > 0) {
-                        return source.subSequence(start, end - num);
+                }
+                // allowed is how many more digits fit after the point: 0 for "3.45", so a digit
+                // typed after the point is rejected; 1 for "3.4" and 2 for "3.", so pasted digits
+                // are cut to that. Digits inserted before the point pass through.
+                int dot = str.indexOf(".");
+                if (dot >= 0 && dot < dstart) {
+                    int allowed = 2 - (str.length() - dot - 1 - (dend - dstart));
+                    if (end - start > allowed) {
+                        return source.subSequence(start, start + Math.max(allowed, 0));
                     }
-                    return null;
                 }
             }
             return null;
