@@ -927,14 +927,13 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                 if (dest.toString().equals("0")) {
                     // When the field holds just "0", any character other than "." typed after it
                     // is rejected by returning an empty span. This prevents values like "05".
-                    if (dstart == 1 && !source.equals(".")) {
+                    if (dstart == 1 && !".".equals(source.toString())) {
                         return dest.subSequence(dstart, dend);
                     } else if (dstart == 0 && source.equals("0")) {
                         return dest.subSequence(dstart, dend);
                     }
                 }
-                // Applies only when dest already has a dot followed by digits. A trailing "1."
-                // splits into one part and is not limited here.
+                // Applies only when dest already has a dot followed by digits.
                 String[] splitArray = dest.toString().split("\\.");
                 //只能输入小数点后的两位数
                 if (splitArray.length > 1) {
@@ -949,16 +948,15 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                             return source.subSequence(dstart, dend);
                         }
                     }
-                    // diff is the number of existing decimals minus 1. For "1.23", diff is 1, so a
-                    // new digit after the dot is cut to nothing. For "1.2", diff is 0 and one more
-                    // digit is allowed. This keeps at most two decimals.
-                    int diff = splitArray[1].length() + 1 - 2;
-                    // Truncation applies only when the cursor is past the integer part, so digits
-                    // can still be added before the dot.
-                    if (dotValue.length() < dstart) {    //判断小数点的位置是否在,end的前面
-                        if (diff > 0) {
-                            return source.subSequence(start, end - diff);
-                        }
+                }
+                // allowed is how many more digits fit after the dot: 0 for "1.23", so a new digit
+                // after the dot is cut to nothing; 1 for "1.2" and 2 for "1.", so pasted digits
+                // are cut to that. Digits can still be added before the dot.
+                int dot = dest.toString().indexOf(".");
+                if (dot >= 0 && dot < dstart) {    //判断小数点的位置是否在,end的前面
+                    int allowed = 2 - (dest.length() - dot - 1 - (dend - dstart));
+                    if (end - start > allowed) {
+                        return source.subSequence(start, start + Math.max(allowed, 0));
                     }
                 }
             }
