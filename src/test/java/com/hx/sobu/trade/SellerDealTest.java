@@ -3,6 +3,7 @@ package com.hx.sobu.trade;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,7 +27,10 @@ import com.hx.sobu.ui.order.SellerOrderSuccessPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -87,5 +91,33 @@ public class SellerDealTest {
         assertEquals(num, pay.getIntent().getStringExtra("order_num"));
         StandIn.await(() -> Screen.shows(pay, "按样打色J48") && Screen.shows(pay, "￥98.00") && Screen.shows(pay, "共1张")
                 && Screen.shows(pay, "大货"));
+    }
+
+    /**
+     * J48: on 开单 the seller picks 运费到付 and types price 88, then turns the phone: the page comes back with
+     * 运费到付 and 合计 88.00.
+     */
+    @Test
+    public void sellerDealPageKeepsFreightCollectWhenTurned() throws Exception {
+        String buyer = Deals.buyer();
+        String seller = Deals.seller();
+        ImPeer.send(StandIn.server().uidOf(buyer), StandIn.server().uidOf(seller), "运费到付可以吗");
+        Accounts.logIn(seller);
+        ListView chats = (ListView) Deals.home(3).findViewById(R.id.lstEmpty);
+        StandIn.await(() -> chats.isShown() && chats.getAdapter() != null && chats.getAdapter().getCount() == 1);
+        Deals.tapItem(chats, "运费到付可以吗");
+        ChatPage chat = Screens.follow(ChatPage.class);
+        StandIn.await(() -> chat.findViewById(R.id.layoutChatDeal).isShown() && Screen.shows(chat, "一键开单"));
+        Screens.tap(chat, R.id.layoutChatDeal);
+        ActivityController<SellerDealPage> page = Robolectric.buildActivity(SellerDealPage.class, Screens.started()).setup();
+        Screens.tap(page.get(), R.id.textChangeWay);
+        View[] collect = new View[1];
+        StandIn.await(() -> (collect[0] = Screen.label(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> true, t -> t.getText().toString().equals("运费到付"))) != null);
+        Screens.tap(collect[0]);
+        ((EditText) page.get().findViewById(R.id.lblPrice)).setText("88");
+        StandIn.await(() -> Screen.shows(page.get(), "合计：￥88.00"));
+        SellerDealPage turned = page.recreate().get();
+        StandIn.await(() -> Screen.shows(turned, "运费到付") && Screen.shows(turned, "合计：￥88.00"));
     }
 }
