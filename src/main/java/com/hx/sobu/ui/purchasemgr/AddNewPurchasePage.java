@@ -753,6 +753,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     public void onRetry(int position) {
         imageList.get(position).setUploadFailed(false);
         refreshImageViews();
+        imagePaths.push(imageList.get(position).getThumbImg());
         uploadImage(imageList.get(position).getThumbImg());
     }
 
