@@ -184,20 +184,26 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
                         mPtrFrame.refreshComplete();
                         if (response.body() == null) {
                             showToastById(R.string.response_body_null);
+                            if (listParam.page > 1) {
+                                listParam.page--;
+                            }
+                            LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
                         } else {
                             final int status = response.body().getStatus();
                             if (status != AppConstants.STATUS_SUCCESS) {
                                 showToast(response.body().getMsg());
+                                if (listParam.page > 1) {
+                                    listParam.page--;
+                                }
+                                LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
                                 if (status == AppConstants.STATUS_RELOGIN) {
                                     AppSession.logout2(getActivity());
                                 }
                             } else {
                                 refreshCount = response.body().getResult().getRefreshCount();
-                                // Any count of 0 or less dims the items. Nothing in this fragment
+                                // Any count of 0 or less dims the items; a later count above 0
                                 // undims them.
-                                if (refreshCount < 1) {
-                                    productAdapter.setDimmed(true);
-                                }
+                                productAdapter.setDimmed(refreshCount < 1);
                                 totalCount = response.body().getResult().getTotal();
                                 if (totalCount == 0) {
                                     layoutNoData.setVisibility(View.VISIBLE);
