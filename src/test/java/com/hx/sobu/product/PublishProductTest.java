@@ -12,6 +12,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.BatchProcessParams;
 import com.hx.sobu.data.params.GetProductMgrListParams;
 import com.hx.sobu.data.params.NewModGroupParams;
@@ -129,5 +130,35 @@ public class PublishProductTest {
         // its new price; its two uses by name and its 成分 under 参数; 其他's second 克重 row is kept with the default gram unit
         Home.await(again, () -> Screen.shows(again, "￥35/米") && Screen.shows(again, "服装、家纺")
                 && Screen.shows(again, "180g/㎡") && Screen.shows(again, "95%棉5%氨纶"));
+    }
+
+    /** J42: a made-to-order (定做) 梭织 product, edited from 商品管理 and sent again unchanged, stays made to order. */
+    @Test
+    public void editedMadeToOrderProductStaysMadeToOrder() throws Exception {
+        Accounts.signIn(2);
+        AddProParams made = new AddProParams();
+        made.type = 21;
+        made.name = made.pro_name = "牛津布J42";
+        made.pro_item = "OX-42";
+        made.price = "18";
+        made.unit = "米";
+        made.minOrderNum = 100;
+        made.gram_w = "200";
+        made.p_width = "150";
+        made.ingredient = "100%涤纶";
+        made.status = 1;
+        made.top_img = "[{\"img\":\"Product/ox42.jpg\"}]";
+        App.apiService.saveProduct(new Gson().toJson(made)).execute();
+
+        MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
+        ProductNewDetailPage detail = Home.tapTo(manager, "牛津布J42", ProductNewDetailPage.class);
+        StandIn.await(() -> detail.findViewById(R.id.edit_bottom).isShown() && Screen.shows(detail, "定做"));
+        AddProPhotoPage editor = Home.tapTo(detail.findViewById(R.id.edit_bottom), AddProPhotoPage.class);
+        AddPhotoFragment edit = (AddPhotoFragment) editor.getSupportFragmentManager().findFragmentByTag("add_pro_fragment");
+        StandIn.await(() -> "OX-42".equals(((EditText) edit.getView().findViewById(R.id.pro_num)).getText().toString()));
+        Screens.tap(edit.getView().findViewById(R.id.submit));
+        StandIn.await(editor::isFinishing);
+        ProductNewDetailPage again = Home.tapTo(manager, "牛津布J42", ProductNewDetailPage.class);
+        Home.await(again, () -> Screen.shows(again, "定做"));
     }
 }
