@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -427,7 +428,11 @@ public class NewLoginActivity extends Page {
   private void registerWxReceiver() {
     IntentFilter filter = new IntentFilter();
     filter.addAction("weixin_login");
-    registerReceiver(wxLoginReceiver, filter);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(wxLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(wxLoginReceiver, filter);
+    }
   }
 
   private void loginWithWeChat() {
