@@ -265,8 +265,9 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
             FileInputStream in = openFileInput(fileName);
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-            while ((in.read(buffer)) != -1) {
-                outStream.write(buffer, 0, buffer.length);
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
             }
             outStream.close();
             in.close();
