@@ -229,7 +229,7 @@ public class AddProductPage extends Page {
                 // unless it is ".", and a "0" typed in front is dropped, so a price cannot become
                 // "00" or "01". A digit typed in front, such as "5" giving "50", is kept.
                 if (spanned.toString().equals("0")) {
-                    if (i2 == 1 && !source.equals(".")) {
+                    if (i2 == 1 && !".".equals(source.toString())) {
                         return spanned.subSequence(i2, i3);
                     }
                     if (i2 == 0 && source.equals("0")) {
