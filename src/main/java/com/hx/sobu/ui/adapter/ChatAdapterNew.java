@@ -491,7 +491,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * cotton,1024' gives title 'Blue cotton' and id 1024. If both fail, the empty entity created
      * first is returned.
      */
-    private ChatOrderLinkEntity parseOrderLink(String text) {
+    private static ChatOrderLinkEntity parseOrderLink(String text) {
         ChatOrderLinkEntity orderLinkEntity = new ChatOrderLinkEntity();
         try {
             orderLinkEntity = new Gson().fromJson(text, ChatOrderLinkEntity.class);
@@ -1599,7 +1599,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (message.getElementCount() > 0) {
                 if (message.getElement(0).getType() == TIMElemType.Custom) {
                     TIMCustomElem timCustomElem = (TIMCustomElem) message.getElement(0);
-                    final ChatOrderLinkEntity orderLinkEntity = new Gson().fromJson(new String(timCustomElem.getData()), ChatOrderLinkEntity.class);
+                    final ChatOrderLinkEntity orderLinkEntity = parseOrderLink(new String(timCustomElem.getData()));
                     // Type 4 is labeled a sample order; every other type is labeled a bulk order.
                     if (orderLinkEntity.getType() == 4) {
                         mLblOrderType.setText("剪样订单");
