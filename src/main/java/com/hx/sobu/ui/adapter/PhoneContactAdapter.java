@@ -32,9 +32,9 @@ public class PhoneContactAdapter extends BaseQuickAdapter<Datum, BaseViewHolder>
         TextView textTag  = helper.getView(R.id.tag);
         View viewLine = helper.getView(R.id.view_lv_item_line);
 
-        // The initial is passed as it is, while getSectionPosition compares upper-cased initials.
+        // The initial is upper-cased, as getSectionPosition compares upper-cased initials.
         // An empty getFirstPinYin throws at charAt(0).
-        int section = getSectionPosition(item.getFirstPinYin().charAt(0));
+        int section = getSectionPosition(item.getFirstPinYin().toUpperCase().charAt(0));
         if (helper.e() - 1 == section ) {
             textTag.setVisibility(View.VISIBLE);
             textTag.setText(item.getFirstPinYin());
