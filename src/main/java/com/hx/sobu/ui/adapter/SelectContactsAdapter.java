@@ -135,7 +135,7 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void bind(final Datum contact, int position) {
 
             // Uses the first character of the pinyin to find where its letter group starts.
-            char firstPinyinChar = contact.getFirstPinYin().charAt(0);
+            char firstPinyinChar = contact.getFirstPinYin().toUpperCase().charAt(0);
 
             int myPosition = getPositionForLetter(firstPinyinChar);
 
