@@ -85,6 +85,17 @@ public class HeaderPurchaseSucceedAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // The image was dropped on detach, so it is loaded again when the cell comes back.
+        int position = holder.getAdapterPosition();
+        if (holder instanceof GuessViewHolder && position != RecyclerView.NO_POSITION) {
+            ImageLoader.load(context, ((GuessViewHolder) holder).icon, UrlUtils2.toUri(items.get(position - 1).getCover(), AppConstants.imageServer),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+    }
+
     private void resetImage(ImageView imageView) {
         LogUtil.debug("");
 
