@@ -346,12 +346,13 @@ public class OrderSellAdapter extends BaseListAdapter implements View.OnClickLis
                     );
                     break;
                 case R.id.lblButton:
-                    // Statuses 1, 4 and 5 contact the buyer, 2 opens shipping and 3 depends on the
-                    // ship type.
+                    // Statuses 2 and 3 are handled below (2 opens shipping, 3 depends on the ship
+                    // type); 1, 4, 5 and any other status contact the buyer.
                     switch (order.getStatus()) {
                         case 1:
                         case 4:
                         case 5:
+                        default:
                             // Role 2 goes through the certification and bond checks in openChat;
                             // any other role opens the chat directly.
                             if (AppSession.currentUser.getRole() == 2) {
