@@ -138,13 +138,13 @@ public class RecyclerSelectMyProductListMgrAdapter extends BaseRecyclerLoaderAda
                 }
             });
 
-            // When delStatus is 1, the price is orange and no badge shows, because isRecommend
-            // stays hidden either way. Otherwise the "in review" badge shows if isAudit is 1, and
-            // the "unshelved" badge shows if it is not.
+            // When delStatus is 1, the price is orange and the recommend badge shows if
+            // isRecommend is 1. Otherwise the "in review" badge shows if isAudit is 1, and the
+            // "unshelved" badge shows if it is not.
             if (datum.getDelStatus() == 1) {
                 priceValue.setTextColor(context.getResources().getColor(R.color.orange_text_2));
                 if (datum.getIsRecommend() == 1) {
-                    isRecommend.setVisibility(View.INVISIBLE);
+                    isRecommend.setVisibility(View.VISIBLE);
                 }
 
             } else {
