@@ -32,6 +32,7 @@ import com.hx.sobu.ui.comment.ThankToCommentPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
+import com.hx.sobu.ui.order.OrderSellDetailPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.store.StorePage;
 
@@ -111,6 +112,20 @@ public class ReviewTest {
         Deals.tap(Screens.follow(StorePage.class), "评价");
         StoreCommentPage store = Screens.follow(StoreCommentPage.class);
         StandIn.await(() -> "4.0".equals(((TextView) store.findViewById(R.id.lblDescScore)).getText().toString()));
+    }
+
+    /** J49: the seller's only review (the list's last row) opens its order from 收到评价's 查看订单. */
+    @Test
+    public void sellerOpensTheOrderOfTheLastReview() throws Exception {
+        Deals deals = Deals.buyerAndSeller("帆布J49");
+        String num = deals.received();
+        review(num, 0.99f, "质量很好");
+        Accounts.logIn(deals.sellerPhone);
+        MyStoreCommentPage list = Home.storeTool(Deals.home(2), R.id.store_recycler_view_bottom, 2, MyStoreCommentPage.class);
+        StandIn.await(() -> Screen.shows(list, "质量很好"));
+        GridView rows = (GridView) list.findViewById(R.id.lstEmpty);
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.layoutOrder));
+        assertEquals(num, Screens.follow(OrderSellDetailPage.class).getIntent().getStringExtra("order_num"));
     }
 
     /** 回复 on the first review of the list not replied to: stars for the buyer and the words > 提交; returns the review's words. */
