@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 
 import com.hx.sobu.data.response.getauthinforesp.Result;
 
+import butterknife.Unbinder;
+
 /**
  * Base Authentication Fragment
  */
@@ -14,6 +16,16 @@ public class BaseAuthFragment extends Fragment {
      */
     public static final String ARG_DATA = "data";
     public Result result;
+    /** Set by each page's ButterKnife.bind and released when its view goes. */
+    protected Unbinder unbinder;
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
 }

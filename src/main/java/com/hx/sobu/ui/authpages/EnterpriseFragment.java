@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -87,7 +86,6 @@ public class EnterpriseFragment extends BaseAuthFragment {
 
     private int[]      location = new int[2];
     private int[]      position = new int[2];
-    private Unbinder   unbinder;
 
     /**
      * The framework re-creates fragments through this no-argument constructor, so data must come
@@ -153,15 +151,6 @@ public class EnterpriseFragment extends BaseAuthFragment {
         // whatever the layout declares.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     private String getComTypeName(int j) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -80,7 +79,6 @@ public class InstFragment extends BaseAuthFragment {
 
     private int[] location = new int[2];
     private int[] position = new int[2];
-    private Unbinder unbinder;
 
     /**
      * Needed for re-creation by the framework; use newInstance to supply the Result.
@@ -138,15 +136,6 @@ public class InstFragment extends BaseAuthFragment {
         layout_avai_date.setVisibility(TextUtils.isEmpty(result.getBusinessTerm()) ? View.GONE : View.VISIBLE);
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /**

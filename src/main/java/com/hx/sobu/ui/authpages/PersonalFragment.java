@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -72,7 +71,6 @@ public class PersonalFragment extends BaseAuthFragment {
     ObservableScrollView scroll_view;
     private int[] firstLocation = new int[2];
     private int[] secondLocation = new int[2];
-    private Unbinder unbinder;
 
     /**
      * The Result is stored in the arguments under "data", so the platform keeps it when it
@@ -126,15 +124,6 @@ public class PersonalFragment extends BaseAuthFragment {
         // The header label uses the same rule as the name row, both keyed on getCname.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /**

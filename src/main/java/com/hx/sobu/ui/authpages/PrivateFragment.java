@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getauthinforesp.Result;
@@ -71,7 +70,6 @@ public class PrivateFragment extends BaseAuthFragment {
     ObservableScrollView scroll_view;
     private int[] firstLocation = new int[2];
     private int[] secondLocation = new int[2];
-    private Unbinder unbinder;
 
     /**
      * The Result is stored in the arguments under "data", so it survives recreation of the
@@ -120,15 +118,6 @@ public class PrivateFragment extends BaseAuthFragment {
         layout_cer_date.setVisibility(TextUtils.isEmpty(result.getLicensingTime()) ? View.GONE : View.VISIBLE);
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /**
