@@ -143,26 +143,13 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         // Only photo items hold an image to release
         if (holder instanceof PhotoViewHolder) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
             final ImageView imageView = photoViewHolder.image;
             recycleImage(imageView);
-        }
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        // Photo items lose their image on detach, so load it again when they come back
-        if (holder instanceof PhotoViewHolder) {
-            int position = holder.getAdapterPosition();
-            if (position != RecyclerView.NO_POSITION) {
-                ImageLoader.displayImage(context, ((PhotoViewHolder) holder).image, UrlUtils2.buildImageUrl(images.get(position).getThumbImg(), AppConstants.IMAGE_SIZE),
-                        R.drawable.common_img_loading, R.drawable.common_img_noimage);
-            }
         }
     }
 

@@ -54,20 +54,8 @@ public class DetailRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int position = holder.getAdapterPosition();
-        if (position == RecyclerView.NO_POSITION) {
-            return;
-        }
-        SeeAndSeeItemViewHolder seeAndSeeItemViewHolder = (SeeAndSeeItemViewHolder) holder;
-        ImageLoader.load(context, seeAndSeeItemViewHolder.icon, UrlUtils2.toUri(items.get(position).getCover(), AppConstants.IMAGE_PARAM),
-                R.drawable.common_img_loading, R.drawable.common_img_noimage);
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         SeeAndSeeItemViewHolder seeAndSeeItemViewHolder = (SeeAndSeeItemViewHolder) holder;
         clearImage(seeAndSeeItemViewHolder.icon);
     }

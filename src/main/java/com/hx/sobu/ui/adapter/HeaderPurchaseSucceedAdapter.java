@@ -74,25 +74,14 @@ public class HeaderPurchaseSucceedAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if (!(holder instanceof GuessViewHolder)) {
         } else {
             // Only item holders carry an image. Header and footer are excluded because casting
             // them to GuessViewHolder would fail.
             GuessViewHolder vh = (GuessViewHolder) holder;
             resetImage(vh.icon);
-        }
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        // The image was dropped on detach, so it is loaded again when the cell comes back.
-        int position = holder.getAdapterPosition();
-        if (holder instanceof GuessViewHolder && position != RecyclerView.NO_POSITION) {
-            ImageLoader.load(context, ((GuessViewHolder) holder).icon, UrlUtils2.toUri(items.get(position - 1).getCover(), AppConstants.imageServer),
-                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
     }
 

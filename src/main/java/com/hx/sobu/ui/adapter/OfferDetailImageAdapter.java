@@ -54,18 +54,8 @@ public class OfferDetailImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int pos = holder.getAdapterPosition();
-        if (pos != RecyclerView.NO_POSITION) {
-            ImageLoader.load(context, ((ImageHolder) holder).imageView,
-                    UrlUtils2.toUri(items.get(pos).getThumbImg(), AppConstants.THUMB_PARAM), R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         ImageHolder iHolder = (ImageHolder) holder;
         ImageView imageView = iHolder.imageView;
         clearImage(imageView);

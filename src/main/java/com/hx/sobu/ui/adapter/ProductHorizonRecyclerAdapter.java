@@ -43,19 +43,8 @@ public class ProductHorizonRecyclerAdapter extends RecyclerView.Adapter<ProductH
     }
 
     @Override
-    public void onViewAttachedToWindow(ProductViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION) {
-            ImageLoader.loadImage(context, holder.productImage, Uri.parse(
-                    UrlUtils2.resolveUrl(products.get(position).getCover(), AppConstants.THUMBNAIL_PARAM)),
-                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(ProductViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(ProductViewHolder holder) {
+        super.onViewRecycled(holder);
         clearImage(holder.productImage);
     }
 

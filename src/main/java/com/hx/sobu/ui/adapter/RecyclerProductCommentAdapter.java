@@ -67,20 +67,10 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
      * again.
      */
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         ProductViewHolder viewHolder = (ProductViewHolder) holder;
         clearImage(viewHolder.commentPortrait);
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION) {
-            Datum entity = comments.get(position);
-            ImageLoader.loadPortrait(context, ((ProductViewHolder) holder).commentPortrait, Uri.parse(UrlUtils2.resolveUrl(entity.getPortrait(), AppConstants.IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
-        }
     }
 
 

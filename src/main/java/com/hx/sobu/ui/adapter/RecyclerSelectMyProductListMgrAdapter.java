@@ -57,22 +57,12 @@ public class RecyclerSelectMyProductListMgrAdapter extends BaseRecyclerLoaderAda
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        super.onViewDetachedFromWindow(viewHolder);
-        // The icon is cleared when the row leaves the window rather than on recycle. The image is
-        // loaded again when the row is attached.
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
+        // The icon is cleared when the holder is recycled. The image is loaded again on the next
+        // bind.
         ProductViewHolder pViewHolder = (ProductViewHolder)viewHolder;
         resetProductIcon(pViewHolder.productIcon);
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        super.onViewAttachedToWindow(viewHolder);
-        int position = viewHolder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION) {
-            ProductViewHolder pViewHolder = (ProductViewHolder)viewHolder;
-            ImageLoader.loadImage(context, pViewHolder.productIcon, Uri.parse(UrlUtils2.buildImageUrl(products.get(position).getCover(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        }
     }
 
     private void resetProductIcon(ImageView productIcon) {

@@ -67,22 +67,9 @@ public class SelectMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
      * old cover.
      */
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         clearIcon(((ProductViewHolder) holder).productIcon);
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION) {
-            ImageLoader.load(context, ((ProductViewHolder) holder).productIcon
-                    ,  Uri.parse(UrlUtils2.resolveUrl(products.get(position).getCover(), AppConstants.IMAGE_PARAM))
-                    , R.drawable.common_img_loading
-                    , R.drawable.common_img_noimage
-            );
-        }
     }
 
     private void clearIcon(ImageView imageView) {

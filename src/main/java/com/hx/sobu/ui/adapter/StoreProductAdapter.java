@@ -122,17 +122,8 @@ public class StoreProductAdapter    extends BaseRecyclerLoaderAdapter{
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION) {
-            ((StoreProductHolder)holder).bind(products.get(position));
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         // Drops the old image before the holder is reused, so it never shows a previous product.
         recycleImage(((StoreProductHolder)holder).imgIcon);
     }
