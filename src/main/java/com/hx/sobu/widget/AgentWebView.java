@@ -58,7 +58,7 @@ public class AgentWebView extends X5WebView {
         loadUrl(UrlUtils2.applyHttpDns(url,AppSession.logoutInProgress, WebHelper.getHttpDnsService()), headers);
     }
 
-    private static boolean isOwnHost(String host) {
+    public static boolean isOwnHost(String host) {
         if (TextUtils.isEmpty(host)) {
             return false;
         }

@@ -90,7 +90,7 @@ public class PopAdFragmentDialog extends DialogFragment {
         } else {
             try {
                 Uri uri = UrlUtils2.toUri(url, AppConstants.baseUrl);
-                if (isOwnHost(uri.getHost())) {
+                if (AgentWebView.isOwnHost(uri.getHost())) {
                     // 如果没有version参数，则附加上
                     if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {
                         if (url.indexOf("?") > -1) {
@@ -127,14 +127,6 @@ public class PopAdFragmentDialog extends DialogFragment {
         lp.height = (int) (EventTracker.getScreenWidth(getContext()) - (2 * margin)) / 5 * 8;
         popWebview.setLayoutParams(lp);
         popWebview.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
-    }
-
-    private static boolean isOwnHost(String host) {
-        if (host == null) {
-            return false;
-        }
-        String[] labels = host.split("\\.");
-        return labels.length >= 2 && "isoubu".equalsIgnoreCase(labels[labels.length - 2]);
     }
 
     @OnClick(R.id.close_layout)

@@ -145,8 +145,7 @@ public class WebViewActivity extends Page {
                 Uri uri = UrlUtils2.toUri(url, AppConstants.URL_ENCODING);
                 String host = uri.getHost();
                 // Own pages get the app version, token and version code appended when missing
-                String[] labels = host.split("\\.");
-                if (labels.length >= 2 && labels[labels.length - 2].equals("isoubu")) {
+                if (AgentWebView.isOwnHost(host)) {
                     if (TextUtils.isEmpty(uri.getQueryParameter("version")))
                         if (url.indexOf("?") > -1)
                             url += "&version=" + AppSession.versionName;

@@ -26,6 +26,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.widget.IosDialog;
+import com.hx.sobu.widget.AgentWebView;
 import com.talvetec.common.util.UrlUtils2;
 
 import java.io.Serializable;
@@ -409,8 +410,7 @@ public class ChooseIdentityPage extends Page{
                 Uri uri = UrlUtils2.toUri(url, AppConstants.AGREEMENT_URL);
                 // Extra parameters are added only for a host under the isoubu domain, and only
                 // when the URL does not already have them.
-                String[] labels = uri.getHost().split("\\.");
-                if (labels.length >= 2 && labels[labels.length - 2].equals("isoubu")) {
+                if (AgentWebView.isOwnHost(uri.getHost())) {
                     if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {
                         // The "?" check looks at the growing string, not the parsed uri. After the
                         // first append, later parameters use "&". For example, a URL with no query

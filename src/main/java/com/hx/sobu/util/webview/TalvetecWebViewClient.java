@@ -32,6 +32,7 @@ import com.hx.sobu.ui.user.UserCompanyInfoPage;
 import com.hx.sobu.ui.user.UserInfoPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
+import com.hx.sobu.widget.AgentWebView;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.talvetec.common.util.LogUtil;
 import com.talvetec.common.util.MimeUtils;
@@ -306,8 +307,7 @@ public class TalvetecWebViewClient extends WebViewClient {
     private String addVersionAndToken(String url){
         try{
             Uri uri = UrlUtils2.toUri(url, AppConstants.baseUrl);
-            String[] labels = uri.getHost().split("\\.");
-            if(labels.length >= 2 && labels[labels.length - 2].equals("isoubu")){
+            if(AgentWebView.isOwnHost(uri.getHost())){
                 if(TextUtils.isEmpty(uri.getQueryParameter("version"))){
                     if(url.indexOf("?")>-1){
                         url += "&version="+ AppSession.versionName;
