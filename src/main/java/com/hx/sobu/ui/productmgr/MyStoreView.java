@@ -108,6 +108,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +208,9 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
         registerBroadCastReceiver();
 
         // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -292,6 +295,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
 
         HandlerThread mThread = new HandlerThread("SendMessage");
         mThread.start();
+        mThread.quit();
 
         updateMarginText();
         // On first display shop info is loaded here and again in onResume.
@@ -1038,7 +1042,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
         });
         // The upload-product option appears only when the loaded shopInfo reports more free offers
         // (1).
-        view.findViewById(R.id.tv_get_quote_by_upload_product).setVisibility(shopInfo.getHas_more_free_offer_nums() == 1 ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tv_get_quote_by_upload_product).setVisibility(shopInfo != null && shopInfo.getHas_more_free_offer_nums() == 1 ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.tv_get_quote_by_upload_product).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1314,12 +1318,20 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 try {
                     // An empty background URL falls back to the bundled banner image.
                     if (!TextUtils.isEmpty(AppSession.currentUser.getBackground())) {
-                        bmp = BitmapFactory.decodeStream(new URL(AppSession.currentUser.getBackground()).openStream());
+                        InputStream in = new URL(AppSession.currentUser.getBackground()).openStream();
+                        try {
+                            bmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     } else {
                         bmp = BitmapFactory.decodeResource(getResources(), R.drawable.store_bg_banner);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (bmp == null) {
+                    bmp = BitmapFactory.decodeResource(getResources(), R.drawable.store_bg_banner);
                 }
                 // The size of the decoded bitmap fixes the crop rectangle, so the bitmap must be
                 // wider than 150 pixels.
