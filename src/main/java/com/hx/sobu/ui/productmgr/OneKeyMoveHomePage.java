@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.sobu.R;
 import com.hx.sobu.data.entity.OneKeyMoveJson;
 import com.hx.sobu.ui.general.Page;
@@ -59,7 +60,7 @@ public class OneKeyMoveHomePage extends Page {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("jjjj",url);
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -114,7 +115,13 @@ public class OneKeyMoveHomePage extends Page {
         public void showSource(String html) {
             Log.e("HTML",html);
             if(html.contains("msg")&&html.contains("status")){
-                final OneKeyMoveJson statusJson = new Gson().fromJson(html, OneKeyMoveJson.class);
+                final OneKeyMoveJson statusJson;
+                try {
+                    statusJson = new Gson().fromJson(html, OneKeyMoveJson.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
