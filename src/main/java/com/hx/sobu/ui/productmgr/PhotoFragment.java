@@ -59,18 +59,18 @@ public class PhotoFragment extends BaseSpecificFragment implements FooterProduct
     private FooterProductDetailAdapter footerAdapter;
 
     /**
-     * Set by newInstance and read by every bind step and by onItemClick4. The "result" argument is
-     * stored as well but is not read in this class.
+     * Set by newInstance, restored from the "result" argument in onCreate, and read by every bind
+     * step and by onItemClick4.
      */
-    private static Result productResult;
+    private Result productResult;
 
 
     /**
-     * The result is kept in the static field and also put in the arguments under "result".
+     * The result is kept in the instance field and also put in the arguments under "result".
      */
     public static PhotoFragment newInstance(Result result) {
         PhotoFragment fragment = new PhotoFragment();
-        productResult = result;
+        fragment.productResult = result;
         Bundle args = new Bundle();
         args.putSerializable("result", result);
         fragment.setArguments(args);
@@ -80,6 +80,7 @@ public class PhotoFragment extends BaseSpecificFragment implements FooterProduct
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        productResult = (Result) getArguments().getSerializable("result");
     }
 
     @Override
