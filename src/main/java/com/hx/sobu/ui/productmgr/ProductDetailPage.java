@@ -153,11 +153,11 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
         editToShelve = getIntent().getBooleanExtra("edit_to_shelve", false);
         loadFailed = false;
         selectedIds = new ArrayList<>();
-        // These keys must match the ones written in onSaveInstanceState. order_num, is_editor and
-        // is_offer_detail are not written there, so a restored page reads null or false for them.
+        // These keys must match the ones written in onSaveInstanceState.
         if (savedInstanceState != null) {
             favChanged = savedInstanceState.getBoolean("isFavChange", false);
             proId = savedInstanceState.getInt("proid", 0);
+            proNum = savedInstanceState.getString("pro_num");
             type = savedInstanceState.getInt("type", 0);
             picUrl = savedInstanceState.getString("pic");
             noEdit = savedInstanceState.getBoolean("noedit", false);
@@ -205,9 +205,8 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
         } else {
             editBottom.setOnClickListener(this);
         }
-        // This needs either a positive id or a product number. proNum is not saved in the instance
-        // state, so a restored page depends on the proId that was saved after the server's pid
-        // replaced it.
+        // This needs either a positive id or a product number. Both are kept in the instance
+        // state.
         if (proId <= 0 && proNum == null) {
             Toast.makeText(this, "产品错误", Toast.LENGTH_SHORT).show();
             finish();
@@ -482,8 +481,12 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only these seven values survive recreation. Keep the keys in step with onLoadState.
+        // Only these values survive recreation. Keep the keys in step with onLoadState.
         outState.putInt("proid", proId);
+        outState.putString("pro_num", proNum);
+        outState.putString("order_num", orderNum);
+        outState.putBoolean("is_editor", isEditor);
+        outState.putBoolean("is_offer_detail", isOfferDetail);
         outState.putInt("type", type);
         outState.putString("pic", picUrl);
         outState.putBoolean("noedit", noEdit);
@@ -995,8 +998,8 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
     private void openBuyPage() {
         try {
             // Any of the three price strings that is not a plain number makes Double.valueOf
-            // throw. The catch at the bottom swallows it, so no buy page opens and nothing is
-            // shown to the user.
+            // throw. The catch at the bottom handles it, so no buy page opens and a short
+            // message is shown to the user.
             Double daiPrice = Double.valueOf(productData.getCutPrice());
             Double bigPrice = Double.valueOf(productData.getPrice());
             Double cardPrice = Double.valueOf(productData.getCardPrice());
@@ -1094,6 +1097,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
             startActivityForResult(dealIntent, REQ_ADD_CART);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "价格信息有误，无法购买", Toast.LENGTH_SHORT).show();
         }
     }
 }
