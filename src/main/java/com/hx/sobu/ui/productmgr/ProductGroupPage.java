@@ -384,8 +384,14 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.GroupS
                             newGroup.setRootId(response.body().getResult().getCId());
                             // The list insert and the adapter notify use the same index 0, so list
                             // and adapter stay consistent.
-                            groups.add(0, newGroup);
-                            groupAdapter.notifyParentItemInserted(0);
+                            if (groups.isEmpty()) {
+                                List<Datum> list = new ArrayList<>();
+                                list.add(newGroup);
+                                showGroups(list);
+                            } else {
+                                groups.add(0, newGroup);
+                                groupAdapter.notifyParentItemInserted(0);
+                            }
                         } else {
                             SubCate subCate = new SubCate();
                             subCate.setCateName(groupParams.name);
