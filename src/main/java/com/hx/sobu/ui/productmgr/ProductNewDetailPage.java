@@ -119,6 +119,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -527,6 +528,9 @@ public class ProductNewDetailPage extends Page {
 	private String orderNum = "";
 	boolean editToShelve;
 	private boolean isCar = false;
+	private VerticalSpaceItemDecoration descSpaceDecoration;
+	private MarginSimpleDecoration otherRecoDecoration;
+	private MarginSimpleDecoration neighbourDecoration;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -890,6 +894,7 @@ public class ProductNewDetailPage extends Page {
 
 		//滑到最后一页时直接跳到图文详情
 		imagePager.setAdapter(new ImagePagerAdapter(pageContext, buildTopImages()));
+		imagePager.clearOnPageChangeListeners();
 		imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			boolean scrollPending = true;
 
@@ -1226,7 +1231,11 @@ public class ProductNewDetailPage extends Page {
 				return true;
 			}
 		});
-		descImg.addItemDecoration(new VerticalSpaceItemDecoration(pageContext));
+		if (descSpaceDecoration != null) {
+			descImg.removeItemDecoration(descSpaceDecoration);
+		}
+		descSpaceDecoration = new VerticalSpaceItemDecoration(pageContext);
+		descImg.addItemDecoration(descSpaceDecoration);
 		descImg.setHasFixedSize(true);
 
 		RecyclerImageAdapter imageAdapter = new RecyclerImageAdapter(buildDescImages(), pageContext);
@@ -1253,6 +1262,10 @@ public class ProductNewDetailPage extends Page {
 
 		DetailRecommendAdapter otherRecoAdapter = new DetailRecommendAdapter(result.getTheShopRecProducts(), pageContext);
 		MarginSimpleDecoration decoration = new MarginSimpleDecoration(this);
+		if (otherRecoDecoration != null) {
+			otherReco.removeItemDecoration(otherRecoDecoration);
+		}
+		otherRecoDecoration = decoration;
 		otherReco.addItemDecoration(decoration);
 		otherReco.setAdapter(otherRecoAdapter);
 		// Each recommendation block is hidden when its own list is empty or the viewer owns the
@@ -1266,6 +1279,10 @@ public class ProductNewDetailPage extends Page {
 
 		DetailRecommendAdapter neighbourGoodsAdapter = new DetailRecommendAdapter(result.getOthers(), pageContext);
 		MarginSimpleDecoration decoration2 = new MarginSimpleDecoration(this);
+		if (neighbourDecoration != null) {
+			neighbourGoods.removeItemDecoration(neighbourDecoration);
+		}
+		neighbourDecoration = decoration2;
 		neighbourGoods.addItemDecoration(decoration2);
 		neighbourGoods.setAdapter(neighbourGoodsAdapter);
 		if (result.getOthers().isEmpty() || result.getData().getUserId() == AppSession.currentUser.getUid()) {
@@ -1385,7 +1402,7 @@ public class ProductNewDetailPage extends Page {
 	//商品的详情数据传递给fineFabricBuy，展示一个加入购物车，或者直接购买
 	private void openFineFabricBuy() {
 		// Collects prices, units and promotion rules into extras for FineFabricBuyView. An empty
-		// cut or card price counts as 0.00, but the big price is parsed without that guard.
+		// cut or card price counts as 0.00, as does an empty or negotiable big price.
 		Double sampleOriginalPrice;
 		Double cardOriginalPrice;
 		Double bigOriginalPrice;
@@ -1402,7 +1419,11 @@ public class ProductNewDetailPage extends Page {
 				cardOriginalPrice = Double.valueOf(productDetail.getCardPrice());
 			}
 
-			bigOriginalPrice = Double.valueOf(productDetail.getPrice());
+			if (TextUtils.isEmpty(productDetail.getPrice()) || productDetail.getPrice().equals("面议")) {
+				bigOriginalPrice = 0.00;
+			} else {
+				bigOriginalPrice = Double.valueOf(productDetail.getPrice());
+			}
 			Intent intent = new Intent(pageContext, FineFabricBuyView.class);
 			intent.putExtra("pid", productId);
 			intent.putExtra("sellid", productDetail.getUserId());
@@ -1748,12 +1769,12 @@ public class ProductNewDetailPage extends Page {
 			lblOffPrice.setText("￥" + detailRule.getDiscount()); //促销价格
 			lblOffType.setText(detailRule.getRuleName());//促销规则名
 			lblOffStock.setText("仅剩" + detailRule.getStock() + detailRule.getStock_unit());//库存
-			// Ship type 2 is freight collect. Type 1 is free when shipment parses to 0 and
+			// Ship type 2 is freight collect. Type 1 is free when shipment is empty or parses to 0 and
 			// otherwise shows the fee in yuan. Any other type shows nothing.
 			if (detailRule.getShipType() == 2) {
 				lblFreight.setText("(运费到付)");
 			} else if (detailRule.getShipType() == 1) {
-				if (Double.valueOf(detailRule.getShipment()) == 0) {
+				if (TextUtils.isEmpty(detailRule.getShipment()) || Double.valueOf(detailRule.getShipment()) == 0) {
 					lblFreight.setText("（包邮）");
 
 				} else {
@@ -1816,7 +1837,7 @@ public class ProductNewDetailPage extends Page {
 			if (detailRule1.getShipType() == 2) {
 				lblFreight2.setText("（运费到付）");
 			} else if (detailRule1.getShipType() == 1) {
-				if (Double.valueOf(detailRule1.getShipment()) == 0) {
+				if (TextUtils.isEmpty(detailRule1.getShipment()) || Double.valueOf(detailRule1.getShipment()) == 0) {
 					lblFreight2.setText("（包邮）");
 				} else {
 					lblFreight2.setText("(运费:" + detailRule1.getShipment() + "元）");
@@ -2367,6 +2388,12 @@ public class ProductNewDetailPage extends Page {
 		intentFilter.addAction("small_program_three");
 		intentFilter.addAction("circle_of_friends_three");
 		this.registerReceiver(msgReceiver, intentFilter);
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				unregisterReceiver(msgReceiver);
+			}
+		});
 	}
 
 	/**
@@ -2534,11 +2561,21 @@ public class ProductNewDetailPage extends Page {
 				msg.description = "小程序消息Desc";               // 小程序消息desc
 
 				Bitmap bmp = null;
+				InputStream coverStream = null;
 				try {
 					// On an IO error the message is sent without a thumbnail.
-					bmp = BitmapFactory.decodeStream(new URL(pDetail.getCoverImg()).openStream());
+					coverStream = new URL(UrlUtils2.resolveUrl(pDetail.getCoverImg(), AppConstants.IMAGE_BASE_URL)).openStream();
+					bmp = BitmapFactory.decodeStream(coverStream);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (coverStream != null) {
+						try {
+							coverStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 				if (bmp != null) {
