@@ -406,7 +406,11 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Gro
                                     // New roots go to the top, so the adapter is notified at
                                     // position 0.
                                     categories.add(0, group);
-                                    adapter.notifyGroupInserted(0);
+                                    if (categories.size() == 1) {
+                                        showGroups(new ArrayList<>(categories));
+                                    } else {
+                                        adapter.notifyGroupInserted(0);
+                                    }
                                 } else {
                                     // The child goes first in its root's list, and that root is
                                     // expanded so the child is visible.
