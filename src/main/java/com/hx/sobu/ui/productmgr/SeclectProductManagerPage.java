@@ -242,7 +242,7 @@ public class SeclectProductManagerPage extends Page {
                     text_title.setText(products.get(firstItem).getRoot_cate());
                 }
                 //右侧滚动时同步左侧分类的选中状态
-                if (!scrollLock) {
+                if (!scrollLock && firstItem < products.size()) {
                     for (int j = 0; j < categories.size(); j++) {
                         if (categories.get(j).getRootCate().equals(products.get(firstItem).getRoot_cate())) {
                             categories.get(currentCategory).setSelect(false);
@@ -256,6 +256,7 @@ public class SeclectProductManagerPage extends Page {
                             categories.get(j).setSelect(true);
                             categories.get(j).setListOpen(true);
                             currentCategory = j;
+                            currentSubCategory = 0;
                             categoryAdapter.notifyDataSetChanged();
                             // Scrolls the left list so the matched category stays in view. For
                             // example, j = 5 with 4 visible rows gives setSelection(3). Indexes
@@ -605,8 +606,10 @@ public class SeclectProductManagerPage extends Page {
                 }
             }
         }
-        // Expects at least one product across all categories.
-        text_title.setText(products.get(0).getRoot_cate());
+        // The title starts with the first product's category when there is one.
+        if (!products.isEmpty()) {
+            text_title.setText(products.get(0).getRoot_cate());
+        }
         productAdapter.setItems(products);
 
     }
