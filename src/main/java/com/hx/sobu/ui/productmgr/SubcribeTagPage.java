@@ -242,7 +242,7 @@ public class SubcribeTagPage extends Page {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Toast.makeText(SubcribeTagPage.this, R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
-                new ErrorReporter(SubcribeTagPage.this, "Tag/getSubscriptionInfo", ThrowableUtil.getThrowableInfo(t));
+                new ErrorReporter(SubcribeTagPage.this, "Tag/delCustomTag", ThrowableUtil.getThrowableInfo(t));
                 DialogUtil.dismissDialogSafely();
             }
         });
