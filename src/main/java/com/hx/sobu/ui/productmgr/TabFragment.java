@@ -272,6 +272,7 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
      */
     private void removePurchase(String ids, final int position) {
         String param = new Gson().toJson(new BuyIdsParams(ids));
+        final List<Datum> requestItems = items;
         App.apiService.reportPushMismatch(param).enqueue(new Callback<BaseResponse>() {
             @Override public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -279,9 +280,11 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
-                        // position must still be a valid index when this response arrives.
-                        items.remove(position);
-                        adapter.setItems(items);
+                        // position only applies to the list that was shown when the request was sent.
+                        if (requestItems == items) {
+                            items.remove(position);
+                            adapter.setItems(items);
+                        }
                     } else {
                         if (status == AppConstants.STATUS_LOGIN_INVALID) {
                             Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -343,5 +346,11 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
     public void onResume() {
         super.onResume();
         loadPushList();
+    }
+
+    @Override
+    public void onDestroyView() {
+        getContext().unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
     }
 }
