@@ -135,6 +135,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
 
     private OfferBidParams offerBidParams;
     private EndUpdateParams endUpdateParams;
+    private String baseNotFindReason;
 
     @BindView(R.id.layoutSearchProduct)
     LinearLayout layoutSearchProduct;
@@ -180,6 +181,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
         // Built for every type because text_finish always submits it. offerBidParams is built only
         // for type 1, so loadOfferList must not run for other types.
         endUpdateParams = new EndUpdateParams(this, bidId);
+        baseNotFindReason = endUpdateParams.not_find_reason;
 
         textNum.getPaint().setFakeBoldText(true);
 
@@ -240,6 +242,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
             case R.id.text_finish:
                 // Append the codes of the checked reasons before submitting
                 if (pageType > 1) {
+                    endUpdateParams.not_find_reason = baseNotFindReason;
                     if (reason1Checked) {
                         endUpdateParams.not_find_reason += "1,";
                     }
@@ -250,10 +253,10 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
                         endUpdateParams.not_find_reason += "3,";
                     }
                     if (reason4Checked) {
-                        endUpdateParams.not_find_reason += "4";
+                        endUpdateParams.not_find_reason += "4,";
                     }
                     if (reason5Checked) {
-                        endUpdateParams.not_find_reason += "5";
+                        endUpdateParams.not_find_reason += "5,";
                     }
                     if (reasonOfflineChecked) {
                         endUpdateParams.not_find_reason += "6";
@@ -338,10 +341,10 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
                 break;
 
             // The search-product and other choices share online_find_type. Checking search sets 0,
-            // unchecking sets 1. Only the other icon is cleared here; otherChecked keeps its
-            // value.
+            // unchecking sets 1. The other choice is cleared here, both its icon and otherChecked.
             case R.id.layoutSearchProduct:
                 imgOther.setImageResource(R.drawable.common_ico_uncheck);
+                otherChecked = false;
 
                 if (searchProductChecked) {
                     endUpdateParams.online_find_type = 1;
@@ -356,10 +359,11 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
                 }
                 break;
 
-            // Checking other sets online_find_type to 2, unchecking sets 0. The search icon is
-            // cleared, but searchProductChecked keeps its value.
+            // Checking other sets online_find_type to 2, unchecking sets 0. The search icon and
+            // searchProductChecked are both cleared.
             case R.id.layoutOther:
                 imgSearchProduct.setImageResource(R.drawable.common_ico_uncheck);
+                searchProductChecked = false;
 
                 if (otherChecked) {
                     imgOther.setImageResource(R.drawable.common_ico_uncheck);
