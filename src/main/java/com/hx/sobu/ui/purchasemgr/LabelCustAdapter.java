@@ -182,9 +182,9 @@ public class LabelCustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 check.setChecked(false);
             }
             check.setEnabled(true);
-            // Custom labels (id "0") are always checked and can only be deleted
+            // Custom labels (id "0") show their stored state and can only be deleted
             if (datum.getLabel_id().equals("0")) {
-                check.setChecked(true);
+                check.setChecked(datum.isChecked());
                 check.setEnabled(false);
                 del.setVisibility(View.VISIBLE);
             }
