@@ -123,7 +123,7 @@ public class PurchaseCommentReasonFragment extends Fragment {
                     otherSelected = true;
                     clearSelection(unfoundReasons);
                 }
-                else if (otherSelected) {
+                else if (otherSelected && unfoundReasons.get(position).getId() != 5) {
                     otherSelected = false;
                     clearSelection(unfoundReasons);
                 }
@@ -134,7 +134,7 @@ public class PurchaseCommentReasonFragment extends Fragment {
                     otherSelected = true;
                     clearSelection(unfoundReasonsShort);
                 }
-                else if (otherSelected) {
+                else if (otherSelected && unfoundReasonsShort.get(position).getId() != 5) {
                     otherSelected = false;
                     clearSelection(unfoundReasonsShort);
                 }
