@@ -120,6 +120,7 @@ public class PurchaseHomeFragment extends BaseFragment {
 
         HandlerThread wxCallBackthread= new HandlerThread("SendMessage");
         wxCallBackthread.start();
+        wxCallBackthread.quit();
 
         new Thread(new Runnable() {
                 @Override
