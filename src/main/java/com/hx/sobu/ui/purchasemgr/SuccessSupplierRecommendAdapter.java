@@ -84,7 +84,7 @@ public class SuccessSupplierRecommendAdapter extends BaseQuickAdapter<RecommendS
         }
         TextView margin = (TextView) helper.getView(R.id.text_margin);
         // Values below 1 keep their decimals, e.g. 0.5 shows "0.5". From 1 up the fraction is
-        // dropped, e.g. 1999.9 shows "1999". Zero or less leaves the view unchanged.
+        // dropped, e.g. 1999.9 shows "1999". Zero or less hides the view.
         if (item.getSafe_price() > 0) {
             if (item.getSafe_price() < 1) {
                 margin.setText(item.getSafe_price() + "");
@@ -92,6 +92,8 @@ public class SuccessSupplierRecommendAdapter extends BaseQuickAdapter<RecommendS
                 margin.setText(new Double(item.getSafe_price()).intValue() + "");
             }
             margin.setVisibility(View.VISIBLE);
+        } else {
+            margin.setVisibility(View.GONE);
         }
         ImageView logo = (ImageView) helper.getView(R.id.iv_logo);
         // register_ico_head serves as both the placeholder and the error image.
