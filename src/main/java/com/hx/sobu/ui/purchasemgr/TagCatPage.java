@@ -845,7 +845,7 @@ public class TagCatPage extends Page{
             completionParams.gram_w = weight;
             completionParams.p_width = width;
             completionParams.standard = standard;
-            completionParams.thickness = 0;
+            completionParams.thickness = thickness;
             completionParams.label_list = new Gson().toJson(labelEntity);
             submitCompletionParams(completionParams);
             // Sent right after the request is queued, before its outcome is known.
