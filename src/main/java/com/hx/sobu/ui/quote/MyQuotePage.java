@@ -142,10 +142,16 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         // The whole params object is sent as one JSON string, so every field set here goes to the
         // server.
+        if (offerCall != null) {
+            offerCall.cancel();
+        }
         offerCall = App.apiService.getReceiveOfferList(new Gson().toJson(param));
         offerCall.enqueue(new Callback<GetReceiveOfferListResp>() {
             @Override
             public void onResponse(Call<GetReceiveOfferListResp> call, Response<GetReceiveOfferListResp> response) {
+                if (call != offerCall) {
+                    return;
+                }
                 swipeContainer.refreshComplete();
                 DialogUtil.dismissDialogSafely();
                 // This runs before the body checks, so an empty or failed response still unblocks
@@ -153,6 +159,9 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
                 loading = false;
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    if (listParams.page > 1) {
+                        listParams.page = listParams.page - 1;
+                    }
                 } else {
                     int status = response.body().getStatus();
                     result = response.body().getResult();
@@ -167,6 +176,9 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
                         showOffers(result.getData());
                     } else {
                         MyQuotePage.this.showToast(response.body().getMsg());
+                        if (listParams.page > 1) {
+                            listParams.page = listParams.page - 1;
+                        }
                         // Besides the server's message, a login-required status also logs the
                         // session out.
                         if (status == AppConstants.STATUS_NEED_LOGIN) {
@@ -178,8 +190,14 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
 
             @Override
             public void onFailure(Call<GetReceiveOfferListResp> call, Throwable t) {
+                if (call != offerCall) {
+                    return;
+                }
                 showToastById(R.string.onFailure_hint);
                 loading = false;
+                if (listParams.page > 1) {
+                    listParams.page = listParams.page - 1;
+                }
                 // Network failures are reported with the endpoint name and stack trace, and the
                 // spinner and pull-to-refresh are ended as on success.
                 new ErrorReporter(MyQuotePage.this, "Offer/get_receive_offer_list", ThrowableUtil.getStackTraceString(t));
