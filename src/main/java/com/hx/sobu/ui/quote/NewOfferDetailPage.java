@@ -409,7 +409,7 @@ public class NewOfferDetailPage extends Page {
                 } else if (status == AppConstants.STATUS_LOGOUT) {
                     showToast(response.body().getMsg());
                     AppSession.logout2(NewOfferDetailPage.this);
-                } else if (AppConstants.STATUS_FAIL != status) {
+                } else {
                     showToast(response.body().getMsg());
                 }
             }
