@@ -228,6 +228,10 @@ public class OfferListPage extends Page implements AbsListView.OnScrollListener 
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(OfferListPage.this, "Offer/receive_offer_buy_list", ThrowableUtil.getStackTraceString(t));
                 DialogUtil.dismissDialogSafely();
+                isLoading = false;
+                if (params.page > 1) {
+                    params.page--;
+                }
             }
         });
     }
