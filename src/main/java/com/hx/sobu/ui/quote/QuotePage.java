@@ -167,6 +167,11 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
             buyId = savedInstanceState.getInt("buyid", 0);
             params = (QuoteParams) savedInstanceState.getSerializable("params");
             images = (ArrayList<UploadImageEntity>) savedInstanceState.getSerializable("images");
+            if (images != null) {
+                photoEntities.clear();
+                photoEntities.addAll(images);
+            }
+            product = (ProductList) savedInstanceState.getSerializable("product");
 
             // Re-applies the spot/book check marks from the restored type. Views are rebuilt on
             // recreation, but the choice lives in params.
@@ -296,10 +301,11 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                 //报价需要检查报价价格
                 if (AppSession.ruleMap.get(AppSession.CHECK_PRICE_TAG) != null &&
                         AppSession.ruleMap.get(AppSession.CHECK_PRICE_TAG).getStatus() == 1 &&
+                        product == null && buyType != BUY_TYPE_NO_PRICE &&
                         (((EditText) findViewById(R.id.editPrice)).getText().toString().isEmpty() ||
                                 ((EditText) findViewById(R.id.editCutPrice)).getText().toString().isEmpty())) {
-                    // Reached only when the price-check rule exists with status 1 and either price
-                    // field is empty.
+                    // Reached only when the price-check rule exists with status 1, the price
+                    // fields are shown and either price field is empty.
                     Toast.makeText(QuotePage.this, "请填写报价价格", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -492,7 +498,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
     private void markImageUploaded(String path, String ossPath) {
         for (int i = 0; i < photoEntities.size(); i++) {
             // Every entry with this local path is marked, not just the first one.
-            if (photoEntities.get(i).getLocalPath().equals(path)) {
+            if (path.equals(photoEntities.get(i).getLocalPath())) {
                 photoEntities.get(i).setOssPath(ossPath);
                 photoEntities.get(i).setUploaded(true);
                 photoEntities.get(i).setUploadFailed(false);
@@ -561,6 +567,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                         AppSession.logout2(QuotePage.this);
                         return;
                     }
+                    showToast(response.body().getMsg());
                 } else {
                     //报价成功去掉采购等角色的控制
                     AppSession.currentUser.setCanChangeRole(0);
@@ -691,7 +698,8 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
             params.price = "面议";
         }
         outState.putSerializable("params", params);
-        outState.putSerializable("images", images);
+        outState.putSerializable("images", photoEntities);
+        outState.putSerializable("product", product);
         super.onSaveInstanceState(outState);
     }
 
