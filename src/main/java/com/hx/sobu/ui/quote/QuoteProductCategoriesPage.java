@@ -183,17 +183,18 @@ public class QuoteProductCategoriesPage extends Page {
         // holds the expanded state and the arrow icon follows it. Only categories without
         // sub-categories open the product page, keyed by root id.
         if (categories.get(position).getSubCate().size() > 0) {
+            View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
             if (categories.get(position).ismSelect()) {
-                listView.getChildAt(position).findViewById(R.id.listView)
+                row.findViewById(R.id.listView)
                         .setVisibility(View.GONE);
-                ((ImageView) listView.getChildAt(position).findViewById(
+                ((ImageView) row.findViewById(
                         R.id.imgProduct))
                         .setImageResource(R.drawable.common_ico_more);
                 categories.get(position).setmSelect(false);
             } else {
-                listView.getChildAt(position).findViewById(R.id.listView)
+                row.findViewById(R.id.listView)
                         .setVisibility(View.VISIBLE);
-                ((ImageView) listView.getChildAt(position).findViewById(
+                ((ImageView) row.findViewById(
                         R.id.imgProduct))
                         .setImageResource(R.drawable.more_arrow_down);
                 categories.get(position).setmSelect(true);
