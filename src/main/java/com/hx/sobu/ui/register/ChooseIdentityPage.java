@@ -198,8 +198,8 @@ public class ChooseIdentityPage extends Page{
                 intent.putExtra("address", address);
                 intent.putExtra("address_detail", addressDetail);
                 intent.putExtra("supply_describe", supplyDescribe);
-                intent.putExtra("supply_address", address);
-                intent.putExtra("supply_address_detail", addressDetail);
+                intent.putExtra("supply_address", supplyAddress);
+                intent.putExtra("supply_address_detail", supplyAddressDetail);
                 intent.putExtra("position_num",positionNum);
                 intent.putExtra("contact_name_two", contactNameTwo);
                 intent.putExtra("shop_name", shopName);
