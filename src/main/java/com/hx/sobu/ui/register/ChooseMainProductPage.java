@@ -236,7 +236,13 @@ public class ChooseMainProductPage extends Page implements AdapterView.OnItemCli
                             view.setVisibility(View.GONE);
                             // removeIndex is the position at build time. The list is rebuilt right
                             // after, so later icons get fresh indexes.
-                            tagList.get(categoryId - 1).getNextLevel().remove(removeIndex);
+                            if (tagList.get(categoryId - 1).getNextLevel().remove(removeIndex).getSelect() == 1) {
+                                selectedCount--;
+                                if (selectedCount == 0) {
+                                    tagList.get(selectedIndex).setSelect(0);
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
                             addCount = addCount - 1;
                             showNextLevel(categoryId);
                         }
@@ -503,7 +509,7 @@ public class ChooseMainProductPage extends Page implements AdapterView.OnItemCli
                         } else {
                             hasCustomTag = 1;
                             tagSelection.getCustomTags().add(tagList.get(i).getNextLevel().get(j).getName());
-                            customTags += "\"" + tagList.get(i).getNextLevel().get(j).getName() + "\",";
+                            customTags += new Gson().toJson(tagList.get(i).getNextLevel().get(j).getName()) + ",";
                         }
                     }
                 }
