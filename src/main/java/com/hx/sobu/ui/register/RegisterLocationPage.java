@@ -96,7 +96,8 @@ public class RegisterLocationPage extends Activity implements View.OnClickListen
                 // Both names come from the wheels' last reported positions, not from the wheels
                 // themselves.
                 intent.putExtra("selectProvince", provinces.get(selectedProvince).getName());
-                intent.putExtra("selectCity", cities.get(selectedCity).getName());
+                intent.putExtra("selectCity", cities != null && selectedCity < cities.size()
+                        ? cities.get(selectedCity).getName() : "");
                 setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
