@@ -446,9 +446,10 @@ public class RegisterPage extends Page implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 DialogUtil.dismissDialogSafely();
-                if (response.body() == null)
+                if (response.body() == null) {
                     showToastById(R.string.response_body_null);
-                else {
+                    getVerifyButton.setEnabled(true);
+                } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.statusSuccess) {
                         showToast(response.body().getMsg());
