@@ -180,7 +180,8 @@ public class LocalSearchPage extends Page {
         // applied only when this reply succeeds.
         requestDefaultKeywords();
 
-        // hotKeyParams and historyParams are only created here, so for TAB_OTHER both stay null.
+        // hotKeyParams and historyParams are only created here. For TAB_OTHER they are created
+        // without requesting anything.
         if (searchType != TAB_OTHER) {
             //hot keyword
             hotKeyParams = new GetHotKeyParams(this, searchType);
@@ -189,6 +190,9 @@ public class LocalSearchPage extends Page {
             //recent keyword
             historyParams = new GetNewHistoryParams(searchType);
             requestHistoryKeywords();
+        } else {
+            hotKeyParams = new GetHotKeyParams(this, searchType);
+            historyParams = new GetNewHistoryParams(searchType);
         }
     }
 
@@ -249,6 +253,7 @@ public class LocalSearchPage extends Page {
                     }
                 } else {
                     // Empty text hides the suggestion panel together with its list.
+                    autoCompleteParams.keyword = "";
                     findViewById(R.id.fra_bottom).setVisibility(View.GONE);
                     findViewById(R.id.imgClearSearch).setVisibility(View.GONE);
                     if (searchType != TAB_PURCHASE) {
