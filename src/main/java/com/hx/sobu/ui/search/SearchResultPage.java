@@ -115,7 +115,16 @@ public class SearchResultPage extends Page implements AbsListView.OnScrollListen
                         }
                     });
                 } catch (Exception e) {
-                    loading = false;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (searchParams.page > 1) {
+                                --searchParams.page;
+                            }
+                            loading = false;
+                            Toast.makeText(SearchResultPage.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
