@@ -65,6 +65,8 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
         if (searchParams == null) {
             finish();
         } else {
+            areaId = searchParams.area_id;
+            areaName = searchParams.area_name;
             // A nonzero area_id means an area was already chosen, so the district list kept in the
             // session is shown. onActivityResult puts the picked area first in that list. The city
             // list is the fallback when the district list is missing or empty.
