@@ -423,7 +423,6 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
                     scheduleSectionUpdate();
                     break;
                 case R.id.layoutFocus:
-                case R.id.layoutPhoneTop:
                 case R.id.layoutSpecialFocusBottom://专注
                     if (focusExpanded) {
                         findViewById(R.id.focus_list).setVisibility(View.GONE);
@@ -454,6 +453,7 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
                     scheduleSectionUpdate();
                     break;
                 case R.id.layoutPhone:
+                case R.id.layoutPhoneTop:
                 case R.id.layoutPhoneBottom://手机通讯录
                     if (phoneListExpanded) {
                         findViewById(R.id.phone_list).setVisibility(View.GONE);
@@ -760,7 +760,9 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
                         // userData keeps the last result and is read later by the lblDeal and
                         // imgChat clicks.
                         userData = response.body().getResult().getData();
-                        userId=userData.getUid();
+                        if (userData != null) {
+                            userId=userData.getUid();
+                        }
                         if (userData != null && userData.getUid() > 0) {
                             showUserInfo();
                         }
