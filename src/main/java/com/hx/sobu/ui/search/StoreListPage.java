@@ -287,6 +287,17 @@ public class StoreListPage extends Page implements
 		loadStores(false);
 	}
 
+	/**
+	 * Returns the footer to Normal after a load that produced no data, and steps back a page
+	 * advanced for it, so the next scroll-end requests that page again.
+	 */
+	private void restoreFooterAfterFailedLoad() {
+		if (searchParams.page > 1) {
+			searchParams.page--;
+		}
+		LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+	}
+
 	// 滚动到底部时加载下一页
 	private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
 		@Override
@@ -393,6 +404,7 @@ public class StoreListPage extends Page implements
 				if (response.body() == null) {
 
 					showToastById(R.string.response_body_null);
+					restoreFooterAfterFailedLoad();
 					return;
 				}
 				int status = response.body().getStatus();
@@ -479,6 +491,7 @@ public class StoreListPage extends Page implements
 						ThrowableUtil.toMessage(t));
 				refreshLayout.f();
 				DialogUtil.dismissDialogSafely();
+				restoreFooterAfterFailedLoad();
 			}
 		});
 
@@ -510,7 +523,9 @@ public class StoreListPage extends Page implements
 			stores.clear();
 		}
 
-		stores.addAll(newdata);
+		if (newdata != null) {
+			stores.addAll(newdata);
+		}
 
 		LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
 		headerFooterAdapter.notifyDataSetChanged();
@@ -524,7 +539,7 @@ public class StoreListPage extends Page implements
 			// That lets the user loosen the filters that produced no rows.
 			if (searchParams.vip == 0 && searchParams.type == 0
 					&& searchParams.area_id == 0
-					&& searchParams.certification == 0) {
+					&& searchParams.certification == -1) {
 				findViewById(R.id.btnScreen).setVisibility(View.GONE);
 			} else {
 				findViewById(R.id.btnScreen).setVisibility(View.VISIBLE);
@@ -1023,6 +1038,7 @@ public class StoreListPage extends Page implements
 		for (int i = 0; i < stores.size(); i++) {
 			stores.get(i).setSelect(false);
 		}
+		selectedCount = 0;
 		storeAdapter.notifyDataSetChanged();
 
 		TranslateAnimation tan = new TranslateAnimation(
@@ -1040,8 +1056,8 @@ public class StoreListPage extends Page implements
 	}
 
 	/**
-	 * Posts feedbackParams as JSON. selectedCount is reset only on a successful status, so a
-	 * failed submit leaves the count from the selection just cleared.
+	 * Posts feedbackParams as JSON. selectedCount is reset on a successful status, and also
+	 * whenever select mode is left.
 	 */
 	private void submitFeedback() {
 
