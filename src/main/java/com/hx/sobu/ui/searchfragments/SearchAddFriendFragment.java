@@ -60,6 +60,7 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
      * The adapter holds this same list, so it is only ever cleared and refilled, never replaced.
      */
     List<Datum> contacts = new ArrayList<>();
+    private Call<SearchContactResp> searchCall;
 
     public SearchAddFriendFragment() {
         // Required empty public constructor
@@ -114,7 +115,11 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
         Gson gson = new Gson();
         SearchContactParams searchContactParams = new SearchContactParams(condition);
         String temp = gson.toJson(searchContactParams);
-        App.apiService.searchContact(temp).enqueue(new Callback<SearchContactResp>() {
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        searchCall = App.apiService.searchContact(temp);
+        searchCall.enqueue(new Callback<SearchContactResp>() {
             @Override
             public void onResponse(Call<SearchContactResp> call, Response<SearchContactResp> response) {
                 // Retrofit gives a null body for unsuccessful HTTP responses. Only a toast is
@@ -160,6 +165,9 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
 
             @Override
             public void onFailure(Call<SearchContactResp> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showToast(R.string.onFailure_hint);
                 // The path string labels the report with the endpoint that failed.
                 new ErrorReporter(getActivity(), "User/contact_search", ThrowableUtil.getStackTrace(t));
