@@ -130,8 +130,9 @@ public class SearchContactFragment extends BaseSearchFragment {
                     filteredContacts.add(contacts.get(index));
                 }
             }
-            // A submitted search with no matches only shows a toast; the view is not redrawn.
+            // A submitted search with no matches shows a toast; the list is refreshed, visibility is not changed.
             if (commit && filteredContacts.size() == 0) {
+                contactAdapter.notifyDataSetChanged();
                 showToast("您的通讯录没有该好友！");
             } else {
                 contactAdapter.notifyDataSetChanged();
