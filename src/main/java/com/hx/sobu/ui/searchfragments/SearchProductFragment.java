@@ -238,6 +238,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
                         DialogUtil.dismissDialogSafely();
                         if (response.body() == null) {
                             showToastRes(R.string.response_body_null);
+                            restorePaging();
                             return;
                         }
                         int status = response.body().getStatus();
@@ -250,6 +251,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
                             showProducts(data);
                         } else {
                             showToast(response.body().getMsg());
+                            restorePaging();
                             if (status == AppConstants.STATUS_LOGOUT)
                                 AppSession.logout2(getActivity());
                         }
@@ -260,8 +262,15 @@ public class SearchProductFragment extends BaseSearchFragment implements Recycle
                         showToastRes(R.string.onFailure_hint);
                         new ErrorReporter(getActivity(), "Product/search_product_list", ThrowableUtil.getStackTraceText(throwable));
                         DialogUtil.dismissDialogSafely();
+                        restorePaging();
                     }
                 });
+    }
+
+    private void restorePaging() {
+        // A failed next-page request steps the page back so the same page is requested again.
+        if (searchParams.page > 1) searchParams.page -= 1;
+        LoadFooterUtils.setFooterState(productListView, LoadingFooter.LoadingState.Normal);
     }
 
     private void showProducts(List<Datum> list) {
