@@ -526,6 +526,7 @@ public class SelectAssociatedProductPage extends Page {
             case R.id.clear:
                 editSearch.setText("");
                 leftListView.setVisibility(View.VISIBLE);
+                rightListView.setVisibility(View.VISIBLE);
                 text_title.setVisibility(View.VISIBLE);
                 rightProducts.clear();
                 // Re-applies a selection made in search mode to allProducts: the selected pid is
@@ -661,7 +662,9 @@ public class SelectAssociatedProductPage extends Page {
                 }
             }
         }
-        text_title.setText(rightProducts.get(0).getRoot_cate());
+        if (!rightProducts.isEmpty()) {
+            text_title.setText(rightProducts.get(0).getRoot_cate());
+        }
         rightAdapter.setItems(rightProducts);
     }
 
@@ -680,6 +683,7 @@ public class SelectAssociatedProductPage extends Page {
         // Search results replace the right list. The left list and header are hidden until the
         // clear button restores them.
         leftListView.setVisibility(View.GONE);
+        rightListView.setVisibility(View.VISIBLE);
         text_title.setVisibility(View.GONE);
         rightProducts.clear();
         rightProducts.addAll(searchResults);
