@@ -95,6 +95,9 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
         }
         params.page = 1;
         params.type = type;
+        if (request != null) {
+            request.cancel();
+        }
         // Cleared so the new type can page even if an earlier request was still marked as loading.
         loading = false;
         loadCompanies();
@@ -108,6 +111,7 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
             @Override
             public void onResponse(Call<CancelOrderResp> call,
                                    Response<CancelOrderResp> response) {
+                loading = false;
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
@@ -134,9 +138,13 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
                             }
                         }
                     }
-                    adapter = new ExpressCompanyAdapter(SelectExpressComPage.this,
-                            companies);
-                    listView.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new ExpressCompanyAdapter(SelectExpressComPage.this,
+                                companies);
+                        listView.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                     // lstEmpty is the grid itself, so with no companies the grid is hidden and the
                     // no-data label is shown.
                     if (companies.size() > 0) {
@@ -158,6 +166,10 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
             @Override
             public void onFailure(Call<CancelOrderResp> call,
                                   Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                loading = false;
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(SelectExpressComPage.this, "OrderInfo/get_express_list",
                         ThrowableUtil.getStackTraceString(t));
@@ -207,8 +219,8 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
                 && totalItemCount != 0
                 && firstVisibleItem == totalItemCount - visibleItemCount
                 && companies.size() < totalCount) {
-            // Set before the request so later scroll callbacks don't ask again. Only showType
-            // clears it.
+            // Set before the request so later scroll callbacks don't ask again. It is cleared when
+            // the request ends or showType runs.
             loading = true;
             params.page++;
             loadCompanies();
