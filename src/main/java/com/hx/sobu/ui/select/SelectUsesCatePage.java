@@ -118,7 +118,8 @@ public class SelectUsesCatePage extends Page implements AdapterView.OnItemClickL
                     // that row.
                     if (datums.get(currentIndex).getSelect() == 0) {
                         datums.get(currentIndex).setSelect(1);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                     }
                 } else {
                     // Emptying the text ends "other" mode only when it is the sole entry, so
@@ -130,7 +131,8 @@ public class SelectUsesCatePage extends Page implements AdapterView.OnItemClickL
 
                     if (datums.get(currentIndex).getSelect() == 1) {
                         datums.get(currentIndex).setSelect(0);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                     }
                 }
             }
