@@ -139,6 +139,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
             public void onResponse(Call<AddressListResp> call, Response<AddressListResp> response) {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
+                    resetPaging();
                     showToastById(R.string.response_body_null);
                     return;
                 }
@@ -152,6 +153,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                     showAddresses(response.body().getResult().getData());
                     loading = false;
                 } else {
+                    resetPaging();
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_LOGIN_INVALID) {
                         AppSession.logout2(ChooseAddressPage.this);
@@ -162,6 +164,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
             @Override
             public void onFailure(Call<AddressListResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
+                resetPaging();
                 new ErrorReporter(ChooseAddressPage.this, "OrderAddress/get_address_list", ThrowableUtil.getStackTraceString(t));
                 DialogUtil.dismissDialogSafely();
             }
@@ -199,6 +202,13 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                 DialogUtil.dismissDialogSafely();
             }
         });
+    }
+
+    private void resetPaging() {
+        if (listParams.page > 1) {
+            listParams.page--;
+        }
+        loading = false;
     }
 
     private void showAddresses(List<Data> data) {
