@@ -424,6 +424,11 @@ public class EditBasicInformationPageNew extends Page {
      * succeeds.
      */
     private void showIdentityDialog() {
+        if (identities == null) {
+            DialogUtil.showDialog(this, getResources().getString(R.string.loading));
+            loadIdentities();
+            return;
+        }
         prepareIdentityTypes();
         final BottomLayoutDialog bottomDialog = new BottomLayoutDialog(this, R.layout
                 .dialog_identity_type);
