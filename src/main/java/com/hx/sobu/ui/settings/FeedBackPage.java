@@ -155,13 +155,13 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
                 feedbackParams.content = ((EditText) findViewById(R.id.editData)).getText().toString();
                 feedbackParams.type = feedbackType;
                 List<String> photoU=new ArrayList<>();
-                // Stops before the trailing "add" tile. Each real photo adds one entry in list
-                // order.
+                // Stops before the trailing "add" tile. Each uploaded photo adds its oss path in
+                // list order.
                 for (int i = 0; i < photoList.size()-1; i++) {
                     if(!TextUtils.isEmpty(photoList.get(i).getOssPath())){
                         photoU.add(photoList.get(i).getOssPath());
                     }else{
-                        photoU.add(photoList.get(i).getOssPath());
+                        // Pending or failed uploads have no oss path and are not sent.
                     }
                 }
                 feedbackParams.image = new Gson().toJson(photoU);
