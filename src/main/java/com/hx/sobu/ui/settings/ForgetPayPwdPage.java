@@ -78,6 +78,12 @@ public class ForgetPayPwdPage extends Page {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressWarnings("deprecation")
     public void initView() {
         super.initView();
