@@ -201,8 +201,11 @@ public class ModifyAddressPage extends Page {
                                 ((TextView) findViewById(R.id.lblArea)).setText(area);
 
                                 String addr = location.getAddrStr();
-                                addr = addr.replace("省", "").replace("市", "");
-                                ((EditText) findViewById(R.id.editAddress)).setText(addr.substring(area.length()));
+                                if (addr != null) {
+                                    addr = addr.replace("省", "").replace("市", "");
+                                    int areaStart = addr.indexOf(area);
+                                    ((EditText) findViewById(R.id.editAddress)).setText(areaStart >= 0 ? addr.substring(areaStart + area.length()) : addr);
+                                }
                                 Log.e("location", "area : " + addr);
                                 addressParams.province_id = provinceId;
                                 addressParams.province = province;
