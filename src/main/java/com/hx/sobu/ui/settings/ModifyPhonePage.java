@@ -57,6 +57,12 @@ public class ModifyPhonePage extends Page {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         super.initView();
 
@@ -229,6 +235,7 @@ public class ModifyPhonePage extends Page {
                             // overwriting the label just reset to "发送验证码".
                             handler.removeCallbacks(countdownTask);
                             verifyingOldPhone = false;
+                            codeSent = false;
                             ((EditText) findViewById(R.id.editImageCode)).setText("");
                             // A fresh image code is loaded because the field was just cleared for
                             // the second send.
