@@ -538,6 +538,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                 break;
             //职位
             case R.id.lblMyJob:
+            case R.id.imgMyJob:
                 EventTracker.trackEvent(this, "UserInfo", "Position", "Click");
 
                 if (AppSession.currentUser.getParent_id() > 0) {
@@ -713,8 +714,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                     updateUserInfo(2, telephone);
                     break;
                 case REQUEST_RECEIVE_ADDRESS:
-                    ((TextView) findViewById(R.id.lblSendAddress)).setText(
-                            AppSession.currentUser.getAddress());
+                    loadDefaultAddress();
                     break;
                 default:
                     break;
