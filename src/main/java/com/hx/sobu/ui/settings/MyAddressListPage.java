@@ -118,6 +118,7 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so an address added in AddAddressPage shows up on return.
+        listParams.page = 1;
         loadAddressList(listParams);
     }
 
@@ -201,13 +202,17 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
-                        // This must run before remove(position), which shifts the entries.
                         // Clearing the id makes back fall back to the default address once the
                         // selected one is gone.
-                        if (selectedAddressId == addresses.get(position).getAddressId()) {
+                        if (selectedAddressId == addressId) {
                             selectedAddressId = 0;
                         }
-                        addresses.remove(position);
+                        for (int i = 0; i < addresses.size(); i++) {
+                            if (addresses.get(i).getAddressId() == addressId) {
+                                addresses.remove(i);
+                                break;
+                            }
+                        }
                         // The server reports which address is now the default
                         int addrid = response.body().getResult().getAddrid();
                         for (int i = 0; i < addresses.size(); i++) {
@@ -274,6 +279,7 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
                 } else {
                     showToastById(R.string.response_body_null);
                 }
+                undoPageAdvance();
 
             }
 
@@ -282,15 +288,23 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(MyAddressListPage.this, "OrderAddress/get_address_list", ThrowableUtil.toLogString(t));
                 DialogUtil.dismissDialogSafely();
+                undoPageAdvance();
             }
         });
     }
 
+    private void undoPageAdvance() {
+        if (listParams.page > 1) {
+            listParams.page--;
+        }
+        loadingMore = false;
+    }
+
 
     private void appendAddresses(List<Data> list) {
-        // A null or empty page hides the list and shows the placeholder text for the current
-        // address type.
-        if (list == null || list.size() <= 0) {
+        // A null or empty page with no addresses shown hides the list and shows the placeholder
+        // text for the current address type.
+        if ((list == null || list.size() <= 0) && addresses.isEmpty()) {
             listView.setVisibility(View.GONE);
             if(addressType ==1){
                 ((TextView)findViewById(R.id.text_nodata)).setText("暂无收货地址");
@@ -299,7 +313,7 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
             }
             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
         } else {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 addresses.add(list.get(i));
             }
             addressAdapter.setItems(addresses);
