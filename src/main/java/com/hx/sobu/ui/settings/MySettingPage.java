@@ -121,8 +121,8 @@ public class MySettingPage extends Page {
 			findViewById(R.id.layoutProtect).setVisibility(View.GONE);
 		}
 
-		StringBuilder builder = new StringBuilder(AppSession.currentUser.getPhone());
 		if (!TextUtils.isEmpty(AppSession.currentUser.getPhone())) {
+			StringBuilder builder = new StringBuilder(AppSession.currentUser.getPhone());
 			((TextView) findViewById(R.id.text_phone)).setText(builder.replace(3, 7, "****").toString());
 		}
 	}
@@ -167,6 +167,9 @@ public class MySettingPage extends Page {
 				checkVersion();
 				break;
 			case R.id.text_push :
+				if (settingData == null) {
+					break;
+				}
 				intent = new Intent(this, RemindSetPage.class);
 				intent.putExtra("type", settingData.getAbout_me_push());
 				intent.putExtra("list", (Serializable) settingData.getAbout_me_push_hours());
@@ -271,7 +274,6 @@ public class MySettingPage extends Page {
 	}
 
 	private void logout() {
-		SharedPreferencesUtil.clear();
 		findViewById(R.id.btnLogout).setEnabled(false);
 		Call<BaseResponse> call = App.apiService.logOut(new Gson().toJson(new BaseRequest(this)));
 		call.enqueue(new Callback<BaseResponse>() {
@@ -282,6 +284,7 @@ public class MySettingPage extends Page {
 				if (response.body() == null) {
 					showToastById(R.string.response_body_null);
 				} else {
+					SharedPreferencesUtil.clear();
 					AppSession.logout2(MySettingPage.this);
 				}
 			}
