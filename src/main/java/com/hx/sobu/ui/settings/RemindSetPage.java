@@ -32,7 +32,9 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -73,6 +75,7 @@ public class RemindSetPage extends Page {
     private boolean chooseTimeShown = false;
     private String selectedText;
     private int checkedCount = 0;
+    private Set<Integer> countedHours = new HashSet<>();
     private int pushType;
 
     /**
@@ -158,6 +161,7 @@ public class RemindSetPage extends Page {
                                 // ["8","20"].
                                 timeParams.hours = new Gson().toJson(selectedHours);
                                 layoutChooseTime.setVisibility(View.VISIBLE);
+                                chooseTimeShown = true;
                                 break;
                         }
                         gridTime.setAdapter(new TimeAdapter(timeEntities));
@@ -177,13 +181,14 @@ public class RemindSetPage extends Page {
     }
 
     /**
-     * Requires a successful loadSettings, which creates timeParams. "Timely" and "no" save at once
+     * Does nothing until a successful loadSettings creates timeParams. "Timely" and "no" save at once
      * and drop the hour selection. "Timing" only toggles the grid and saves nothing until an hour
      * is checked.
      */
     @Override
     @OnClick({R.id.layout_timely, R.id.layout_timing, R.id.layout_no})
     public void onClick(View v) {
+        if (timeParams == null) return;
         switch (v.getId()) {
             case R.id.layout_timely:
                 //点击即时接收
@@ -334,12 +339,12 @@ public class RemindSetPage extends Page {
             //选中对应的选择项
             if (selectedHours != null && selectedHours.size() > 0) {
                 // Each entry must be a decimal string, because Integer.valueOf throws
-                // NumberFormatException otherwise. checkedCount rises once per matching hour every
-                // time a cell is built.
+                // NumberFormatException otherwise. checkedCount rises once per matching hour, only
+                // the first time that hour is counted.
                 for (int i = 0; i < selectedHours.size(); i++) {
                     if (entity.getHour() == Integer.valueOf(selectedHours.get(i))) {
                         checkBox.setChecked(true);
-                        checkedCount += 1;
+                        if (countedHours.add(entity.getHour())) checkedCount += 1;
                     }
                 }
             }
@@ -369,8 +374,10 @@ public class RemindSetPage extends Page {
                             }
                         }
                         //更新选中计数
-                        if (checkBox.isChecked()) checkedCount += 1;
-                        else checkedCount -= 1;
+                        if (checkBox.isChecked()) {
+                            checkedCount += 1;
+                            countedHours.add(entities.get(position).getHour());
+                        } else checkedCount -= 1;
                         //时间段数据保存.保存到服务器
                         timeParams.hours = new Gson().toJson(selectedHours);
                         // The hours are saved only while at least one stays checked. Unchecking
