@@ -101,6 +101,7 @@ public class PurchaseFootprintPage extends Page {
             public void onResponse(Call<PurchaseFootPrintResp> call, Response<PurchaseFootPrintResp> response) {
                 if (response.body() == null) {
                     Toast.makeText(AppContextHolder.getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                    restoreFooter();
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_OK) {
@@ -117,6 +118,9 @@ public class PurchaseFootprintPage extends Page {
                         Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         AppSession.logout2(AppContextHolder.getContext());
                     }
+                    if (status != AppConstants.STATUS_OK) {
+                        restoreFooter();
+                    }
                 }
             }
 
@@ -125,8 +129,19 @@ public class PurchaseFootprintPage extends Page {
                 Toast.makeText(AppContextHolder.getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 // The failure is reported under the endpoint name, and the list is left as it was.
                 new ErrorReporter(AppContextHolder.getContext(), "User/buy_footprint", t.getMessage());
+                restoreFooter();
             }
         });
+    }
+
+    /**
+     * Steps back to the page that did not load and lets the footer request it again.
+     */
+    private void restoreFooter() {
+        if (params.page > 1) {
+            params.page--;
+        }
+        LoadFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
     }
 
     /**
