@@ -123,14 +123,14 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
     @Override
     public void onLoadState(Bundle state) {
         super.onLoadState(state);
-        // All settings are read from the launching intent. A null title is turned into "" only
-        // later, inside buildTipText.
+        // All settings are read from the launching intent. A null title shows as "" in the tip
+        // label and inside buildTipText.
         title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", 0);
         imgList = (List<String>) getIntent().getSerializableExtra("img_list");
         dialogType = getIntent().getIntExtra("dialog_type", 0);
         setPageTitle(title);
-        tvTip.setText( title +"图片");
+        tvTip.setText( (title == null ? "" : title) +"图片");
         imgParams = new AddPlantImgParams(this);
         //点击提示
         findViewById(R.id.tv_tip).setOnClickListener(this::onTipClicked);
@@ -220,11 +220,11 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
             uploadedCount = 0;
             //有图片查看图片是否上传成功
             for (int i = 0; i < imageList.size(); i++) {
-                // An entry counts when it is not flagged failed and has a thumbImg. The
+                // An entry counts when it is uploaded, not flagged failed and has a thumbImg. The
                 // placeholder has no thumbImg, so it never counts, hence the -1 below. For
                 // example, 3 photos plus the placeholder with 2 counted gives failedCount = 4-2-1
                 // = 1.
-                if (!imageList.get(i).isUploadFailed() && !TextUtils.isEmpty(imageList.get(i).getThumbImg())) {
+                if (imageList.get(i).isUploaded() && !imageList.get(i).isUploadFailed() && !TextUtils.isEmpty(imageList.get(i).getThumbImg())) {
                     uploadedCount += 1;
                 }
             }
@@ -266,9 +266,13 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
      */
     private void submitImageList() {
         List<String> imgList = new ArrayList<>();
-        // The loop stops before the placeholder. It prefers the OSS remote name and falls back to
+        // The loop stops before the placeholder and skips entries not uploaded or flagged failed.
+        // It prefers the OSS remote name and falls back to
         // thumbImg, which for preloaded entries is the existing URL.
         for (int i = 0; i < imageList.size()-1; i ++) {
+            if (!imageList.get(i).isUploaded() || imageList.get(i).isUploadFailed()) {
+                continue;
+            }
             if (!TextUtils.isEmpty(imageList.get(i).getOssPath())) {
                 imgList.add(imageList.get(i).getOssPath());
             } else {
