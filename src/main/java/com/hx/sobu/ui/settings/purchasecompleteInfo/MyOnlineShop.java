@@ -298,7 +298,8 @@ public class MyOnlineShop extends Page {
     private void deleteWebsite(final int position) {
         DeleteWebsiteParams deleteWebsiteParams = new DeleteWebsiteParams(this);
         // The delete request carries the row's server id.
-        deleteWebsiteParams.website_id = websiteList.get(position).getId();
+        final WebsiteList website = websiteList.get(position);
+        deleteWebsiteParams.website_id = website.getId();
         App.apiService.deleteWebsite(new Gson().toJson(deleteWebsiteParams)).enqueue(new Callback<BaseResponse>() {
 
             @Override
@@ -309,9 +310,9 @@ public class MyOnlineShop extends Page {
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
-                        // The position captured when the request was sent is removed locally only
+                        // The row captured when the request was sent is removed locally only
                         // after success, with no reload.
-                        websiteList.remove(position);
+                        websiteList.remove(website);
                         refreshAdapter(websiteList);
                     } else {
                         showToast(response.body().getMsg());
