@@ -130,6 +130,7 @@ public class WeChatShareHelper {
         // The caption is title and content joined by one space, for example "A" and "B" give "A
         // B".
         intent.putExtra("Kdescription", String.format("%s %s", title, content));
+        relaxVmPolicy();
         context.startActivity(Intent.createChooser(intent, "\u5206\u4eab"));
     }
 
@@ -138,24 +139,33 @@ public class WeChatShareHelper {
     public  Bitmap downloadBitmap(String urlString) throws Exception {
         URL url = new URL(urlString);
         HttpURLConnection connection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
-        connection.setDoInput(true);
-        connection.connect(); // Open communication link (network traffic occurs here).
-        InputStream inputStream = connection.getInputStream();
-        // decodeStream returns null for data it cannot decode; compress would then throw in
-        // saveBitmapToFile, and that exception is wrapped in shareImages.
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream); // Decode
-        // input stream to bitmap (downloaded network resource).
-        inputStream.close(); // Close unused resources.
-        connection.disconnect();
-        return bitmap;
+        InputStream inputStream = null;
+        try {
+            connection.setDoInput(true);
+            connection.connect(); // Open communication link (network traffic occurs here).
+            inputStream = connection.getInputStream();
+            // decodeStream returns null for data it cannot decode; compress would then throw in
+            // saveBitmapToFile, and that exception is wrapped in shareImages.
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream); // Decode
+            // input stream to bitmap (downloaded network resource).
+            return bitmap;
+        } finally {
+            if (inputStream != null) {
+                inputStream.close(); // Close unused resources.
+            }
+            connection.disconnect();
+        }
     }
 
     public  File saveBitmapToFile(Bitmap bitmap) throws Exception {
         File tempImageFile = createTempImageFile();
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempImageFile));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return tempImageFile;
     }
 
