@@ -364,6 +364,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
         // The new key replaces the one from the intent, so the next search and any purchase
         // started here use the new photo. The index is not used.
         params.oss_img = key;
+        imagePath = path;
         searchByImage();
     }
 
