@@ -131,7 +131,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
                     showToastById(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
-                    data = response.body().getResult().getData();
+                    data = response.body().getResult() == null ? null : response.body().getResult().getData();
                     if (status == AppConstants.SUCCESS_CODE) {
 
                         // DETAIL_IMG_STYLE is appended to the image URL. The loading and no-image
