@@ -51,8 +51,8 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
      */
     private boolean loading = false;
     /**
-     * Size of whichever list was appended to last. onScroll compares it with AppState.pageNumber
-     * to stop paging.
+     * Size of whichever list was appended to last. onScroll compares the size of the selected
+     * tab's list, not this value, with AppState.pageNumber to stop paging.
      */
     private int loadedCount = 0;
     private int allTotal = 0, joinTotal = 0;
@@ -157,11 +157,14 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         allCall.enqueue(new Callback<AllActivityResp>() {
             @Override
             public void onResponse(Call<AllActivityResp> call, Response<AllActivityResp> response) {
+                if (call != allCall) {
+                    return;
+                }
                 DialogUtil.dismissDialogSafely();
                 loading = false;
-                // Any completed "all" request, success or not, points later scroll paging at this
-                // list.
-                allTabSelected = true;
+                // Any completed "all" request, success or not, points later scroll paging at the
+                // list of the tab on screen.
+                allTabSelected = pager.getCurrentItem() == 0;
                 allRefresh.refreshComplete();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
@@ -169,9 +172,11 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
                         allTotal = response.body().getResult().getTotal();
-                        // Only "all" responses write pageNumber. The joined total reaches it only
-                        // when the joined tab is picked.
-                        AppState.pageNumber = allTotal;
+                        // "All" responses write pageNumber only while the "all" tab is shown. The
+                        // joined total reaches it only when the joined tab is picked.
+                        if (pager.getCurrentItem() == 0) {
+                            AppState.pageNumber = allTotal;
+                        }
                         // Page 1 means a first load or a refresh, so old rows are dropped. Later
                         // pages append.
                         if (allParams.page == 1) {
@@ -188,6 +193,9 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                             allView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (allParams.page > 1) {
+                            allParams.page--;
+                        }
                         showToast(response.body().getMsg());
                         // The server message is shown for every failure status. Only the
                         // login-expired status also logs the user out.
@@ -200,10 +208,16 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
 
             @Override
             public void onFailure(Call<AllActivityResp> call, Throwable t) {
+                if (call != allCall) {
+                    return;
+                }
+                if (allParams.page > 1) {
+                    allParams.page--;
+                }
                 showToastById(R.string.onFailure_hint);
                 allRefresh.refreshComplete();
                 loading = false;
-                allTabSelected = true;
+                allTabSelected = pager.getCurrentItem() == 0;
                 // The tag names the endpoint, so reports from the two lists can be told apart.
                 new ErrorReporter(ActivitiesToPromotePage.this, "Activity/activity_list", ThrowableUtil.toText(t));
                 DialogUtil.dismissDialogSafely();
@@ -223,11 +237,14 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         joinCall.enqueue(new Callback<JoinActivityResp>() {
             @Override
             public void onResponse(Call<JoinActivityResp> call, Response<JoinActivityResp> response) {
+                if (call != joinCall) {
+                    return;
+                }
                 DialogUtil.dismissDialogSafely();
                 joinRefresh.refreshComplete();
                 loading = false;
-                // Any completed joined request points later scroll paging at the joined list.
-                allTabSelected = false;
+                // Any completed joined request points later scroll paging at the tab on screen.
+                allTabSelected = pager.getCurrentItem() == 0;
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
                 } else {
@@ -249,6 +266,9 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                             joinView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (joinParams.page > 1) {
+                            joinParams.page--;
+                        }
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_LOGIN_EXPIRED) {
                             AppSession.forceLogout(ActivitiesToPromotePage.this);
@@ -259,10 +279,16 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
 
             @Override
             public void onFailure(Call<JoinActivityResp> call, Throwable t) {
+                if (call != joinCall) {
+                    return;
+                }
+                if (joinParams.page > 1) {
+                    joinParams.page--;
+                }
                 showToastById(R.string.onFailure_hint);
                 joinRefresh.refreshComplete();
                 loading = false;
-                allTabSelected = false;
+                allTabSelected = pager.getCurrentItem() == 0;
                 new ErrorReporter(ActivitiesToPromotePage.this, "Activity/my_activity_list", ThrowableUtil.toText(t));
                 DialogUtil.dismissDialogSafely();
             }
@@ -327,7 +353,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         // screen (first 0, 5 of 5 visible).
         if (!loading && firstVisibleItem > 0 && visibleItemCount != 0 && totalItemCount != 0
                 && firstVisibleItem == totalItemCount - visibleItemCount
-                && loadedCount < AppState.pageNumber) {
+                && (allTabSelected ? allData.size() : joinData.size()) < AppState.pageNumber) {
             // Set before the request so further scroll callbacks don't start a duplicate page
             // load.
             loading = true;
@@ -348,7 +374,11 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         super.onClick(v);
         switch (v.getId()) {
             case R.id.allActivity:
-                EventTracker.track(this, "Active", "All", "Click");
+                // A tab change tracks the click in onPageSelected, so only a tap on the current
+                // tab is tracked here.
+                if (pager.getCurrentItem() == 0) {
+                    EventTracker.track(this, "Active", "All", "Click");
+                }
                 // Same state changes as b(int) for position 0, so a tap and a swipe leave the same
                 // state.
                 AppState.pageNumber = allTotal;
@@ -361,7 +391,9 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 break;
 
             case R.id.joinActivity:
-                EventTracker.track(this, "Active", "Applied", "Click");
+                if (pager.getCurrentItem() == 1) {
+                    EventTracker.track(this, "Active", "Applied", "Click");
+                }
                 // Same state changes as b(int) for position 1.
                 AppState.pageNumber = joinTotal;
                 allTabSelected = false;
