@@ -219,6 +219,9 @@ public class ActivitiesToSignPage extends Page {
 
         categories = new ArrayList<>();
 
+        selectedCount = 0;
+        refreshSelectionUi();
+
         if (pageType == 1) {
             ((TextView) findViewById(R.id.lblTitle)).setText("选择供货产品");
             ((TextView) findViewById(R.id.lblSubmit)).setText("确定供货");
@@ -371,6 +374,7 @@ public class ActivitiesToSignPage extends Page {
                         categories.get(a).setSelect(true);
                         categories.get(a).setListOpen(true);
                         currentLeftIndex = a;
+                        currentSubIndex = 0;
 
                         categoryAdapter.notifyDataSetChanged();
                         // Scrolls the left list so row a sits near the bottom of the visible rows.
@@ -503,6 +507,10 @@ public class ActivitiesToSignPage extends Page {
         searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (searchResults.get(position).isIs_check()) {
+                    showToast("已添加");
+                    return;
+                }
                 if (!searchResults.get(position).isSelect()) {
                     if (selectedCount > maxSelectCount) {
                         showToast("最多只能选择" + (maxSelectCount + 1) + "件商品");
@@ -586,9 +594,10 @@ public class ActivitiesToSignPage extends Page {
                         new IosDialog.ButtonClickListener() {
                             @Override
                             public void onButtonClick(IosDialog dialog, View view) {
-                                // Resets the counter and every selection flag on categories and
-                                // products, then refreshes both adapters.
-                                selectedCount = 0;
+                                // Resets the counter and the selection flags on categories and
+                                // products, keeping locked auto-quote items, then refreshes both
+                                // adapters.
+                                selectedCount = autoQuoteList.size();
                                 refreshSelectionUi();
 
                                 chosenProducts.removeAll(chosenProducts);
@@ -605,7 +614,7 @@ public class ActivitiesToSignPage extends Page {
                                     }
                                 }
                                 for (int i = 0; i < productList.size(); i++) {
-                                    productList.get(i).setSelect(false);
+                                    productList.get(i).setSelect(productList.get(i).isIs_check());
                                 }
                                 productAdapter.notifyDataSetChanged();
                                 categoryAdapter.notifyDataSetChanged();
@@ -771,6 +780,8 @@ public class ActivitiesToSignPage extends Page {
                 default:
                     break;
             }
+        } else {
+            openAddProPhotoPage(context);
         }
     }
 
@@ -849,7 +860,7 @@ public class ActivitiesToSignPage extends Page {
                         // In page type 2, products already on the auto-quote list are marked
                         // selected and is_check. This locks them in the right list and keeps them
                         // out of chosenProducts.
-                        if (pageType == 2 && !DataUtils.isListEmpty(autoQuoteList)) {
+                        if (pageType == 2 && datas != null && !DataUtils.isListEmpty(autoQuoteList)) {
                             for (int i = 0; i < datas.size(); i++) {
                                 for (int j = 0; datas.get(i).getRootProductList() != null && j < datas.get(i).getRootProductList().size(); j++) {
                                     for (int k = 0; k < autoQuoteList.size(); k++) {
@@ -1102,7 +1113,7 @@ public class ActivitiesToSignPage extends Page {
         chosenProducts.clear();
         for (int i = 0; i < productList.size(); i++) {
             if (!productList.get(i).getRoot_cate().equals("店铺推荐")) {
-                if (productList.get(i).isSelect()) {
+                if (productList.get(i).isSelect() && !productList.get(i).isIs_check()) {
                     chosenProducts.add(productList.get(i));
                 }
             }
