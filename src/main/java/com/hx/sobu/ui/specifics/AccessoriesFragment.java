@@ -85,7 +85,7 @@ public class AccessoriesFragment extends BaseSpecificFragment {
         ingredients.setText(data.getIngredients());
         // Width and unit are joined as text, so width "150" with unit "cm" shows "150cm". Only the
         // width decides whether the row is shown, so a unit without a width stays hidden.
-        pWidth.setText(data.getPWidth() + data.getpWidthUnit());
+        pWidth.setText(data.getPWidth() + (data.getpWidthUnit() == null ? "" : data.getpWidthUnit()));
         productName.setText(data.getProName());
         quaStandard.setText(data.getQualityStandards());
         productSn.setText(data.getProNum());
