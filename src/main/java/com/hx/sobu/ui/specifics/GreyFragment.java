@@ -24,11 +24,11 @@ import com.hx.sobu.data.response.productdetailresp.Data;
  */
 public class GreyFragment extends BaseSpecificFragment {
     /**
-     * Set only by newInstance. It is read by onCreateView, the describe methods and the copy
-     * handlers. Because it is static, every GreyFragment sees the same Data, and newInstance must
-     * have run before the view is created.
+     * Read from the arguments newInstance wrote, in onCreateView. It is read by onCreateView, the
+     * describe methods and the copy handlers. Each GreyFragment holds its own Data, and the
+     * arguments keep it when the system recreates the fragment.
      */
-    private static Data data2;
+    private Data data2;
     @BindView(R.id.category)
     TextView category;
     @BindView(R.id.ingredients)
@@ -85,6 +85,7 @@ public class GreyFragment extends BaseSpecificFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.specific_grey_data_layout, null);
         ButterKnife.bind(this, view);
+        data2 = (Data) getArguments().getSerializable(DATA_KEY);
         // data2 must be non-null from here on, since every line below calls a getter on it.
         category.setText(getTypeName(data2.getType()));
         ingredients.setText(data2.getIngredients());
@@ -121,8 +122,8 @@ public class GreyFragment extends BaseSpecificFragment {
         textSerialNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // data2 is read when the click happens, so the copied value is whatever the static
-                // field holds at that moment.
+                // data2 is read when the click happens, so the copied value is whatever this
+                // fragment's field holds at that moment.
                 cmb.setText(data2.getProNum());
                 Toast.makeText(getContext(), "搜布编号复制成功", Toast.LENGTH_SHORT).show();
             }
@@ -138,12 +139,13 @@ public class GreyFragment extends BaseSpecificFragment {
     }
 
     /**
-     * The Data goes into the static field, not into the fragment's arguments, so the returned
-     * fragment holds no reference of its own.
+     * The Data goes into the returned fragment's arguments, so only that fragment reads it.
      */
     public static GreyFragment newInstance(Data data) {
         GreyFragment fragment = new GreyFragment();
-        data2 = data;
+        Bundle args = new Bundle();
+        args.putSerializable(DATA_KEY, data);
+        fragment.setArguments(args);
         return fragment;
     }
 
