@@ -23,8 +23,8 @@ import com.hx.sobu.data.response.productdetailresp.Data;
  * rated row is shown only for a positive code.
  */
 public class LaceFragment extends BaseSpecificFragment {
-    // Set by newInstance and read when the view is built.
-    private static Data productData;
+    // Read from the arguments newInstance wrote, when the view is built.
+    private Data productData;
 
     @BindView(R.id.text_serial_number_copy)
     TextView textSerialNumberCopy;
@@ -91,8 +91,9 @@ public class LaceFragment extends BaseSpecificFragment {
         // Must run before any setText below, because the bound fields are null until then.
         ButterKnife.bind(this, view);
 
-        // productData must be non-null here because every line below reads it. It holds whatever
-        // was passed to newInstance most recently.
+        // Every line below reads productData. The arguments hold the data passed to newInstance
+        // for this fragment, also after the system recreates it.
+        productData = (Data) getArguments().getSerializable(DATA_KEY);
         category.setText(getTypeName(productData.getType()));
         process.setText(productData.getProcess());
         color.setText(productData.getColor());
@@ -133,8 +134,8 @@ public class LaceFragment extends BaseSpecificFragment {
         textSerialNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the static field when the click happens, so it copies the latest data
-                // given to newInstance, not necessarily the value shown on screen.
+                // Reads the field when the click happens, so it copies the data given to
+                // newInstance for this fragment.
                 cmb.setText(productData.getProNum());
                 Toast.makeText(getContext(), "织云编号复制成功", Toast.LENGTH_SHORT).show();
             }
@@ -152,12 +153,13 @@ public class LaceFragment extends BaseSpecificFragment {
     }
 
     /**
-     * The field is static, so each call replaces the data seen by every LaceFragment, including
-     * ones that have not built their view yet.
+     * Each call gives the data only to the fragment it creates.
      */
     public static LaceFragment newInstance(Data data) {
         LaceFragment fragment = new LaceFragment();
-        productData = data;
+        Bundle args = new Bundle();
+        args.putSerializable(DATA_KEY, data);
+        fragment.setArguments(args);
         return fragment;
     }
 
