@@ -70,6 +70,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
      * or empty response cannot block later paging.
      */
     private boolean loading;
+    private int requestSeq;
 
     /**
      * Starts false, so the first price tap sends sort 4 and shows the price_up icon.
@@ -142,10 +143,12 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
      */
     public void loadProducts() {
         DialogUtil.showDialog(pageContext, getResources().getString(R.string.loading));
+        final int seq = ++requestSeq;
 
         App.apiService.getShopCategoryProductList(new Gson().toJson(params)).enqueue(new Callback<GetProductGroupList>() {
             @Override
             public void onResponse(Call<GetProductGroupList> call, Response<GetProductGroupList> response) {
+                if (seq != requestSeq) return;
                 DialogUtil.dismissDialogSafely();
                 loading = false;
                 if (response.body() == null) {
@@ -169,6 +172,8 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
 
             @Override
             public void onFailure(Call<GetProductGroupList> call, Throwable t) {
+                if (seq != requestSeq) return;
+                if (params.page > 1) params.page--;
                 showToastById(R.string.onFailure_hint);
                 // report
                 new ErrorReporter(AllProductPage.this, "Shop/get_category_product_list", ThrowableUtil.getStackTraceString(t));
@@ -199,7 +204,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getDelStatus() == 1) {
                     hasDeleted = 1;
-                    return;
+                    break;
                 }
             }
 
@@ -220,10 +225,12 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
     private void loadShopProducts() {
 
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
+        final int seq = ++requestSeq;
 
         App.apiService.getShopProductList(new Gson().toJson(params)).enqueue(new Callback<GetUserShopResp>() {
             @Override
             public void onResponse(Call<GetUserShopResp> call, Response<GetUserShopResp> response) {
+                if (seq != requestSeq) return;
                 loading = false;
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
@@ -245,6 +252,8 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
 
             @Override
             public void onFailure(Call<GetUserShopResp> call, Throwable t) {
+                if (seq != requestSeq) return;
+                if (params.page > 1) params.page--;
                 showToastById(R.string.onFailure_hint);
                 // report
                 new ErrorReporter(AllProductPage.this, "Shop/get_shop_product_list", ThrowableUtil.getStackTraceString(t));
@@ -272,7 +281,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
             for (int i = 0; i < shopItems.size(); i++) {
                 if (shopItems.get(i).getDelStatus() == 1) {
                     hasDeleted = 1;
-                    return;
+                    break;
                 }
             }
 
