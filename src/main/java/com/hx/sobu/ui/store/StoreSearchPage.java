@@ -165,12 +165,14 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
             switch (requestCode) {
                 case REQUEST_SEARCH:
                     textSearch.setText(data.getStringExtra("keyword"));
+                    keyword = data.getStringExtra("keyword");
                     shopParams.keyword = data.getStringExtra("keyword");
                     // Page 1 makes showProducts replace the list instead of appending the new
                     // keyword's results to the old ones.
                     shopParams.page = 1;
                     shopParams.sort = 1;
-                    loadProducts();
+                    priceAscending = true;
+                    refreshList();
                     break;
             }
         }
@@ -247,6 +249,7 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
      */
     private void loadProducts() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
+        final int requestPage = shopParams.page;
         App.apiService.getShopProductList(new Gson().toJson(shopParams)).enqueue(new Callback<GetUserShopResp>() {
             @Override
             public void onResponse(Call<GetUserShopResp> call, Response<GetUserShopResp> response) {
@@ -269,6 +272,9 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
             public void onFailure(Call<GetUserShopResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(StoreSearchPage.this, "Shop/get_shop_product_list", ThrowableUtil.getStackTraceString(t));
+                if (loading && requestPage > 1 && shopParams.page == requestPage) {
+                    shopParams.page--;
+                }
                 loading = false;
                 DialogUtil.dismissDialogSafely();
             }
