@@ -457,6 +457,10 @@ public class CartPage extends Page {
                     LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
                     refreshCartState();
                 } else {
+                    if (cartParam.page > 1) {
+                        cartParam.page--;
+                    }
+                    LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
                     showToast(response.body().getMsg());
                     // On relogin status the message is still shown before the session is ended.
                     if(status == AppConstants.STATUS_RELOGIN){
@@ -469,6 +473,10 @@ public class CartPage extends Page {
             public void onFailure(Call<GetCartListResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(CartPage.this, "OrderCart/get_cart_info", ThrowableUtil.toErrorString(t));
+                if (cartParam.page > 1) {
+                    cartParam.page--;
+                }
+                LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
                 DialogUtil.dismissDialogSafely();
             }
         });
@@ -512,9 +520,8 @@ public class CartPage extends Page {
 
         Datum shopData;
         /**
-         * Cleared when the header is bound while some product is unselected, so that programmatic
-         * uncheck leaves the products as they are. It is set back to true after every checkbox
-         * event.
+         * Set back to true after every checkbox event; while true, unchecking the header clears
+         * every product of the shop.
          */
         boolean syncing = true;
 
@@ -666,7 +673,7 @@ public class CartPage extends Page {
                         if (value < finalMin) {
                             et.setText("" + finalMin);
                             showToast("仅可填写" + finalMin + "-" + product.getStock() + "范围内的数量");
-                        } else if (value > product.getStock()) {
+                        } else if (product.getStock() != 0 && value > product.getStock()) {
                             et.setText("" + product.getStock());
                             showToast("仅可填写" + finalMin + "-" + product.getStock() + "范围内的数量");
                         } else {
@@ -802,8 +809,11 @@ public class CartPage extends Page {
             // The first shop, matched by name, is shown without the top spacer.
             if(dataList != null && dataList.size() > 0 && shopData.getShopName().equals(dataList.get(0).getShopName())){
                 headerHolder.mSpace.setVisibility(View.GONE);
+            } else {
+                headerHolder.mSpace.setVisibility(View.VISIBLE);
             }
 
+            headerHolder.mAgreementCheckbox.setOnCheckedChangeListener(null);
             suppressListener = true;
 
             int selectCount = 0;
@@ -812,10 +822,9 @@ public class CartPage extends Page {
                     selectCount++;
                 }
             }
-            // If any product is unselected, the box is unchecked with syncing false, so that event
-            // does not deselect the rest.
+            // The listener is cleared above, so restoring the box changes no product and leaves
+            // syncing true for the user's next tap.
             if (selectCount != shopData.getDetailProduct().size()) {
-                syncing = false;
                 headerHolder.mAgreementCheckbox.setChecked(false);
             } else {
                 headerHolder.mAgreementCheckbox.setChecked(true);
@@ -1184,6 +1193,7 @@ public class CartPage extends Page {
                 }
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_SUCCESS) {
+                    invalidList.clear();
                     sectionAdapter.b("invalid");
                     refreshCartState();
                 } else {
@@ -1245,7 +1255,7 @@ public class CartPage extends Page {
                 String price = dataList.get(i).getDetailProduct().get(j).getPrice();
                 if (dataList.get(i).getDetailProduct().get(j).isSelected()
                         && (!TextUtils.isEmpty(finalPrice) || !TextUtils.isEmpty(price))) {
-                    total += Double.valueOf(finalPrice) * dataList.get(i).getDetailProduct().get(j).getAmount();
+                    total += Double.valueOf(!TextUtils.isEmpty(finalPrice) ? finalPrice : price) * dataList.get(i).getDetailProduct().get(j).getAmount();
                 }
             }
         }
