@@ -246,7 +246,9 @@ public class CashPage extends Page {
                 ContactUtils.callPhone(this, AppSession.currentUser.getService_tel());
                 break;
             case R.id.lblPay: // 点击付款
-                payMethod = "Wallet";
+                if (payType == 1) {
+                    payMethod = "Wallet";
+                }
                 EventTracker.track(this, "Checkstand", "Pay", "Click", payMethod);
                 // 0没有激活 ,1已激活,2没有设置密码
                 if (payType == 1) {
@@ -318,7 +320,7 @@ public class CashPage extends Page {
             if (SET_PAY_PWD_REQUEST == requestCode) {
                 isCash = 1;
                 loadPaymentList();
-                if (balance >= price) {
+                if (balance != null && balance >= price) {
                     payType = 1;
                 }
             } else if (COMPANY_TRANSFER_REQUEST == requestCode) {
@@ -349,6 +351,8 @@ public class CashPage extends Page {
                         try {
                             JSONObject json = new JSONObject(response.body().getResult().getOrderInfo().toString());
                             if (json == null || json.has("retcode")) {
+                                showToast("微信支付失败，请用别的支付方式");
+                                new ErrorReporter(CashPage.this, "OrderPay/payForWCPay", String.valueOf(json));
                                 return;
                             } else {
                                 PayReq req = new PayReq();
@@ -649,7 +653,7 @@ public class CashPage extends Page {
 
             case 8:
                 ((TextView) findViewById(R.id.lblPay)).setText("下一步");
-                payMethod = "UnionPay";
+                payMethod = "AliPayTransfer";
                 EventTracker.track(this, "Checkstand", "Pay", "Click", payMethod);
                 // 如果有选中的,转为false
                 for (int i = 0; i < paymentList.size(); i++) {
@@ -741,13 +745,15 @@ public class CashPage extends Page {
                 walletHelper.setLocked(false);
                 walletHelper.showPayTips();
                 loadPaymentList();
-                if (balance >= price) {
+                if (balance != null && balance >= price) {
                     payType = 1;
                 }
             } else if (action.equals("com.hx.sobu.wechatpay")) {
-                Intent pay = new Intent("pay");
-                pay.putExtra("order_num", orderNum);
-                sendBroadcast(pay);
+                if (orderType >= 2 && orderType <= 6) {
+                    Intent pay = new Intent("pay");
+                    pay.putExtra("order_num", orderNum);
+                    sendBroadcast(pay);
+                }
                 navigateAfterPay();
             } else if (action.equals(UNIONPAY_SUCCESS_ACTION)) {
                 Intent i = new Intent();
