@@ -225,10 +225,11 @@ public class CouponPage extends Page implements CouponAdapter.OnCouponSelectList
         // Non-selection modes refetch on every resume, for example after returning from the
         // history page or the rules page.
         if (!isUse) {
+            params.page = 1;
             loadCoupons(true);
         } else {
             // Selection mode only redisplays the caller's list.
-            showCoupons(couponDataList);
+            showCoupons(couponDataList != null ? couponDataList : new ArrayList<CouponGsonData>());
         }
     }
 
@@ -255,7 +256,7 @@ public class CouponPage extends Page implements CouponAdapter.OnCouponSelectList
      * showLoading is false for page fetches, where the loading footer shows progress instead.
      * Every callback path dismisses the dialog either way.
      */
-    private void loadCoupons(boolean showLoading) {
+    private void loadCoupons(final boolean showLoading) {
         if (showLoading) {
             DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         }
@@ -267,10 +268,12 @@ public class CouponPage extends Page implements CouponAdapter.OnCouponSelectList
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    restoreFooterAfterError(!showLoading);
                 } else {
                     int code = response.body().getStatus();
                     if (code != AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
+                        restoreFooterAfterError(!showLoading);
                         // After the message is shown, a need-login status also logs the session
                         // out.
                         if (code == AppConstants.STATUS_NEED_LOGIN) {
@@ -286,9 +289,17 @@ public class CouponPage extends Page implements CouponAdapter.OnCouponSelectList
             public void onFailure(Call<CoupouResp> call, Throwable t) {
                 DialogUtil.dismissDialogSafely();
                 showToastById(R.string.onFailure_hint);
+                restoreFooterAfterError(!showLoading);
                 ErrorReporter errorReporter = new ErrorReporter(pageContext, "Order/coupon_list", ThrowableUtil.getErrorInfo(t));
             }
         });
+    }
+
+    private void restoreFooterAfterError(boolean pageFetch) {
+        if (pageFetch) {
+            params.page -= 1;
+        }
+        LoadFooterUtils.setFooterState(rvContent, LoadingFooter.LoadingState.Normal);
     }
 
     private void handleCouponResponse(CoupouResp body) {
