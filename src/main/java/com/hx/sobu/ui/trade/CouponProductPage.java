@@ -101,6 +101,7 @@ public class CouponProductPage extends Page {
                     int code = response.body().getStatus();
                     if (code != AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
+                        LoadFooterUtils.setFooterState(productView, LoadingFooter.LoadingState.Normal);
                         if (code == AppConstants.STATUS_NEED_LOGIN) {
                             AppSession.logout2(pageContext);
                         }
@@ -122,6 +123,10 @@ public class CouponProductPage extends Page {
                 DialogUtil.dismissDialogSafely();
                 showToastById(R.string.onFailure_hint);
                 ErrorReporter errorReporter = new ErrorReporter(pageContext, "Product/search_product_list", ThrowableUtil.getErrorInfo(t));
+                if (params.page > 1) {
+                    params.page -= 1;
+                }
+                LoadFooterUtils.setFooterState(productView, LoadingFooter.LoadingState.Normal);
                 DialogUtil.dismissDialogSafely();
             }
         });
@@ -165,7 +170,9 @@ public class CouponProductPage extends Page {
         if (params.page == 1) {
             this.products.clear();
         }
-        this.products.addAll(products);
+        if (products != null) {
+            this.products.addAll(products);
+        }
         LoadFooterUtils.setFooterState(productView, LoadingFooter.LoadingState.Normal);
         headerAdapter.notifyDataSetChanged();
         // An empty result hides the grid with INVISIBLE, which keeps its space in the layout.
