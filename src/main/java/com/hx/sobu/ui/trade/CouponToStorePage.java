@@ -93,6 +93,7 @@ public class CouponToStorePage extends Page {
             @Override
             public void onResponse(Call<CouponStoreResp> call, Response<CouponStoreResp> response) {
                 DialogUtil.dismissDialogSafely();
+                LoadFooterUtils.setFooterState(storeList, LoadingFooter.LoadingState.Normal);
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
                 } else {
@@ -119,6 +120,7 @@ public class CouponToStorePage extends Page {
             public void onFailure(Call<CouponStoreResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
                 DialogUtil.dismissDialogSafely();
+                LoadFooterUtils.setFooterState(storeList, LoadingFooter.LoadingState.Normal);
                 ErrorReporter errorReporter = new ErrorReporter(pageContext, "Shop/search_user_list", ThrowableUtil.getErrorInfo(t));
                 DialogUtil.dismissDialogSafely();
             }
@@ -157,7 +159,9 @@ public class CouponToStorePage extends Page {
         if (params.page == 1) {
             this.stores.clear();
         }
-        this.stores.addAll(list);
+        if (list != null) {
+            this.stores.addAll(list);
+        }
         LoadFooterUtils.setFooterState(storeList, LoadingFooter.LoadingState.Normal);
         headerAdapter.notifyDataSetChanged();
         if (storeAdapter.getItemCount() > 0) {
