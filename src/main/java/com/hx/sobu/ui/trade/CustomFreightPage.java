@@ -152,6 +152,8 @@ public class CustomFreightPage extends Page {
 
         // Keeps price, the total and the confirm state in step with the field on every edit.
         editFreight.addTextChangedListener(new TextWatcher() {
+            private boolean deleting;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,18 +161,18 @@ public class CustomFreightPage extends Page {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                deleting = before > count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A lone "." or "0" becomes "0.". The clear and append call this method again, but
+                // A lone "." or a typed "0" becomes "0.". The clear and append call this method again, but
                 // "0." matches neither test, so it stops after one more pass.
                 if(s.toString().equals(".")){//输入“.”时，整体替换“0.”
                     s.clear();
                     s.append("0.");
                 }
-                if(s.toString().equals("0")){//输入“0”时，整体替换“0.”
+                if(!deleting && s.toString().equals("0")){//输入“0”时，整体替换“0.”
                     s.clear();
                     s.append("0.");
                 }
