@@ -593,7 +593,9 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                 if (s.toString().length() > 0) {
                     inputPrice = Double.valueOf(s.toString());
                     goodsPrice = inputPrice;
-                    loadCouponAvailable();
+                    if (address != null) {
+                        loadCouponAvailable();
+                    }
                 } else {
                     // An empty price clears the totals after 500 ms instead of asking for coupons
                     // with no price.
@@ -717,14 +719,15 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
             }
 
             // Replaces the plain field Handler with one that acts on messages. arg1 1 clears the
-            // coupon row and both price labels; arg1 2 re-measures the shop list. It is created
+            // coupon row and both price labels while the price field is still empty; arg1 2
+            // re-measures the shop list. It is created
             // here on the UI thread, so the worker threads in scheduleDelayedUpdate and
             // postImmediateUpdate hand their messages back to this thread. Messages sent before
             // this assignment go to the initial Handler, which does nothing with them.
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (msg.arg1 == 1) {
+                    if (msg.arg1 == 1 && ((EditText) findViewById(R.id.lblPrice)).getText().length() == 0) {
                         findViewById(R.id.layoutCoupons).setVisibility(View.GONE);
                         ((TextView) findViewById(R.id.lblPayPrice)).setText("");
                         ((TextView) findViewById(R.id.text_price)).setText("");
@@ -990,6 +993,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
 
             // Reads each shop's message from the list child at the same index, so every row must
             // be laid out. setListViewHeightWithExtra sizes the list to hold all rows.
+            shopMessages.clear();
             for (int i = 0; i < shopOrders.size(); i++) {
                 View view = orderListView.getChildAt(i);
                 EditText editText = (EditText) view.findViewById(R.id.lblMessageContent);
@@ -1372,8 +1376,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
             if (resultCode == Activity.RESULT_OK) {
 
                 new DecimalFormat("#####0.00");
-                // One fewer shop is waiting for its custom freight.
-                customFreightCount--;
+                // A shop that had no custom freight yet is no longer waiting for it.
+                if (TextUtils.isEmpty(shopOrders.get(freightPos).getCustomFreight())) {
+                    customFreightCount--;
+                }
                 shopOrders.get(freightPos).setCustomFreight("" + data.getDoubleExtra("price", 0.00));
 
                 // pro_ids is rebuilt from every cart line, carrying each shop's current ship type
@@ -1529,7 +1535,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                         setResult(Activity.RESULT_OK, intent2);
                         finish();
                     } else {
-                        // Only a non-success status re-enables the submit button.
+                        // A non-success status or a network failure re-enables the submit button.
                         findViewById(R.id.lblDeal).setEnabled(true);
                         DealPage.this.showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_RELOGIN) {
@@ -1543,6 +1549,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
             @Override
             public void onFailure(Call<OrderNumResp> call, Throwable t) {
                 DealPage.this.showToastById(R.string.onFailure_hint);
+                findViewById(R.id.lblDeal).setEnabled(true);
                 new ErrorReporter(DealPage.this, "Order/post_order", ThrowableUtil.describe(t));
                 DialogUtil.dismissDialogSafely();
             }
@@ -1884,8 +1891,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // The restore branch of onLoadState reads these keys back. A key not written here restores
-        // as its default.
+        // The restore branch of onLoadState reads these keys back.
         outState.putInt("type", dealType);
         outState.putInt("sellid", sellerId);
         outState.putInt("amount", amount);
@@ -1902,6 +1908,18 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         outState.putString("saveprice", ((TextView) findViewById(R.id.lblSavePrice)).getText().toString());
         outState.putString("payprice", ((TextView) findViewById(R.id.lblPayPrice)).getText().toString());
         outState.putString("orderruletype", orderRuleType);
+        outState.putInt("limitNum", limitNum);
+        outState.putBoolean("isChoose", isChoose);
+        outState.putString("order_num", orderParams.order_num);
+        outState.putInt("pid", pid);
+        outState.putInt("pOrderType", pOrderType);
+        outState.putInt("fid", fid);
+        outState.putInt("fOrderType", fOrderType);
+        outState.putInt("ruleType", ruleType);
+        outState.putInt("order_source", orderParams.order_source);
+        outState.putBoolean("isPlaceOrder", isPlaceOrder);
+        outState.putBoolean("is_pro", isPro);
+        outState.putString("store_name", storeName);
         super.onSaveInstanceState(outState);
     }
 
@@ -2027,8 +2045,8 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         }
         orderParams.oss_img_list = new Gson().toJson(urlList);
         submitOrderRequest();
-        // The submit button stays disabled until a non-success response re-enables it in
-        // submitOrderRequest.
+        // The submit button stays disabled until a non-success response or a network failure
+        // re-enables it in submitOrderRequest.
         findViewById(R.id.lblDeal).setEnabled(false);
     }
 
@@ -2575,9 +2593,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                     if (status == AppConstants.STATUS_SUCCESS) {
 
                         shopFreight = response.body().getResult();
-                        // Appends options without clearing, while buildShipOptions clears the
-                        // list. The final list depends on which reply arrives last.
+                        // Replaces the options, as buildShipOptions does. The final list depends
+                        // on which reply arrives last.
                         if (isChoose) {
+                            shipOptions.clear();
                             if (shopFreight.getSelfTake() == 1) {
                                 if (shopFreight.getFreightSwitch() == 1) {
                                     shipOptions.add("自定义运费");
