@@ -653,9 +653,8 @@ public class FineFabricBuyView extends Activity implements OnClickListener, View
             intent.putExtra("OriginalPrice", cardOriginalPrice);
             intent.putExtra("amount", 1);
             intent.putExtra("price", cardPrice);
-            // Card and sample share limitNum and the cut rule type. The card branch passes both
-            // through as they are.
-            intent.putExtra("ruleType", cutRuleType);//限购类型
+            // Card and sample share limitNum, while the card passes its own rule type.
+            intent.putExtra("ruleType", cardRuleType);//限购类型
             intent.putExtra("limitNum", limitNum);//限制数量
 
         } else if (selectedModeId == R.id.layoutSample) {
@@ -926,11 +925,13 @@ public class FineFabricBuyView extends Activity implements OnClickListener, View
                     return;
                 }
                 // The cart count is stored before the status check, so error replies update it
-                // too. Any non-null body must therefore carry a result, or getResult() fails here.
+                // too. A reply without a result leaves the stored count as it is.
                 int requestCode = response.body().getStatus();
 
                 // 更新购物车数量
-                AppSession.currentUser.setCart_num(response.body().getResult().getCartNum());
+                if (response.body().getResult() != null) {
+                    AppSession.currentUser.setCart_num(response.body().getResult().getCartNum());
+                }
 
                 if (requestCode != AppConstants.STATUS_SUCCESS) {
                     Toast.makeText(FineFabricBuyView.this, response.body().getMsg(), Toast.LENGTH_SHORT)
