@@ -124,9 +124,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.toString().length() > 0) {
-                    updateSubmitState();
-                }
+                updateSubmitState();
             }
         });
 
@@ -299,7 +297,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
      */
     private void markUploaded(String filePath, String url) {
         for (int i = 0; i < imageList.size(); ++i) {
-            if (imageList.get(i).getLocalPath().equals(filePath)) {
+            if (imageList.get(i).getLocalPath() != null && imageList.get(i).getLocalPath().equals(filePath)) {
                 imageList.get(i).setOssPath(url);
                 imageList.get(i).setUploaded(true);
                 imageList.get(i).setUploadFailed(false);
@@ -419,6 +417,8 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
                 builder.setPositiveButton("确  定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         StringBuffer sb = new StringBuffer();
+                        Calendar sixDaysBack = (Calendar) instance.clone();
+                        sixDaysBack.add(Calendar.DAY_OF_MONTH, -6);
                         if (dateAllowed) {
                             // Month and day are zero-padded here, unlike selectedDate; hour and
                             // minute below are not, so 9:05 is written as "9:5".
@@ -434,7 +434,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
                                     sb.append(instance.get(Calendar.HOUR_OF_DAY)).append(":").append(instance.get(Calendar.MINUTE));
                                 }
 
-                            } else if (picker.getDayOfMonth() == instance.get(Calendar.DAY_OF_MONTH) - 6) {
+                            } else if (picker.getDayOfMonth() == sixDaysBack.get(Calendar.DAY_OF_MONTH)) {
                                 if (timePicker.getCurrentHour() * 60 + timePicker.getCurrentMinute() >= instance.get(Calendar.HOUR_OF_DAY) * 60 + instance.get(Calendar.MINUTE)) {
                                     sb.append(timePicker.getCurrentHour())
                                             .append(":").append(timePicker.getCurrentMinute());
@@ -526,7 +526,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         params.transfer_img_oss_list = new Gson().toJson(uploaed);
 
 
-        if (!TextUtils.isEmpty(params.order_num) && !TextUtils.isEmpty(params.transfer_img_oss_list) &&
+        if (!TextUtils.isEmpty(params.order_num) && !uploaed.isEmpty() &&
                 !TextUtils.isEmpty(params.pay_user_name) && !TextUtils.isEmpty(params.pay_time)) {
             findViewById(R.id.btnSubmit).setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_orange));
             findViewById(R.id.btnSubmit).setEnabled(true);
