@@ -147,10 +147,13 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
         listParams = new GetListParams(page, sessionId, 0);
 
         // The thread is started before its looper is read. getLooper blocks until the looper
-        // exists, so the handler below always gets a live one.
-        HandlerThread handlerThread = new HandlerThread("SendMessage");
-        handlerThread.start();
-        workHandler = new Handler(handlerThread.getLooper());
+        // exists, so the handler below always gets a live one. initViews runs on every view
+        // creation, so the thread is made only once and quit in onDestroy.
+        if (workHandler == null) {
+            HandlerThread handlerThread = new HandlerThread("SendMessage");
+            handlerThread.start();
+            workHandler = new Handler(handlerThread.getLooper());
+        }
 
         dbUtil = new DBUtil(page);
         portraitView = page.findViewById(R.id.imgPortrait);
@@ -333,6 +336,9 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
         // Balances the registerReceiver call in initViews.
         if (refreshReceiver != null) {
             page.unregisterReceiver(refreshReceiver);
+        }
+        if (workHandler != null) {
+            workHandler.getLooper().quit();
         }
     }
 
@@ -691,6 +697,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
             nameView.setText(userEntity.getName());
         } else {
             Toast.makeText(page, "请重启织汇", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         //查看未读询报价总数
