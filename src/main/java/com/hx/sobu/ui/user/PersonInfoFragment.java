@@ -294,7 +294,11 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
         OssUploader.upload(path, AppConstants.PERSONAL_CERT_DIR, requestCode, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess(final int uploadType, final String localPath, final String ossPath) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (requestCode) {
@@ -321,7 +325,11 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onFailure(final int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (uploadType) {
@@ -349,7 +357,11 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onProgress(final int progress, final String localPath, final int uploadType) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (uploadType) {
@@ -457,7 +469,11 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onSuccess(final int uploadType, final String localPath, final String ossPath) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         int index = indexOfPhoto(localPath);
@@ -467,7 +483,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
                             photoEntities.get(index).setUploaded(true);
                             photoEntities.get(index).setUploadFailed(false);
                         }
-                        envPhotoCount = photoEntities.size() - 1;
+                        envPhotoCount = countUploadedPhotos();
                         textEnvironment.setText(envPhotoCount + "");
                         notifyPhotoChanged();
                         if (findPercentView(path) != null)
@@ -482,7 +498,11 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onFailure(int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         int index = indexOfPhoto(localPath);
@@ -500,7 +520,11 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onProgress(final int progress, final String localPath, int uploadType) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgressBar progressBar = findProgressBar(localPath);
@@ -589,6 +613,16 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
     private void notifyPhotoChanged() {
         photoAdapter.notifyDataSetChanged();
+    }
+
+    private int countUploadedPhotos() {
+        int count = 0;
+        for (int i = 1; i < photoEntities.size(); i++) {
+            if (!TextUtils.isEmpty(photoEntities.get(i).getOssPath()) || photoEntities.get(i).isUploadFailed()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
