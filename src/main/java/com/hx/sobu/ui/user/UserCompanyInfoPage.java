@@ -190,6 +190,10 @@ public class UserCompanyInfoPage extends Page implements AdapterView.OnItemClick
                 checkAuthStatusReq.checkAuthStatus();
                 break;
             case R.id.ll_attention:
+                if (shopInfo == null) {
+                    ToastUtil.showShort(pageContext, "用户信息不能为空");
+                    break;
+                }
                 requestFollow();
                 break;
             case R.id.tv_communicate:
