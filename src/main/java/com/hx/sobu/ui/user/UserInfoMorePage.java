@@ -267,6 +267,9 @@ public class UserInfoMorePage extends Page {
                     break;
                 case 10:
                     Datum contact = (Datum) data.getSerializableExtra("selected_contact");
+                    if (contact == null) {
+                        return;
+                    }
                     // Tencent IM conversations are keyed by the peer id as a string, for example
                     // user 42 becomes "42".
                     TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "" + contact.getUserId());
