@@ -37,7 +37,7 @@ public class ContactUtils
                         if (context != null)
                         {
                             // If starting the activity throws, for example when no app handles
-                            // "tel:", the exception is caught and nothing is shown.
+                            // "tel:", the exception is caught and a toast is shown.
                             try
                             {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -50,6 +50,7 @@ public class ContactUtils
                                 }
                             } catch (Exception e)
                             {
+                                Toast.makeText(context, "无法拨打电话", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
