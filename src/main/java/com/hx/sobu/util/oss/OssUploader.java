@@ -62,6 +62,7 @@ public class OssUploader {
 			}
 			@Override
 			public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
+				DialogUtil.dismissDialogSafely();
 				Log.e("onFailure", putObjectRequest.getObjectKey());
 				if(clientException != null)	clientException.printStackTrace();
 				if(serviceException != null){
@@ -166,12 +167,17 @@ public class OssUploader {
 				public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
 					LogUtil.debug(putObjectRequest.getObjectKey() + (System.currentTimeMillis() - startTime));
 					// Keys are added in completion order, not in input order.
-					list.add(putObjectRequest.getObjectKey());
-					nameList.pop();
+					final boolean last;
+					synchronized (nameList) {
+						list.add(putObjectRequest.getObjectKey());
+						nameList.pop();
+						last = nameList.size() == 0;
+					}
 					// Only the last completion, success or failure, delivers the result. Failed
 					// files are left out, so a partial upload still reports success with fewer
 					// keys.
-					if (nameList.size() == 0) {
+					if (last) {
+						DialogUtil.dismissDialogSafely();
 						LogUtil.debug("imagelistsize" + list.size());
 						String uploadFileNames = new Gson().toJson(list);
 						LogUtil.debug("uploadFileNamesjson:" + uploadFileNames);
@@ -194,8 +200,13 @@ public class OssUploader {
 			        }
 					// Failures also count down, so the final callback fires even when some uploads
 					// fail.
-					nameList.pop();
-					if (nameList.size() == 0) {
+					final boolean last;
+					synchronized (nameList) {
+						nameList.pop();
+						last = nameList.size() == 0;
+					}
+					if (last) {
+						DialogUtil.dismissDialogSafely();
 						String uploadFileNames = new Gson().toJson(list);
 						LogUtil.debug("imagelistsizeonFailure=" + list.size());
 						// Reached only when every upload failed.
