@@ -269,7 +269,7 @@ public class TalvetecWebViewClient extends WebViewClient {
                 openCash(uri.getPathSegments());
             }
         } else if(uri.getScheme().equals("share")){
-            if(!TextUtils.isEmpty(pathString)) {
+            if(TextUtils.isEmpty(pathString)) {
                 final Intent intent = new Intent(context, ShareView.class);
                 intent.putExtra("app",true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
