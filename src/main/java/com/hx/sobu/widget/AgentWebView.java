@@ -62,7 +62,14 @@ public class AgentWebView extends X5WebView {
         if (TextUtils.isEmpty(host)) {
             return false;
         }
+        String baseHost = Uri.parse(AppConstants.baseUrl).getHost();
+        if (TextUtils.isEmpty(baseHost)) {
+            return false;
+        }
+        String[] baseLabels = baseHost.toLowerCase().split("\\.");
         String[] labels = host.toLowerCase().split("\\.");
-        return labels.length >= 2 && "isoubu".equals(labels[labels.length - 2]);
+        return labels.length >= 2 && baseLabels.length >= 2
+                && "isoubu".equals(labels[labels.length - 2])
+                && baseLabels[baseLabels.length - 1].equals(labels[labels.length - 1]);
     }
 }
