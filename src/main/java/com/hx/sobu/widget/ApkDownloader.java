@@ -13,6 +13,7 @@ import com.hx.sobu.util.HttpClientProvider;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -79,6 +80,7 @@ public class ApkDownloader {
                         sleep(500);
                         installApk(dir, context);
                         progressWidget.dismiss();
+                        notifySuccess();
                     }
                 } catch (Exception e) {
                     progressWidget.dismiss();
@@ -108,9 +110,10 @@ public class ApkDownloader {
                     }
                     File apkFile = new File(apkPath);
                     FileOutputStream fos;
-                    if (firstWrite) {
+                    if (firstWrite || response.getStatusLine().getStatusCode() == 200) {
                         pw.setMaxProgress((int) (response.getEntity().getContentLength()));
                         firstWrite = false;
+                        downloadedBytes = 0;
                         fos = new FileOutputStream(apkFile);
                     } else {
                         fos = new FileOutputStream(apkFile, true);
@@ -120,22 +123,31 @@ public class ApkDownloader {
                     byte[] buffer = new byte[1024];
                     int length = 0;
                     pw.updateProgress(downloadedBytes);
-                    while ((length = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, length);
-                        downloadedBytes += length;
-                        pw.updateProgress(downloadedBytes);
+                    try {
+                        while ((length = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, length);
+                            downloadedBytes += length;
+                            pw.updateProgress(downloadedBytes);
+                        }
+                    } finally {
+                        fos.close();
+                        bis.close();
+                        input.close();
                     }
-                    fos.close();
-                    bis.close();
-                    input.close();
                     return file;
                 }
+                throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
             } catch (Exception e) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public void run() {
                         showRetryDialog();
                     }
                 });
+            }
+        } else {
+            pw.dismiss();
+            if (callback != null) {
+                callback.onDownloadResult(downloadErrorMessage);
             }
         }
         return null;
