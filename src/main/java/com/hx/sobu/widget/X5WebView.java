@@ -2,6 +2,7 @@ package com.hx.sobu.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.RequiresApi;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -82,24 +83,29 @@ public class X5WebView extends WebView{
 
         @NonNull
         private WebResourceResponse fetchResponse(@NonNull String url) {
+            Response response = null;
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request.Builder builder = new Request.Builder().url(url)
-                        .header("host", UrlUtils2.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+                Request.Builder builder = new Request.Builder().url(UrlUtils2.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()))
+                        .header("host", Uri.parse(url).getHost());
 
                 Request request = (builder instanceof Request.Builder)?OkHttp3Instrumentation.build((Request.Builder) builder):builder.build();
 
                 Call call = (client instanceof OkHttpClient) ? OkHttp3Instrumentation.newCall((OkHttpClient) client, request) : client.newCall(request);
 
-                Response response = call.execute();
+                response = call.execute();
                 String mime = MimeUtils.getMimeType(MimeTypeMap.getFileExtensionFromUrl(url));
 
                 return new WebResourceResponse(
-                        response.header(mime, response.body().contentType().type()),
+                        !TextUtils.isEmpty(mime) ? mime : response.body().contentType().type() + "/" + response.body().contentType().subtype(),
                         response.header("content-encoding", "UTF-8"),
                         response.body().byteStream()
                 );
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                if (response != null) {
+                    response.close();
+                }
+            }
             return null;
         }
     };
