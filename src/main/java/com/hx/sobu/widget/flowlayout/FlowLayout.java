@@ -190,6 +190,12 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                if (i == count - 1) {
+                    totalHeight += lineHeight;
+                }
+                continue;
+            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
@@ -203,7 +209,7 @@ public class FlowLayout extends ViewGroup {
             }
 
             if (lineWidth + childWidth > sizeWidth) {
-                totalWidth = Math.max(lineWidth, childWidth);
+                totalWidth = Math.max(totalWidth, Math.max(lineWidth, childWidth));
 
                 totalHeight += lineHeight;
                 lineHeight = childHeight;
