@@ -33,7 +33,7 @@ public abstract class FillGap2BaseActivity extends Page implements ObservableScr
         ButterKnife.bind(this);
         headerContainer = findViewById(R.id.header_bar);
         headerOverlay = findViewById(R.id.banner);
-        getScrollView();
+        getScrollView().setScrollViewCallbacks(this);
     }
 
     /** Moves the header up by the scrolled distance, keeping the header bar in view. */
