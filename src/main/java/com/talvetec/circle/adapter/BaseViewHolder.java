@@ -56,10 +56,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void setText(int viewId, String text) {
         TextView textView = findView(viewId);
-        // A null text keeps whatever the view already shows, which can include text from an
-        // earlier bound item.
+        // A null text clears the view so no text from an earlier bound item remains.
         if (text != null) {
             textView.setText(text);
+        } else {
+            textView.setText("");
         }
 
     }
