@@ -49,6 +49,7 @@ public class FileUtils {
 			}
 
 			succeed = writeStreamToFile(fis, dstFile);
+			closeQuietly(fis);
 		}
 
 		return succeed;
