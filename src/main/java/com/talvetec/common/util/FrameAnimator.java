@@ -102,7 +102,9 @@ public class FrameAnimator {
 		
 
 		if (frames != null ) this.frameCount = frames.size();
+		this.currentIndex = 0;
 		this.running = false;
+		handler.removeCallbacks(frameTask);
 		handler.postDelayed(frameTask, frameDuration);
 	}
 
