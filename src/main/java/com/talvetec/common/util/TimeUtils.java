@@ -19,11 +19,11 @@ public class TimeUtils {
         if (subYear == currentYear) {
             return currentDay - subDay;
         } else if (subYear < currentYear) {
-            if (subYear % 4 == 0) {
-                return currentDay + 366 - subDay;
-            } else {
-                return currentDay + 365 - subDay;
+            int days = currentDay - subDay;
+            for (int y = subYear; y < currentYear; y++) {
+                days += (y % 4 == 0) ? 366 : 365;
             }
+            return days;
         }
         return -1;
     }
@@ -288,7 +288,8 @@ public class TimeUtils {
             } else if (oHours >= 1) {
                 t = "今天 " + hourStr + ":" + minuteStr;
             } else {
-                int oMinutes = calendarCurr.get(Calendar.MINUTE) - minute;
+                int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
+                        : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
                 if (oMinutes >= 1) {
                     t = oMinutes + "分钟前";
                 } else {
@@ -332,7 +333,8 @@ public class TimeUtils {
             } else if (oHours >= 1) {
                 t = "今天 " + hourStr + ":" + minuteStr;
             } else {
-                int oMinutes = calendarCurr.get(Calendar.MINUTE) - minute;
+                int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
+                        : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
                 if (oMinutes >= 1) {
                     t = oMinutes + "分钟前";
                 } else {
@@ -377,7 +379,8 @@ public class TimeUtils {
             } else if (oHours >= 1) {
                 t = "今天 " + hourStr + ":" + minuteStr + ":" + secondStr;
             } else {
-                int oMinutes = calendarCurr.get(Calendar.MINUTE) - minute;
+                int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
+                        : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
                 if (oMinutes >= 1) {
                     t = oMinutes + "分钟前";
                 } else {
