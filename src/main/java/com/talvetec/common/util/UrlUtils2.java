@@ -20,7 +20,7 @@ public class UrlUtils2 {
 		if (url.isEmpty()) {
 			resolvedImageUrl = "";
 		} else {
-			if (!url.contains("http")) {
+			if (!(url.startsWith("http://") || url.startsWith("https://"))) {
 				resolvedImageUrl = imagesUrl + url;
 			} else {
 				resolvedImageUrl = url;
@@ -44,7 +44,7 @@ public class UrlUtils2 {
 			return Uri.fromFile(new File(imgLink));
 		}
 
-		if (imgLink.contains("http")) {
+		if (imgLink.startsWith("http://") || imgLink.startsWith("https://")) {
 			return Uri.parse(imgLink);
 		} else {
 			return Uri.parse(imagesUrl + imgLink);
