@@ -79,7 +79,11 @@ public class WeChatShareHelper {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			BufferedOutputStream bos = new BufferedOutputStream(out, IO_BUFFER_SIZE);
 
-			copyStream(bis, bos);
+			try {
+				copyStream(bis, bos);
+			} finally {
+				bis.close();
+			}
 
 			bos.flush();
 			byte[] data = out.toByteArray();
@@ -186,9 +190,17 @@ public class WeChatShareHelper {
 				final Bitmap[] b = {null};
 				try {
 					URL urlobj = new URL("https://image.textile-app.example/Product/57329_1527488618661383_22.jpg");
-					b[0] = BitmapFactory.decodeStream(urlobj.openStream());
+					InputStream is = urlobj.openStream();
+					try {
+						b[0] = BitmapFactory.decodeStream(is);
+					} finally {
+						is.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				}
+				if (b[0] == null) {
+					b[0] = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable2.shareThumbFallback);
 				}
 
 				Bitmap thumb = Bitmap.createScaledBitmap(b[0], 350, 280, true);
