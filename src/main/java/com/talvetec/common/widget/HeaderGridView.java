@@ -56,6 +56,9 @@ public class HeaderGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (wrapper != null) {
+            wrapper.inner.unregisterDataSetObserver(wrapper.observer);
+        }
         wrapper = adapter == null ? null : new WrapperAdapter(adapter);
         super.setAdapter(wrapper);
     }
@@ -123,10 +126,11 @@ public class HeaderGridView extends GridView {
 
     private class WrapperAdapter extends BaseAdapter {
         private final ListAdapter inner;
+        private DataSetObserver observer;
 
         WrapperAdapter(ListAdapter inner) {
             this.inner = inner;
-            inner.registerDataSetObserver(new DataSetObserver() {
+            inner.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
