@@ -127,9 +127,10 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 				contentView.setPadding(0,0,0,0);
                 progressBar.setProgress(0);
 				// Refresh needs a pull longer than pullRange with the content at or below its top.
-				// Each one posts another progress runnable.
+				// Each one restarts the single progress runnable.
 				if (y - touchDownY > pullRange && refreshListener != null && contentView.getTop() >= 0) {
 					refreshListener.onRefresh();
+					handler.removeCallbacks(progressRunnable);
 					handler.postDelayed(progressRunnable, progressDelay);
 				}
                 break;
@@ -219,8 +220,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
 	public void cancelProgressAnimation() {
 		if (handler != null) {
-			// Removes all pending posts of the runnable, including several queued by repeated
-			// refreshes.
+			// Removes all pending posts of the runnable.
 			handler.removeCallbacks(progressRunnable);
 			progressBar.setProgress(0);
 		}
