@@ -41,6 +41,8 @@ public class TosGallery extends TosAdapterView<SpinnerAdapter> {
         public void onChanged() {
             if (adapter != null && selected >= adapter.getCount()) {
                 setSelection(Math.max(0, adapter.getCount() - 1));
+            } else if (adapter != null && selected < 0 && adapter.getCount() > 0) {
+                select(0);
             }
             requestLayout();
             invalidate();
@@ -202,9 +204,18 @@ public class TosGallery extends TosAdapterView<SpinnerAdapter> {
             }
         });
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                select(position);
+                if (!canceled) {
+                    select(position);
+                }
             }
         });
         animator.start();
