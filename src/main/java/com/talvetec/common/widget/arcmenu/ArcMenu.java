@@ -116,7 +116,7 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
     }
 
     private void toggleMenu() {
-        RotateAnimation rotate = new RotateAnimation(0, status == Status.CLOSE ? 45 : -45,
+        RotateAnimation rotate = new RotateAnimation(status == Status.CLOSE ? 0 : 45, status == Status.CLOSE ? 45 : 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(DURATION);
         rotate.setFillAfter(true);
@@ -132,7 +132,26 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
             TranslateAnimation move = opening ? new TranslateAnimation(dx, 0, dy, 0) : new TranslateAnimation(0, dx, 0, dy);
             move.setDuration(DURATION);
             set.addAnimation(move);
-            child.setVisibility(opening ? View.VISIBLE : View.GONE);
+            if (opening) {
+                child.setVisibility(View.VISIBLE);
+            } else {
+                set.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if (status == Status.CLOSE) {
+                            child.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+            }
             child.setClickable(opening);
             child.startAnimation(set);
         }
