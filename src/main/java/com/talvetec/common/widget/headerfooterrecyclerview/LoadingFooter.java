@@ -138,6 +138,7 @@ public class LoadingFooter extends RelativeLayout {
 					messageView=(TextView)loadingView.findViewById(AppResources.Id.loading_text);
 				} else {
 					loadingView.setVisibility(View.VISIBLE);
+					messageView=(TextView)loadingView.findViewById(AppResources.Id.loading_text);
 				}
 
 				// This overrides the VISIBLE set just above, so useAnim false keeps the view
