@@ -78,8 +78,7 @@ public class TabScrollSynchronizer implements TabLayout.OnTabSelectedListener, V
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Only ACTION_DOWN sets userScrolling, and it stays set until a tab selection clears
-            // it.
+            // Only ACTION_DOWN sets userScrolling, and it stays set until the user selects a tab.
             userScrolling = true;
         }
         lastAction = event.getAction();
@@ -98,7 +97,11 @@ public class TabScrollSynchronizer implements TabLayout.OnTabSelectedListener, V
             if (scrollViewY + offsetPx >= sectionViews.get(sectionViews.size() - i - 1).getTop()) {
                 //scroll active tab
                 if (userScrolling) {
+                    int action = lastAction;
+                    lastAction = MotionEvent.ACTION_MOVE;
                     tabLayout.getTabAt(sectionViews.size() - i - 1).select();
+                    lastAction = action;
+                    userScrolling = true;
                 }
                 break;
             }
