@@ -195,9 +195,9 @@ public class PtrFrameLayout extends ViewGroup {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return dragging || offset > 0;
+                return dragging || offset > 0 || (content() != null && !contentCanScrollUp());
             case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
+                if (!dragging && !onInterceptTouchEvent(ev)) {
                     return false;
                 }
                 float dy = (ev.getY() - lastY) / RESISTANCE;
