@@ -31,12 +31,12 @@ public class FootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseView
         // least one. showFootprints never builds an empty group.
         helper.a(R.id.tv_time, item.getList().get(0).getDate());
         RecyclerView recyclerView = helper.g(R.id.recycler);
-        // Built and added only on the first bind, using that group's count. Later binds reuse the
-        // field and add nothing.
+        // Built once for the three-column grid and attached once to each row's grid.
         if (decoration == null) {
-            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), item.getList().size());
-            recyclerView.addItemDecoration(decoration);
+            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
         }
+        recyclerView.removeItemDecoration(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
         cellAdapter = new FootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
