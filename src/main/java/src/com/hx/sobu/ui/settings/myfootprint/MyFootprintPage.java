@@ -87,10 +87,11 @@ public class MyFootprintPage extends Page {
         App.apiService.getBuyFootprint(new Gson().toJson(params)).enqueue(new Callback<FootPrintResp>() {
             @Override
             public void onResponse(Call<FootPrintResp> call, Response<FootPrintResp> response) {
-                // A null body only shows a toast. Statuses other than success and logout are
-                // ignored.
+                // A null body shows a toast. A null body or any non-success status lets a
+                // pending next-page request be retried.
                 if (response.body() == null) {
                     Toast.makeText(AppContextHolder.getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                    onLoadFailed();
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
@@ -105,6 +106,9 @@ public class MyFootprintPage extends Page {
                         Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         AppSession.logout2(AppContextHolder.getContext());
                     }
+                    if (status != AppConstants.STATUS_SUCCESS) {
+                        onLoadFailed();
+                    }
                 }
             }
 
@@ -112,8 +116,17 @@ public class MyFootprintPage extends Page {
             public void onFailure(Call<FootPrintResp> call, Throwable t) {
                 Toast.makeText(AppContextHolder.getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new ErrorReporter(AppContextHolder.getContext(), "User/buy_footprint", t.getMessage());
+                onLoadFailed();
             }
         });
+    }
+
+    /** Undoes a failed next-page request so scrolling can request the same page again. */
+    private void onLoadFailed() {
+        if (params.page > 1 && LoadFooterUtils.getFooterState(recycler) == LoadingFooter.LoadingState.Loading) {
+            params.page--;
+            LoadFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
+        }
     }
     /**展示足迹*/
     private void showFootprints(List<FootPrint> data){
