@@ -31,11 +31,13 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
         // least one.
         helper.a(R.id.tv_time, item.getList().get(0).getDate());
         RecyclerView recyclerView = helper.g(R.id.recycler);
-        // Built and added only on the first bind, using that group's count. Later binds reuse the
-        // field and add nothing.
+        // Built once with the grid's column count, then added once to each row's RecyclerView.
         if (decoration == null) {
-            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), item.getList().size());
+            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
+        }
+        if (recyclerView.getTag(R.id.recycler) == null) {
             recyclerView.addItemDecoration(decoration);
+            recyclerView.setTag(R.id.recycler, decoration);
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
