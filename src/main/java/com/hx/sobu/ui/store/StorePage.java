@@ -95,6 +95,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -1415,13 +1416,21 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                     // Without a background URL, the bundled banner image is used as the thumbnail
                     // source.
                     if (!TextUtils.isEmpty(shopInfo.getBackground())) {
-                        bmp[0] = BitmapFactory.decodeStream(new URL(shopInfo.getBackground()).openStream());
+                        InputStream in = new URL(shopInfo.getBackground()).openStream();
+                        try {
+                            bmp[0] = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     } else {
                         bmp[0] = BitmapFactory.decodeResource(StorePage.this.getResources(), R.drawable.store_bg_banner);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (bmp[0] == null) {
+                    bmp[0] = BitmapFactory.decodeResource(StorePage.this.getResources(), R.drawable.store_bg_banner);
                 }
 
                 int height = bmp[0].getHeight();
