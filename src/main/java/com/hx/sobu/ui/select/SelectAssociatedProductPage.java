@@ -242,6 +242,7 @@ public class SelectAssociatedProductPage extends Page {
                                 categories.get(i).setSelect(true);
                                 categories.get(i).setListOpen(true);
                                 leftPosition = i;
+                                subCatePosition = 0;
                                 leftAdapter.notifyDataSetChanged();
                                 if (i > SelectAssociatedProductPage.this.firstVisibleItem - 2) {
                                     // Example: i = 7 with the field holding 5 scrolls the left
