@@ -351,8 +351,9 @@ public class ActivitiesToSignPage extends Page {
                 }
 
                 // Skips the left-list sync while a tap or category jump is in progress. Otherwise
-                // a programmatic setSelection on this list would jump the left list back.
-                if (isTouchingList) {
+                // a programmatic setSelection on this list would jump the left list back. An empty
+                // list has no product to match.
+                if (isTouchingList || firstVisibleItem >= productList.size()) {
                     return;
                 }
                 // Matches the first visible product's root_cate against root category names first,
@@ -960,8 +961,10 @@ public class ActivitiesToSignPage extends Page {
             }
         }
 
-        // Assumes at least one category holds a product.
-        text_title.setText(productList.get(0).getRoot_cate());
+        // The title starts with the first product's category when there is one.
+        if (!productList.isEmpty()) {
+            text_title.setText(productList.get(0).getRoot_cate());
+        }
         productAdapter.setItems(productList);
     }
 
