@@ -40,6 +40,7 @@ public class ConversationListAdapter extends BaseListAdapter
 		super(context, data);
         HandlerThread handlerThread = new HandlerThread("SendMessage");
         handlerThread.start();// 启动线程
+        handlerThread.quit();
 	}
 
 	@Override
