@@ -545,6 +545,10 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
 
     private void checkUploadsAndSubmit() {
         if (imageList.size() > 1) {
+            if (!imagePaths.isEmpty()) {
+                showToast("图片正在上传中,请稍候");
+                return;
+            }
             uploadedCount = 0;
             for (int i = 0; i < imageList.size(); i++) {
                 if (!imageList.get(i).isUploadFailed() &&
@@ -584,6 +588,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     private void submitWithImages() {
         List<AddPImage> images = new ArrayList<>();
         for(int i = 0; i < imageList.size() - 1; i++) {
+            if (imageList.get(i).isUploadFailed()) continue;
             if (!TextUtils.isEmpty(imageList.get(i).getOssPath())) {
                 images.add(new AddPImage(imageList.get(i).getOssPath(),0));
             } else images.add(new AddPImage(imageList.get(i).getImg(),imageList.get(i).getBimgId()));
