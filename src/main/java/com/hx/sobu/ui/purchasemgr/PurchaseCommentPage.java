@@ -110,6 +110,7 @@ public class PurchaseCommentPage extends Page {
           //尚无报价
           submitEndUpdate();
         } else {
+          endUpdateParams.not_find_reason = "";
           if (!reasonFragment.fillUpdateParams(endUpdateParams)) {
             showToast("请选择原因");
           } else {
