@@ -16,6 +16,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.data.params.AddProParams;
+import com.hx.sobu.data.params.ChangeStatusParams;
 import com.hx.sobu.data.params.OfferListParams;
 import com.hx.sobu.data.params.QuoteParams;
 import com.hx.sobu.data.response.BaseResponse;
@@ -33,6 +34,7 @@ import com.hx.sobu.ui.select.SelectAssociatedProductPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,6 +155,39 @@ public class BrowseAndQuoteTest {
         BaseResponse refused = Purchases.call(App.apiService.makeOffer(new Gson().toJson(fourth)));
         assertEquals("今天的报价次数已用完", refused.getMsg());
         Purchases.quote(bids[0], "8.8");
+    }
+
+    /** J37 on a request the buyer ends while the quote form is open: 提交 tells why the quote was refused. */
+    @Test
+    public void refusedQuoteSaysWhy() {
+        String buyer = Purchases.signIn(1);
+        String remark = "找莫代尔罗纹 " + System.nanoTime();
+        int bid = Purchases.publish(remark);
+        String seller = Purchases.signIn(2);
+        AddProParams product = new AddProParams();
+        product.name = product.pro_name = "莫代尔罗纹J37";
+        product.price = "31";
+        product.unit = "米";
+        product.type = 1;
+        Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
+
+        Screens.tap(openLead(remark), "报价");
+        SelectAssociatedProductPage select = Screens.follow(SelectAssociatedProductPage.class);
+        ListView products = (ListView) select.findViewById(R.id.rightListView);
+        StandIn.await(() -> products.getChildCount() == 1);
+        Deals.tapItem(products, "莫代尔罗纹J37");
+        Screens.tap(select, R.id.sure);
+        QuotePage quote = Screens.follow(QuotePage.class);
+
+        // meanwhile the buyer marks the request found
+        Accounts.logIn(buyer);
+        Purchases.ok(Purchases.call(App.apiService.keepLooking(new Gson().toJson(new ChangeStatusParams(Purchases.context(), bid, 1, 2)))));
+        Accounts.logIn(seller);
+        EditText note = (EditText) quote.findViewById(R.id.editOffer);
+        note.requestFocus();
+        shadowOf(quote).setCurrentFocus(note);
+        Screens.tap(quote, "提交");
+        StandIn.await(() -> "该求购已结束".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The seller's main page > 商机 tab > the lead that shows the text: its detail page, loaded. */
