@@ -356,6 +356,7 @@ public class ResetPwdPage extends Page implements View.OnFocusChangeListener {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
                     Toast.makeText(ResetPwdPage.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
+                    findViewById(R.id.lblGetVCode).setEnabled(true);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {
