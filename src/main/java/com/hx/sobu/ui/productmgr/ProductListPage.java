@@ -494,6 +494,8 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 refreshLayout.refreshComplete();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    if (searchParams.page > 1) searchParams.page--;
+                    LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
@@ -545,6 +547,8 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                         serverIds.add(response.body().getResult().getServerId());
                     } else {
                         showToast(response.body().getMsg());
+                        if (searchParams.page > 1) searchParams.page--;
+                        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
                         if (status == AppConstants.STATUS_RELOGIN) {
                             AppSession.logout2(ProductListPage.this);
                         }
@@ -558,6 +562,8 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 new ErrorReporter(ProductListPage.this, "Product/search_product_list", ThrowableUtil.describe(t));
                 refreshLayout.refreshComplete();
                 DialogUtil.dismissDialogSafely();
+                if (searchParams.page > 1) searchParams.page--;
+                LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
             }
         });
     }
