@@ -109,6 +109,7 @@ public class LocalSearchPage extends Page {
     private GetNewHistoryParams historyParams;
     private GetHotKeyParams hotKeyParams;
     private GetAutoCompleteParams autoCompleteParams;
+    private Call<BaseStringListResp> associateCall;
     /**
      * Selects the default keyword slot. It starts at TAB_PRODUCT whatever searchType the intent
      * gives.
@@ -244,8 +245,7 @@ public class LocalSearchPage extends Page {
                     findViewById(R.id.imgClearSearch).setVisibility(View.VISIBLE);
                     findViewById(R.id.smart_look_for).setVisibility(View.GONE);
                     // Only the product and supply tabs fetch suggestions. Each keystroke sends a
-                    // request, and each reply replaces the whole list, so the last reply to arrive
-                    // wins.
+                    // request and cancels the one before, so only the current text's reply shows.
                     if (searchType == TAB_PRODUCT || searchType == TAB_SUPPLY) {
                         autoCompleteParams.keyword = s.toString();
                         autoCompleteParams.type = searchType - 1;
@@ -254,6 +254,9 @@ public class LocalSearchPage extends Page {
                 } else {
                     // Empty text hides the suggestion panel together with its list.
                     autoCompleteParams.keyword = "";
+                    if (associateCall != null) {
+                        associateCall.cancel();
+                    }
                     findViewById(R.id.fra_bottom).setVisibility(View.GONE);
                     findViewById(R.id.imgClearSearch).setVisibility(View.GONE);
                     if (searchType != TAB_PURCHASE) {
@@ -509,9 +512,12 @@ public class LocalSearchPage extends Page {
 
 
     private void requestAssociateKeywords() {
-        App.apiService
-                .getAssociateSearchWords(new Gson().toJson(autoCompleteParams))
-                .enqueue(new Callback<BaseStringListResp>() {
+        if (associateCall != null) {
+            associateCall.cancel();
+        }
+        associateCall = App.apiService
+                .getAssociateSearchWords(new Gson().toJson(autoCompleteParams));
+        associateCall.enqueue(new Callback<BaseStringListResp>() {
                     @Override
                     public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> event) {
                         DialogUtil.dismissDialogSafely();
@@ -528,6 +534,9 @@ public class LocalSearchPage extends Page {
 
                     @Override
                     public void onFailure(Call<BaseStringListResp> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         showToastById(R.string.onFailure_hint);
                         new ErrorReporter(LocalSearchPage.this, "Index/associate_search_word", ThrowableUtil.toMessage(t));
                     }
