@@ -90,6 +90,8 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
             finish();
             return;
         } else {
+            selectedAreaId = searchParams.area_id;
+            selectedAreaName = searchParams.area_name;
             // A nonzero area_id shows the district list, which onActivityResult fills with the
             // picked area at the front. With no district list, or no area chosen, the city list is
             // shown instead.
@@ -299,8 +301,8 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
                     else {
                         searchParams.season = "";
                     }
-                    // selectedAreaId starts at 0 and "" and changes only in toggleArea or the
-                    // location result. Submitting without either sends area_id 0.
+                    // selectedAreaId starts at the area passed in and changes only in toggleArea
+                    // or the location result.
                     searchParams.area_id = selectedAreaId;
                     searchParams.area_name = selectedAreaName;
                     i.putExtra("search_bundle", (Serializable)searchParams);
