@@ -539,7 +539,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                             findViewById(R.id.layoutBottom).setVisibility(View.GONE);
                             isRecommended = true;
                             findViewById(R.id.layoutChooseProduct).setVisibility(View.GONE);
-                            appendProducts(list);
+                            appendProducts(list != null ? list : new ArrayList<Datum>());
                         }
                         requestId = response.body().getResult().getRequestId();
                         // One serverId is appended per successful response, in page order,
