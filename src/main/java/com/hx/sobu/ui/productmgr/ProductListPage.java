@@ -755,6 +755,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
         for (int i = 0; i < dataList.size(); i++) {
             dataList.get(i).setSelect(false);
         }
+        selectedCount = 0;
         productAdapter.notifyDataSetChanged();
         TranslateAnimation action = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0,
                 TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 1);
@@ -814,8 +815,8 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
             showToast("请选择不准确的商品");
             return;
         }
-        // The panel closes and clears selection right after the request is queued. selectedCount
-        // is reset only once the server reports success.
+        // The panel closes and clears selection, with selectedCount, right after the request is
+        // queued.
         submitFeedback();
         hideFeedbackPanel();
     }
