@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,6 +137,34 @@ public class BrowseAndQuoteTest {
                 new Gson().toJson(new OfferListParams(Purchases.context(), bid))))).getResult().getData().get(0);
         assertEquals("现货，两天发货", offer.getOfferContent());
         assertEquals(23.0, Double.parseDouble(offer.getOfferPrice()), 0);
+    }
+
+    /** J37: 关联产品's search (搜索 > a word > the keyboard's search key) shows the seller's product that matches, alone. */
+    @Test
+    public void relatedProductSearchShowsTheMatch() {
+        Purchases.signIn(1);
+        String remark = "找府绸 " + System.nanoTime();
+        Purchases.publish(remark);
+        Purchases.signIn(2);
+        AddProParams product = new AddProParams();
+        product.name = product.pro_name = "涤纶四面弹S37";
+        product.price = "23";
+        product.unit = "米";
+        product.type = 1;
+        Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
+        product.name = product.pro_name = "府绸S37";
+        Purchases.ok(Purchases.call(App.apiService.saveProduct(new Gson().toJson(product))));
+
+        Screens.tap(openLead(remark), "报价");
+        SelectAssociatedProductPage select = Screens.follow(SelectAssociatedProductPage.class);
+        ListView products = (ListView) select.findViewById(R.id.rightListView);
+        StandIn.await(() -> products.getChildCount() == 2);
+        Screens.tap(select, R.id.fraSearch);
+        EditText words = (EditText) select.findViewById(R.id.editSearch);
+        words.setText("府绸");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await(() -> products.getChildCount() == 1);
+        assertTrue(Screens.seen(Ui.text(products, "府绸S37")));
     }
 
     /** Three quotes on new requests a day: a fourth is refused, while a quote already sent can still be changed. */
