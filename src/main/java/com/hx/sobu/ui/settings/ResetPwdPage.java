@@ -93,6 +93,12 @@ public class ResetPwdPage extends Page implements View.OnFocusChangeListener {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         super.initView();
         setTitle("忘记密码");
