@@ -239,10 +239,11 @@ public class AddAddressPage extends Page {
                                 ((TextView) findViewById(R.id.lblSelectProviceCity)).setText(tempLocation);
                                 ((TextView) findViewById(R.id.lblSelectProviceCity)).setTextColor(getResources().getColor(R.color.text_333333));
 
-                                // The detail text skips 2 characters plus the stripped province
-                                // and city. With a 4-character tempLocation, it starts at index 6.
-                                String info = location.getAddrStr().replace("省", "").replace("市", "");
-                                ((EditText) findViewById(R.id.editDetailAddress)).setText(info.substring(2 + tempLocation.length()));
+                                // The detail text is what follows the stripped province and city,
+                                // or the whole address when they are not in it.
+                                String info = location.getAddrStr() == null ? "" : location.getAddrStr().replace("省", "").replace("市", "");
+                                int areaStart = info.indexOf(tempLocation);
+                                ((EditText) findViewById(R.id.editDetailAddress)).setText(areaStart >= 0 ? info.substring(areaStart + tempLocation.length()) : info);
 
                                 addressParams.province_id = provinceId;
                                 addressParams.province = locationProvince;
