@@ -675,8 +675,9 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
 
                                 else {
                                     // 详细地址去掉开头的省市部分
-                                    String fullAddress = bdLocation.getAddrStr().replace("省", "").replace("市", "");
-                                    addressDetailInput.setText(fullAddress.substring(add.length()));
+                                    String fullAddress = bdLocation.getAddrStr() == null ? "" : bdLocation.getAddrStr().replace("省", "").replace("市", "");
+                                    int areaStart = fullAddress.indexOf(add);
+                                    addressDetailInput.setText(areaStart >= 0 ? fullAddress.substring(areaStart + add.length()) : fullAddress);
                                 }
                             }
                             else {
