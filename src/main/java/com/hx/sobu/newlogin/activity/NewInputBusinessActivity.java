@@ -312,12 +312,12 @@ public class NewInputBusinessActivity extends Page implements UploadCallback {
                             String province = location.getProvince().replace("省", "");
                             String city = location.getCity().replace("市", "");
                             String area = (province + city).replace("省", "").replace("市", "");
-                            String addr = location.getAddrStr().replace("省", "").replace("市", "");
+                            String addr = location.getAddrStr() == null ? "" : location.getAddrStr().replace("省", "").replace("市", "");
                             etArea.setText(area);
-                            // This skips area.length()+2 chars of addr. With area "浙江杭州" (4
-                            // chars), the first 6 chars are dropped. addr must be at least that
-                            // long, or substring throws.
-                            etAddress.setText(addr.substring(area.length() + 2));
+                            // The detail is what follows area in addr, or all of addr when area is
+                            // not in it. With area "浙江杭州" and addr "中国浙江杭州西湖区", it is "西湖区".
+                            int areaStart = addr.indexOf(area);
+                            etAddress.setText(areaStart >= 0 ? addr.substring(areaStart + area.length()) : addr);
                             registerDto.setArea(new Area(province, provinceId, city, cityId));
                         } else {
                             showMessageToast("定位未开启或者暂不支持该地区，请手动选择");
