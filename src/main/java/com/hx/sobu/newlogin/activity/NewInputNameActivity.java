@@ -223,14 +223,15 @@ public class NewInputNameActivity extends Page implements UploadCallback {
                             // String.replace removes every occurrence, not just suffixes. For
                             // example, "广东省深圳市" becomes "广东深圳".
                             areaStr = areaStr.replace("省", "").replace("市", "");
-                            String addressStr = location.getAddrStr();
+                            String addressStr = location.getAddrStr() == null ? "" : location.getAddrStr();
                             addressStr = addressStr.replace("省", "").replace("市", "");
 
                             tvArea.setText(areaStr);
                             registerDto.setArea(new Area(province, provinceId, city, cityId));
-                            // This skips areaStr.length() + 2 characters of the stripped address.
-                            // With a 4-character areaStr, the text from index 6 on is kept.
-                            String abb = addressStr.substring(areaStr.length() + 2);
+                            // The detail is what follows areaStr in the stripped address, or all of
+                            // it when areaStr is not in it.
+                            int areaStart = addressStr.indexOf(areaStr);
+                            String abb = areaStart >= 0 ? addressStr.substring(areaStart + areaStr.length()) : addressStr;
                             etDetailAddress.setText(abb);
                         }
                         // Locating is one-shot: it stops after the first callback, whether or not
