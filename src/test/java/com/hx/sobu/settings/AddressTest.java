@@ -5,11 +5,13 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
+import com.hx.sobu.data.params.AddReceiveAddressParams;
 import com.hx.sobu.data.params.GetListParams;
 import com.hx.sobu.data.response.getaddressresp.Data;
 import com.hx.sobu.login.RegisterTest;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.settings.MyAddressListPage;
 import com.hx.sobu.ui.trade.AddAddressPage;
 
@@ -18,14 +20,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J30: 我的 tab > 收货地址: two addresses added on AddAddressPage (province and city from the area picker)
@@ -96,6 +104,41 @@ public class AddressTest {
         assertEquals("王五", word(list, 0, R.id.lblName));
         assertEquals("默认地址", word(list, 0, R.id.textSelect));
         assertEquals(1, App.apiService.getAddressList(new Gson().toJson(params)).execute().body().getResult().getData().size());
+    }
+
+    /** With more addresses than a page (20) holds, the list scrolled to its end loads the rest; back from another screen, each is listed once. */
+    @Test
+    public void listsEachAddressOnceAfterComingBack() throws Exception {
+        Accounts.signIn(1);
+        for (int i = 1; i <= 21; i++) {
+            AddReceiveAddressParams address = new AddReceiveAddressParams(RuntimeEnvironment.getApplication());
+            address.type = 1;
+            address.username = "张三" + i;
+            address.phone = "13900001111";
+            address.province = "浙江";
+            address.province_id = 330000;
+            address.city = "绍兴";
+            address.city_id = 330600;
+            address.address = "中山路" + i + "号";
+            App.apiService.putAddressInfo(new Gson().toJson(address)).execute();
+        }
+        HomePage home = Pages.home(3);
+        Pages.forgetStarted(home);
+        Screens.tap(home, R.id.btnReceivingAddress);
+        ActivityController<MyAddressListPage> page = Robolectric.buildActivity(MyAddressListPage.class, shadowOf(home).getNextStartedActivity()).setup();
+        Pages.settle();
+        ListView list = (ListView) page.get().findViewById(R.id.lstEmpty);
+        list.setSelection(19);
+        Pages.settle();
+        assertEquals(21, list.getAdapter().getCount());
+
+        page.pause().stop().restart().start().resume();
+        Pages.settle();
+        Set<String> names = new HashSet<>();
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            names.add(word(list, row, R.id.lblName));
+        }
+        assertEquals(list.getAdapter().getCount(), names.size());
     }
 
     /** The words a row of the list shows in the view with the id. */
