@@ -19,8 +19,8 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.productdetailresp.Data;
 
 /**
- * Spec sheet for fabrics. Its Data is kept in a static field rather than in the arguments Bundle,
- * and the copy buttons get their own listeners in onCreateView.
+ * Spec sheet for fabrics. Its Data is kept in the arguments Bundle, and the copy buttons get their
+ * own listeners in onCreateView.
  */
 public class FabricFragment extends BaseSpecificFragment {
     @BindView(R.id.product_sn)
@@ -90,10 +90,9 @@ public class FabricFragment extends BaseSpecificFragment {
     @BindView(R.id.layout_breathable)
     LinearLayout layoutBreathable;
     /**
-     * There is one field for the whole class, so every FabricFragment reads whatever Data the
-     * latest newInstance call stored here.
+     * This fragment's own Data, read from its arguments in onCreateView.
      */
-    private static Data fabricData;
+    private Data fabricData;
     @BindView(R.id.text_serial_number_copy)
     TextView textSerialNumberCopy;
     @BindView(R.id.text_article_number_copy)
@@ -104,7 +103,7 @@ public class FabricFragment extends BaseSpecificFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.specific_fabric_data_layout, null);
         ButterKnife.bind(this, view);
-        // fabricData must already be set here, and newInstance is the only place that assigns it.
+        fabricData = (Data) getArguments().getSerializable(DATA_KEY);
         category.setText(getTypeName(fabricData.getType()));
         process.setText(fabricData.getProcess());
         color.setText(fabricData.getColor());
@@ -175,12 +174,14 @@ public class FabricFragment extends BaseSpecificFragment {
     }
 
     /**
-     * Leaves the arguments empty; the static assignment here is the only way fabricData gets a
-     * value.
+     * The data goes into the new fragment's arguments, which the system keeps when it recreates
+     * the fragment.
      */
     public static FabricFragment newInstance(Data data) {
         FabricFragment fragment = new FabricFragment();
-        FabricFragment.fabricData = data;
+        Bundle args = new Bundle();
+        args.putSerializable(DATA_KEY, data);
+        fragment.setArguments(args);
         return fragment;
     }
 
