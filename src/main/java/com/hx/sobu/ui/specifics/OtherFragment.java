@@ -19,12 +19,12 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.productdetailresp.Data;
 
 /**
- * Fills specific_other_data_layout from the product data in the static field. Rows whose value is
- * empty or not positive are hidden.
+ * Fills specific_other_data_layout from this fragment's product data. Rows whose value is empty or
+ * not positive are hidden.
  */
 public class OtherFragment extends BaseSpecificFragment {
-    // Shared by every instance; set by newInstance.
-    private static Data productData;
+    // Read from the arguments newInstance wrote.
+    private Data productData;
     @BindView(R.id.category)
     TextView category;
     @BindView(R.id.product_name)
@@ -91,8 +91,7 @@ public class OtherFragment extends BaseSpecificFragment {
         // The view fields are only assigned by this call, so it has to come before any setText
         // below.
         ButterKnife.bind(this, view);
-        // productData must have been set through newInstance first, because it is dereferenced
-        // here without a null check.
+        productData = (Data) getArguments().getSerializable(DATA_KEY);
         category.setText(getTypeName(productData.getType()));
         process.setText(productData.getProcess());
         color.setText(productData.getColor());
@@ -133,7 +132,7 @@ public class OtherFragment extends BaseSpecificFragment {
             @Override
             public void onClick(View v) {
                 // Reads productData at click time, not when the view was built, so it copies
-                // whatever the shared field holds at that moment.
+                // whatever this fragment's field holds at that moment.
                 clipboardManager.setText(productData.getProNum());
                 Toast.makeText(getContext(), "搜布编号复制成功", Toast.LENGTH_SHORT).show();
             }
@@ -150,12 +149,14 @@ public class OtherFragment extends BaseSpecificFragment {
     }
 
     /**
-     * The data goes into the shared static field, not the fragment's arguments. The latest call
-     * decides what every OtherFragment shows, including ones already created.
+     * The data goes into the new fragment's arguments, so each OtherFragment shows the data it
+     * was created with, also after the system recreates it.
      */
     public static OtherFragment newInstance(Data data) {
         OtherFragment fragment = new OtherFragment();
-        productData = data;
+        Bundle args = new Bundle();
+        args.putSerializable(DATA_KEY, data);
+        fragment.setArguments(args);
         return fragment;
     }
 
