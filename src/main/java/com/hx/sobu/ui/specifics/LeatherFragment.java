@@ -107,7 +107,7 @@ public class LeatherFragment extends BaseSpecificFragment {
         ingredients.setText(data.getIngredients());
         // Value and unit are joined with no space. For example, a width of "150" with unit "cm"
         // shows as "150cm".
-        pWidth.setText(data.getPWidth() + data.getpWidthUnit());
+        pWidth.setText(data.getPWidth() + (data.getpWidthUnit() == null ? "" : data.getpWidthUnit()));
         productName.setText(data.getProName());
         quaStandard.setText(data.getQualityStandards());
         gram.setText(data.getGramW() + data.getGramWeightUnit());
