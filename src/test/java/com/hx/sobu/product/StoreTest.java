@@ -12,9 +12,12 @@ import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.chat.ChatPage;
+import com.hx.sobu.ui.productmgr.ClassificationGoodsPage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.search.SearchChooseProductPage;
+import com.hx.sobu.ui.store.AllProductPage;
 import com.hx.sobu.ui.store.StorePage;
 import com.hx.sobu.ui.store.StoreSearchPage;
 
@@ -79,6 +82,18 @@ public class StoreTest {
         shadowOf(results).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(box).getResultIntent());
         StandIn.await(() -> Screen.shows(results, "麂皮绒J18") && !Screen.shows(results, "欧根纱J18"));
         assertFalse(Screen.shows(results, "欧根纱J18"));
+    }
+
+    /** J18: the store's 商品分类 > 全部商品 lists its goods, with no 暂无数据 beside them. */
+    @Test
+    public void allGoodsListTheStoreGoods() throws Exception {
+        Accounts.signIn(2);
+        Shelf.publish("欧根纱J18", "45");
+        StorePage store = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PREVIEW_ITEM, StorePage.class);
+        ClassificationGoodsPage groups = Home.tapTo(store, "商品分类", ClassificationGoodsPage.class);
+        final AllProductPage all = Home.tapTo(groups, "全部商品", AllProductPage.class);
+        Home.await(all, () -> Screen.shows(all, "欧根纱J18"));
+        assertFalse(Screen.shows(all, "暂无数据"));
     }
 
     /** Types the word in the store's search box and presses search on the keyboard. */
