@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -94,6 +96,31 @@ public class StoreTest {
         final AllProductPage all = Home.tapTo(groups, "全部商品", AllProductPage.class);
         Home.await(all, () -> Screen.shows(all, "欧根纱J18"));
         assertFalse(Screen.shows(all, "暂无数据"));
+    }
+
+    /** J18: a new word searched from the store's results starts over: 综合 is the lit tab again, and the box opens with the new word. */
+    @Test
+    public void newSearchWordStartsOver() throws Exception {
+        Accounts.signIn(2);
+        Shelf.publish("欧根纱J18", "45");
+        StorePage store = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PREVIEW_ITEM, StorePage.class);
+        search(Home.tapTo(store, "搜索店内商品", SearchChooseProductPage.class), "J1");
+        final StoreSearchPage results = Screens.follow(StoreSearchPage.class);
+        Home.await(results, () -> Screen.shows(results, "欧根纱J18"));
+        Screens.tap(results, R.id.layout_price);
+
+        Screens.tap(results, R.id.text_search);
+        ShadowActivity.IntentForResult asked = shadowOf(results).getNextStartedActivityForResult();
+        SearchChooseProductPage box = Screens.open(SearchChooseProductPage.class, asked.intent);
+        shadowOf(box).setCallingActivity(results.getComponentName());
+        search(box, "J18");
+        shadowOf(results).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(box).getResultIntent());
+        // the new search sorts 综合 again, and that tab, not 价格, is the one lit
+        int lit = results.getResources().getColor(R.color.orange_text_2);
+        assertTrue(((TextView) results.findViewById(R.id.text_comprehensive)).getCurrentTextColor() == lit
+                && ((TextView) results.findViewById(R.id.text_price)).getCurrentTextColor() != lit);
+        Screens.tap(results, R.id.text_search);
+        assertEquals("J18", shadowOf(results).getNextStartedActivityForResult().intent.getStringExtra("keyword"));
     }
 
     /** Types the word in the store's search box and presses search on the keyboard. */
