@@ -122,9 +122,11 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
         marqueeView = (MarqueeView) headView.findViewById(R.id.marqueeView);
 
 
-        HandlerThread thread = new HandlerThread("SendMessage");
-        thread.start();
-        workHandler = new Handler(thread.getLooper());
+        if (workHandler == null) {
+            HandlerThread thread = new HandlerThread("SendMessage");
+            thread.start();
+            workHandler = new Handler(thread.getLooper());
+        }
 
         uiHandler.post(new Runnable() {
             @Override
@@ -171,7 +173,9 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (workHandler != null) {
+            workHandler.getLooper().quit();
+        }
     }
 
     @Override
