@@ -435,6 +435,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
     private HeaderGridView listView;
     private ProductAdapter productAdapter;
     private boolean loading;
+    private int requestSeq;
     private int totalCount;
     private int deletedCount;
     private int initialPage;
@@ -995,10 +996,12 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
         // The loading dialog is shown for every page, and each callback dismisses it.
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         String json = new Gson().toJson(shopParams);
+        final int seq = ++requestSeq;
         App.apiService.getShopProductList(json).enqueue(new Callback<GetUserShopResp>() {
 
             @Override
             public void onResponse(Call<GetUserShopResp> call, Response<GetUserShopResp> response) {
+                if (seq != requestSeq) return;
                 loading = false;
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
@@ -1050,6 +1053,8 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
 
             @Override
             public void onFailure(Call<GetUserShopResp> call, Throwable t) {
+                if (seq != requestSeq) return;
+                if (shopParams.page > 1) shopParams.page--;
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(StorePage.this, "Shop/get_shop_product_list", ThrowableUtil.describe(t));
                 loading = false;
