@@ -39,6 +39,7 @@ import com.hx.sobu.ui.user.UserInfoPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
+import com.hx.sobu.widget.AgentWebView;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.UrlUtils2;
@@ -54,8 +55,6 @@ import permissions.dispatcher.RuntimePermissions;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import java.util.Locale;
 
 @RuntimePermissions
 public class AddFriendsPage extends Page {
@@ -217,12 +216,7 @@ public class AddFriendsPage extends Page {
     }
 
     private static boolean isOwnHost(String url) {
-        String host = Uri.parse(url).getHost();
-        if (host == null) {
-            return false;
-        }
-        String[] labels = host.toLowerCase(Locale.US).split("\\.");
-        return labels.length >= 2 && "isoubu".equals(labels[labels.length - 2]);
+        return AgentWebView.isOwnHost(Uri.parse(url).getHost());
     }
 
     private static Integer idAfterEquals(String[] urls) {
