@@ -1,7 +1,10 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.hx.sobu.AppTestRunner;
@@ -79,5 +82,28 @@ public class ProductListTest {
         Screens.tap(use, R.id.lblSubmit);
         shadowOf(list).receiveResult(woven.intent, Activity.RESULT_OK, shadowOf(use).getResultIntent());
         StandIn.await(() -> Screen.shows(list, "雪纺J15") && Screen.shows(list, "府绸J15"));
+    }
+
+    /** J15: a hot word with nothing on sale lists 暂无商品; once a seller publishes under it, a pull on the empty list lists the product. */
+    @Test
+    public void pullOnTheEmptyListListsANewProduct() throws Exception {
+        String buyer = Accounts.signIn(1);
+        Shelf.search("K15");
+        ProductListPage list = Home.hotWord(Home.open(0), "K15");
+        StandIn.await(() -> list.findViewById(R.id.lblNoData).isShown());
+
+        Accounts.signIn(2);
+        Shelf.publish("天丝K15", "40");
+        Accounts.logIn(buyer);
+        View frame = list.findViewById(R.id.swipe_container);
+        long now = SystemClock.uptimeMillis();
+        float far = 300 * frame.getResources().getDisplayMetrics().density;
+        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 10 + far / 10}, {MotionEvent.ACTION_MOVE, 10 + far},
+                {MotionEvent.ACTION_UP, 10 + far}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], frame.getWidth() / 2f, step[1], 0);
+            frame.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        StandIn.await(() -> Screen.shows(list, "天丝K15"));
     }
 }
