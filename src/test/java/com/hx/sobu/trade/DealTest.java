@@ -2,6 +2,7 @@ package com.hx.sobu.trade;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.hx.sobu.Accounts;
@@ -13,6 +14,7 @@ import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.ui.order.OrderBuyDetailPage;
 import com.hx.sobu.ui.order.OrderListBuyPage;
 import com.hx.sobu.ui.order.OrderListSellPage;
@@ -24,10 +26,13 @@ import com.hx.sobu.ui.trade.CashPage;
 import com.hx.sobu.ui.trade.CustomFreightPage;
 import com.hx.sobu.ui.trade.DealPage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
+import com.hx.sobu.util.AppSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,6 +141,35 @@ public class DealTest {
         Screens.tap(orders, R.id.lblNotPaying);
         StandIn.await(() -> Screen.shows(orders, "合计：￥ 365.00(自定义运费￥15.00)"));
         assertTrue(Screen.shows(orders, "大货") && Screen.shows(orders, "￥12.50") && Screen.shows(orders, "×28"));
+    }
+
+    /**
+     * J22: 立即购买 of 28 m in bulk, then the phone is turned on the order page: the page comes back with 28 m at
+     * 350.00, and placing the order opens the cashier at 350.00.
+     */
+    @Test
+    public void buyNowOrderKeepsItsAmountWhenTurned() throws Exception {
+        Deals.buyerAndSeller("帆布J22T");
+        Shelf.search("帆布J22T");
+        // the buyer starts the app again with the saved login, which the start keeps for a page that is recreated
+        Screens.prepare();
+        AppSession.currentUser = null;
+        Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
+        HomePage home = Screens.follow(HomePage.class);
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(0));
+        ProductListPage list = Home.hotWord(home, "帆布J22T");
+        ProductNewDetailPage detail = Home.tapTo(list, "帆布J22T", ProductNewDetailPage.class);
+        Home.await(detail, () -> Screen.shows(detail, "￥12.50米"));
+        FineFabricBuyView sheet = Home.tapTo(detail.findViewById(R.id.buy_now), FineFabricBuyView.class);
+        Screens.tap(sheet, R.id.layoutBigDeal);
+        ((EditText) sheet.findViewById(R.id.lblAmount)).setText("28");
+        Screens.tap(sheet, R.id.lblSubmit);
+
+        ActivityController<DealPage> page = Robolectric.buildActivity(DealPage.class, Screens.started()).setup();
+        Home.await(page.get(), () -> Screen.shows(page.get(), "￥350.00") && Screen.shows(page.get(), "王买家"));
+        DealPage turned = page.recreate().get();
+        Home.await(turned, () -> Screen.shows(turned, "￥350.00") && Screen.shows(turned, "王买家"));
+        placed(turned, 350);
     }
 
     /** Taps 提交订单 on the order page: the cashier opens for the new order at the total. */
