@@ -121,6 +121,7 @@ public class LoginSession {
             EventTracker.putString(context, "com.hx.sobu.token", AppSession.getAccessToken());
             EventTracker.putString(context, "com.hx.sobu.chattoken", AppSession.getChatToken());
             EventTracker.putString(context, "com.hx.sobu.timtoken", AppSession.getUserId());
+            EventTracker.putString(context, "com.hx.sobu.userinfo", new Gson().toJson(AppSession.currentUser));
             EventTracker.putString(context, "com.hx.sobu.password", "");
             ContactCache.reset();
             ContactCache.loadContacts(App.getInstance());
@@ -172,6 +173,7 @@ public class LoginSession {
         EventTracker.putString(context, "com.hx.sobu.token", AppSession.getAccessToken());
         EventTracker.putString(context, "com.hx.sobu.chattoken", AppSession.getChatToken());
         EventTracker.putString(context, "com.hx.sobu.timtoken", AppSession.getUserId());
+        EventTracker.putString(context, "com.hx.sobu.userinfo", new Gson().toJson(AppSession.currentUser));
         EventTracker.putString(context, "com.hx.sobu.password", "");
         ContactCache.reset();
         ContactCache.loadContacts(App.getInstance());
@@ -214,6 +216,7 @@ public class LoginSession {
         EventTracker.putString(context, "com.hx.sobu.token", AppSession.getAccessToken());
         EventTracker.putString(context, "com.hx.sobu.chattoken", AppSession.getChatToken());
         EventTracker.putString(context, "com.hx.sobu.timtoken", AppSession.getUserId());
+        EventTracker.putString(context, "com.hx.sobu.userinfo", new Gson().toJson(AppSession.currentUser));
         EventTracker.putString(context, "com.hx.sobu.password", "");
         SharedPreferencesUtil.addHomeBox(resp.getHome_box());
         ContactCache.reset();
