@@ -158,8 +158,7 @@ public class FinePickedFragment extends Fragment implements View.OnClickListener
 				refreshLayout.refreshComplete();
 				if(response.body()==null){
 					Toast.makeText(getActivity(), getResources().getString(R.string.response_body_null), Toast.LENGTH_SHORT).show();
-					if (listParams.page > 1) listParams.page--;
-					LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+					restorePaging();
 				}else {
 					int status = response.body().getStatus();
 					if (status == AppConstants.STATUS_SUCCESS) {
@@ -182,8 +181,7 @@ public class FinePickedFragment extends Fragment implements View.OnClickListener
 						}
 					} else {
 						Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-						if (listParams.page > 1) listParams.page--;
-						LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+						restorePaging();
 						if(status == AppConstants.STATUS_LOGIN_EXPIRED){
 							AppSession.logout2(getActivity());
 						}
@@ -195,10 +193,14 @@ public class FinePickedFragment extends Fragment implements View.OnClickListener
 			public void onFailure(Call<FineFabricListResp> call, Throwable t) {
 				Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
 				new ErrorReporter(getContext(), "Finefabric/search_new_fabric_list", ThrowableUtil.getStackTraceString(t));
-				if (listParams.page > 1) listParams.page--;
-				LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+				restorePaging();
 			}
 		});
+	}
+
+	private void restorePaging() {
+		if (listParams.page > 1) listParams.page--;
+		LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
 	}
 
 	/**

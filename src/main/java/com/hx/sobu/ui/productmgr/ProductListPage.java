@@ -494,8 +494,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 refreshLayout.refreshComplete();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
-                    if (searchParams.page > 1) searchParams.page--;
-                    LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                    restorePaging();
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
@@ -547,8 +546,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                         serverIds.add(response.body().getResult().getServerId());
                     } else {
                         showToast(response.body().getMsg());
-                        if (searchParams.page > 1) searchParams.page--;
-                        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                        restorePaging();
                         if (status == AppConstants.STATUS_RELOGIN) {
                             AppSession.logout2(ProductListPage.this);
                         }
@@ -562,10 +560,14 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 new ErrorReporter(ProductListPage.this, "Product/search_product_list", ThrowableUtil.describe(t));
                 refreshLayout.refreshComplete();
                 DialogUtil.dismissDialogSafely();
-                if (searchParams.page > 1) searchParams.page--;
-                LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                restorePaging();
             }
         });
+    }
+
+    private void restorePaging() {
+        if (searchParams.page > 1) searchParams.page--;
+        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
     }
 
     /**

@@ -356,8 +356,7 @@ public class TabFragments extends BaseFragment {
 
                         if (response.body() == null) {
                             Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
-                            if (params.page > 1) params.page--;
-                            LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                            restorePaging();
                         } else if (response.body().getStatus() == AppConstants.STATUS_SUCCESS) {
                             requestId = response.body().getResult().getRequestId();
                             // AppState.pageNumber is a static field, so every tab writes the same
@@ -421,8 +420,7 @@ public class TabFragments extends BaseFragment {
                             // A non-success status shows the server message; STATUS_TOKEN_EXPIRED
                             // also logs the user out.
                             Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                            if (params.page > 1) params.page--;
-                            LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                            restorePaging();
                             if (response.body().getStatus() == AppConstants.STATUS_TOKEN_EXPIRED) {
                                 AppSession.logout2(getContext());
                             }
@@ -435,10 +433,14 @@ public class TabFragments extends BaseFragment {
                         new ErrorReporter(getContext(), "Push/get_push_list", ThrowableUtil.getErrorString(t));
                         refreshLayout.p();
                         DialogUtil.dismissDialogSafely();
-                        if (params.page > 1) params.page--;
-                        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                        restorePaging();
                     }
                 });
+    }
+
+    private void restorePaging() {
+        if (params.page > 1) params.page--;
+        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
     }
 
 

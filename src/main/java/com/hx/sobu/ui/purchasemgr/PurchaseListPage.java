@@ -641,8 +641,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 swipeContainer.refreshComplete();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
-                    if (searchParams.page > 1) searchParams.page--;
-                    LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                    restorePaging();
                 } else {
                     int code = response.body().getStatus();
                     if (code == AppConstants.STATUS_SUCCESS) {
@@ -685,8 +684,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                     } else {
                         showToast(response.body().getMsg());
                         // An expired status also logs the user out after the message is shown.
-                        if (searchParams.page > 1) searchParams.page--;
-                        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                        restorePaging();
                         if (code == AppConstants.STATUS_EXPIRED)
                             AppSession.logout2(PurchaseListPage.this);
                     }
@@ -698,11 +696,15 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 new ErrorReporter(PurchaseListPage.this, "Buy/search_buy_list", ThrowableUtil.toMessage(t));
                 swipeContainer.refreshComplete();
                 DialogUtil.dismissDialogSafely();
-                if (searchParams.page > 1) searchParams.page--;
-                LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                restorePaging();
             }
         });
 
+    }
+
+    private void restorePaging() {
+        if (searchParams.page > 1) searchParams.page--;
+        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
     }
 
     /**

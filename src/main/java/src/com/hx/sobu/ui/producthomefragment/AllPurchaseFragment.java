@@ -242,14 +242,12 @@ public class AllPurchaseFragment extends BaseFragment {
                 refreshLayout.p();
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
-                    if (searchParams.page > 1) searchParams.page--;
-                    LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                    restorePaging();
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {
                         Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        if (searchParams.page > 1) searchParams.page--;
-                        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                        restorePaging();
                         // An invalid token logs the session out after the server message is shown.
                         if (status == AppConstants.STATUS_TOKEN_INVALID) {
                             AppSession.logout2(getContext());
@@ -330,10 +328,14 @@ public class AllPurchaseFragment extends BaseFragment {
                 new ErrorReporter(getContext(), "Buy/search_buy_list", ThrowableUtil.toErrorString(t));
                 refreshLayout.p();
                 DialogUtil.dismissDialogSafely();
-                if (searchParams.page > 1) searchParams.page--;
-                LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                restorePaging();
             }
         });
+    }
+
+    private void restorePaging() {
+        if (searchParams.page > 1) searchParams.page--;
+        LoadFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
     }
 
     /**
