@@ -140,7 +140,6 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 // Pull-to-refresh restarts at page 1 without the loading dialog and leaves
                 // selection mode.
                 searchParams.page = 1;
-                selectedCount = 0;
                 hideFeedbackPanel();
                 loadProducts(false);
             }
