@@ -135,7 +135,6 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
 
     private OfferBidParams offerBidParams;
     private EndUpdateParams endUpdateParams;
-    private String baseNotFindReason;
 
     @BindView(R.id.layoutSearchProduct)
     LinearLayout layoutSearchProduct;
@@ -181,7 +180,6 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
         // Built for every type because text_finish always submits it. offerBidParams is built only
         // for type 1, so loadOfferList must not run for other types.
         endUpdateParams = new EndUpdateParams(this, bidId);
-        baseNotFindReason = endUpdateParams.not_find_reason;
 
         textNum.getPaint().setFakeBoldText(true);
 
@@ -242,7 +240,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
             case R.id.text_finish:
                 // Append the codes of the checked reasons before submitting
                 if (pageType > 1) {
-                    endUpdateParams.not_find_reason = baseNotFindReason;
+                    endUpdateParams.not_find_reason = "";
                     if (reason1Checked) {
                         endUpdateParams.not_find_reason += "1,";
                     }
