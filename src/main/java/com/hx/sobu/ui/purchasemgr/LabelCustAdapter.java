@@ -184,7 +184,6 @@ public class LabelCustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             check.setEnabled(true);
             // Custom labels (id "0") show their stored state and can only be deleted
             if (datum.getLabel_id().equals("0")) {
-                check.setChecked(datum.isChecked());
                 check.setEnabled(false);
                 del.setVisibility(View.VISIBLE);
             }
