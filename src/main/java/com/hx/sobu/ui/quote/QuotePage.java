@@ -96,7 +96,6 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
     private QuoteParams params;
     private Call<QuoteResp> submitCall;
 
-    private ArrayList<UploadImageEntity> images;
     private int buyId;
     private int offerSource;
     private ProductList product;   //从产品库选择的产品
@@ -166,7 +165,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
         if (savedInstanceState != null) {
             buyId = savedInstanceState.getInt("buyid", 0);
             params = (QuoteParams) savedInstanceState.getSerializable("params");
-            images = (ArrayList<UploadImageEntity>) savedInstanceState.getSerializable("images");
+            ArrayList<UploadImageEntity> images = (ArrayList<UploadImageEntity>) savedInstanceState.getSerializable("images");
             if (images != null) {
                 photoEntities.clear();
                 photoEntities.addAll(images);
@@ -191,7 +190,6 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
             }
         } else {
             //订单数据初始化
-            images = new ArrayList<>();
             buyId = getIntent().getIntExtra("buyid", 0);
             offerSource = getIntent().getIntExtra("offer_source", 0);
             params = new QuoteParams(this, buyId);//订单数据
