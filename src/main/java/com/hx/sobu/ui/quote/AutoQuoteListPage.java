@@ -232,14 +232,15 @@ public class AutoQuoteListPage extends Page {
                     Toast.makeText(AppContextHolder.getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
                 } else {
                     int status = response.body().getStatus();
-                    // Only the relogin status shows the server message and logs out; any other
-                    // failure status shows the message and reloads the list from the server.
-                    if (status != AppConstants.STATUS_SUCCESS && status == AppConstants.STATUS_RELOGIN) {
+                    // A failure status shows the server message; relogin then logs out, and any
+                    // other failure reloads the list from the server.
+                    if (status != AppConstants.STATUS_SUCCESS) {
                         Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        AppSession.logout2(AppContextHolder.getContext());
-                    } else if (status != AppConstants.STATUS_SUCCESS) {
-                        Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        loadAutoQuotes();
+                        if (status == AppConstants.STATUS_RELOGIN) {
+                            AppSession.logout2(AppContextHolder.getContext());
+                        } else {
+                            loadAutoQuotes();
+                        }
                     }
                 }
             }
