@@ -1316,7 +1316,6 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 Bitmap bmp = null;
                 Bitmap thumbBmp = null;
                 try {
-                    // An empty background URL falls back to the bundled banner image.
                     if (!TextUtils.isEmpty(AppSession.currentUser.getBackground())) {
                         InputStream in = new URL(AppSession.currentUser.getBackground()).openStream();
                         try {
@@ -1324,12 +1323,12 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                         } finally {
                             in.close();
                         }
-                    } else {
-                        bmp = BitmapFactory.decodeResource(getResources(), R.drawable.store_bg_banner);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                // An empty URL, or a download or decode that fails, falls back to the bundled
+                // banner image.
                 if (bmp == null) {
                     bmp = BitmapFactory.decodeResource(getResources(), R.drawable.store_bg_banner);
                 }

@@ -1418,8 +1418,6 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 Bitmap[] bmp = {null};
 
                 try {
-                    // Without a background URL, the bundled banner image is used as the thumbnail
-                    // source.
                     if (!TextUtils.isEmpty(shopInfo.getBackground())) {
                         InputStream in = new URL(shopInfo.getBackground()).openStream();
                         try {
@@ -1427,13 +1425,13 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                         } finally {
                             in.close();
                         }
-                    } else {
-                        bmp[0] = BitmapFactory.decodeResource(StorePage.this.getResources(), R.drawable.store_bg_banner);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                // An empty URL, or a download or decode that fails, falls back to the bundled
+                // banner image.
                 if (bmp[0] == null) {
                     bmp[0] = BitmapFactory.decodeResource(StorePage.this.getResources(), R.drawable.store_bg_banner);
                 }
