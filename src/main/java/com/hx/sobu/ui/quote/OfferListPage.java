@@ -311,7 +311,7 @@ public class OfferListPage extends Page implements AbsListView.OnScrollListener 
                     // of 45 still loads.
                     if (offers.size() < totalCount) {
                         // Set before the request so repeated scroll callbacks don't advance the
-                        // page again; onResponse clears it.
+                        // page again; both callbacks clear it.
                         isLoading = true;
                         params.page++;
 
