@@ -382,13 +382,13 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.GroupS
                             Datum newGroup = new Datum();
                             newGroup.setRootCate(groupParams.name);
                             newGroup.setRootId(response.body().getResult().getCId());
-                            // The list insert and the adapter notify use the same index 0, so list
-                            // and adapter stay consistent.
                             if (groups.isEmpty()) {
                                 List<Datum> list = new ArrayList<>();
                                 list.add(newGroup);
                                 showGroups(list);
                             } else {
+                                // The list insert and the adapter notify use the same index 0, so
+                                // list and adapter stay consistent.
                                 groups.add(0, newGroup);
                                 groupAdapter.notifyParentItemInserted(0);
                             }
