@@ -473,6 +473,7 @@ public class StoreListPage extends Page implements
 							.getServerId());
 				} else {
 					showToast(response.body().getMsg());
+					restoreFooterAfterFailedLoad();
 					// The server message is shown first. The session is ended only for the
 					// expired-login status.
 					if (status == AppConstants.STATUS_LOGIN_EXPIRED) {
