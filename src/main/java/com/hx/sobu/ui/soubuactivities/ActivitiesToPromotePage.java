@@ -50,11 +50,6 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
      * callback, so one page request is in flight at a time.
      */
     private boolean loading = false;
-    /**
-     * Size of whichever list was appended to last. onScroll compares the size of the selected
-     * tab's list, not this value, with AppState.pageNumber to stop paging.
-     */
-    private int loadedCount = 0;
     private int allTotal = 0, joinTotal = 0;
     private List<Datum> allData;
     private ListView allListView;
@@ -67,8 +62,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
     private GetListParams joinParams;
     private Call<JoinActivityResp> joinCall;
     /**
-     * Chooses which list onScroll pages. Tab changes and every completed request of either list
-     * overwrite it.
+     * Chooses which list onScroll pages. Set on every tab change.
      */
     private boolean allTabSelected = true;
     private PtrClassicFrameLayout allRefresh, joinRefresh;
@@ -162,18 +156,16 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 }
                 DialogUtil.dismissDialogSafely();
                 loading = false;
-                // Any completed "all" request, success or not, points later scroll paging at the
-                // list of the tab on screen.
-                allTabSelected = pager.getCurrentItem() == 0;
                 allRefresh.refreshComplete();
                 if (response.body() == null) {
+                    stepBack(allParams);
                     showToastById(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
                         allTotal = response.body().getResult().getTotal();
-                        // "All" responses write pageNumber only while the "all" tab is shown. The
-                        // joined total reaches it only when the joined tab is picked.
+                        // Each list's replies write pageNumber only while its own tab is shown; a
+                        // tab change writes that tab's total.
                         if (pager.getCurrentItem() == 0) {
                             AppState.pageNumber = allTotal;
                         }
@@ -193,9 +185,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                             allView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (allParams.page > 1) {
-                            allParams.page--;
-                        }
+                        stepBack(allParams);
                         showToast(response.body().getMsg());
                         // The server message is shown for every failure status. Only the
                         // login-expired status also logs the user out.
@@ -211,13 +201,10 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 if (call != allCall) {
                     return;
                 }
-                if (allParams.page > 1) {
-                    allParams.page--;
-                }
+                stepBack(allParams);
                 showToastById(R.string.onFailure_hint);
                 allRefresh.refreshComplete();
                 loading = false;
-                allTabSelected = pager.getCurrentItem() == 0;
                 // The tag names the endpoint, so reports from the two lists can be told apart.
                 new ErrorReporter(ActivitiesToPromotePage.this, "Activity/activity_list", ThrowableUtil.toText(t));
                 DialogUtil.dismissDialogSafely();
@@ -225,10 +212,18 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         });
     }
 
+    /**
+     * Steps back a page raised for a load that brought no rows, so the next scroll-end asks for
+     * it again.
+     */
+    private static void stepBack(GetListParams p) {
+        if (p.page > 1) {
+            p.page--;
+        }
+    }
+
     private void appendAllActivities(List<Datum> data) {
         allData.addAll(data);
-        // Recorded after the append, so it counts every row loaded so far, not just this page.
-        loadedCount = allData.size();
         allAdapter.setItems(allData);
     }
 
@@ -243,14 +238,16 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 DialogUtil.dismissDialogSafely();
                 joinRefresh.refreshComplete();
                 loading = false;
-                // Any completed joined request points later scroll paging at the tab on screen.
-                allTabSelected = pager.getCurrentItem() == 0;
                 if (response.body() == null) {
+                    stepBack(joinParams);
                     showToastById(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_SUCCESS) {
                         joinTotal = response.body().getResult().getTotal();
+                        if (pager.getCurrentItem() == 1) {
+                            AppState.pageNumber = joinTotal;
+                        }
                         // Same rule as the "all" list: page 1 replaces the rows, later pages
                         // append.
                         if (joinParams.page == 1) {
@@ -266,9 +263,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                             joinView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (joinParams.page > 1) {
-                            joinParams.page--;
-                        }
+                        stepBack(joinParams);
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_LOGIN_EXPIRED) {
                             AppSession.forceLogout(ActivitiesToPromotePage.this);
@@ -282,13 +277,10 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 if (call != joinCall) {
                     return;
                 }
-                if (joinParams.page > 1) {
-                    joinParams.page--;
-                }
+                stepBack(joinParams);
                 showToastById(R.string.onFailure_hint);
                 joinRefresh.refreshComplete();
                 loading = false;
-                allTabSelected = pager.getCurrentItem() == 0;
                 new ErrorReporter(ActivitiesToPromotePage.this, "Activity/my_activity_list", ThrowableUtil.toText(t));
                 DialogUtil.dismissDialogSafely();
             }
@@ -297,9 +289,6 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
 
     private void appendJoinedActivities(List<Data> data) {
         joinData.addAll(data);
-        // Overwrites the count set by the "all" list. The value always belongs to the list
-        // appended last.
-        loadedCount = joinData.size();
         joinAdapter.setItems(joinData);
     }
 
