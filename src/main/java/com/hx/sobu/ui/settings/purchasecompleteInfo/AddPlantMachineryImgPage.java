@@ -123,14 +123,15 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
     @Override
     public void onLoadState(Bundle state) {
         super.onLoadState(state);
-        // All settings are read from the launching intent. A null title shows as "" in the tip
-        // label and inside buildTipText.
+        // All settings are read from the launching intent. A null title becomes "" once the page
+        // title is set, for the tip label and buildTipText.
         title = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", 0);
         imgList = (List<String>) getIntent().getSerializableExtra("img_list");
         dialogType = getIntent().getIntExtra("dialog_type", 0);
         setPageTitle(title);
-        tvTip.setText( (title == null ? "" : title) +"图片");
+        if (title == null) title = "";
+        tvTip.setText( title +"图片");
         imgParams = new AddPlantImgParams(this);
         //点击提示
         findViewById(R.id.tv_tip).setOnClickListener(this::onTipClicked);
@@ -235,7 +236,7 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
                 IosDialog dialog = new IosDialog(pageContext
                     , 2
                     , "图片上传失败,是否继续发布");
-                // Only the "继续" button is set. Continuing submits every non-placeholder entry
+                // Only the "继续" button is set. Continuing submits only the uploaded entries
                 // through submitImageList.
                 dialog.setLeftButton("继续", new IosDialog.ButtonClickListener() {
                     @Override
@@ -267,8 +268,8 @@ public class AddPlantMachineryImgPage extends Page implements AddNewPurchasePhot
     private void submitImageList() {
         List<String> imgList = new ArrayList<>();
         // The loop stops before the placeholder and skips entries not uploaded or flagged failed.
-        // It prefers the OSS remote name and falls back to
-        // thumbImg, which for preloaded entries is the existing URL.
+        // It prefers the OSS remote name and falls back to thumbImg, which for preloaded entries
+        // is the existing URL.
         for (int i = 0; i < imageList.size()-1; i ++) {
             if (!imageList.get(i).isUploaded() || imageList.get(i).isUploadFailed()) {
                 continue;
