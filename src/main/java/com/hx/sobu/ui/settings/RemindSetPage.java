@@ -181,9 +181,9 @@ public class RemindSetPage extends Page {
     }
 
     /**
-     * Does nothing until a successful loadSettings creates timeParams. "Timely" and "no" save at once
-     * and drop the hour selection. "Timing" only toggles the grid and saves nothing until an hour
-     * is checked.
+     * Does nothing until a successful loadSettings creates timeParams. "Timely" and "no" save at
+     * once and drop the hour selection. "Timing" only toggles the grid and saves nothing until an
+     * hour is checked.
      */
     @Override
     @OnClick({R.id.layout_timely, R.id.layout_timing, R.id.layout_no})
@@ -377,7 +377,10 @@ public class RemindSetPage extends Page {
                         if (checkBox.isChecked()) {
                             checkedCount += 1;
                             countedHours.add(entities.get(position).getHour());
-                        } else checkedCount -= 1;
+                        } else {
+                            checkedCount -= 1;
+                            countedHours.remove(entities.get(position).getHour());
+                        }
                         //时间段数据保存.保存到服务器
                         timeParams.hours = new Gson().toJson(selectedHours);
                         // The hours are saved only while at least one stays checked. Unchecking
