@@ -31,14 +31,12 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
         // least one.
         helper.a(R.id.tv_time, item.getList().get(0).getDate());
         RecyclerView recyclerView = helper.g(R.id.recycler);
-        // Built once with the grid's column count, then added once to each row's RecyclerView.
+        // Built once for the three-column grid and attached once to each row's grid.
         if (decoration == null) {
             decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
         }
-        if (recyclerView.getTag(R.id.recycler) == null) {
-            recyclerView.addItemDecoration(decoration);
-            recyclerView.setTag(R.id.recycler, decoration);
-        }
+        recyclerView.removeItemDecoration(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
         cellAdapter = new PurchaseFootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
