@@ -183,17 +183,14 @@ public class LocalSearchPage extends Page {
 
         // hotKeyParams and historyParams are only created here. For TAB_OTHER they are created
         // without requesting anything.
+        hotKeyParams = new GetHotKeyParams(this, searchType);
+        historyParams = new GetNewHistoryParams(searchType);
         if (searchType != TAB_OTHER) {
             //hot keyword
-            hotKeyParams = new GetHotKeyParams(this, searchType);
             requestHotKeywords();
 
             //recent keyword
-            historyParams = new GetNewHistoryParams(searchType);
             requestHistoryKeywords();
-        } else {
-            hotKeyParams = new GetHotKeyParams(this, searchType);
-            historyParams = new GetNewHistoryParams(searchType);
         }
     }
 
@@ -254,9 +251,7 @@ public class LocalSearchPage extends Page {
                 } else {
                     // Empty text hides the suggestion panel together with its list.
                     autoCompleteParams.keyword = "";
-                    if (associateCall != null) {
-                        associateCall.cancel();
-                    }
+                    cancelAssociateRequest();
                     findViewById(R.id.fra_bottom).setVisibility(View.GONE);
                     findViewById(R.id.imgClearSearch).setVisibility(View.GONE);
                     if (searchType != TAB_PURCHASE) {
@@ -511,36 +506,40 @@ public class LocalSearchPage extends Page {
     }
 
 
-    private void requestAssociateKeywords() {
+    private void cancelAssociateRequest() {
         if (associateCall != null) {
             associateCall.cancel();
         }
+    }
+
+    private void requestAssociateKeywords() {
+        cancelAssociateRequest();
         associateCall = App.apiService
                 .getAssociateSearchWords(new Gson().toJson(autoCompleteParams));
         associateCall.enqueue(new Callback<BaseStringListResp>() {
-                    @Override
-                    public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> event) {
-                        DialogUtil.dismissDialogSafely();
-                        if (event.body() != null) {
-                            int status = event.body().getStatus();
-                            if (status == AppConstants.STATUS_SUCCESS) {
-                                showAssociateKeywords(event.body().getResult().getData());
-                            } else if (status == AppConstants.STATUS_RELOGIN) {
-                                showToast(event.body().getMsg());
-                                AppSession.logout2(LocalSearchPage.this);
-                            }
-                        }
+            @Override
+            public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> event) {
+                DialogUtil.dismissDialogSafely();
+                if (event.body() != null) {
+                    int status = event.body().getStatus();
+                    if (status == AppConstants.STATUS_SUCCESS) {
+                        showAssociateKeywords(event.body().getResult().getData());
+                    } else if (status == AppConstants.STATUS_RELOGIN) {
+                        showToast(event.body().getMsg());
+                        AppSession.logout2(LocalSearchPage.this);
                     }
+                }
+            }
 
-                    @Override
-                    public void onFailure(Call<BaseStringListResp> call, Throwable t) {
-                        if (call.isCanceled()) {
-                            return;
-                        }
-                        showToastById(R.string.onFailure_hint);
-                        new ErrorReporter(LocalSearchPage.this, "Index/associate_search_word", ThrowableUtil.toMessage(t));
-                    }
-                });
+            @Override
+            public void onFailure(Call<BaseStringListResp> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                showToastById(R.string.onFailure_hint);
+                new ErrorReporter(LocalSearchPage.this, "Index/associate_search_word", ThrowableUtil.toMessage(t));
+            }
+        });
     }
 
     private void showAssociateKeywords(List<String> keywords) {
