@@ -130,12 +130,12 @@ public class SearchContactFragment extends BaseSearchFragment {
                     filteredContacts.add(contacts.get(index));
                 }
             }
-            // A submitted search with no matches shows a toast; the list is refreshed, visibility is not changed.
+            // The list is always refreshed. A submitted search with no matches shows a toast and
+            // leaves visibility unchanged.
+            contactAdapter.notifyDataSetChanged();
             if (commit && filteredContacts.size() == 0) {
-                contactAdapter.notifyDataSetChanged();
                 showToast("您的通讯录没有该好友！");
             } else {
-                contactAdapter.notifyDataSetChanged();
                 // Same visibility rule as the add-friend tab: root is hidden only with no matches
                 // and no keyword.
                 rootView.setVisibility(filteredContacts.size() == 0 && TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
