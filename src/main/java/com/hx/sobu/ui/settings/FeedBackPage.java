@@ -160,9 +160,8 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
                 for (int i = 0; i < photoList.size()-1; i++) {
                     if(!TextUtils.isEmpty(photoList.get(i).getOssPath())){
                         photoU.add(photoList.get(i).getOssPath());
-                    }else{
-                        // Pending or failed uploads have no oss path and are not sent.
                     }
+                    // Pending or failed uploads have no oss path and are not sent.
                 }
                 feedbackParams.image = new Gson().toJson(photoU);
             }
