@@ -762,9 +762,9 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
                         userData = response.body().getResult().getData();
                         if (userData != null) {
                             userId=userData.getUid();
-                        }
-                        if (userData != null && userData.getUid() > 0) {
-                            showUserInfo();
+                            if (userId > 0) {
+                                showUserInfo();
+                            }
                         }
                     } else {
                         showToast(response.body().getMsg());
