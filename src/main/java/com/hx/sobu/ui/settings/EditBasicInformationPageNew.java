@@ -421,7 +421,7 @@ public class EditBasicInformationPageNew extends Page {
     /**
      * A three-level selector: parent identity, then sub-type, then optional background. identities
      * is filled by loadIdentities, which runs without a spinner, so it stays null until that call
-     * succeeds.
+     * succeeds. A tap before then shows a spinner and requests the identities again.
      */
     private void showIdentityDialog() {
         if (identities == null) {
