@@ -112,13 +112,13 @@ public class PurchaseFootprintPage extends Page {
                         } else {
                             addFootprints(response.body().getResult().getList());
                         }
-                    } else if (status == AppConstants.STATUS_LOGIN_INVALID) {
-                        // An invalid login shows the server message and logs the user out; nothing
-                        // is added to the list.
-                        Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        AppSession.logout2(AppContextHolder.getContext());
-                    }
-                    if (status != AppConstants.STATUS_OK) {
+                    } else {
+                        if (status == AppConstants.STATUS_LOGIN_INVALID) {
+                            // An invalid login shows the server message and logs the user out;
+                            // nothing is added to the list.
+                            Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            AppSession.logout2(AppContextHolder.getContext());
+                        }
                         restoreFooter();
                     }
                 }

@@ -102,11 +102,11 @@ public class MyFootprintPage extends Page {
                         }else {
                             showFootprints(response.body().getResult());
                         }
-                    } else if (status == AppConstants.STATUS_LOGOUT) {
-                        Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        AppSession.logout2(AppContextHolder.getContext());
-                    }
-                    if (status != AppConstants.STATUS_SUCCESS) {
+                    } else {
+                        if (status == AppConstants.STATUS_LOGOUT) {
+                            Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            AppSession.logout2(AppContextHolder.getContext());
+                        }
                         onLoadFailed();
                     }
                 }
