@@ -50,7 +50,7 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_store_screen_pg);
         // Holds the area picked on this screen. 0 and "" mean no area; submit copies both into
-        // searchParams.
+        // searchParams. It starts from the area in searchParams.
         areaId = 0;
         areaName = "";
         // showPanel uses only layoutBig and viewClose, which setContentView has already created,
