@@ -89,11 +89,6 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
     TextView textEnvironment;
 
     private RecyclerView photoRecyclerView;
-    /**
-     * Number of environment photos counted as uploaded. nextStep treats any difference from
-     * photoEntities.size() - 1 as uploads still running.
-     */
-    private int envPhotoCount = 0;
     private AddEnvironmentPhotoAdapter photoAdapter;
     /**
      * Entry 0 is an empty placeholder added in onCreateView, so every photo count is size() - 1.
@@ -198,8 +193,6 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
                     photoEntities.add(uploadImageEntity);
                     photoAdapter.notifyDataSetChanged();
                 }
-                // Marks existing images as uploaded so nextStep does not wait on them.
-                envPhotoCount = personInfo.getWorkImg().size();
             }
 
         }
@@ -210,7 +203,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
      * placeholder plus 3. The Uri is passed through unchanged.
      */
     public void nextStep(Uri uri) {
-        if (envPhotoCount != photoEntities.size() - 1) {
+        if (countUploadedPhotos() != photoEntities.size() - 1) {
             showToast("图片正在上传中，请等待");
         } else if (photoEntities.size() < 4) {
             showToast("环境照最少3张，最多5张");
@@ -294,11 +287,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
         OssUploader.upload(path, AppConstants.PERSONAL_CERT_DIR, requestCode, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess(final int uploadType, final String localPath, final String ossPath) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         switch (requestCode) {
@@ -325,11 +314,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onFailure(final int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         switch (uploadType) {
@@ -357,11 +342,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onProgress(final int progress, final String localPath, final int uploadType) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         switch (uploadType) {
@@ -469,11 +450,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onSuccess(final int uploadType, final String localPath, final String ossPath) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         int index = indexOfPhoto(localPath);
@@ -483,8 +460,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
                             photoEntities.get(index).setUploaded(true);
                             photoEntities.get(index).setUploadFailed(false);
                         }
-                        envPhotoCount = countUploadedPhotos();
-                        textEnvironment.setText(envPhotoCount + "");
+                        textEnvironment.setText(countUploadedPhotos() + "");
                         notifyPhotoChanged();
                         if (findPercentView(path) != null)
                             findPercentView(path).setText("");
@@ -498,11 +474,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onFailure(int uploadType, final String localPath, ClientException clientExcepion, ServiceException serviceException) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         int index = indexOfPhoto(localPath);
@@ -520,11 +492,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
 
             @Override
             public void onProgress(final int progress, final String localPath, int uploadType) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         ProgressBar progressBar = findProgressBar(localPath);
@@ -605,14 +573,17 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
             deletedImgIds.add(photoEntities.get(index).getImg_id());
         }
         photoEntities.remove(index);
-        // Removing a photo also resets the pending-upload check in nextStep.
-        envPhotoCount = photoEntities.size() - 1;
-        textEnvironment.setText(envPhotoCount + "");
+        textEnvironment.setText(photoEntities.size() - 1 + "");
         notifyPhotoChanged();
     }
 
     private void notifyPhotoChanged() {
         photoAdapter.notifyDataSetChanged();
+    }
+
+    private void runOnUi(Runnable r) {
+        Activity a = getActivity();
+        if (a != null) a.runOnUiThread(r);
     }
 
     private int countUploadedPhotos() {
