@@ -519,11 +519,6 @@ public class CartPage extends Page {
     class ShopSection extends d_2 {
 
         Datum shopData;
-        /**
-         * Set back to true after every checkbox event; while true, unchecking the header clears
-         * every product of the shop.
-         */
-        boolean syncing = true;
 
         public ShopSection(Datum shopData) {
             super(R.layout.cart_hearder_layout, R.layout.cart_normal_layout);
@@ -814,7 +809,6 @@ public class CartPage extends Page {
             }
 
             headerHolder.mAgreementCheckbox.setOnCheckedChangeListener(null);
-            suppressListener = true;
 
             int selectCount = 0;
             for (int i = 0; i < shopData.getDetailProduct().size(); i++) {
@@ -822,33 +816,27 @@ public class CartPage extends Page {
                     selectCount++;
                 }
             }
-            // The listener is cleared above, so restoring the box changes no product and leaves
-            // syncing true for the user's next tap.
+            // The listener is cleared above, so restoring the box changes no product.
             if (selectCount != shopData.getDetailProduct().size()) {
                 headerHolder.mAgreementCheckbox.setChecked(false);
             } else {
                 headerHolder.mAgreementCheckbox.setChecked(true);
             }
-            suppressListener = false;
             headerHolder.mAgreementCheckbox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Checking selects every product in the shop. Unchecking clears them only
-                    // while syncing is true.
+                    // Checking selects every product in the shop. Unchecking clears them.
                     if (isChecked) {
                         shopData.setSelected(true);
                         for (int i = 0; i < shopData.getDetailProduct().size(); i++) {
                             shopData.getDetailProduct().get(i).setSelected(true);
                         }
                     } else {
-                        if (syncing) {
-                            shopData.setSelected(false);
-                            for (int i = 0; i < shopData.getDetailProduct().size(); i++) {
-                                shopData.getDetailProduct().get(i).setSelected(false);
-                            }
+                        shopData.setSelected(false);
+                        for (int i = 0; i < shopData.getDetailProduct().size(); i++) {
+                            shopData.getDetailProduct().get(i).setSelected(false);
                         }
                     }
-                    syncing = true;
                     if(!suppressListener) {
                         refreshCartState();
                     }
