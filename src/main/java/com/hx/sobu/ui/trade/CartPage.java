@@ -425,6 +425,7 @@ public class CartPage extends Page {
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    restoreFooterAfterError();
                     return;
                 }
                 int status = response.body().getStatus();
@@ -457,10 +458,7 @@ public class CartPage extends Page {
                     LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
                     refreshCartState();
                 } else {
-                    if (cartParam.page > 1) {
-                        cartParam.page--;
-                    }
-                    LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
+                    restoreFooterAfterError();
                     showToast(response.body().getMsg());
                     // On relogin status the message is still shown before the session is ended.
                     if(status == AppConstants.STATUS_RELOGIN){
@@ -473,13 +471,17 @@ public class CartPage extends Page {
             public void onFailure(Call<GetCartListResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(CartPage.this, "OrderCart/get_cart_info", ThrowableUtil.toErrorString(t));
-                if (cartParam.page > 1) {
-                    cartParam.page--;
-                }
-                LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
+                restoreFooterAfterError();
                 DialogUtil.dismissDialogSafely();
             }
         });
+    }
+
+    private void restoreFooterAfterError() {
+        if (cartParam.page > 1) {
+            cartParam.page--;
+        }
+        LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
     }
 
     @Override
