@@ -101,7 +101,7 @@ public class CouponProductPage extends Page {
                     int code = response.body().getStatus();
                     if (code != AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
-                        LoadFooterUtils.setFooterState(productView, LoadingFooter.LoadingState.Normal);
+                        restoreFooterAfterError();
                         if (code == AppConstants.STATUS_NEED_LOGIN) {
                             AppSession.logout2(pageContext);
                         }
@@ -123,13 +123,17 @@ public class CouponProductPage extends Page {
                 DialogUtil.dismissDialogSafely();
                 showToastById(R.string.onFailure_hint);
                 ErrorReporter errorReporter = new ErrorReporter(pageContext, "Product/search_product_list", ThrowableUtil.getErrorInfo(t));
-                if (params.page > 1) {
-                    params.page -= 1;
-                }
-                LoadFooterUtils.setFooterState(productView, LoadingFooter.LoadingState.Normal);
+                restoreFooterAfterError();
                 DialogUtil.dismissDialogSafely();
             }
         });
+    }
+
+    private void restoreFooterAfterError() {
+        if (params.page > 1) {
+            params.page -= 1;
+        }
+        LoadFooterUtils.setFooterState(productView, LoadingFooter.LoadingState.Normal);
     }
 
     /**
