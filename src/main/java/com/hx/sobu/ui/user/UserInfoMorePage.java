@@ -273,7 +273,7 @@ public class UserInfoMorePage extends Page {
                     // Tencent IM conversations are keyed by the peer id as a string, for example
                     // user 42 becomes "42".
                     TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "" + contact.getUserId());
-                    if (conversation == null || contact == null) {
+                    if (conversation == null) {
                         return;
                     }
                     // Send this user's business card to the selected contact
