@@ -188,17 +188,7 @@ public class WeChatShareHelper {
 
 
 				final Bitmap[] b = {null};
-				try {
-					URL urlobj = new URL("https://image.textile-app.example/Product/57329_1527488618661383_22.jpg");
-					InputStream is = urlobj.openStream();
-					try {
-						b[0] = BitmapFactory.decodeStream(is);
-					} finally {
-						is.close();
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				b[0] = downloadBitmap("https://image.textile-app.example/Product/57329_1527488618661383_22.jpg");
 				if (b[0] == null) {
 					b[0] = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable2.shareThumbFallback);
 				}
