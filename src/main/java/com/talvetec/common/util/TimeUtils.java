@@ -288,8 +288,7 @@ public class TimeUtils {
             } else if (oHours >= 1) {
                 t = "今天 " + hourStr + ":" + minuteStr;
             } else {
-                int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
-                        : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
+                int oMinutes = minutesSince(calendarCurr, minute);
                 if (oMinutes >= 1) {
                     t = oMinutes + "分钟前";
                 } else {
@@ -333,8 +332,7 @@ public class TimeUtils {
             } else if (oHours >= 1) {
                 t = "今天 " + hourStr + ":" + minuteStr;
             } else {
-                int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
-                        : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
+                int oMinutes = minutesSince(calendarCurr, minute);
                 if (oMinutes >= 1) {
                     t = oMinutes + "分钟前";
                 } else {
@@ -379,8 +377,7 @@ public class TimeUtils {
             } else if (oHours >= 1) {
                 t = "今天 " + hourStr + ":" + minuteStr + ":" + secondStr;
             } else {
-                int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
-                        : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
+                int oMinutes = minutesSince(calendarCurr, minute);
                 if (oMinutes >= 1) {
                     t = oMinutes + "分钟前";
                 } else {
@@ -459,8 +456,7 @@ public class TimeUtils {
                 if (oHours >= 1) {
                     t = oHours + "小时前";
                 } else {
-                    int oMinutes = calendarCurr.get(Calendar.MINUTE) >= minute ? calendarCurr.get(Calendar.MINUTE) - minute
-                            : calendarCurr.get(Calendar.MINUTE) + 60 - minute;
+                    int oMinutes = minutesSince(calendarCurr, minute);
                     if (oMinutes >= 1) {
                         t = oMinutes + "分钟前";
                     } else {
@@ -591,6 +587,11 @@ public class TimeUtils {
     }
     public static String formatMessageTime(long milliSeconds) {
         return formatChatTime(milliSeconds);
+    }
+
+    private static int minutesSince(Calendar now, int minute) {
+        return now.get(Calendar.MINUTE) >= minute ? now.get(Calendar.MINUTE) - minute
+                : now.get(Calendar.MINUTE) + 60 - minute;
     }
 
 }
