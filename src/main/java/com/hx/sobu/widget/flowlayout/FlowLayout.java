@@ -191,9 +191,6 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
-                if (i == count - 1) {
-                    totalHeight += lineHeight;
-                }
                 continue;
             }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -218,12 +215,9 @@ public class FlowLayout extends ViewGroup {
                 lineWidth += childWidth;
                 lineHeight = Math.max(childHeight, lineHeight);
             }
-
-            // 到最后一个的话,也会记录
-            if (i == count - 1) {
-                totalHeight += lineHeight;
-            }
         }
+        // 最后一行也会记录
+        totalHeight += lineHeight;
 
         int totalWidthConsiderPadding = Math.max(totalWidth, lineWidth) + lp + rp;
         int totalHeightConsiderPadding = totalHeight + t + b;
