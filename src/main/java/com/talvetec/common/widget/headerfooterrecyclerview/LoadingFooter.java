@@ -135,11 +135,10 @@ public class LoadingFooter extends RelativeLayout {
 					loadingView = viewStub.inflate();
 
 					progressBar=(ProgressBar)loadingView.findViewById(AppResources.Id.loading_progress);
-					messageView=(TextView)loadingView.findViewById(AppResources.Id.loading_text);
 				} else {
 					loadingView.setVisibility(View.VISIBLE);
-					messageView=(TextView)loadingView.findViewById(AppResources.Id.loading_text);
 				}
+				messageView=(TextView)loadingView.findViewById(AppResources.Id.loading_text);
 
 				// This overrides the VISIBLE set just above, so useAnim false keeps the view
 				// hidden.
