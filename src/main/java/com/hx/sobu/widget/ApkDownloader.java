@@ -83,10 +83,7 @@ public class ApkDownloader {
                         notifySuccess();
                     }
                 } catch (Exception e) {
-                    progressWidget.dismiss();
-                    if (callback != null) {
-                        callback.onDownloadResult(downloadErrorMessage);
-                    }
+                    notifyFailure();
                 }
 
             }
@@ -145,10 +142,7 @@ public class ApkDownloader {
                 });
             }
         } else {
-            pw.dismiss();
-            if (callback != null) {
-                callback.onDownloadResult(downloadErrorMessage);
-            }
+            notifyFailure();
         }
         return null;
     }
@@ -181,6 +175,13 @@ public class ApkDownloader {
     private void notifySuccess(){
         if (callback != null) {
             callback.onDownloadResult(downloadSuccessMessage);
+        }
+    }
+
+    private void notifyFailure() {
+        progressWidget.dismiss();
+        if (callback != null) {
+            callback.onDownloadResult(downloadErrorMessage);
         }
     }
 
