@@ -83,9 +83,8 @@ public class AccessoriesFragment extends BaseSpecificFragment {
         flower.setText(data.getFlower());
         uses.setText(data.getUses());
         ingredients.setText(data.getIngredients());
-        // Width and unit are joined as text, so width "150" with unit "cm" shows "150cm". Only the
-        // width decides whether the row is shown, so a unit without a width stays hidden.
-        pWidth.setText(data.getPWidth() + (data.getpWidthUnit() == null ? "" : data.getpWidthUnit()));
+        // Only the width decides whether the row is shown, so a unit without a width stays hidden.
+        pWidth.setText(widthText(data));
         productName.setText(data.getProName());
         quaStandard.setText(data.getQualityStandards());
         productSn.setText(data.getProNum());

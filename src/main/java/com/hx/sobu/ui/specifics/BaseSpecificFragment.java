@@ -60,6 +60,13 @@ public class BaseSpecificFragment extends Fragment {
     }
 
     /**
+     * Width and unit are joined with no space, so width "150" with unit "cm" shows "150cm".
+     */
+    protected String widthText(Data d) {
+        return d.getPWidth() + (d.getpWidthUnit() == null ? "" : d.getpWidthUnit());
+    }
+
+    /**
      * Both copy buttons land here. Each one copies a single identifier to the clipboard and shows
      * a short toast.
      */

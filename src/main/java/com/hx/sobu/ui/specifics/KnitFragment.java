@@ -98,9 +98,9 @@ public class KnitFragment extends BaseSpecificFragment {
         uses.setText(data.getUses());
         season.setText(formatSeasons(data.getSeason()));
         ingredients.setText(data.getIngredients());
-        // Width and its unit are concatenated, so "150" with "cm" shows "150cm". Only getPWidth
-        // decides whether widthLayout shows, so a unit without a width keeps the row hidden.
-        pWidth.setText(data.getPWidth() + (data.getpWidthUnit() == null ? "" : data.getpWidthUnit()));
+        // Only getPWidth decides whether widthLayout shows, so a unit without a width keeps the
+        // row hidden.
+        pWidth.setText(widthText(data));
         productName.setText(data.getProName());
         quaStandard.setText(data.getQualityStandards());
         yarn.setText(data.getModels());

@@ -105,9 +105,7 @@ public class LeatherFragment extends BaseSpecificFragment {
         uses.setText(data.getUses());
         season.setText(formatSeasons(data.getSeason()));
         ingredients.setText(data.getIngredients());
-        // Value and unit are joined with no space. For example, a width of "150" with unit "cm"
-        // shows as "150cm".
-        pWidth.setText(data.getPWidth() + (data.getpWidthUnit() == null ? "" : data.getpWidthUnit()));
+        pWidth.setText(widthText(data));
         productName.setText(data.getProName());
         quaStandard.setText(data.getQualityStandards());
         gram.setText(data.getGramW() + data.getGramWeightUnit());
