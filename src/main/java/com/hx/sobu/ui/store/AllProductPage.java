@@ -66,8 +66,8 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
     private int total;
     private int loadedCount;
     /**
-     * Set only in onScroll before a page request, and cleared in every callback path, so a failed
-     * or empty response cannot block later paging.
+     * Set only in onScroll before a page request, and cleared by the callback of the newest
+     * request, so a failed or empty response cannot block later paging.
      */
     private boolean loading;
     private int requestSeq;
