@@ -166,8 +166,8 @@ public class CustomFreightPage extends Page {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A lone "." or a typed "0" becomes "0.". The clear and append call this method again, but
-                // "0." matches neither test, so it stops after one more pass.
+                // A lone "." or a typed "0" becomes "0.". The clear and append call this method
+                // again, but "0." matches neither test, so it stops after one more pass.
                 if(s.toString().equals(".")){//输入“.”时，整体替换“0.”
                     s.clear();
                     s.append("0.");

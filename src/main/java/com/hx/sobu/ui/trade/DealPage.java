@@ -720,10 +720,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
 
             // Replaces the plain field Handler with one that acts on messages. arg1 1 clears the
             // coupon row and both price labels while the price field is still empty; arg1 2
-            // re-measures the shop list. It is created
-            // here on the UI thread, so the worker threads in scheduleDelayedUpdate and
-            // postImmediateUpdate hand their messages back to this thread. Messages sent before
-            // this assignment go to the initial Handler, which does nothing with them.
+            // re-measures the shop list. It is created here on the UI thread, so the worker threads
+            // in scheduleDelayedUpdate and postImmediateUpdate hand their messages back to this
+            // thread. Messages sent before this assignment go to the initial Handler, which does
+            // nothing with them.
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
