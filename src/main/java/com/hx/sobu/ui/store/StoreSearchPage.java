@@ -164,12 +164,9 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_SEARCH:
-                    textSearch.setText(data.getStringExtra("keyword"));
                     keyword = data.getStringExtra("keyword");
-                    shopParams.keyword = data.getStringExtra("keyword");
-                    // Page 1 makes showProducts replace the list instead of appending the new
-                    // keyword's results to the old ones.
-                    shopParams.page = 1;
+                    textSearch.setText(keyword);
+                    shopParams.keyword = keyword;
                     shopParams.sort = 1;
                     priceAscending = true;
                     refreshList();
