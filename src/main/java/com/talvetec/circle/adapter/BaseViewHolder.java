@@ -57,11 +57,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public void setText(int viewId, String text) {
         TextView textView = findView(viewId);
         // A null text clears the view so no text from an earlier bound item remains.
-        if (text != null) {
-            textView.setText(text);
-        } else {
-            textView.setText("");
-        }
+        textView.setText(text == null ? "" : text);
 
     }
 
