@@ -116,14 +116,14 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
     }
 
     private void toggleMenu() {
-        RotateAnimation rotate = new RotateAnimation(status == Status.CLOSE ? 0 : 45, status == Status.CLOSE ? 45 : 0,
+        boolean opening = status == Status.CLOSE;
+        RotateAnimation rotate = new RotateAnimation(opening ? 0 : 45, opening ? 45 : 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(DURATION);
         rotate.setFillAfter(true);
         if (button != null) {
             button.startAnimation(rotate);
         }
-        boolean opening = status == Status.CLOSE;
         for (int i = 1; i < getChildCount(); i++) {
             final View child = getChildAt(i);
             int dx = button == null ? 0 : button.getLeft() + button.getWidth() / 2 - (child.getLeft() + child.getWidth() / 2);
