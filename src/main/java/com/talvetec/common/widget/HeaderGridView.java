@@ -130,7 +130,7 @@ public class HeaderGridView extends GridView {
 
         WrapperAdapter(ListAdapter inner) {
             this.inner = inner;
-            inner.registerDataSetObserver(observer = new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -140,7 +140,8 @@ public class HeaderGridView extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            inner.registerDataSetObserver(observer);
         }
 
         private int headerSlots() {
