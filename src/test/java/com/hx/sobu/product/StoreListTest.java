@@ -1,6 +1,7 @@
 package com.hx.sobu.product;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class StoreListTest {
 
-    /** J19: a supplier's store card, with its main products, found on the 供应商 tab of the search page, two cards on the first screen; the area filter keeps only the stores of the city picked. */
+    /** J19: a supplier's store card, with its main products, found on the 供应商 tab of the search page, two cards on the first screen; the area filter keeps only the stores of the city picked, also through a second 筛选 that only ticks 面料. */
     @Test
     public void storeSearchListsTheSupplierOfTheArea() throws Exception {
         String seller = Accounts.signIn(2);
@@ -62,42 +63,24 @@ public class StoreListTest {
         shadowOf(stores).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         StandIn.await(() -> Screen.shows(stores, "测试" + other.substring(7)) && !Screen.shows(stores, name));
         assertFalse(Screen.shows(stores, "主营：罗马布 卫衣布"));
-    }
 
-    /** J19: with a city picked, a second 筛选 that only ticks 面料 keeps the city: the list still holds only that city's stores. */
-    @Test
-    public void secondFilterKeepsTheAreaPicked() throws Exception {
-        String company = "坯布厂" + System.nanoTime();
-        String seller = Accounts.signIn(2);
-        String name = "测试" + seller.substring(7);
-        App.apiService.updateUserInfo(new Gson().toJson(new ChangeUserInformationParams(Screens.app(), 6, company))).execute();
-        String other = Accounts.signIn(2);
-        App.apiService.updateUserInfo(new Gson().toJson(new ChangeUserInformationParams(Screens.app(), 6, company))).execute();
-        ModityAddressParams moved = new ModityAddressParams(Screens.app());
-        moved.province = "北京市";
-        moved.city = "北京市";
-        moved.city_id = 110100;
-        moved.address = "朝阳路2号";
-        App.apiService.alterAddress(new Gson().toJson(moved)).execute();
-
-        LocalSearchPage search = Home.tapTo(Home.open(1).findViewById(R.id.tv_search), LocalSearchPage.class);
-        Screens.tap(search, R.id.text_supply);
-        ((EditText) search.findViewById(R.id.editSearch)).setText(company);
-        Screens.tap(search, R.id.btnSearch);
-        final StoreListPage stores = Screens.follow(StoreListPage.class);
-        StandIn.await(() -> Screen.shows(stores, name) && Screen.shows(stores, "测试" + other.substring(7)));
-        for (String pick : new String[] {"北京", "面料"}) {
-            Screens.tap(stores, R.id.btnScreen);
-            ShadowActivity.IntentForResult asked = shadowOf(stores).getNextStartedActivityForResult();
-            SearchStoreScreenPage filter = Screens.open(SearchStoreScreenPage.class, asked.intent);
-            Home.tap(filter, pick);
-            Screens.tap(filter, R.id.lblSubmit);
-            shadowOf(stores).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-            StandIn.await(() -> Screen.shows(stores, "测试" + other.substring(7)) && !Screen.shows(stores, name));
-        }
-        // the reload after 面料 has come back: the other city's store is still left out
-        long replied = System.currentTimeMillis() + 1500;
-        StandIn.await(() -> System.currentTimeMillis() > replied);
+        // a second 筛选 that only ticks 面料 keeps the city: once the reload is laid out, still only that city's store
+        final RecyclerView list = (RecyclerView) stores.findViewById(R.id.recycle_list);
+        final boolean[] reloaded = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        Screens.tap(stores, R.id.btnScreen);
+        asked = shadowOf(stores).getNextStartedActivityForResult();
+        filter = Screens.open(SearchStoreScreenPage.class, asked.intent);
+        Home.tap(filter, "面料");
+        Screens.tap(filter, R.id.lblSubmit);
+        shadowOf(stores).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        StandIn.await(() -> reloaded[0] && !list.hasPendingAdapterUpdates());
+        assertTrue(Screen.shows(stores, "测试" + other.substring(7)));
         assertFalse(Screen.shows(stores, name));
     }
 }
