@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class StoreTest {
 
-    /** J18: a buyer goes from a product to its store, sees its name and goods, sorts them by price, taps 聊天 for a chat with its owner, opens one, searches the store's goods, sorts and narrows the search. */
+    /** J18: a buyer goes from a product to its store, sees its name and goods, sorts them by price, taps 聊天 for a chat with its owner, opens one, searches the store's goods, sorts and narrows the search, which starts over with the new word. */
     @Test
     public void visitorSearchesAndSortsTheStoreGoods() throws Exception {
         String phone = Accounts.signIn(2);
@@ -84,6 +84,12 @@ public class StoreTest {
         shadowOf(results).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(box).getResultIntent());
         StandIn.await(() -> Screen.shows(results, "麂皮绒J18") && !Screen.shows(results, "欧根纱J18"));
         assertFalse(Screen.shows(results, "欧根纱J18"));
+        // the new word starts over: 综合, not 价格, is the lit tab, and the box opens with the new word
+        int lit = results.getResources().getColor(R.color.orange_text_2);
+        assertTrue(((TextView) results.findViewById(R.id.text_comprehensive)).getCurrentTextColor() == lit
+                && ((TextView) results.findViewById(R.id.text_price)).getCurrentTextColor() != lit);
+        Screens.tap(results, R.id.text_search);
+        assertEquals("麂皮", shadowOf(results).getNextStartedActivityForResult().intent.getStringExtra("keyword"));
     }
 
     /** J18: the store's 商品分类 > 全部商品 lists its goods, with no 暂无数据 beside them. */
@@ -96,31 +102,6 @@ public class StoreTest {
         final AllProductPage all = Home.tapTo(groups, "全部商品", AllProductPage.class);
         Home.await(all, () -> Screen.shows(all, "欧根纱J18"));
         assertFalse(Screen.shows(all, "暂无数据"));
-    }
-
-    /** J18: a new word searched from the store's results starts over: 综合 is the lit tab again, and the box opens with the new word. */
-    @Test
-    public void newSearchWordStartsOver() throws Exception {
-        Accounts.signIn(2);
-        Shelf.publish("欧根纱J18", "45");
-        StorePage store = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PREVIEW_ITEM, StorePage.class);
-        search(Home.tapTo(store, "搜索店内商品", SearchChooseProductPage.class), "J1");
-        final StoreSearchPage results = Screens.follow(StoreSearchPage.class);
-        Home.await(results, () -> Screen.shows(results, "欧根纱J18"));
-        Screens.tap(results, R.id.layout_price);
-
-        Screens.tap(results, R.id.text_search);
-        ShadowActivity.IntentForResult asked = shadowOf(results).getNextStartedActivityForResult();
-        SearchChooseProductPage box = Screens.open(SearchChooseProductPage.class, asked.intent);
-        shadowOf(box).setCallingActivity(results.getComponentName());
-        search(box, "J18");
-        shadowOf(results).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(box).getResultIntent());
-        // the new search sorts 综合 again, and that tab, not 价格, is the one lit
-        int lit = results.getResources().getColor(R.color.orange_text_2);
-        assertTrue(((TextView) results.findViewById(R.id.text_comprehensive)).getCurrentTextColor() == lit
-                && ((TextView) results.findViewById(R.id.text_price)).getCurrentTextColor() != lit);
-        Screens.tap(results, R.id.text_search);
-        assertEquals("J18", shadowOf(results).getNextStartedActivityForResult().intent.getStringExtra("keyword"));
     }
 
     /** Types the word in the store's search box and presses search on the keyboard. */
