@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
@@ -21,9 +19,6 @@ import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.product.Shelf;
-import com.hx.sobu.ui.general.HomePage;
-import com.hx.sobu.ui.general.SplashActivity;
-import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.share.ShareView;
@@ -136,28 +131,6 @@ public class ShareTest {
         Bitmap thumb = BitmapFactory.decodeByteArray(timeline.message.thumbData, 0, timeline.message.thumbData.length);
         assertEquals(170, Color.red(thumb.getPixel(50, 50)), 8);
         assertEquals(40, Color.green(thumb.getPixel(50, 50)), 8);
-    }
-
-    /** From an in-app web page (J61, 我的 > 邀请有礼): its share link opens the sheet with the link's title, words and address. */
-    @Test
-    public void webPageShareLinkOpensTheSheetWithItsWords() {
-        Accounts.signIn(1);
-        Screens.prepare();
-        Screens.open(SplashActivity.class, Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()));
-        HomePage home = Screens.follow(HomePage.class);
-        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(3));
-        shadowOf(Screens.app()).clearNextStartedActivities();
-        Screens.tap(home, R.id.invited_make_money);
-        WebViewActivity page = Screens.follow(WebViewActivity.class);
-        android.webkit.WebView shown = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.webView)).getChildAt(0);
-        String url = App.getWebList().getShareGifts();
-        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown,
-                "share://app/title=邀请有礼,/content=注册就送好礼,/url=" + Uri.encode(url) + ",/image=logo");
-        Intent share = Screens.started();
-        assertEquals(ShareView.class.getName(), share.getComponent().getClassName());
-        assertEquals("邀请有礼", share.getStringExtra("title"));
-        assertEquals("注册就送好礼", share.getStringExtra("content"));
-        assertEquals(url, share.getStringExtra("url"));
     }
 
     private static SendMessageToWX.Req timeline() {

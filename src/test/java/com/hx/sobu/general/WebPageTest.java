@@ -1,6 +1,7 @@
 package com.hx.sobu.general;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -17,6 +18,7 @@ import com.hx.sobu.ui.general.SplashActivity;
 import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.ui.search.SearchResultPage;
+import com.hx.sobu.ui.share.ShareView;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -69,6 +71,14 @@ public class WebPageTest {
         Intent detail = Screens.started();
         assertEquals(PurchaseDetailPage.class.getName(), detail.getComponent().getClassName());
         assertEquals(bid, detail.getIntExtra("buy_id", 0));
+        // the page's share link opens the share sheet with the link's title, words and address
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown,
+                "share://app/title=邀请有礼,/content=注册就送好礼,/url=" + Uri.encode(url) + ",/image=logo");
+        Intent share = Screens.started();
+        assertEquals(ShareView.class.getName(), share.getComponent().getClassName());
+        assertEquals("邀请有礼", share.getStringExtra("title"));
+        assertEquals("注册就送好礼", share.getStringExtra("content"));
+        assertEquals(url, share.getStringExtra("url"));
         page.pause();
         assertTrue(shadowOf(shown).wasOnPauseCalled());
     }
