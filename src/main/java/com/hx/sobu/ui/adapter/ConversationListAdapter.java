@@ -1,7 +1,6 @@
 package com.hx.sobu.ui.adapter;
 
 import android.content.Context;
-import android.os.HandlerThread;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,9 +37,6 @@ public class ConversationListAdapter extends BaseListAdapter
 	public ConversationListAdapter(Context context, List<TIMConversation> data)
 	{
 		super(context, data);
-        HandlerThread handlerThread = new HandlerThread("SendMessage");
-        handlerThread.start();// 启动线程
-        handlerThread.quit();
 	}
 
 	@Override
