@@ -259,18 +259,14 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 				swipeContainer.f();
 				if (response.body() == null) {
 					showToastById(R.string.response_body_null);
-					if (params.page > 1) {
-						params.page--;
-					}
+					stepBack();
 					return;
 				}
 
 				int status = response.body().getStatus();
 				if (status != AppConstants.STATUS_SUCCESS) {
 					showToast(response.body().getMsg());
-					if (params.page > 1) {
-						params.page--;
-					}
+					stepBack();
 
 					if (status == AppConstants.STATUS_RELOGIN) {
 						AppSession.logout2(MyToEvaluatePage.this);
@@ -328,9 +324,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 			@Override
 			public void onFailure(Call<EvaluateListResp> call, Throwable t) {
 				showToastById(R.string.onFailure_hint);
-				if (params.page > 1) {
-					params.page--;
-				}
+				stepBack();
 				@SuppressWarnings("unused")
 				ErrorReporter reporter = new ErrorReporter(
 						MyToEvaluatePage.this,
@@ -384,6 +378,13 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 				params.page++;
 				loadEvaluations(false);
 			}
+		}
+	}
+
+	/** Steps a failed page back, so the next scroll-end asks for it again. */
+	private void stepBack() {
+		if (params.page > 1) {
+			params.page--;
 		}
 	}
 }

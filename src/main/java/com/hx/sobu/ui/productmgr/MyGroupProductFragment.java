@@ -184,18 +184,12 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
                         mPtrFrame.refreshComplete();
                         if (response.body() == null) {
                             showToastById(R.string.response_body_null);
-                            if (listParam.page > 1) {
-                                listParam.page--;
-                            }
-                            LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
+                            restorePaging();
                         } else {
                             final int status = response.body().getStatus();
                             if (status != AppConstants.STATUS_SUCCESS) {
                                 showToast(response.body().getMsg());
-                                if (listParam.page > 1) {
-                                    listParam.page--;
-                                }
-                                LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
+                                restorePaging();
                                 if (status == AppConstants.STATUS_RELOGIN) {
                                     AppSession.logout2(getActivity());
                                 }
@@ -229,10 +223,7 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
                     new ErrorReporter(getContext(), "Shop/get_category_product_list", ThrowableUtil.toErrorInfo(throwable));
                     DialogUtil.dismissDialogSafely();
                     mPtrFrame.refreshComplete();
-                    if (listParam.page > 1) {
-                        listParam.page--;
-                    }
-                    LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
+                    restorePaging();
                 }
             }
         });
@@ -559,5 +550,13 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
     public void reload() {
         listParam.page =1;
         loadProducts(true);
+    }
+
+    /** Steps a failed page back and resets the footer, so the next scroll-end asks for it again. */
+    private void restorePaging() {
+        if (listParam.page > 1) {
+            listParam.page--;
+        }
+        LoadFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
     }
 }

@@ -159,9 +159,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
                 loading = false;
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
-                    if (listParams.page > 1) {
-                        listParams.page = listParams.page - 1;
-                    }
+                    stepBack();
                 } else {
                     int status = response.body().getStatus();
                     result = response.body().getResult();
@@ -176,9 +174,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
                         showOffers(result.getData());
                     } else {
                         MyQuotePage.this.showToast(response.body().getMsg());
-                        if (listParams.page > 1) {
-                            listParams.page = listParams.page - 1;
-                        }
+                        stepBack();
                         // Besides the server's message, a login-required status also logs the
                         // session out.
                         if (status == AppConstants.STATUS_NEED_LOGIN) {
@@ -195,9 +191,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
                 }
                 showToastById(R.string.onFailure_hint);
                 loading = false;
-                if (listParams.page > 1) {
-                    listParams.page = listParams.page - 1;
-                }
+                stepBack();
                 // Network failures are reported with the endpoint name and stack trace, and the
                 // spinner and pull-to-refresh are ended as on success.
                 new ErrorReporter(MyQuotePage.this, "Offer/get_receive_offer_list", ThrowableUtil.getStackTraceString(t));
@@ -273,5 +267,12 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener, A
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    /** Steps a failed page back, so the next scroll-end asks for it again. */
+    private void stepBack() {
+        if (listParams.page > 1) {
+            listParams.page = listParams.page - 1;
+        }
     }
 }
