@@ -106,9 +106,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
@@ -1310,17 +1307,8 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                 msg.description = "小程序消息Desc";               // 小程序消息desc
                 Bitmap bmp = null;
                 Bitmap thumbBmp = null;
-                try {
-                    if (!TextUtils.isEmpty(AppSession.currentUser.getBackground())) {
-                        InputStream in = new URL(AppSession.currentUser.getBackground()).openStream();
-                        try {
-                            bmp = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (!TextUtils.isEmpty(AppSession.currentUser.getBackground())) {
+                    bmp = WeChatShareHelper.downloadBitmap(AppSession.currentUser.getBackground());
                 }
                 // An empty URL, or a download or decode that fails, falls back to the bundled
                 // banner image.

@@ -94,9 +94,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1417,18 +1414,8 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 msg.description = "小程序消息Desc";
                 Bitmap[] bmp = {null};
 
-                try {
-                    if (!TextUtils.isEmpty(shopInfo.getBackground())) {
-                        InputStream in = new URL(shopInfo.getBackground()).openStream();
-                        try {
-                            bmp[0] = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
-                    }
-
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (!TextUtils.isEmpty(shopInfo.getBackground())) {
+                    bmp[0] = WeChatShareHelper.downloadBitmap(shopInfo.getBackground());
                 }
                 // An empty URL, or a download or decode that fails, falls back to the bundled
                 // banner image.
