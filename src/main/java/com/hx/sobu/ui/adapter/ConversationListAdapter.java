@@ -1,6 +1,7 @@
 package com.hx.sobu.ui.adapter;
 
 import android.content.Context;
+import android.os.HandlerThread;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +38,9 @@ public class ConversationListAdapter extends BaseListAdapter
 	public ConversationListAdapter(Context context, List<TIMConversation> data)
 	{
 		super(context, data);
+        HandlerThread handlerThread = new HandlerThread("SendMessage");
+        handlerThread.start();// 启动线程
+        handlerThread.quit();
 	}
 
 	@Override

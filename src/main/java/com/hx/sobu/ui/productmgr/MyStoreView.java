@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.HandlerThread;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatTextView;
@@ -288,6 +289,10 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
 
         // userShopParams is built here, before onResume's loadUserShop serialises it.
         userShopParams = new UserShopParams(hostPage, AppSession.currentUser.getUid(),1);
+
+        HandlerThread mThread = new HandlerThread("SendMessage");
+        mThread.start();
+        mThread.quit();
 
         updateMarginText();
         // On first display shop info is loaded here and again in onResume.

@@ -3,6 +3,7 @@ package com.hx.sobu.ui.purchasemgr;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -116,6 +117,10 @@ public class PurchaseHomeFragment extends BaseFragment {
     public void initViews() {
         initRefresh();
         initAdsWebView();
+
+        HandlerThread wxCallBackthread= new HandlerThread("SendMessage");
+        wxCallBackthread.start();
+        wxCallBackthread.quit();
 
         new Thread(new Runnable() {
                 @Override
