@@ -45,8 +45,8 @@ import com.hx.sobu.util.HtmlTextBuilder;
 import com.hx.sobu.util.LoadFooterUtils;
 import com.hx.sobu.widget.BottomLayoutDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.SharedPreferencesUtil;
 import com.talvetec.common.util.ThrowableUtil;
@@ -194,11 +194,11 @@ public class AllPurchaseFragment extends BaseFragment {
 
     private void initRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
 
-            refreshLayout.a(new d_2() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void a_(h refreshlayout) {
+                public void onRefresh(RefreshLayout refreshlayout) {
                     fabButton.setVisibility(View.INVISIBLE);
                     // A refresh restarts at page 1 so the response takes the reset branch. No
                     // loading dialog, because the pull header already shows progress.
@@ -220,8 +220,8 @@ public class AllPurchaseFragment extends BaseFragment {
                 }
             });
 
-            refreshLayout.a(refreshHeader);
-            refreshLayout.c(80.0F);
+            refreshLayout.setRefreshHeader(refreshHeader);
+            refreshLayout.setHeaderHeight(80.0F);
         }
     }
 
@@ -239,7 +239,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 // The dialog is dismissed on every outcome, including failure, because a caller
                 // may have shown it.
                 DialogUtil.dismissDialogSafely();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
                     restorePaging();
@@ -326,7 +326,7 @@ public class AllPurchaseFragment extends BaseFragment {
             public void onFailure(Call<GetPurchaseListResp> call, Throwable t) {
                 Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new ErrorReporter(getContext(), "Buy/search_buy_list", ThrowableUtil.toErrorString(t));
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissDialogSafely();
                 restorePaging();
             }
@@ -574,7 +574,7 @@ public class AllPurchaseFragment extends BaseFragment {
                             }
                         } else {
                             showToast(response.body().getMsg());
-                            refreshLayout.t();  // 刷新一下所有商品
+                            refreshLayout.autoRefresh();  // 刷新一下所有商品
                             // The header count is re-read because the server's tag list has just
                             // changed.
                             loadShieldTagCount(true);

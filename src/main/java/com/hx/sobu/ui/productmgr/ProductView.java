@@ -38,8 +38,8 @@ import com.hx.sobu.util.webview.TalvetecWebViewJS;
 import com.hx.sobu.widget.AgentWebView;
 import com.hx.sobu.widget.BannerImageHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.widget.MarqueeView;
@@ -263,10 +263,10 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
     }
 
     private void initRefresh() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 clearCookies(getContext());
                 banner.c();
                 loadData(false);
@@ -285,9 +285,9 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
                     getActivity().findViewById(R.id.layoutTop).setVisibility(View.VISIBLE);
             }
         });
-        refreshLayout.a(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
 
-        refreshLayout.c(80.0F);
+        refreshLayout.setHeaderHeight(80.0F);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
                 DialogUtil.dismissDialogSafely();
                 if(getActivity()!=null)
                     ((HomePage)getActivity()).scheduleStartupTask();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if(response.body()==null){
                     showToast(R.string.response_body_null);
                     return;
@@ -363,7 +363,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
                 showToast(R.string.onFailure_hint);
                 new ErrorReporter(getContext(),"Index/index", ThrowableUtil.getErrorMessage(t));
                 DialogUtil.dismissDialogSafely();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if(getActivity()!=null)
                     ((HomePage)getActivity()).scheduleStartupTask();
             }

@@ -33,7 +33,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.AppState;
 import com.hx.sobu.util.EventTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.widget.HeaderGridView;
@@ -167,7 +167,7 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
             @Override
             public void onResponse(Call<PushListResp> call, Response<PushListResp> response) {
                 DialogUtil.dismissDialogSafely();
-                vRefresh.p();
+                vRefresh.finishRefresh();
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
                 } else {
@@ -201,17 +201,17 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
                 Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new ErrorReporter(getContext(), "Push/get_push_list",
                         ThrowableUtil.getThrowableInfo(t));
-                vRefresh.p();
+                vRefresh.finishRefresh();
                 DialogUtil.dismissDialogSafely();
             }
         });
     }
 
     private void initRefresh(){
-        vRefresh.a(false);
-        vRefresh.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        vRefresh.setEnableLoadMore(false);
+        vRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets the scroll counter and hides the top button before reloading.
                 scrollCount = 0;
                 refreshing = true;
@@ -227,8 +227,8 @@ public class TabFragment extends BaseFragment implements AdapterView.OnItemClick
             @Override public void onReset() {
             }
         });
-        vRefresh.a(scRefreshHeader);
-        vRefresh.c(80.0F);
+        vRefresh.setRefreshHeader(scRefreshHeader);
+        vRefresh.setHeaderHeight(80.0F);
     }
 
     /**

@@ -104,10 +104,10 @@ public class TabFragments extends BaseFragment {
      * instead of appending to it.
      */
     private void initRefresh() {
-        refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 fab.setVisibility(View.INVISIBLE);
                 params.page = 1;
                 loadPurchases(false);
@@ -123,9 +123,9 @@ public class TabFragments extends BaseFragment {
             public void onPulling() {
             }
         });
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.c(80.0F);
+        refreshLayout.setHeaderHeight(80.0F);
     }
 
     /**
@@ -350,9 +350,9 @@ public class TabFragments extends BaseFragment {
                     @Override
                     public void onResponse(Call<PushListResp> call, Response<PushListResp> response) {
                         DialogUtil.dismissDialogSafely();
-                        // refreshLayout.p() is called on both the success and the failure path.
+                        // refreshLayout.finishRefresh() is called on both the success and the failure path.
                         if (refreshLayout != null)
-                            refreshLayout.p();
+                            refreshLayout.finishRefresh();
 
                         if (response.body() == null) {
                             Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
@@ -431,7 +431,7 @@ public class TabFragments extends BaseFragment {
                     public void onFailure(Call<PushListResp> call, Throwable t) {
                         Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                         new ErrorReporter(getContext(), "Push/get_push_list", ThrowableUtil.getErrorString(t));
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
                         DialogUtil.dismissDialogSafely();
                         restorePaging();
                     }

@@ -38,7 +38,7 @@ import com.hx.sobu.util.webview.TalvetecWebViewJS;
 import com.hx.sobu.widget.AgentWebView;
 import com.hx.sobu.widget.BannerImageHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.UrlUtils2;
@@ -207,12 +207,12 @@ public class PurchaseHomeFragment extends BaseFragment {
      * Setting SmartRefreshLayout
      */
     private void initRefresh() {
-        vRefresh.a(false);
+        vRefresh.setEnableLoadMore(false);
         // Pull-to-refresh reloads with needShowLoading false, so no blocking dialog covers the
         // list.
-        vRefresh.a(new d_2() {
+        vRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (banner != null) {
                     banner.c();
                 }
@@ -235,8 +235,8 @@ public class PurchaseHomeFragment extends BaseFragment {
                 }
             }
         });
-        vRefresh.a(header);
-        vRefresh.c(80F);
+        vRefresh.setRefreshHeader(header);
+        vRefresh.setHeaderHeight(80F);
     }
 
     /**
@@ -261,7 +261,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                     ((HomePage) getActivity()).scheduleStartupTask();
                 }
                 if (vRefresh != null) {
-                    vRefresh.p();
+                    vRefresh.finishRefresh();
                 }
                 // A null body only shows a toast. A non-success status shows the server message,
                 // and the logout status also ends the session. Only a success status reaches
@@ -288,7 +288,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                 new ErrorReporter(getContext(), "Index/index", ThrowableUtil.describe(t));
                 DialogUtil.dismissDialogSafely();
                 if (vRefresh != null) {
-                    vRefresh.p();
+                    vRefresh.finishRefresh();
                 }
                 if (getActivity() != null) {
                     ((HomePage) getActivity()).scheduleStartupTask();

@@ -34,7 +34,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.AppState;
 import com.hx.sobu.util.EventTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.circle.theme.TextButtonAction;
 import com.talvetec.circle.theme.TitleBarConfig;
@@ -231,14 +231,14 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
      * 加载商机推荐列表
      */
     private void loadData() {
-        // Both callbacks dismiss this dialog and call refreshLayout.p(), so pull-to-refresh also
+        // Both callbacks dismiss this dialog and call refreshLayout.finishRefresh(), so pull-to-refresh also
         // ends on failure.
         DialogUtil.showDialog(this,getResources().getString(R.string.loading));
         App.apiService.getPushList(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<PushListResp>() {
             @Override
             public void onResponse(Call<PushListResp> call, Response<PushListResp> response) {
                 DialogUtil.dismissDialogSafely();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if(response.body()==null){
                     showToastById(R.string.response_body_null);
                 }else {
@@ -298,7 +298,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
             public void onFailure(Call<PushListResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(PurchaseRecommendPage.this, "Push/get_push_list", ThrowableUtil.format(t));
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissDialogSafely();
             }
         });
@@ -383,10 +383,10 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
      */
     private void initRefresh() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.v_refresh);
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadData();
 
             }
@@ -400,8 +400,8 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
             public void onReset() {
             }
         });
-        refreshLayout.a(scRefreshHeader);
-        refreshLayout.c(80.0F);
+        refreshLayout.setRefreshHeader(scRefreshHeader);
+        refreshLayout.setHeaderHeight(80.0F);
     }
 
     @Override

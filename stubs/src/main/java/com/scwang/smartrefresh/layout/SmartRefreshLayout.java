@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a pull-to-refresh layout. Dragging its content down
 // from the top pulls a header into view, the header's height following the pull; released past the header height it
-// refreshes (the listener is told) and holds the header open until p() (finishRefresh).
+// refreshes (the listener is told) and holds the header open until finishRefresh().
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -11,15 +11,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements h {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final float DRAG_RATE = 0.5f;
 
     private final int touchSlop;
     private View header;
-    private d_2 refreshListener;
+    private OnRefreshListener refreshListener;
     private boolean loadMoreEnabled = true;
     private int headerHeight;
     private int offset;
@@ -38,20 +38,18 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         headerHeight = dp(100);
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setRefreshHeader: the view shown above the content while pulling. */
-    public SmartRefreshLayout a(View refreshHeader) {
+    /** The view shown above the content while pulling. */
+    public SmartRefreshLayout setRefreshHeader(View refreshHeader) {
         if (header != null) {
             removeView(header);
         }
@@ -60,22 +58,21 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         return this;
     }
 
-    /** setHeaderHeight, in dp: the pull that starts a refresh and the height held while refreshing. */
-    public SmartRefreshLayout c(float heightDp) {
+    /** In dp: the pull that starts a refresh and the height held while refreshing. */
+    public SmartRefreshLayout setHeaderHeight(float heightDp) {
         headerHeight = dp(heightDp);
         return this;
     }
 
-    /** finishRefresh */
     @Override
-    public SmartRefreshLayout p() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         animateTo(0);
         return this;
     }
 
-    /** autoRefresh: opens the header and refreshes as if pulled. */
-    public boolean t() {
+    /** Opens the header and refreshes as if pulled. */
+    public boolean autoRefresh() {
         if (refreshing) {
             return false;
         }
@@ -87,7 +84,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         refreshing = true;
         animateTo(headerHeight);
         if (refreshListener != null) {
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         }
     }
 
