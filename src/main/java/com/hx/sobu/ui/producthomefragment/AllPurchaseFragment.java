@@ -57,6 +57,7 @@ import com.talvetec.common.widget.headerfooterrecyclerview.HeaderAndFooterRecycl
 import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterHelper;
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import rx.Observable;
@@ -528,9 +529,9 @@ public class AllPurchaseFragment extends BaseFragment {
                 }
             });
             final LayoutInflater inflater = LayoutInflater.from(getContext());
-            tagLayout.a(new com.zhy.view.flowlayout.c_2(datas) {
+            tagLayout.setAdapter(new TagAdapter(datas) {
                 @Override
-                public View a(FlowLayout parent, int position, Object s) {
+                public View getView(FlowLayout parent, int position, Object s) {
                     View view = inflater.inflate(R.layout.item_has_sheild, parent, false);
                     AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_sheild);
                     textView.setText(datas.get(position).getTag_name());
@@ -538,9 +539,9 @@ public class AllPurchaseFragment extends BaseFragment {
                     return view;
                 }
             });
-            tagLayout.a(new TagFlowLayout.b_2() {
+            tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean a(View view, int position, FlowLayout parent) {
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // The view is removed on tap, so it cannot be tapped again and each id is
                     // queued at most once.
                     parent.removeView(view);

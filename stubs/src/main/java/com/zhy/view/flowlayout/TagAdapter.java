@@ -1,19 +1,26 @@
-// Stand-in for hongyang flowlayout (com.zhy.view.flowlayout): TagAdapter under its plain name; getView is its a().
+// Stand-in for hongyang flowlayout (com.zhy.view.flowlayout): TagAdapter, the list a TagFlowLayout shows, one view per item.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public abstract class TagAdapter<T> extends c_2<T> {
+public abstract class TagAdapter<T> {
+    private final List<T> data;
+
     public TagAdapter(List<T> data) {
-        super(data);
+        this.data = data == null ? new ArrayList<T>() : data;
     }
 
+    public int getCount() {
+        return data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    /** The view showing item t at position. */
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    @Override
-    public final View a(FlowLayout parent, int position, T t) {
-        return getView(parent, position, t);
-    }
 }

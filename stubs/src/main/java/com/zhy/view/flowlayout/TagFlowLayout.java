@@ -11,11 +11,6 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    /** OnTagClickListener */
-    public interface b_2 {
-        boolean a(View view, int position, FlowLayout parent);
-    }
-
     private OnTagClickListener onTagClickListener;
 
     public TagFlowLayout(Context context) {
@@ -26,16 +21,12 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(TagAdapter adapter) {
-        a(adapter);
-    }
-
-    /** setAdapter: replaces the children with one view per item. */
+    /** Replaces the children with one view per item. */
     @SuppressWarnings("unchecked")
-    public void a(c_2 adapter) {
+    public void setAdapter(TagAdapter adapter) {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            final View tag = adapter.a(this, i, adapter.getItem(i));
+            final View tag = adapter.getView(this, i, adapter.getItem(i));
             final int position = i;
             tag.setOnClickListener(new OnClickListener() {
                 @Override
@@ -51,15 +42,5 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
-    }
-
-    /** setOnTagClickListener */
-    public void a(final b_2 listener) {
-        setOnTagClickListener(listener == null ? null : new OnTagClickListener() {
-            @Override
-            public boolean onTagClick(View view, int position, FlowLayout parent) {
-                return listener.a(view, position, parent);
-            }
-        });
     }
 }
