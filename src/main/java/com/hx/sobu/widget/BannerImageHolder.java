@@ -13,7 +13,7 @@ import com.hx.sobu.util.webview.AdvertJumper;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.UrlUtils2;
 
-public class BannerImageHolder implements com.bigkoo.convenientbanner.a.b_2<BuyAdvert> {
+public class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<BuyAdvert> {
     private ImageView imageView;
     private Context context;
     private int position;
@@ -32,7 +32,7 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.a.b_2<BuyA
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(params);
@@ -41,7 +41,7 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.a.b_2<BuyA
     }
 
     @Override
-    public void a(final Context context, final int i, final BuyAdvert advert) {
+    public void UpdateUI(final Context context, final int i, final BuyAdvert advert) {
         if (this.useAltLoader) {
             ImageLoader.loadImageAlt(context, this.imageView, UrlUtils2.toUri(advert.getImg(), AppConstants.baseUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         } else {

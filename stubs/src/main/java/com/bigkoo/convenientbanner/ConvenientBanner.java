@@ -13,14 +13,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends FrameLayout {
-    /** PageIndicatorAlign */
-    public enum b_2 {
+    public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
@@ -28,7 +28,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final LinearLayout indicator;
     private final List<ImageView> dots = new ArrayList<>();
     private List<T> data = new ArrayList<>();
-    private a_2 creator;
+    private CBViewHolderCreator creator;
     private int[] dotDrawables;
     private long interval;
     private boolean turning;
@@ -65,8 +65,8 @@ public class ConvenientBanner<T> extends FrameLayout {
         });
     }
 
-    /** setPages: one page per item, each built by a holder from creator. */
-    public ConvenientBanner a(a_2 holderCreator, List<T> items) {
+    /** One page per item, each built by a holder from creator. */
+    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> items) {
         creator = holderCreator;
         data = items == null ? new ArrayList<T>() : items;
         pager.setAdapter(new Pages());
@@ -74,30 +74,28 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** setPageIndicatorAlign */
-    public ConvenientBanner a(b_2 align) {
-        int gravity = align == b_2.ALIGN_PARENT_LEFT ? Gravity.LEFT : align == b_2.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
+        int gravity = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
         lp.gravity = Gravity.BOTTOM | gravity;
         indicator.setLayoutParams(lp);
         return this;
     }
 
-    /** setPageIndicator: the unselected and selected dot drawables; an empty array leaves the dots blank. */
-    public ConvenientBanner a(int[] drawables) {
+    /** The unselected and selected dot drawables; an empty array leaves the dots blank. */
+    public ConvenientBanner setPageIndicator(int[] drawables) {
         dotDrawables = drawables;
         buildDots();
         return this;
     }
 
-    /** setPointViewVisible */
-    public ConvenientBanner c(boolean visible) {
+    public ConvenientBanner setPointViewVisible(boolean visible) {
         indicator.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
-    /** startTurning: turns to the next page every intervalMillis. */
-    public ConvenientBanner a(long intervalMillis) {
+    /** Turns to the next page every intervalMillis. */
+    public ConvenientBanner startTurning(long intervalMillis) {
         removeCallbacks(turn);
         interval = intervalMillis;
         turning = true;
@@ -105,8 +103,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** stopTurning */
-    public void c() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turn);
     }
@@ -147,9 +144,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
-            com.bigkoo.convenientbanner.a.b_2<T> holder = (com.bigkoo.convenientbanner.a.b_2<T>) creator.a();
-            View view = holder.a(getContext());
-            holder.a(getContext(), position, data.get(position));
+            Holder<T> holder = (Holder<T>) creator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), position, data.get(position));
             container.addView(view);
             return view;
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -158,7 +158,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopTurning();
         marqueeView.stop();
     }
 
@@ -166,7 +166,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
     public void onResume() {
         super.onResume();
         if (advertList.size() > 1)
-            banner.a(3000L);
+            banner.startTurning(3000L);
         marqueeView.start();
     }
 
@@ -235,25 +235,21 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
     private void setBanners(List<BuyAdvert> ads) {
         advertList.clear();
         advertList.addAll(ads);
-        banner.a(new a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
-                return createHolder();
-            }
-
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder(getActivity(),advertList.size());
             }
-        }, advertList).a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        }, advertList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setVisibility(View.VISIBLE);
         if (!DataUtils.isListEmpty(advertList) && advertList.size() == 1) {
-            banner.c(false);
+            banner.setPointViewVisible(false);
         } else {
-            banner.c(true);
-            banner.a(new int[]{});
+            banner.setPointViewVisible(true);
+            banner.setPageIndicator(new int[]{});
         }
         if (advertList.size() > 1)
-            banner.a(3000L);
+            banner.startTurning(3000L);
     }
 
     private void setGuessList(List<AboutMe> aboutMe) {
@@ -268,7 +264,7 @@ public class ProductView extends BaseFragment implements View.OnClickListener,Ad
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 clearCookies(getContext());
-                banner.c();
+                banner.stopTurning();
                 loadData(false);
             }
         });

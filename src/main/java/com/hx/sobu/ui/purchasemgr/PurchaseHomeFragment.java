@@ -214,7 +214,7 @@ public class PurchaseHomeFragment extends BaseFragment {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (banner != null) {
-                    banner.c();
+                    banner.stopTurning();
                 }
                 requestHomePage(false);
             }
@@ -350,29 +350,25 @@ public class PurchaseHomeFragment extends BaseFragment {
         // adverts.size() at creation time, so three adverts give holders created with 3.
         adverts.clear();
         adverts.addAll(result);
-        banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
-                return createHolder();
-            }
-
             public BannerImageHolder createHolder() {
                 BannerImageHolder holder = new BannerImageHolder(getActivity(), adverts.size(), false);
                 return holder;
             }
         }, adverts)
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setVisibility(View.VISIBLE);
-        // Exactly one advert takes the c(false) branch with no indicator and no 3000 ms call. Two
-        // or more get the indicator drawables and a 3000 ms interval.
+        // Exactly one advert takes the setPointViewVisible(false) branch with no indicator and no turning. Two
+        // or more get the indicator drawables and turn every 3000 ms.
         if (!DataUtils.isListEmpty(adverts) && adverts.size() == 1) {
-            banner.c(false);
+            banner.setPointViewVisible(false);
         } else {
-            banner.c(true);
-            banner.a(new int[]{R.drawable.indicator_radio_nor, R.drawable.indicator_radio_sel});
+            banner.setPointViewVisible(true);
+            banner.setPageIndicator(new int[]{R.drawable.indicator_radio_nor, R.drawable.indicator_radio_sel});
         }
         if (adverts.size() > 1) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 
@@ -380,17 +376,17 @@ public class PurchaseHomeFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.c();
+            banner.stopTurning();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Mirrors initBanner: the 3000 ms call is repeated only when there is more than one
+        // Mirrors initBanner: turning restarts only when there is more than one
         // advert.
         if (adverts.size() > 1 && banner != null) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): CBViewHolderCreator, makes one page holder per page.
-package com.bigkoo.convenientbanner.a;
+package com.bigkoo.convenientbanner.holder;
 
-public interface a_2<Holder> {
-    /** createHolder */
-    Holder a();
+public interface CBViewHolderCreator<Holder> {
+    Holder createHolder();
 }
