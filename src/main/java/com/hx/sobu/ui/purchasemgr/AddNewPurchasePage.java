@@ -32,7 +32,7 @@ import butterknife.OnTextChanged;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
@@ -141,7 +141,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
 
     private int checkedMoney = 0;
     private int descScoreWeight = 2;
-    private com.bigkoo.pickerview.view.a_2 timePicker = null;
+    private com.bigkoo.pickerview.view.OptionsPickerView timePicker = null;
     private List<TimePickerEntity> timeOptions = null;
     private static int maxValidDays = 30;
     private ItemTouchHelper itemTouchHelper;
@@ -251,9 +251,9 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
         } else {
             textValid.setTextColor(ContextCompat.getColor(pageContext, R.color.color_B1B1B1));
         }
-        e_2 timePickerListener = new e_2() {
+        OnOptionsSelectListener timePickerListener = new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 textValid.setTextColor(ContextCompat.getColor(pageContext, R.color.text_333333));
                 String timePickerTitle = timeOptions.get(options1).getPickerViewText();
                 textValid.setText(timePickerTitle);
@@ -261,10 +261,10 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
                 purchaseParams.ffective_date = validDayIndex;
             }
         };
-        timePicker = new com.bigkoo.pickerview.b.a_2(
-                this, timePickerListener).c("找布有效期至").h(15).a(ContextCompat.getColor(pageContext, R.color.assist_63B9FC))
-                .b(ContextCompat.getColor(pageContext, R.color.assist_63B9FC)).a();
-        timePicker.a(timeOptions);
+        timePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
+                this, timePickerListener).setTitleText("找布有效期至").setContentTextSize(15).setSubmitColor(ContextCompat.getColor(pageContext, R.color.assist_63B9FC))
+                .setCancelColor(ContextCompat.getColor(pageContext, R.color.assist_63B9FC)).build();
+        timePicker.setPicker(timeOptions);
     }
 
     @Override
@@ -462,9 +462,9 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
                 hideKeyboard();
                 if (timePicker != null) {
                     if (validDayIndex > 0) {
-                        timePicker.b(validDayIndex - 1);
+                        timePicker.setSelectOptions(validDayIndex - 1);
                     }
-                    timePicker.d();
+                    timePicker.show();
                 }
                 break;
             case R.id.img_valid_help:

@@ -1,57 +1,54 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview): OptionsPickerBuilder, sets the title, text size and button colours.
-package com.bigkoo.pickerview.b;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-public class a_2 {
+public class OptionsPickerBuilder {
     final Context context;
-    final e_2 listener;
+    final OnOptionsSelectListener listener;
     String title = "";
     int textSizeSp = 18;
     int submitColor = 0xFF057DFF;
     int cancelColor = 0xFF057DFF;
 
-    public a_2(Context context, e_2 listener) {
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** setTitleText */
-    public a_2 c(String text) {
+    public OptionsPickerBuilder setTitleText(String text) {
         title = text;
         return this;
     }
 
-    /** setContentTextSize, in sp */
-    public a_2 h(int sizeSp) {
+    /** In sp. */
+    public OptionsPickerBuilder setContentTextSize(int sizeSp) {
         textSizeSp = sizeSp;
         return this;
     }
 
-    /** setSubmitColor */
-    public a_2 a(int color) {
+    public OptionsPickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
-    /** setCancelColor */
-    public a_2 b(int color) {
+    public OptionsPickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
-    /** build */
-    public <T> com.bigkoo.pickerview.view.a_2<T> a() {
-        return new com.bigkoo.pickerview.view.a_2<>(this);
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<>(this);
     }
 
     public Context getContext() {
         return context;
     }
 
-    public e_2 getListener() {
+    public OnOptionsSelectListener getListener() {
         return listener;
     }
 

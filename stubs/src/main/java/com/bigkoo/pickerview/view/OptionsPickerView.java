@@ -14,32 +14,31 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2<T> {
-    private final com.bigkoo.pickerview.b.a_2 options;
+public class OptionsPickerView<T> {
+    private final OptionsPickerBuilder options;
     private List<T> items = new ArrayList<>();
     private int selected;
     private Dialog dialog;
 
-    public a_2(com.bigkoo.pickerview.b.a_2 options) {
+    public OptionsPickerView(OptionsPickerBuilder options) {
         this.options = options;
     }
 
-    /** setPicker */
-    public void a(List<T> items) {
+    public void setPicker(List<T> items) {
         this.items = items == null ? new ArrayList<T>() : items;
     }
 
-    /** setSelectOptions */
-    public void b(int option) {
+    public void setSelectOptions(int option) {
         selected = option;
     }
 
-    /** show */
-    public void d() {
+    public void show() {
         if (items.isEmpty()) {
             return;
         }
@@ -98,7 +97,7 @@ public class a_2<T> {
                 selected = wheel.getValue();
                 dialog.dismiss();
                 if (options.getListener() != null) {
-                    options.getListener().a(selected, 0, 0, v);
+                    options.getListener().onOptionsSelect(selected, 0, 0, v);
                 }
             }
         });
