@@ -915,14 +915,14 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                             hostPage.findViewById(R.id.ll_unlock_bottom).setVisibility(View.VISIBLE);
                             hostPage.findViewById(R.id.ll_bottom).setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (hostPage.findViewById(R.id.layout_store_top).getLayoutParams());
-                            layoutParams.height = com.app.hubert.guide.c.b_2.a(hostPage, 200);
+                            layoutParams.height = com.app.hubert.guide.util.ScreenUtils.dp2px(hostPage, 200);
                             hostPage.findViewById(R.id.layout_store_top).setLayoutParams(layoutParams);
                         } else {
                             hostPage.findViewById(R.id.ll_unlock_middle).setVisibility(View.GONE);
                             hostPage.findViewById(R.id.ll_unlock_bottom).setVisibility(View.GONE);
                             hostPage.findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (hostPage.findViewById(R.id.layout_store_top).getLayoutParams());
-                            layoutParams.height = com.app.hubert.guide.c.b_2.a(hostPage, 180);
+                            layoutParams.height = com.app.hubert.guide.util.ScreenUtils.dp2px(hostPage, 180);
                             hostPage.findViewById(R.id.layout_store_top).setLayoutParams(layoutParams);
                         }
                         if (AppSession.currentUser.getDeposit_type() == 1 || AppSession.currentUser.getDeposit_type() == 2) {

@@ -404,20 +404,20 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             return;
         }
 
-        com.app.hubert.guide.b_2.a(this)
-                .a("purchase_detail")
-                .a(true)
-                .a(com.app.hubert.guide.b.a_2.a()
-                        .a(findViewById(R.id.lblGetContact), com.app.hubert.guide.b.b_2.a_2.RECTANGLE)
-                        .a(R.layout.home_tips_two, new int[]{R.id.iv_15})
-                        .a(new com.app.hubert.guide.a.c_2() {
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("purchase_detail")
+                .alwaysShow(true)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(findViewById(R.id.lblGetContact), com.app.hubert.guide.model.HighLight.Shape.RECTANGLE)
+                        .setLayoutRes(R.layout.home_tips_two, new int[]{R.id.iv_15})
+                        .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                             @Override
-                            public void a(View view) {
+                            public void onLayoutInflated(View view) {
                                 view.findViewById(R.id.iv_15).setVisibility(View.VISIBLE);
                                 EventTracker.putBoolean(PurchaseDetailPage.this, "com.hx.sobu.purchase_detail_quote", true);
                             }
                         }))
-                .b();
+                .show();
     }
 
     /**
@@ -980,15 +980,15 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
      */
     private void showLeadTipsGuide() {
 
-        com.app.hubert.guide.b_2.a(this)
-                .a("home")
-                .a(true)
-                .a(com.app.hubert.guide.b.a_2.a()
-                        .a(findViewById(R.id.img_sincerity_gold_tips), com.app.hubert.guide.b.b_2.a_2.CIRCLE)
-                        .a(R.layout.home_tips_two, new int[]{R.id.iv_11})
-                        .a(new com.app.hubert.guide.a.c_2() {
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("home")
+                .alwaysShow(true)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(findViewById(R.id.img_sincerity_gold_tips), com.app.hubert.guide.model.HighLight.Shape.CIRCLE)
+                        .setLayoutRes(R.layout.home_tips_two, new int[]{R.id.iv_11})
+                        .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                             @Override
-                            public void a(View view) {
+                            public void onLayoutInflated(View view) {
                                 view.findViewById(R.id.iv_11).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1001,7 +1001,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                                 EventTracker.putBoolean(PurchaseDetailPage.this, "com.hx.sobu.purchase_lead_tips", true);
                             }
                         }))
-                .b();
+                .show();
     }
 
     @Override

@@ -697,19 +697,19 @@ public class SelectAssociatedProductPage extends Page {
             // The guide shows until this flag is stored. The flag is written from the callback
             // below, so after that callback runs the check skips the guide.
             if (!EventTracker.getBoolean(this, "com.hx.sobu.select_product_custom")) {
-                com.app.hubert.guide.b_2.a(this)
-                        .a("seclect_product")
-                        .a(true)
-                        .a(com.app.hubert.guide.b.a_2.a()
-                                .a(findViewById(R.id.custom), com.app.hubert.guide.b.b_2.a_2.CIRCLE)
-                                .a(R.layout.home_tips_two, new int[]{R.id.iv_16})
-                                .a(new com.app.hubert.guide.a.c_2() {
+                com.app.hubert.guide.NewbieGuide.with(this)
+                        .setLabel("seclect_product")
+                        .alwaysShow(true)
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                .addHighLight(findViewById(R.id.custom), com.app.hubert.guide.model.HighLight.Shape.CIRCLE)
+                                .setLayoutRes(R.layout.home_tips_two, new int[]{R.id.iv_16})
+                                .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                                     @Override
-                                    public void a(View view) {
+                                    public void onLayoutInflated(View view) {
                                         view.findViewById(R.id.iv_16).setVisibility(View.VISIBLE);
                                         EventTracker.putBoolean(SelectAssociatedProductPage.this, "com.hx.sobu.select_product_custom", true);
                                     }
-                                })).b();
+                                })).show();
 
             }
         }

@@ -1,14 +1,13 @@
 // Stand-in for NewbieGuide (com.app.hubert.guide): ScreenUtils.
-package com.app.hubert.guide.c;
+package com.app.hubert.guide.util;
 
 import android.content.Context;
 
-public class b_2 {
-    private b_2() {
+public class ScreenUtils {
+    private ScreenUtils() {
     }
 
-    /** dp2px */
-    public static int a(Context context, int dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

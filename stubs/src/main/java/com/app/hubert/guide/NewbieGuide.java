@@ -8,25 +8,24 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.hubert.guide.b.a_2;
+import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class NewbieGuide {
     private static final String PREFS = "NewbieGuide";
 
-    private b_2() {
+    private NewbieGuide() {
     }
 
-    /** with */
-    public static Builder a(Activity activity) {
+    public static Builder with(Activity activity) {
         return new Builder(activity);
     }
 
     public static class Builder {
         private final Activity activity;
-        private final List<a_2> pages = new ArrayList<>();
+        private final List<GuidePage> pages = new ArrayList<>();
         private String label = "";
         private boolean alwaysShow;
 
@@ -34,26 +33,22 @@ public class b_2 {
             this.activity = activity;
         }
 
-        /** setLabel */
-        public Builder a(String label) {
+        public Builder setLabel(String label) {
             this.label = label;
             return this;
         }
 
-        /** alwaysShow */
-        public Builder a(boolean always) {
+        public Builder alwaysShow(boolean always) {
             this.alwaysShow = always;
             return this;
         }
 
-        /** addGuidePage */
-        public Builder a(a_2 page) {
+        public Builder addGuidePage(GuidePage page) {
             pages.add(page);
             return this;
         }
 
-        /** show */
-        public void b() {
+        public void show() {
             final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
             if (pages.isEmpty() || (!alwaysShow && prefs.getBoolean(label, false))) {
                 return;

@@ -1,20 +1,19 @@
 // Stand-in for NewbieGuide (com.app.hubert.guide): HighLight, a view left undimmed by a guide page, in a given shape.
-package com.app.hubert.guide.b;
+package com.app.hubert.guide.model;
 
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
-public class b_2 {
-    /** Shape */
-    public enum a_2 {
+public class HighLight {
+    public enum Shape {
         CIRCLE, RECTANGLE, OVAL, ROUND_RECTANGLE
     }
 
     private final View view;
-    private final a_2 shape;
+    private final Shape shape;
 
-    b_2(View view, a_2 shape) {
+    HighLight(View view, Shape shape) {
         this.view = view;
         this.shape = shape;
     }

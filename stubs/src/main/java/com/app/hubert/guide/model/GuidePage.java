@@ -1,6 +1,6 @@
 // Stand-in for NewbieGuide (com.app.hubert.guide): GuidePage, what one guide screen shows: highlighted views, a
 // layout over the dimmed screen, the ids in it that close the guide, and a listener for the inflated layout.
-package com.app.hubert.guide.b;
+package com.app.hubert.guide.model;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,37 +11,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.app.hubert.guide.a.c_2;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-    private final List<b_2> highLights = new ArrayList<>();
+public class GuidePage {
+    private final List<HighLight> highLights = new ArrayList<>();
     private int layoutResId;
     private int[] dismissIds = new int[0];
-    private c_2 inflatedListener;
+    private OnLayoutInflatedListener inflatedListener;
 
-    /** newInstance */
-    public static a_2 a() {
-        return new a_2();
+    public static GuidePage newInstance() {
+        return new GuidePage();
     }
 
-    /** addHighLight */
-    public a_2 a(View view, b_2.a_2 shape) {
-        highLights.add(new b_2(view, shape));
+    public GuidePage addHighLight(View view, HighLight.Shape shape) {
+        highLights.add(new HighLight(view, shape));
         return this;
     }
 
-    /** setLayoutRes, with the ids of the views in it that close the guide. */
-    public a_2 a(int resId, int[] clickToDismissIds) {
+    /** The layout, with the ids of the views in it that close the guide. */
+    public GuidePage setLayoutRes(int resId, int[] clickToDismissIds) {
         layoutResId = resId;
         dismissIds = clickToDismissIds == null ? new int[0] : clickToDismissIds;
         return this;
     }
 
-    /** setOnLayoutInflatedListener */
-    public a_2 a(c_2 listener) {
+    public GuidePage setOnLayoutInflatedListener(OnLayoutInflatedListener listener) {
         inflatedListener = listener;
         return this;
     }
@@ -58,7 +55,7 @@ public class a_2 {
                 path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
                 int[] at = new int[2];
                 getLocationInWindow(at);
-                for (b_2 highLight : highLights) {
+                for (HighLight highLight : highLights) {
                     highLight.addTo(path, at);
                 }
                 canvas.drawPath(path, dim);
@@ -82,7 +79,7 @@ public class a_2 {
                 }
             }
             if (inflatedListener != null) {
-                inflatedListener.a(content);
+                inflatedListener.onLayoutInflated(content);
             }
         }
         return overlay;
