@@ -201,15 +201,15 @@ public class NewLoginActivity extends Page {
    * 开始一键登录授权
    */
   private void startOneKeyAuth() {
-    com.chuanglan.shanyan_sdk.a_2.a().a(new com.chuanglan.shanyan_sdk.c.a_2() {
+    com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().getPhoneInfo(new com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener() {
       @Override
-      public void a(int code, String result) {
+      public void getPhoneInfoStatus(int code, String result) {
       }
     });
-    com.chuanglan.shanyan_sdk.a_2.a().a(LoginPageBuilder.build(getApplicationContext()));
-    com.chuanglan.shanyan_sdk.a_2.a().a(false, new com.chuanglan.shanyan_sdk.c.e_2() {
+    com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginPageBuilder.build(getApplicationContext()));
+    com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().openLoginAuth(false, new com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener() {
       @Override
-      public void a(int code, String result) {
+      public void getOpenLoginAuthStatus(int code, String result) {
         // 授权页拉起后延迟关闭加载框
         new Handler().postDelayed(new Runnable() {
           @Override
@@ -223,9 +223,9 @@ public class NewLoginActivity extends Page {
           dismissLoadingDialog();
         }
       }
-    }, new com.chuanglan.shanyan_sdk.c.d_2() {
+    }, new com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener() {
       @Override
-      public void a(int code, String result) {
+      public void getOneKeyLoginStatus(int code, String result) {
         dismissLoadingDialog();
         handleOneKeyResult(code, result);
       }
@@ -288,7 +288,7 @@ public class NewLoginActivity extends Page {
           dismissLoadingDialog();
         } else {
           int status = response.body().getStatus();
-          com.chuanglan.shanyan_sdk.a_2.a().d();
+          com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
           if (status == 1) {
             LoginSession.handleLoginResp(NewLoginActivity.this, response.body().getResult(), "1");
           } else if (status == 2) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chuanglan.shanyan_sdk.c.f;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.util.AppSession;
@@ -31,7 +31,7 @@ public class LoginPageBuilder {
     /**
      * Each call creates new view instances bound to the given context.
      */
-    public static com.chuanglan.shanyan_sdk.d.a_2 build(final Context context) {
+    public static com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig build(final Context context) {
         //获取屏幕宽度
         int screenWidth = ScreenUtils.getScreenWidth(context);
         //获取屏幕宽度(dp)
@@ -106,7 +106,7 @@ public class LoginPageBuilder {
         String userAgreementUrl = TextUtils.isEmpty(App.getWebList().getUserAgreement())?"http://m.shop.example/page/module/protocol.html?type=protocol":App.getWebList().getUserAgreement();
 
         //闪验授权页配置
-        return new com.chuanglan.shanyan_sdk.d.a_2.a_3()
+        return new com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig.Builder()
                 .a(Color.parseColor("#ffffff"))
                 .a("登录云织")
                 .c(20)
@@ -139,16 +139,16 @@ public class LoginPageBuilder {
                 .H(12)
 
                 //自定义控件
-                .a(title, false, false, null)
-                .a(rl, false, false, null)
-                .a(switchLoginTypeBtn, false, false, new f() {
+                .addCustomView(title, false, false, null)
+                .addCustomView(rl, false, false, null)
+                .addCustomView(switchLoginTypeBtn, false, false, new ShanYanCustomInterface() {
                     @Override
-                    public void a(Context context, View view) {
-                        com.chuanglan.shanyan_sdk.a_2.a().d();
+                    public void onClick(Context context, View view) {
+                        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
                     }
                 })
-                .a(otherRL, true, false, null)
-                .a();
+                .addCustomView(otherRL, true, false, null)
+                .build();
 
 
     }

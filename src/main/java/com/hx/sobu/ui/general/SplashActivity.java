@@ -138,9 +138,9 @@ public class SplashActivity extends Page {
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        com.chuanglan.shanyan_sdk.a_2.a().a(new com.chuanglan.shanyan_sdk.c.a_2() {
+                        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().getPhoneInfo(new com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener() {
                             @Override
-                            public void a(int code, String result) {
+                            public void getPhoneInfoStatus(int code, String result) {
 
                             }
                         });

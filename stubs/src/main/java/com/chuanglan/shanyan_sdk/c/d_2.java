@@ -1,6 +1,0 @@
-// Stand-in for the Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): OneKeyLoginListener, told the result of the one-key login.
-package com.chuanglan.shanyan_sdk.c;
-
-public interface d_2 {
-    void a(int code, String result);
-}
