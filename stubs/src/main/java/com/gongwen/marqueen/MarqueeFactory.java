@@ -17,17 +17,16 @@ public abstract class MarqueeFactory<T extends View, E> {
         this.mContext = context;
     }
 
-    /** generateMarqueeItemView */
-    public abstract T a(E data);
+    public abstract T generateMarqueeItemView(E data);
 
-    /** setData: builds the row views and shows them in the attached view. */
-    public void a(List<E> items) {
+    /** Builds the row views and shows them in the attached view. */
+    public void setData(List<E> items) {
         data.clear();
         views.clear();
         if (items != null) {
             data.addAll(items);
             for (E item : items) {
-                views.add(a(item));
+                views.add(generateMarqueeItemView(item));
             }
         }
         if (marqueeView != null) {

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
-import com.gongwen.marqueen.a.b_2;
+import com.gongwen.marqueen.util.OnItemClickListener;
 
 import java.util.List;
 
 public class MarqueeView<T extends View, E> extends ViewFlipper {
     private MarqueeFactory<T, E> factory;
-    private b_2<T, E> itemClickListener;
+    private OnItemClickListener<T, E> itemClickListener;
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -27,8 +27,7 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         }
     }
 
-    /** setOnItemClickListener */
-    public void a(b_2<T, E> listener) {
+    public void setOnItemClickListener(OnItemClickListener<T, E> listener) {
         itemClickListener = listener;
     }
 
@@ -38,8 +37,7 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         setOutAnimation(getContext(), outAnimResId);
     }
 
-    /** setMarqueeFactory */
-    public void a(MarqueeFactory<T, E> marqueeFactory) {
+    public void setMarqueeFactory(MarqueeFactory<T, E> marqueeFactory) {
         factory = marqueeFactory;
         factory.attach(this);
         showRows();

@@ -22,7 +22,7 @@ public class CouponMarqueeFactory extends MarqueeFactory<RelativeLayout, Coupon>
     }
 
     @Override
-    public RelativeLayout a(Coupon data) {
+    public RelativeLayout generateMarqueeItemView(Coupon data) {
         // Inflated with no parent, so the root's layout params in the item XML are not applied
         // here.
         RelativeLayout mView = (RelativeLayout) mInflater.inflate(R.layout.item_me_marqueeview, null);

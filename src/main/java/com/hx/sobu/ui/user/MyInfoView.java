@@ -851,8 +851,8 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
                 // The marquee is rebuilt on every balance load with the current coupon list.
                 marqueeView = (MarqueeView) page.findViewById(R.id.marquee);
                 final MarqueeFactory<RelativeLayout, Coupon> marqueeFactory = new CouponMarqueeFactory(page);
-                marqueeFactory.a(couponList);
-                marqueeView.a(new com.gongwen.marqueen.a.b_2<RelativeLayout, Coupon>() {
+                marqueeFactory.setData(couponList);
+                marqueeView.setOnItemClickListener(new com.gongwen.marqueen.util.OnItemClickListener<RelativeLayout, Coupon>() {
                     @Override
                     public void a(RelativeLayout holder, Coupon data, int position) {
                         // Tapping a coupon item tracks the click and opens that coupon's own URL.
@@ -861,7 +861,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
                     }
                 });
                 marqueeView.a(R.anim.in_top, R.anim.out_bottom);
-                marqueeView.a(marqueeFactory);
+                marqueeView.setMarqueeFactory(marqueeFactory);
                 marqueeView.startFlipping();
             }
         }

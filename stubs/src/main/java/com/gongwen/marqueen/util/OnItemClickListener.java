@@ -1,6 +1,6 @@
 // Stand-in for MarqueeView (com.gongwen.marqueen): OnItemClickListener, told which row was tapped.
-package com.gongwen.marqueen.a;
+package com.gongwen.marqueen.util;
 
-public interface b_2<V, E> {
+public interface OnItemClickListener<V, E> {
     void a(V view, E data, int position);
 }
