@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.hx.sobu.R;
 
-public class TabTextStyleAnimator implements com.shizhefei.view.indicator.a_2.d_2 {
-    private com.shizhefei.view.a.a_2 colorEvaluator;
+public class TabTextStyleAnimator implements com.shizhefei.view.indicator.Indicator.OnTransitionListener {
+    private com.shizhefei.view.utils.ColorGradient colorEvaluator;
     private float startValue = -1;
     private float endValue = -1;
     private float valueDelta = -1;
@@ -81,7 +81,7 @@ public class TabTextStyleAnimator implements com.shizhefei.view.indicator.a_2.d_
      * @param endColor   结束颜色
      */
     public final TabTextStyleAnimator setColorRange(int startColor, int endColor) {
-        colorEvaluator = new com.shizhefei.view.a.a_2(endColor, startColor, 100);
+        colorEvaluator = new com.shizhefei.view.utils.ColorGradient(endColor, startColor, 100);
         return this;
     }
 
@@ -90,11 +90,11 @@ public class TabTextStyleAnimator implements com.shizhefei.view.indicator.a_2.d_
     }
 
     @Override
-    public void a(final View tabItemView, final int position, final float select) {
+    public void onTransition(final View tabItemView, final int position, final float select) {
         TextView textView = findTabText(tabItemView, position);
 
         if (colorEvaluator != null) {
-            textView.setTextColor(colorEvaluator.a((int) (100 * select)));
+            textView.setTextColor(colorEvaluator.getColor((int) (100 * select)));
         }
 
         if (endValue > 0 && startValue > 0) {

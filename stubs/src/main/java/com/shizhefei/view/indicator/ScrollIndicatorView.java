@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 
-public class ScrollIndicatorView extends HorizontalScrollView implements a_2 {
+public class ScrollIndicatorView extends HorizontalScrollView implements Indicator {
     private final LinearLayout row;
     private final Paint barPaint = new Paint();
     private ColorBar scrollBar;
-    private a_2.d_2 transitionListener;
+    private Indicator.OnTransitionListener transitionListener;
     private IndicatorViewPager.IndicatorFragmentPagerAdapter adapter;
     private int selected;
     private float offset;
@@ -48,7 +48,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements a_2 {
     }
 
     @Override
-    public void setOnTransitionListener(a_2.d_2 listener) {
+    public void setOnTransitionListener(Indicator.OnTransitionListener listener) {
         transitionListener = listener;
         updateTransition();
     }
@@ -104,7 +104,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements a_2 {
         for (int i = 0; i < row.getChildCount(); i++) {
             float percent = i == selected ? 1 - offset : i == selected + 1 ? offset : 0;
             if (transitionListener != null) {
-                transitionListener.a(row.getChildAt(i), i, percent);
+                transitionListener.onTransition(row.getChildAt(i), i, percent);
             }
         }
         row.invalidate();

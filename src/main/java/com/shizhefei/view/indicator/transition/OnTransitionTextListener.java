@@ -1,4 +1,4 @@
-package com.shizhefei.view.indicator.a;
+package com.shizhefei.view.indicator.transition;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * 变色动画
  */
-public class a_2 implements com.shizhefei.view.indicator.a_2.d_2 {
+public class OnTransitionTextListener implements com.shizhefei.view.indicator.Indicator.OnTransitionListener {
     /**
      * 选中文字的大小、未选中文字的大小及两者之差
      */
@@ -22,16 +22,16 @@ public class a_2 implements com.shizhefei.view.indicator.a_2.d_2 {
     /**
      * 渐变色
      */
-    private com.shizhefei.view.a.a_2 c;
+    private com.shizhefei.view.utils.ColorGradient c;
 
-    public a_2() {
+    public OnTransitionTextListener() {
     }
 
     /**
      * Colors are set before sizes. Both setters write separate fields, so the order does not
      * change the result.
      */
-    public a_2(float selectSize, float normalSize, int selectColor,
+    public OnTransitionTextListener(float selectSize, float normalSize, int selectColor,
                int normalColor) {
         this.a(selectColor, normalColor);
         this.a(selectSize, normalSize);
@@ -41,7 +41,7 @@ public class a_2 implements com.shizhefei.view.indicator.a_2.d_2 {
      * @param selectSize 选中文字的大小
      * @param normalSize 未选中文字的大小
      */
-    public final a_2 a(float selectSize, float normalSize) {
+    public final OnTransitionTextListener a(float selectSize, float normalSize) {
         // Clears the px flag. Any caller that wants px units must set e after calling this method.
         this.e = false;
         this.a = selectSize;
@@ -51,7 +51,7 @@ public class a_2 implements com.shizhefei.view.indicator.a_2.d_2 {
         return this;
     }
 
-    public final a_2 a(Context context, int selectResId, int normalResId, int selectSizeRes,
+    public final OnTransitionTextListener a(Context context, int selectResId, int normalResId, int selectSizeRes,
                        int normalSizeRes) {
         a(context, selectResId, normalResId);
         return b(context, selectSizeRes, normalSizeRes);
@@ -60,7 +60,7 @@ public class a_2 implements com.shizhefei.view.indicator.a_2.d_2 {
     /**
      * 单位为px
      */
-    public final a_2 b(Context context, int selectResId, int normalResId) {
+    public final OnTransitionTextListener b(Context context, int selectResId, int normalResId) {
         Resources resources = context.getResources();
         a((float) resources.getDimensionPixelSize(selectResId),
                 (float) resources.getDimensionPixelSize(normalResId));
@@ -69,14 +69,14 @@ public class a_2 implements com.shizhefei.view.indicator.a_2.d_2 {
         return this;
     }
 
-    public final a_2 a(Context context, int selectColorResId, int normalColorResId) {
+    public final OnTransitionTextListener a(Context context, int selectColorResId, int normalColorResId) {
         Resources resources = context.getResources();
         return a(resources.getColor(selectColorResId), resources.getColor(normalColorResId));
 
     }
 
-    public final a_2 a(int selectColor, int normalColor) {
-        c = new com.shizhefei.view.a.a_2(normalColor, selectColor, 100);
+    public final OnTransitionTextListener a(int selectColor, int normalColor) {
+        c = new com.shizhefei.view.utils.ColorGradient(normalColor, selectColor, 100);
         return this;
     }
 
@@ -87,12 +87,12 @@ public class a_2 implements com.shizhefei.view.indicator.a_2.d_2 {
     }
 
     @Override
-    public void a(View root, int index, float process) {
+    public void onTransition(View root, int index, float process) {
         TextView textView = a(root, index);
         // Maps process 0..1 to an integer 0..100, truncated. For example, 0.375 becomes 37.
         int alpha = (int) (100 * process);
         if (c != null) {
-            textView.setTextColor(c.a(alpha));
+            textView.setTextColor(c.getColor(alpha));
         }
         // Both sizes start at -1, so the text size is left alone until positive sizes are given.
         if (b > 0 && a > 0) {
