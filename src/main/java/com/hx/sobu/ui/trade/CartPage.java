@@ -70,7 +70,7 @@ import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.talvetec.common.widget.recycler.layoutmanager.RecyclerViewNoBugLinearLayoutManager;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
-import io.github.luizgrp.sectionedrecyclerviewadapter.d_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -445,14 +445,14 @@ public class CartPage extends Page {
                     dataList.addAll(response.body().getResult().getData());
                     invalidList.addAll(response.body().getResult().getInvalid());
 
-                    sectionAdapter.b();
+                    sectionAdapter.removeAllSections();
                     for (int i = 0; i < dataList.size(); i++) {
                         // The section key is the shop's index in dataList as text. Removals in
                         // deleteCartItems use the same key.
-                        sectionAdapter.a("" + i, new ShopSection(dataList.get(i)));
+                        sectionAdapter.addSection("" + i, new ShopSection(dataList.get(i)));
                     }
                     if (invalidList.size() > 0) {
-                        sectionAdapter.a("invalid", new InvalidSection(invalidList));
+                        sectionAdapter.addSection("invalid", new InvalidSection(invalidList));
                     }
 
                     LoadFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
@@ -518,7 +518,7 @@ public class CartPage extends Page {
      * One section per shop: a header with the shop name and a shop checkbox, and one row per
      * product.
      */
-    class ShopSection extends d_2 {
+    class ShopSection extends StatelessSection {
 
         Datum shopData;
 
@@ -531,12 +531,12 @@ public class CartPage extends Page {
          * The row count is the shop's product count.
          */
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             return shopData.getDetailProduct().size();
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new ItemViewHolder(view);
         }
 
@@ -545,7 +545,7 @@ public class CartPage extends Page {
          * Binding any row also rewrites the total and the submit label.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final DetailProduct product = shopData.getDetailProduct().get(position);
             itemHolder.amountDisplay.setText("x" + shopData.getDetailProduct().get(position).getAmount());
@@ -792,7 +792,7 @@ public class CartPage extends Page {
         }
 
         @Override
-        public RecyclerView.ViewHolder b(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new HeaderViewHolder(view);
         }
 
@@ -800,7 +800,7 @@ public class CartPage extends Page {
          * Binds the shop header. Its checkbox shows whether every product in the shop is selected.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
 
             // The first shop, matched by name, is shown without the top spacer.
@@ -869,7 +869,7 @@ public class CartPage extends Page {
      * Trailing section for invalid items: a header, one row per item, and a footer holding the
      * clear-all button.
      */
-    class InvalidSection extends d_2 {
+    class InvalidSection extends StatelessSection {
 
         List<Invalid> invalidItems;
 
@@ -879,12 +879,12 @@ public class CartPage extends Page {
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             return invalidItems.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new InValidViewHolder(view);
         }
 
@@ -893,7 +893,7 @@ public class CartPage extends Page {
          * detail page as valid rows do.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             InValidViewHolder itemHolder = (InValidViewHolder) holder;
             final Invalid invalidCartItem = invalidItems.get(position);
             ImageLoader.loadImage(CartPage.this, itemHolder.mImageIcon, Uri.parse(UrlUtils2.resolveUrl(invalidCartItem.getCover(), AppConstants.COVER_IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
@@ -940,7 +940,7 @@ public class CartPage extends Page {
         }
 
         @Override
-        public RecyclerView.ViewHolder b(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new InvalidHeaderViewHolder(view);
         }
 
@@ -948,11 +948,11 @@ public class CartPage extends Page {
          * The invalid header has nothing to bind.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         }
 
         @Override
-        public RecyclerView.ViewHolder c(View view) {
+        public RecyclerView.ViewHolder getFooterViewHolder(View view) {
             return new InvalidFooterViewHolder(view);
         }
 
@@ -961,7 +961,7 @@ public class CartPage extends Page {
          * server.
          */
         @Override
-        public void b(RecyclerView.ViewHolder holder) {
+        public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
             InvalidFooterViewHolder footerHolder = (InvalidFooterViewHolder) holder;
             if(invalidItems.size() == 0){
                 footerHolder.mAllClean.setVisibility(View.GONE);
@@ -1104,7 +1104,7 @@ public class CartPage extends Page {
                                         if(dataList.get(i).getDetailProduct().size() == 0){
                                             // Shop sections are removed by the index text they
                                             // were added with in loadCart.
-                                            sectionAdapter.b("" + i);
+                                            sectionAdapter.removeSection("" + i);
                                         }
                                         break;
                                     }
@@ -1118,7 +1118,7 @@ public class CartPage extends Page {
                                     invalidList.remove(i);
                                     refreshCartState();
                                     if(invalidList.size() == 0){
-                                        sectionAdapter.b("invalid");
+                                        sectionAdapter.removeSection("invalid");
                                     }
                                 }
                             }
@@ -1133,7 +1133,7 @@ public class CartPage extends Page {
                                             dataList.get(x).getDetailProduct().remove(j);
                                             refreshCartState();
                                             if(dataList.get(x).getDetailProduct().size() == 0){
-                                                sectionAdapter.b("" + x);
+                                                sectionAdapter.removeSection("" + x);
                                             }
                                             break;
                                         }
@@ -1184,7 +1184,7 @@ public class CartPage extends Page {
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_SUCCESS) {
                     invalidList.clear();
-                    sectionAdapter.b("invalid");
+                    sectionAdapter.removeSection("invalid");
                     refreshCartState();
                 } else {
                     showToast(response.body().getMsg());

@@ -16,27 +16,24 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private static final int FOOTER = 1;
     private static final int ITEM = 2;
 
-    private final Map<String, d_2> sections = new LinkedHashMap<>();
+    private final Map<String, StatelessSection> sections = new LinkedHashMap<>();
 
-    /** addSection */
-    public void a(String tag, d_2 section) {
+    public void addSection(String tag, StatelessSection section) {
         sections.put(tag, section);
     }
 
-    /** removeAllSections */
-    public void b() {
+    public void removeAllSections() {
         sections.clear();
     }
 
-    /** removeSection */
-    public void b(String tag) {
+    public void removeSection(String tag) {
         sections.remove(tag);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (d_2 section : sections.values()) {
+        for (StatelessSection section : sections.values()) {
             count += section.rows();
         }
         return count;
@@ -46,7 +43,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemViewType(int position) {
         int index = 0;
-        for (d_2 section : sections.values()) {
+        for (StatelessSection section : sections.values()) {
             int rows = section.rows();
             if (position < rows) {
                 return index * 3 + kind(section, position);
@@ -59,32 +56,32 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2 section = new ArrayList<>(sections.values()).get(viewType / 3);
+        StatelessSection section = new ArrayList<>(sections.values()).get(viewType / 3);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType % 3) {
             case HEADER:
-                return section.b(inflater.inflate(section.headerResId, parent, false));
+                return section.getHeaderViewHolder(inflater.inflate(section.headerResId, parent, false));
             case FOOTER:
-                return section.c(inflater.inflate(section.footerResId, parent, false));
+                return section.getFooterViewHolder(inflater.inflate(section.footerResId, parent, false));
             default:
-                return section.a(inflater.inflate(section.itemResId, parent, false));
+                return section.getItemViewHolder(inflater.inflate(section.itemResId, parent, false));
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        for (d_2 section : sections.values()) {
+        for (StatelessSection section : sections.values()) {
             int rows = section.rows();
             if (position < rows) {
                 switch (kind(section, position)) {
                     case HEADER:
-                        section.a(holder);
+                        section.onBindHeaderViewHolder(holder);
                         break;
                     case FOOTER:
-                        section.b(holder);
+                        section.onBindFooterViewHolder(holder);
                         break;
                     default:
-                        section.a(holder, position - (section.headerResId != null ? 1 : 0));
+                        section.onBindItemViewHolder(holder, position - (section.headerResId != null ? 1 : 0));
                         break;
                 }
                 return;
@@ -93,7 +90,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    private static int kind(d_2 section, int row) {
+    private static int kind(StatelessSection section, int row) {
         if (section.headerResId != null && row == 0) {
             return HEADER;
         }

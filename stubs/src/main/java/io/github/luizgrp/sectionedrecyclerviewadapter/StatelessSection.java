@@ -5,55 +5,48 @@ package io.github.luizgrp.sectionedrecyclerviewadapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public abstract class d_2 {
+public abstract class StatelessSection {
     final Integer headerResId;
     final Integer footerResId;
     final int itemResId;
 
-    public d_2(int headerResId, int itemResId) {
+    public StatelessSection(int headerResId, int itemResId) {
         this(headerResId, null, itemResId);
     }
 
-    public d_2(int headerResId, int footerResId, int itemResId) {
+    public StatelessSection(int headerResId, int footerResId, int itemResId) {
         this(Integer.valueOf(headerResId), Integer.valueOf(footerResId), itemResId);
     }
 
-    private d_2(Integer headerResId, Integer footerResId, int itemResId) {
+    private StatelessSection(Integer headerResId, Integer footerResId, int itemResId) {
         this.headerResId = headerResId;
         this.footerResId = footerResId;
         this.itemResId = itemResId;
     }
 
-    /** getContentItemsTotal */
-    public abstract int a();
+    public abstract int getContentItemsTotal();
 
-    /** getItemViewHolder */
-    public abstract RecyclerView.ViewHolder a(View view);
+    public abstract RecyclerView.ViewHolder getItemViewHolder(View view);
 
-    /** onBindItemViewHolder */
-    public abstract void a(RecyclerView.ViewHolder holder, int position);
+    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    /** getHeaderViewHolder */
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
-    /** onBindHeaderViewHolder */
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
     }
 
-    /** getFooterViewHolder */
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getFooterViewHolder(View view) {
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
-    /** onBindFooterViewHolder */
-    public void b(RecyclerView.ViewHolder holder) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
     }
 
     int rows() {
-        return a() + (headerResId != null ? 1 : 0) + (footerResId != null ? 1 : 0);
+        return getContentItemsTotal() + (headerResId != null ? 1 : 0) + (footerResId != null ? 1 : 0);
     }
 }
