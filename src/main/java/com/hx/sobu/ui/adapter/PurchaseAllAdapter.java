@@ -42,7 +42,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
 
     protected void bindItem(BaseViewHolder holder, final Datum datum) {
         ImageView icon = holder.g(R.id.imgIcon);
-        ImageLoader.loadImage(p, icon,
+        ImageLoader.loadImage(mContext, icon,
                 Uri.parse(UrlUtils2.resolveUrl(datum.getPic(), AppConstants.IMAGE_STYLE)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
@@ -50,9 +50,9 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
         // The has_read check further down sets lblName's color again, so that check decides the
         // final color.
         if (datum.isClick()) {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.black_light));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_light));
         } else {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.text_333333));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_333333));
         }
         // Statuses 1 to 3 each show their own badge. Any other status hides the badge.
         switch (datum.getStatus()) {
@@ -119,9 +119,9 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
         }
         // Items whose id is stored under "has_read" get the read color
         if (((String) SharedPreferencesUtil.getValue("has_read", "")).contains(datum.getBid() + "")) {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.black_light));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_light));
         } else {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(p, R.color.text_333333));
+            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_333333));
         }
 
         holder.d(R.id.iv_shield);//蒙层处理
@@ -136,7 +136,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
     }
 
     @Override
-    protected void a(BaseViewHolder holder, Datum item) {
+    protected void convert(BaseViewHolder holder, Datum item) {
             bindItem(holder,item);
     }
 

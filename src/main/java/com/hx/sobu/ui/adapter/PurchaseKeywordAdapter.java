@@ -19,8 +19,8 @@ public class PurchaseKeywordAdapter extends BaseQuickAdapter<KeyWordEntity, Base
      * text_black_light on shape_keyword.
      */
     @Override
-    protected void a(BaseViewHolder helper, KeyWordEntity item) {
-        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setTextColor(helper.getAdapterPosition() == 0 ? p.getResources().getColor(R.color.text_black) : p.getResources().getColor(R.color.text_black_light));
+    protected void convert(BaseViewHolder helper, KeyWordEntity item) {
+        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setTextColor(helper.getAdapterPosition() == 0 ? mContext.getResources().getColor(R.color.text_black) : mContext.getResources().getColor(R.color.text_black_light));
         ((AppCompatTextView) helper.g(R.id.tv_keyword)).setBackgroundResource(helper.getAdapterPosition() == 0 ? R.drawable.bg_rect_white : R.drawable.shape_keyword);
         ((AppCompatTextView) helper.g(R.id.tv_keyword)).setText(item.getKeyword());
     }

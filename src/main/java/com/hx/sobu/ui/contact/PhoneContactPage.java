@@ -139,7 +139,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
         // enqueue delivers responses asynchronously.
         requestContactPermission();
         View headView = createHeader();
-        phoneAdapter.b(headView);
+        phoneAdapter.addHeaderView(headView);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
                 }
             }
         });
-        friendAdapter.a(itemClickListener);
+        friendAdapter.setOnItemChildClickListener(itemClickListener);
         recentList.setAdapter(friendAdapter);
         return recentHeader;
     }
@@ -177,9 +177,9 @@ public class PhoneContactPage extends Page implements PhoneContactAdapter.Invite
     /**
      * Field initializers run before onCreate, so this is already set when createHeader uses it.
      */
-    private BaseQuickAdapter.b_2 itemClickListener = new BaseQuickAdapter.b_2() {
+    private BaseQuickAdapter.OnItemChildClickListener itemClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             setAttention(position);
         }
     };

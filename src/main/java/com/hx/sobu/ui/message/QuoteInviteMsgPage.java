@@ -77,7 +77,7 @@ public class QuoteInviteMsgPage extends Page {
         if(!DataUtils.isListEmpty(msgs)){
             mRecyclerView.setVisibility(View.VISIBLE);
             findViewById(R.id.tv_no_data).setVisibility(View.GONE);
-            adapter.b(msgs);
+            adapter.setNewData(msgs);
             adapter.notifyDataSetChanged();
         }else{
             mRecyclerView.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
     }
 
     @Override
-    protected void a(BaseViewHolder helper, TIMMessage item) {
+    protected void convert(BaseViewHolder helper, TIMMessage item) {
         // Only element 0 is read. Messages with no elements, or with a non-custom first element,
         // are skipped entirely.
         if (item.getElementCount() > 0 && item.getElement(0).getType() == TIMElemType.Custom) {
@@ -53,7 +53,7 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
             //商品图片
             ImageView iv_cover = (ImageView) helper.g(R.id.iv_cover);
             ImageLoader.load(
-                    p, iv_cover,
+                    mContext, iv_cover,
                     UrlUtils2.buildImageUrl(
                             resp.getShowData().get(0).
                                     getImage(),
@@ -62,7 +62,7 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
                     R.drawable.common_img_noimage);
 
             RecyclerView recyclerView = (RecyclerView) helper.g(R.id.recycler_cell);
-            recyclerView.setLayoutManager(new LinearLayoutManager(p));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             // The inner list is laid out inside the outer row, so it does not take part in nested
             // scrolling.
             recyclerView.setNestedScrollingEnabled(false);
@@ -70,14 +70,14 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
             // message's commendUser list.
             SuccessSupplierRecommendAdapter mAdapter = new SuccessSupplierRecommendAdapter(R.layout.adapter_supplier_recommend, resp.getCommendUser());
             recyclerView.setAdapter(mAdapter);
-            mAdapter.a(new BaseQuickAdapter.d_2() {
+            mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes commendUser, which is the same list the inner adapter was
                     // given.
-                    Intent mIntent = new Intent(p, StorePage.class);
+                    Intent mIntent = new Intent(mContext, StorePage.class);
                     mIntent.putExtra("uid", resp.getCommendUser().get(position).getUser_id());
-                    p.startActivity(mIntent);
+                    mContext.startActivity(mIntent);
                 }
             });
         }

@@ -75,7 +75,7 @@ public class SupplierRecommendMsgPage extends Page {
                     if (!DataUtils.isListEmpty(list)) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         findViewById(R.id.tv_no_data).setVisibility(View.GONE);
-                        adapter.b(list);
+                        adapter.setNewData(list);
                         adapter.notifyDataSetChanged();
                     } else {
                         mRecyclerView.setVisibility(View.GONE);

@@ -148,13 +148,13 @@ public class AllPurchaseFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         purchaseAdapter = new PurchaseAllAdapter(R.layout.adapter_all_purchase, purchaseList);
-        purchaseAdapter.r(1);
-        purchaseAdapter.b(createHeaderView());
+        purchaseAdapter.openLoadAnimation(1);
+        purchaseAdapter.addHeaderView(createHeaderView());
 
         recyclerView.setAdapter(purchaseAdapter);
-        purchaseAdapter.a(itemClickListener);
-        purchaseAdapter.a(childClickListener);
-        purchaseAdapter.a(itemLongClickListener);
+        purchaseAdapter.setOnItemClickListener(itemClickListener);
+        purchaseAdapter.setOnItemChildClickListener(childClickListener);
+        purchaseAdapter.setOnItemLongClickListener(itemLongClickListener);
 
         HeaderFooterHelper.addFooterView(recyclerView, new LoadingFooter(getContext(), true));
         recyclerView.addOnScrollListener(scrollListener);
@@ -343,12 +343,12 @@ public class AllPurchaseFragment extends BaseFragment {
      * Tapping a selected item only clears the selection; tapping an unselected item opens its
      * detail page.
      */
-    private BaseQuickAdapter.d_2 itemClickListener = new BaseQuickAdapter.d_2() {
+    private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
-            if (purchaseAdapter.u().get(position).isClick()) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            if (purchaseAdapter.getData().get(position).isClick()) {
                 // 取消选中 把该项隐藏
-                purchaseAdapter.u().get(position).setClick(false);
+                purchaseAdapter.getData().get(position).setClick(false);
                 purchaseAdapter.notifyItemChanged(position + 1);
             } else {
                 // 打开采购详情
@@ -387,18 +387,18 @@ public class AllPurchaseFragment extends BaseFragment {
     /**
      * A long press toggles the selected state of the item instead of opening it.
      */
-    private BaseQuickAdapter.e_2 itemLongClickListener = new BaseQuickAdapter.e_2() {
+    private BaseQuickAdapter.OnItemLongClickListener itemLongClickListener = new BaseQuickAdapter.OnItemLongClickListener() {
         @Override
-        public boolean a(BaseQuickAdapter adapter, View view, int position) {
-            if (purchaseAdapter.u().get(position).isClick()) {
+        public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+            if (purchaseAdapter.getData().get(position).isClick()) {
                 // 取消选中 把该项隐藏
-                purchaseAdapter.u().get(position).setClick(false);
+                purchaseAdapter.getData().get(position).setClick(false);
                 purchaseAdapter.notifyItemChanged(position + 1);
             } else {
                 // 打开选择
                 purchaseAdapter.clearClickedState();
 
-                purchaseAdapter.u().get(position).setClick(true);
+                purchaseAdapter.getData().get(position).setClick(true);
                 purchaseAdapter.notifyItemChanged(position + 1);
             }
             return false;
@@ -408,20 +408,20 @@ public class AllPurchaseFragment extends BaseFragment {
     /**
      * Handles the shield icon and the two mask buttons shown on a selected item.
      */
-    private BaseQuickAdapter.b_2 childClickListener = new BaseQuickAdapter.b_2() {
+    private BaseQuickAdapter.OnItemChildClickListener childClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.iv_shield:
-                    if (purchaseAdapter.u().get(position).isClick()) {
+                    if (purchaseAdapter.getData().get(position).isClick()) {
                         // 取消选中 把该项隐藏
-                        purchaseAdapter.u().get(position).setClick(false);
+                        purchaseAdapter.getData().get(position).setClick(false);
                         purchaseAdapter.notifyItemChanged(position + 1);
                     } else {
                         // 打开选择
                         purchaseAdapter.clearClickedState();
 
-                        purchaseAdapter.u().get(position).setClick(true);
+                        purchaseAdapter.getData().get(position).setClick(true);
                         purchaseAdapter.notifyItemChanged(position + 1);
                     }
                     break;
@@ -598,7 +598,7 @@ public class AllPurchaseFragment extends BaseFragment {
      */
     private void checkReleasePurchase(final int position) {
         DialogUtil.showDialog(getContext(), getResources().getString(R.string.loading));
-        PurchaseMIsMatchParams category = new PurchaseMIsMatchParams(getContext(), purchaseAdapter.u().get(position).getBid());
+        PurchaseMIsMatchParams category = new PurchaseMIsMatchParams(getContext(), purchaseAdapter.getData().get(position).getBid());
         App.apiService.reportMismatchingBuy(new Gson().toJson(category)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -630,7 +630,7 @@ public class AllPurchaseFragment extends BaseFragment {
      */
     private void loadShieldCategories(final int position) {
         DialogUtil.showDialog(getContext(), getResources().getString(R.string.loading));
-        PurchaseMIsMatchParams category = new PurchaseMIsMatchParams(getContext(), purchaseAdapter.u().get(position).getBid());
+        PurchaseMIsMatchParams category = new PurchaseMIsMatchParams(getContext(), purchaseAdapter.getData().get(position).getBid());
         App.apiService.getBuyCategories(new Gson().toJson(category)).enqueue(new Callback<GetPurchaseCateGoryResp>() {
             @Override
             public void onResponse(Call<GetPurchaseCateGoryResp> call, Response<GetPurchaseCateGoryResp> response) {

@@ -248,9 +248,9 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
             final List<CategoryEntity> categories = ProductCategories.getProductIconCategories();
             typeAdapter = new SelectProductTypeAdapter(R.layout.adapter_upload_product_type, categories);
             recyclerType.setAdapter(typeAdapter);
-            typeAdapter.a(new BaseQuickAdapter.d_2() {
+            typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     cateId = categories.get(position).getCateId();
                     lblTitle.setText(categories.get(position).getCateName());
                     fraSelectType.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class TabFragments extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         adapter = new PurchaseTabAdapter(R.layout.purchase_recommend_item, purchases);
-        adapter.r(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
         adapter.setOnItemChildClickListener(childClickListener);
@@ -206,8 +206,8 @@ public class TabFragments extends BaseFragment {
             // Positions at or beyond purchases.size() are ignored.
             if (position < purchases.size()) {
                 // Tapping the selected item only deselects it and does not open the detail page.
-                if (TabFragments.this.adapter.u().get(position).isSelect()) {
-                    TabFragments.this.adapter.u().get(position).setSelect(false);
+                if (TabFragments.this.adapter.getData().get(position).isSelect()) {
+                    TabFragments.this.adapter.getData().get(position).setSelect(false);
                     TabFragments.this.adapter.notifyItemChanged(position);
                 } else {
                     TabFragments.this.adapter.clearSelection();
@@ -246,12 +246,12 @@ public class TabFragments extends BaseFragment {
         @Override
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
             ActionTracker.track(getContext(), "Index", "UnmatchLongPressed", "Click");
-            if (TabFragments.this.adapter.u().get(position).isSelect()) {
-                TabFragments.this.adapter.u().get(position).setSelect(false);
+            if (TabFragments.this.adapter.getData().get(position).isSelect()) {
+                TabFragments.this.adapter.getData().get(position).setSelect(false);
                 TabFragments.this.adapter.notifyItemChanged(position);
             } else {
                 TabFragments.this.adapter.clearSelection();
-                TabFragments.this.adapter.u().get(position).setSelect(true);
+                TabFragments.this.adapter.getData().get(position).setSelect(true);
                 TabFragments.this.adapter.notifyItemChanged(position);
             }
             return false;
@@ -267,12 +267,12 @@ public class TabFragments extends BaseFragment {
             // success.
             switch (view.getId()) {
                 case R.id.img_del:
-                    if (TabFragments.this.adapter.u().get(position).isSelect()) {
-                        TabFragments.this.adapter.u().get(position).setSelect(false);
+                    if (TabFragments.this.adapter.getData().get(position).isSelect()) {
+                        TabFragments.this.adapter.getData().get(position).setSelect(false);
                         TabFragments.this.adapter.notifyItemChanged(position);
                     } else {
                         TabFragments.this.adapter.clearSelection();
-                        TabFragments.this.adapter.u().get(position).setSelect(true);
+                        TabFragments.this.adapter.getData().get(position).setSelect(true);
                         TabFragments.this.adapter.notifyItemChanged(position);
                     }
 
@@ -469,8 +469,8 @@ public class TabFragments extends BaseFragment {
 
         // For page 1, non-empty adapter data is cleared first, so a refresh doesn't duplicate
         // rows.
-        if (params.page == 1 && adapter != null && !DataUtils.isListEmpty(adapter.u())) {
-            adapter.u().clear();
+        if (params.page == 1 && adapter != null && !DataUtils.isListEmpty(adapter.getData())) {
+            adapter.getData().clear();
         }
 
         if (purchases == null) {

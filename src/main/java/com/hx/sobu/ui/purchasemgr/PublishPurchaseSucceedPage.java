@@ -61,9 +61,9 @@ public class PublishPurchaseSucceedPage extends Page implements AdapterView.OnIt
   public static final String KEY_IS_UPDATE = "is_update";
   public static final String KEY_IS_COMPLETE = "is_complete";
 
-  private BaseQuickAdapter.d_2 recommendItemClickListener = new BaseQuickAdapter.d_2() {
+  private BaseQuickAdapter.OnItemClickListener recommendItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       // The list is read again from the intent on every click. position must index the same
       // "recommend_shop" list that setupRecommendSupplier gave the adapter.
       List<RecommendShop> data = (List<RecommendShop>) getIntent().getSerializableExtra("recommend_shop");
@@ -124,7 +124,7 @@ public class PublishPurchaseSucceedPage extends Page implements AdapterView.OnIt
       SuccessSupplierRecommendAdapter supplierRecommendAdapter
           = new SuccessSupplierRecommendAdapter(R.layout.adapter_supplier_recommend, dataList);
       rvRecommendSupplier.setAdapter(supplierRecommendAdapter);
-      supplierRecommendAdapter.a(recommendItemClickListener);
+      supplierRecommendAdapter.setOnItemClickListener(recommendItemClickListener);
     }
   }
 

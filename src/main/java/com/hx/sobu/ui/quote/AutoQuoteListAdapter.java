@@ -27,7 +27,7 @@ public class AutoQuoteListAdapter extends BaseQuickAdapter<AutoQuoteListEntity, 
     protected void convert(BaseViewHolder helper, AutoQuoteListEntity item) {
         // The cover path is resolved against IMAGE_BASE_URL first, and the loading and no-image
         // drawables are used as fallbacks.
-        ImageLoader.load(p, helper.g(R.id.iv_cover)
+        ImageLoader.load(mContext, helper.g(R.id.iv_cover)
             , Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.IMAGE_BASE_URL))
             , R.drawable.common_img_loading, R.drawable.common_img_noimage);
 

@@ -72,7 +72,7 @@ public class AutoQuoteListPage extends Page {
                         // deleteProduct reads products.get(position) at once to build its request,
                         // so it runs before anything below changes the list at that position.
                         deleteProduct(position);
-                        adapter.u().remove(position);
+                        adapter.getData().remove(position);
                         adapter.notifyItemRemoved(position);
                         // Refresh the empty view and the count after the removal so the header
                         // matches the remaining rows.

@@ -361,9 +361,9 @@ public class PerfectInformationPage extends Page {
                 // Both image groups use a vertical grid with 5 columns.
                 recyclerOne.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
                 BasicInfoImgAdapter adapter=new BasicInfoImgAdapter(R.layout.adapter_basic_info_img,company);
-                adapter.a(new BaseQuickAdapter.d_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     }
                 });

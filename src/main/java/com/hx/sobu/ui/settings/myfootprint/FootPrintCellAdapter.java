@@ -20,13 +20,13 @@ public class FootPrintCellAdapter extends BaseQuickAdapter<FootPrint, BaseViewHo
         super(layoutResId, data);
     }
     @Override
-    protected void a(BaseViewHolder helper, FootPrint item) {
+    protected void convert(BaseViewHolder helper, FootPrint item) {
         // Both visibilities are set so a reused row never keeps the custom tag from an earlier
         // item. Only is_customize 1 shows it.
         helper.g(R.id.tv_custom)
                 .setVisibility(item.getBuy().getIs_customize() == 1 ? View.VISIBLE : View.GONE);
         ImageView pic = helper.g(R.id.iv_cover);
-        ImageLoader.display(p, pic, Uri.parse(UrlUtils2.resolveUrl(item.getBuy().getImageUrl(), AppConstants.IMAGE_HOST)),
+        ImageLoader.display(mContext, pic, Uri.parse(UrlUtils2.resolveUrl(item.getBuy().getImageUrl(), AppConstants.IMAGE_HOST)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         helper.a(R.id.tv_title, item.getBuy().getTitle());
         // Statuses 1 and 2 each get their own badge drawable. Every other status hides fakeImage,

@@ -26,25 +26,25 @@ public class FootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseView
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final FootPrintEntity item) {
+    protected void convert(final BaseViewHolder helper, final FootPrintEntity item) {
         // The date label comes from the first footprint, so every group bound here must hold at
         // least one. showFootprints never builds an empty group.
         helper.a(R.id.tv_time, item.getList().get(0).getDate());
         RecyclerView recyclerView = helper.g(R.id.recycler);
         // Built once for the three-column grid and attached once to each row's grid.
         if (decoration == null) {
-            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
+            decoration = new GridNormalSpacesItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
         }
         recyclerView.removeItemDecoration(decoration);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         cellAdapter = new FootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
         cellAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventTracker.track(p, "FootPrint", "PurchaseDetail", "Click");
-                Intent intent = new Intent(p, PurchaseDetailPage.class);
+           public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                EventTracker.track(mContext, "FootPrint", "PurchaseDetail", "Click");
+                Intent intent = new Intent(mContext, PurchaseDetailPage.class);
                 // position indexes this group's list, captured as item. PurchaseDetailPage reads
                 // these extras by key, so keep names and values in step with it.
                 intent.putExtra("buy_id", item.getList().get(position).getBuy().getBuy_id());
@@ -52,7 +52,7 @@ public class FootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseView
                 intent.putExtra("scene", 8);
                 intent.putExtra("offer_source", 1);
                 intent.putExtra("is_filter",2);
-                p.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         recyclerView.setAdapter(cellAdapter);

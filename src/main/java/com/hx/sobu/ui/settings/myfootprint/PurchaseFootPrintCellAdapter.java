@@ -25,9 +25,9 @@ public class PurchaseFootPrintCellAdapter extends BaseQuickAdapter<FootPrint, Ba
     }
 
     @Override
-    protected void a(BaseViewHolder helper, FootPrint item) {
+    protected void convert(BaseViewHolder helper, FootPrint item) {
         ImageView pic = helper.g(R.id.iv_cover);
-        ImageLoader.display(p, pic, Uri.parse(UrlUtils2.resolveUrl(item.getProduct().getP_img(), AppConstants.IMAGE_HOST)),
+        ImageLoader.display(mContext, pic, Uri.parse(UrlUtils2.resolveUrl(item.getProduct().getP_img(), AppConstants.IMAGE_HOST)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         helper.a(R.id.tv_title,HtmlTextBuilder.buildPriceText(item.getProduct().getP_price()));
         // Any p_status above 1 shows the is_unshelve marker, and 0 or 1 hide it. Both branches set

@@ -26,31 +26,31 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final FootPrintEntity item) {
+    protected void convert(final BaseViewHolder helper, final FootPrintEntity item) {
         // The date label comes from the first footprint, so every group bound here must hold at
         // least one.
         helper.a(R.id.tv_time, item.getList().get(0).getDate());
         RecyclerView recyclerView = helper.g(R.id.recycler);
         // Built once for the three-column grid and attached once to each row's grid.
         if (decoration == null) {
-            decoration = new GridNormalSpacesItemDecoration(p.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
+            decoration = new GridNormalSpacesItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
         }
         recyclerView.removeItemDecoration(decoration);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(p, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         cellAdapter = new PurchaseFootPrintCellAdapter(R.layout.adapter_footprint_cell, item.getList());
         cellAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventTracker.track(p, "FootPrint", "ProductDetail", "Click");
-                Intent intent = new Intent(p, ProductNewDetailPage.class);
+           public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                EventTracker.track(mContext, "FootPrint", "ProductDetail", "Click");
+                Intent intent = new Intent(mContext, ProductNewDetailPage.class);
                 // position indexes this group's list, captured as item. ProductNewDetailPage reads
                 // these extras by key, so keep names and types in step with it.
                 intent.putExtra("proid", Integer.valueOf(item.getList().get(position).getProduct().getPro_id()));
                 intent.putExtra("is_from_list", false);
                 intent.putExtra("pic", item.getList().get(position).getProduct().getP_img());
-                p.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         recyclerView.setAdapter(cellAdapter);

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a RecyclerView adapter over a list
-// that inflates one item layout, binds each item through convert (also named a) and reports item, child and long clicks. Header views (addHeaderView) come first, as one row (across all columns of a grid).
+// that inflates one item layout, binds each item through convert and reports item, child and long clicks. Header views (addHeaderView) come first, as one row (across all columns of a grid).
 package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
@@ -27,24 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemClickListener */
-    public interface d_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** OnItemChildClickListener */
-    public interface b_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** OnItemLongClickListener */
-    public interface e_2 {
-        boolean a(BaseQuickAdapter adapter, View view, int position);
-    }
-
     protected Context mContext;
-    /** mContext */
-    protected Context p;
     protected List<T> mData;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
@@ -62,13 +45,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLayoutResId = layoutResId;
     }
 
-    /** Binds item to helper; without an override it hands on to a(helper, item). */
+    /** Binds item to helper. */
     protected void convert(K helper, T item) {
-        a(helper, item);
-    }
-
-    /** convert */
-    protected void a(K helper, T item) {
     }
 
     /** Called when a holder is recycled. */
@@ -93,11 +71,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** addHeaderView */
-    public void b(View header) {
-        addHeaderView(header);
-    }
-
     /** Replaces the rows with data (null: none). */
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -105,27 +78,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** setNewData */
-    public void b(List<T> data) {
-        setNewData(data);
-    }
-
     /** openLoadAnimation: items fade in the first time they are shown. */
     public void openLoadAnimation(int animationType) {
         mOpenAnimation = true;
     }
 
-    /** openLoadAnimation */
-    public void r(int animationType) {
-        openLoadAnimation(animationType);
-    }
-
     public List<T> getData() {
-        return mData;
-    }
-
-    /** getData */
-    public List<T> u() {
         return mData;
     }
 
@@ -139,36 +97,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         this.onItemLongClickListener = listener;
-    }
-
-    /** setOnItemClickListener */
-    public void a(final d_2 listener) {
-        setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.a(adapter, view, position);
-            }
-        });
-    }
-
-    /** setOnItemChildClickListener */
-    public void a(final b_2 listener) {
-        setOnItemChildClickListener(listener == null ? null : new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.a(adapter, view, position);
-            }
-        });
-    }
-
-    /** setOnItemLongClickListener */
-    public void a(final e_2 listener) {
-        setOnItemLongClickListener(listener == null ? null : new OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                return listener.a(adapter, view, position);
-            }
-        });
     }
 
     @Override
@@ -200,7 +128,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        p = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == HEADER_VIEW) {
             if (mHeaderLayout.getParent() != null) {
