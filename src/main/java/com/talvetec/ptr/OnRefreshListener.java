@@ -3,13 +3,9 @@ package com.talvetec.ptr;
 /**
  * Refresh handler that pages override by either name: onRefreshBegin or onRefresh.
  */
-public abstract class OnRefreshListener implements a_2 {
+public abstract class OnRefreshListener implements PtrHandler {
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        onRefreshBegin(frame);
-    }
-
     public void onRefreshBegin(PtrFrameLayout frame) {
         onRefresh(frame);
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 /**
  * Pull-to-refresh container. It holds one content view and an optional header above it. When the
  * content is scrolled to its top, pulling down moves both; letting go past the header height
- * starts a refresh: the header stays in view and the handler's a(frame) is called. The page calls
+ * starts a refresh: the header stays in view and the handler's onRefreshBegin(frame) is called. The page calls
  * refreshComplete() when its data has arrived, and the content slides back up.
  */
 public class PtrFrameLayout extends ViewGroup {
@@ -21,7 +21,7 @@ public class PtrFrameLayout extends ViewGroup {
 
     protected View headerView;
     private View contentView;
-    private a_2 handler;
+    private PtrHandler handler;
     private int offset;
     private boolean refreshing;
     private boolean dragging;
@@ -72,19 +72,15 @@ public class PtrFrameLayout extends ViewGroup {
         return contentView;
     }
 
-    public void setPtrHandler(a_2 handler) {
+    public void setPtrHandler(PtrHandler handler) {
         this.handler = handler;
     }
 
-    public void setOnRefreshListener(a_2 handler) {
+    public void setOnRefreshListener(PtrHandler handler) {
         setPtrHandler(handler);
     }
 
-    public void setRefreshHandler(a_2 handler) {
-        setPtrHandler(handler);
-    }
-
-    public void a(a_2 handler) {
+    public void setRefreshHandler(PtrHandler handler) {
         setPtrHandler(handler);
     }
 
@@ -224,7 +220,7 @@ public class PtrFrameLayout extends ViewGroup {
             onStateChanged(STATE_REFRESHING);
             animateTo(headerHeight());
             if (handler != null) {
-                handler.a(this);
+                handler.onRefreshBegin(this);
             }
         } else {
             onStateChanged(STATE_IDLE);

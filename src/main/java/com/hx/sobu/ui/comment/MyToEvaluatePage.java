@@ -29,7 +29,7 @@ import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.HeaderGridView;
 import com.talvetec.ptr.PtrClassicFrameLayout;
 import com.talvetec.ptr.PtrFrameLayout;
-import com.talvetec.ptr.a_2;
+import com.talvetec.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,9 +151,9 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 		}
 		
 		this.swipeContainer = (PtrClassicFrameLayout) findViewById(R.id.swipe_container);
-		swipeContainer.a(new a_2() {
+		swipeContainer.setPtrHandler(new PtrHandler() {
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				// Pull-to-refresh resets to page 1 so that the response replaces the list instead
 				// of appending to it.
 				params.page = 1;

@@ -601,7 +601,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.swipe_container);
         // Pull-to-refresh reloads page 1 of the selected tab. With no tab selected, nothing is
         // requested.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setPtrHandler(new OnRefreshListener() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 loading = true;

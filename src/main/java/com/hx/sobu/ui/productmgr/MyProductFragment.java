@@ -130,7 +130,7 @@ public class MyProductFragment extends BaseSearchFragment implements
 
         int type = getArguments().getInt("type");
 
-        mPtrFrame.a(new OnRefreshListener() {
+        mPtrFrame.setPtrHandler(new OnRefreshListener() {
             @Override
             public void onRefresh(PtrFrameLayout frame) {
                 // Pull-to-refresh starts again from page 1, so appendProducts replaces the list

@@ -239,7 +239,7 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
 
         swipeContainer = (PtrClassicFrameLayout) findViewById(R.id.swipe_container);
 
-        swipeContainer.a(new OnRefreshListener() {
+        swipeContainer.setPtrHandler(new OnRefreshListener() {
             @Override
             public void onRefresh(PtrFrameLayout frame) {
                 // Refresh re-queries with phoneEdit's text, which every search path sets to the

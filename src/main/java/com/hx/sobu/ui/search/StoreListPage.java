@@ -175,7 +175,7 @@ public class StoreListPage extends Page implements
 				.setImageResource(R.drawable.search_btn_screen_gray);
 
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.swipe_container);
-		refreshLayout.a(new OnRefreshListener() {
+		refreshLayout.setPtrHandler(new OnRefreshListener() {
 
 			@Override
 			public void onRefresh(PtrFrameLayout in) {
