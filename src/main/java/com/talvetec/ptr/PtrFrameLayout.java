@@ -91,10 +91,6 @@ public class PtrFrameLayout extends ViewGroup {
         animateTo(0);
     }
 
-    public void f() {
-        refreshComplete();
-    }
-
     public void finishRefresh() {
         refreshComplete();
     }

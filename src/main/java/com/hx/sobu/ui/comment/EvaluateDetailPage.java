@@ -86,7 +86,7 @@ public class EvaluateDetailPage extends Page {
             @Override
             public void onResponse(Call<EvaluateDetailResp> call, Response<EvaluateDetailResp> response) {
                 DialogUtil.dismissDialogSafely();
-                refreshLayout.f();
+                refreshLayout.refreshComplete();
                 if(response.body() == null) {
                     showToastById(R.string.response_body_null);
                 } else {
@@ -123,7 +123,7 @@ public class EvaluateDetailPage extends Page {
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(EvaluateDetailPage.this, "OrderEvaluation/get_evaluation_info", ThrowableUtil.getStackTraceString(e));
                 DialogUtil.dismissDialogSafely();
-                refreshLayout.f();
+                refreshLayout.refreshComplete();
             }
         });
     }

@@ -256,7 +256,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 				// loading is cleared on any response, so scroll paging can resume even after an
 				// error.
 				loading = false;
-				swipeContainer.f();
+				swipeContainer.refreshComplete();
 				if (response.body() == null) {
 					showToastById(R.string.response_body_null);
 					stepBack();
@@ -332,7 +332,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 						ThrowableUtil.toMessage(t));
 				DialogUtil.dismissDialogSafely();
 				loading = false;
-				swipeContainer.f();
+				swipeContainer.refreshComplete();
 			}
 		});
 

@@ -1559,7 +1559,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
         listCall.enqueue(new Callback<OrderBuyResp>() {
             @Override
             public void onResponse(Call<OrderBuyResp> call, Response<OrderBuyResp> response) {
-                refreshLayout.f();
+                refreshLayout.refreshComplete();
                 // Every response, successful or not, dismisses the loading dialog.
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
@@ -1750,7 +1750,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 loading = false;
                 if (params.page > 1)
                     params.page--;
-                refreshLayout.f();
+                refreshLayout.refreshComplete();
                 DialogUtil.dismissDialogSafely();
             }
         });

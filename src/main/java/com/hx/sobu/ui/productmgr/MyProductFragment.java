@@ -194,7 +194,7 @@ public class MyProductFragment extends BaseSearchFragment implements
         App.apiService.getShopProductManager(new Gson().toJson(listParams)).enqueue(new Callback<GetProductMgrListResp>() {
             @Override
             public void onResponse(Call<GetProductMgrListResp> call, Response<GetProductMgrListResp> response) {
-                mPtrFrame.f();
+                mPtrFrame.refreshComplete();
                 DialogUtil.dismissDialogSafely();
 
                 if (response.body() == null) {
@@ -266,7 +266,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                 showToast(R.string.onFailure_hint);
                 new ErrorReporter(getContext(), "shop_product_manager", ThrowableUtil.toDisplayString(e));
                 DialogUtil.dismissDialogSafely();
-                mPtrFrame.f();
+                mPtrFrame.refreshComplete();
                 restoreFooterAfterFailedPage();
             }
         });

@@ -751,7 +751,7 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
             @Override
             public void onResponse(Call<GetTradingShopResp> call, Response<GetTradingShopResp> response) {
                 DialogUtil.dismissDialogSafely();
-                swipeContainer.f();
+                swipeContainer.refreshComplete();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
                 } else {
@@ -779,7 +779,7 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
             public void onFailure(Call<GetTradingShopResp> call, Throwable t) {
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(SearchUserPage.this, "Shop/get_trading_shop", ThrowableUtil.toErrorString(t));
-                swipeContainer.f();
+                swipeContainer.refreshComplete();
                 DialogUtil.dismissDialogSafely();
             }
         });

@@ -397,7 +397,7 @@ public class StoreListPage extends Page implements
 			public void onResponse(Call<StorListResp> call,
 					Response<StorListResp> response) {
 				DialogUtil.dismissDialogSafely();
-				refreshLayout.f();
+				refreshLayout.refreshComplete();
 
 				// The dialog and refresh indicator are already stopped before this early return,
 				// so a null body does not leave the page spinning.
@@ -490,7 +490,7 @@ public class StoreListPage extends Page implements
 				new ErrorReporter(StoreListPage.this,
 						"Shop/search_user_list",
 						ThrowableUtil.toMessage(t));
-				refreshLayout.f();
+				refreshLayout.refreshComplete();
 				DialogUtil.dismissDialogSafely();
 				restoreFooterAfterFailedLoad();
 			}
