@@ -25,23 +25,23 @@ public class ContactsTalvetecFriendAdapter extends BaseQuickAdapter<Datum, BaseV
   protected void convert(BaseViewHolder helper, Datum item) {
     helper.setText(R.id.nickname, item.getName());
     helper.setText(R.id.phone, item.getPhone());
-    helper.e(R.id.avatar_text, AvatarResolver.getAvatarResId(item.getName()));
+    helper.setBackgroundRes(R.id.avatar_text, AvatarResolver.getAvatarResId(item.getName()));
     helper.setText(R.id.avatar_text, item.getPortraitName());
     // Only 0 (follow label) and 1 (unfollow label) restyle the button. Any other value leaves
     // whatever a reused view last showed.
     switch (item.getIsAttention()) {
       case 0:
         helper.setText(R.id.btn_attention, "关注");
-        helper.f(R.id.btn_attention, ContextCompat.getColor(mContext, R.color.white));
-        helper.e(R.id.btn_attention, R.drawable.orange_btn_enable);
+        helper.setTextColor(R.id.btn_attention, ContextCompat.getColor(mContext, R.color.white));
+        helper.setBackgroundRes(R.id.btn_attention, R.drawable.orange_btn_enable);
         break;
       case 1:
         helper.setText(R.id.btn_attention, "取消关注");
-        helper.f(R.id.btn_attention, ContextCompat.getColor(mContext, R.color.color_ff6500));
-        helper.e(R.id.btn_attention, R.drawable.orange_btn_disable_yellow);
+        helper.setTextColor(R.id.btn_attention, ContextCompat.getColor(mContext, R.color.color_ff6500));
+        helper.setBackgroundRes(R.id.btn_attention, R.drawable.orange_btn_disable_yellow);
         break;
     }
-    helper.d(R.id.btn_attention);      //RecyclerView中对Item中的控件设置点击事件之前都要使用
+    helper.addOnClickListener(R.id.btn_attention);      //RecyclerView中对Item中的控件设置点击事件之前都要使用
 
 
 

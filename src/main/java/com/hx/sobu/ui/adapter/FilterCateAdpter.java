@@ -36,12 +36,12 @@ public class FilterCateAdpter extends BaseQuickAdapter<CategoryEntity,BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryEntity item) {
-        helper.a(R.id.cat_root,item.getCateName());
+        helper.setText(R.id.cat_root,item.getCateName());
         ensureSelection(helper.getLayoutPosition());
         if (selections.get(helper.getLayoutPosition())) {
-            helper.d(R.id.cat_root,true);
+            helper.setChecked(R.id.cat_root,true);
         } else {
-            helper.d(R.id.cat_root,false);
+            helper.setChecked(R.id.cat_root,false);
         }
     }
 

@@ -35,7 +35,7 @@ public class PhoneContactAdapter extends BaseQuickAdapter<Datum, BaseViewHolder>
         // The initial is upper-cased, as getSectionPosition compares upper-cased initials.
         // An empty getFirstPinYin throws at charAt(0).
         int section = getSectionPosition(item.getFirstPinYin().toUpperCase().charAt(0));
-        if (helper.e() - 1 == section ) {
+        if (helper.getLayoutPosition() - 1 == section ) {
             textTag.setVisibility(View.VISIBLE);
             textTag.setText(item.getFirstPinYin());
         } else {
@@ -45,22 +45,22 @@ public class PhoneContactAdapter extends BaseQuickAdapter<Datum, BaseViewHolder>
         // The divider line is shown exactly when the letter header is hidden.
         viewLine.setVisibility(textTag.getVisibility()==View.GONE?View.VISIBLE:View.GONE);
 
-        helper.a(R.id.nickname, item.getName());
-        helper.a(R.id.phone, item.getPhone());
-        helper.e(R.id.avatar_text, AvatarResolver.getAvatarResId(item.getName()));
-        helper.a(R.id.avatar_text, item.getPortraitName());
+        helper.setText(R.id.nickname, item.getName());
+        helper.setText(R.id.phone, item.getPhone());
+        helper.setBackgroundRes(R.id.avatar_text, AvatarResolver.getAvatarResId(item.getName()));
+        helper.setText(R.id.avatar_text, item.getPortraitName());
         // Relation type 2 shows the invite label and type 3 shows the already-invited label. Other
         // values set nothing here, so the button keeps its earlier state.
         switch (item.getRelationType()) {
             case 2:
-                helper.a(R.id.btn_attention,"邀请");
-                helper.f(R.id.btn_attention, ContextCompat.getColor(mContext,R.color.white));
-                helper.e(R.id.btn_attention, R.drawable.orange_btn_enable);
+                helper.setText(R.id.btn_attention,"邀请");
+                helper.setTextColor(R.id.btn_attention, ContextCompat.getColor(mContext,R.color.white));
+                helper.setBackgroundRes(R.id.btn_attention, R.drawable.orange_btn_enable);
                 break;
             case 3:
-                helper.a(R.id.btn_attention,"已邀请");
-                helper.f(R.id.btn_attention, ContextCompat.getColor(mContext,R.color.color_ff6500));
-                helper.e(R.id.btn_attention, R.drawable.orange_btn_disable_yellow);
+                helper.setText(R.id.btn_attention,"已邀请");
+                helper.setTextColor(R.id.btn_attention, ContextCompat.getColor(mContext,R.color.color_ff6500));
+                helper.setBackgroundRes(R.id.btn_attention, R.drawable.orange_btn_disable_yellow);
                 break;
         }
         helper.getView(R.id.btn_attention).setOnClickListener(new View.OnClickListener() {

@@ -41,52 +41,52 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
     }
 
     protected void bindItem(BaseViewHolder holder, final Datum datum) {
-        ImageView icon = holder.g(R.id.imgIcon);
+        ImageView icon = holder.getView(R.id.imgIcon);
         ImageLoader.loadImage(mContext, icon,
                 Uri.parse(UrlUtils2.resolveUrl(datum.getPic(), AppConstants.IMAGE_STYLE)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
-        holder.a(R.id.lblName, datum.getRemark());
+        holder.setText(R.id.lblName, datum.getRemark());
         // The has_read check further down sets lblName's color again, so that check decides the
         // final color.
         if (datum.isClick()) {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_light));
+            holder.setTextColor(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_light));
         } else {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_333333));
+            holder.setTextColor(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_333333));
         }
         // Statuses 1 to 3 each show their own badge. Any other status hides the badge.
         switch (datum.getStatus()) {
             case 1://被查收
-                holder.c(R.id.fakeImage, true);
-                holder.c(R.id.fakeImage, R.drawable.purchase_ico_is_found);
+                holder.setVisible(R.id.fakeImage, true);
+                holder.setImageResource(R.id.fakeImage, R.drawable.purchase_ico_is_found);
                 break;
             case 2://轻次数
-                holder.c(R.id.fakeImage, true);
-                holder.c(R.id.fakeImage, R.drawable.purchase_ico_light);
+                holder.setVisible(R.id.fakeImage, true);
+                holder.setImageResource(R.id.fakeImage, R.drawable.purchase_ico_light);
                 break;
             case 3://超有效期
-                holder.c(R.id.fakeImage, true);
-                holder.c(R.id.fakeImage, R.drawable.purchase_ico_over_valid);
+                holder.setVisible(R.id.fakeImage, true);
+                holder.setImageResource(R.id.fakeImage, R.drawable.purchase_ico_over_valid);
                 break;
             default:
-                holder.g(R.id.fakeImage).setVisibility(View.GONE);
+                holder.getView(R.id.fakeImage).setVisibility(View.GONE);
                 break;
         }
         // For type 1, an amount of 0 blanks both the amount and the unit text.
         if (datum.getType() == 1) {
             if (datum.getAmount() == 0) {
-                holder.a(R.id.lblAmount, "");
-                holder.a(R.id.textUnit, "");
+                holder.setText(R.id.lblAmount, "");
+                holder.setText(R.id.textUnit, "");
             } else {
-                holder.a(R.id.lblAmount, "" + datum.getAmount());
-                holder.a(R.id.textUnit, datum.getUnit());
+                holder.setText(R.id.lblAmount, "" + datum.getAmount());
+                holder.setText(R.id.textUnit, datum.getUnit());
 
             }
         } else {
-            holder.a(R.id.lblAmount, "");
-            holder.a(R.id.textUnit, datum.getUnit());
+            holder.setText(R.id.lblAmount, "");
+            holder.setText(R.id.textUnit, datum.getUnit());
         }
-        TextView imgCustomized = holder.g(R.id.imgCustomized);
+        TextView imgCustomized = holder.getView(R.id.imgCustomized);
         if (datum.getIsCustomize() == 1) {
             TextPaint tp = imgCustomized.getPaint();
             tp.setFakeBoldText(true);
@@ -96,8 +96,8 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
         }
         // Visibility follows the text now in lblAmount. For example, type 1 with amount 0 gives ""
         // and hides both views.
-        TextView lblAmount = holder.g(R.id.lblAmount);
-        TextView textUnit = holder.g(R.id.textUnit);
+        TextView lblAmount = holder.getView(R.id.lblAmount);
+        TextView textUnit = holder.getView(R.id.textUnit);
         if (lblAmount.getText().toString().length() > 0) {
             lblAmount.setVisibility(View.VISIBLE);
             textUnit.setVisibility(View.VISIBLE);
@@ -107,31 +107,31 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
 
         }
         if (datum.getIsOffered() == 1) {
-            holder.g(R.id.img_has_offer).setVisibility(View.VISIBLE);
+            holder.getView(R.id.img_has_offer).setVisibility(View.VISIBLE);
         } else {
-            holder.g(R.id.img_has_offer).setVisibility(View.GONE);
+            holder.getView(R.id.img_has_offer).setVisibility(View.GONE);
         }
-        holder.g(R.id.lblLeft).setVisibility(View.GONE);
+        holder.getView(R.id.lblLeft).setVisibility(View.GONE);
         if (!TextUtils.isEmpty(datum.getCity())) {
-            holder.a(R.id.lblAddress, datum.getCity());
+            holder.setText(R.id.lblAddress, datum.getCity());
         } else {
-            holder.a(R.id.lblAddress, "");
+            holder.setText(R.id.lblAddress, "");
         }
         // Items whose id is stored under "has_read" get the read color
         if (((String) SharedPreferencesUtil.getValue("has_read", "")).contains(datum.getBid() + "")) {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_light));
+            holder.setTextColor(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_light));
         } else {
-            holder.f(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_333333));
+            holder.setTextColor(R.id.lblName, android.support.v4.content.ContextCompat.getColor(mContext, R.color.text_333333));
         }
 
-        holder.d(R.id.iv_shield);//蒙层处理
-        holder.d(R.id.tv_shield_mask);//蒙层处理
-        holder.d(R.id.tv_unmatch_mask);//蒙层处理
+        holder.addOnClickListener(R.id.iv_shield);//蒙层处理
+        holder.addOnClickListener(R.id.tv_shield_mask);//蒙层处理
+        holder.addOnClickListener(R.id.tv_unmatch_mask);//蒙层处理
         // The mask row shows only for an item whose isClick() is true.
         if (!datum.isClick()) {
-            holder.g(R.id.ll_mask).setVisibility(View.GONE);
+            holder.getView(R.id.ll_mask).setVisibility(View.GONE);
         } else {
-            holder.g(R.id.ll_mask).setVisibility(View.VISIBLE);
+            holder.getView(R.id.ll_mask).setVisibility(View.VISIBLE);
         }
     }
 
@@ -144,7 +144,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
         super.onViewRecycled(holder);
         // A failure in Glide.clear is printed and swallowed, so recycling goes on.
         try {
-            Glide.clear((ImageView) holder.g(R.id.imgIcon));
+            Glide.clear((ImageView) holder.getView(R.id.imgIcon));
         } catch (Exception e) {
             e.printStackTrace();
         }

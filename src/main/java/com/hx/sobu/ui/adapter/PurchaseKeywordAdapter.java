@@ -20,8 +20,8 @@ public class PurchaseKeywordAdapter extends BaseQuickAdapter<KeyWordEntity, Base
      */
     @Override
     protected void convert(BaseViewHolder helper, KeyWordEntity item) {
-        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setTextColor(helper.getAdapterPosition() == 0 ? mContext.getResources().getColor(R.color.text_black) : mContext.getResources().getColor(R.color.text_black_light));
-        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setBackgroundResource(helper.getAdapterPosition() == 0 ? R.drawable.bg_rect_white : R.drawable.shape_keyword);
-        ((AppCompatTextView) helper.g(R.id.tv_keyword)).setText(item.getKeyword());
+        ((AppCompatTextView) helper.getView(R.id.tv_keyword)).setTextColor(helper.getAdapterPosition() == 0 ? mContext.getResources().getColor(R.color.text_black) : mContext.getResources().getColor(R.color.text_black_light));
+        ((AppCompatTextView) helper.getView(R.id.tv_keyword)).setBackgroundResource(helper.getAdapterPosition() == 0 ? R.drawable.bg_rect_white : R.drawable.shape_keyword);
+        ((AppCompatTextView) helper.getView(R.id.tv_keyword)).setText(item.getKeyword());
     }
 }

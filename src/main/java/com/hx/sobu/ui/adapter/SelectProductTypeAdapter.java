@@ -20,6 +20,6 @@ public class SelectProductTypeAdapter  extends BaseQuickAdapter<CategoryEntity,B
     }
     @Override
     protected void convert(BaseViewHolder helper, CategoryEntity item) {
-        helper.a(R.id.tv_title,item.getCateName()).c(R.id.iv,item.getResId());
+        helper.setText(R.id.tv_title,item.getCateName()).setImageResource(R.id.iv,item.getResId());
     }
 }

@@ -41,17 +41,17 @@ public class QuoteInviteMsgAdapter extends BaseQuickAdapter<TIMMessage, BaseView
             String datetime = TimeUtils.formatMessageTime(item.timestamp());
             Gson gson = new Gson();
             final OrderMsgEntity entity = gson.fromJson(strmsg, OrderMsgEntity.class);
-            helper.a(R.id.lblDatetime,datetime);
-            helper.a(R.id.tv_msg_title,entity.getMsgTitle());
-            helper.a(R.id.tv_msg_content,entity.getMsgContent());
-            helper.a(R.id.tv_name,entity.getTitle());
+            helper.setText(R.id.lblDatetime,datetime);
+            helper.setText(R.id.tv_msg_title,entity.getMsgTitle());
+            helper.setText(R.id.tv_msg_content,entity.getMsgContent());
+            helper.setText(R.id.tv_name,entity.getTitle());
             // Amount and unit are joined with no separator. For example, amount 500 and unit "m"
             // display as 500m after the label.
-            helper.a(R.id.tv_amount,"采购数量："+entity.getAmount()+entity.getUnit());
-            ImageView ivCover = (ImageView) helper.g(R.id.iv_cover);
+            helper.setText(R.id.tv_amount,"采购数量："+entity.getAmount()+entity.getUnit());
+            ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
             ImageLoader.loadImage(mContext, ivCover, UrlUtils2.toUri(entity.getImage(), AppConstants.coverSize),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
-            helper.g(R.id.tv_see_detail).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.tv_see_detail).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, PurchaseDetailPage.class);

@@ -43,15 +43,15 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
             String content = new String(elem.getData());
             final FabricAssistantMsgResp resp = new Gson().fromJson(content, FabricAssistantMsgResp.class);
             //消息发送时间
-            helper.a(R.id.lblDatetime, TimeUtils.formatMessageTime(item.timestamp()));
-            helper.a(R.id.tv_title, resp.getTitle());
-            helper.a(R.id.tv_content, resp.getContent());
+            helper.setText(R.id.lblDatetime, TimeUtils.formatMessageTime(item.timestamp()));
+            helper.setText(R.id.tv_title, resp.getTitle());
+            helper.setText(R.id.tv_content, resp.getContent());
             // Only the first showData entry is displayed. An empty showData list throws
             // IndexOutOfBoundsException here.
-            helper.a(R.id.tv_name, resp.getShowData().get(0).getTitle());
-            helper.a(R.id.tv_amount, "采购数量：" + resp.getShowData().get(0).getAmount() + resp.getShowData().get(0).getUnit());
+            helper.setText(R.id.tv_name, resp.getShowData().get(0).getTitle());
+            helper.setText(R.id.tv_amount, "采购数量：" + resp.getShowData().get(0).getAmount() + resp.getShowData().get(0).getUnit());
             //商品图片
-            ImageView iv_cover = (ImageView) helper.g(R.id.iv_cover);
+            ImageView iv_cover = (ImageView) helper.getView(R.id.iv_cover);
             ImageLoader.load(
                     mContext, iv_cover,
                     UrlUtils2.buildImageUrl(
@@ -61,7 +61,7 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
                     R.drawable.common_img_loading,
                     R.drawable.common_img_noimage);
 
-            RecyclerView recyclerView = (RecyclerView) helper.g(R.id.recycler_cell);
+            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_cell);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             // The inner list is laid out inside the outer row, so it does not take part in nested
             // scrolling.

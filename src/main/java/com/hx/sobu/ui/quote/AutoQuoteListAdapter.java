@@ -27,25 +27,25 @@ public class AutoQuoteListAdapter extends BaseQuickAdapter<AutoQuoteListEntity, 
     protected void convert(BaseViewHolder helper, AutoQuoteListEntity item) {
         // The cover path is resolved against IMAGE_BASE_URL first, and the loading and no-image
         // drawables are used as fallbacks.
-        ImageLoader.load(mContext, helper.g(R.id.iv_cover)
+        ImageLoader.load(mContext, helper.getView(R.id.iv_cover)
             , Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.IMAGE_BASE_URL))
             , R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // A null or empty cut price hides both the label and the value, so neither is left showing
         // on its own.
         if (TextUtils.isEmpty(item.getCut_price())) {
-            helper.c(R.id.tv_cut, false);
-            helper.c(R.id.tv_cut_price, false);
+            helper.setVisible(R.id.tv_cut, false);
+            helper.setVisible(R.id.tv_cut_price, false);
         } else {
-            helper.c(R.id.tv_cut, true);
-            helper.c(R.id.tv_cut_price, true);
-            helper.a(R.id.tv_cut_price, item.getCut_price());
+            helper.setVisible(R.id.tv_cut, true);
+            helper.setVisible(R.id.tv_cut_price, true);
+            helper.setText(R.id.tv_cut_price, item.getCut_price());
         }
-        helper.a(R.id.tv_big_price, item.getPrice());
-        helper.d(R.id.rl_delete);
-        helper.a(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_big_price, item.getPrice());
+        helper.addOnClickListener(R.id.rl_delete);
+        helper.setText(R.id.tv_name, item.getName());
         // Status 0 shows "现货"; every other value shows "定做".
-        helper.a(R.id.tv_status, item.getStatus() == 0 ? "现货" : "定做");
+        helper.setText(R.id.tv_status, item.getStatus() == 0 ? "现货" : "定做");
 
     }
 }

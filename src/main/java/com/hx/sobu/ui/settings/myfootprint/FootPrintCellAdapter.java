@@ -23,25 +23,25 @@ public class FootPrintCellAdapter extends BaseQuickAdapter<FootPrint, BaseViewHo
     protected void convert(BaseViewHolder helper, FootPrint item) {
         // Both visibilities are set so a reused row never keeps the custom tag from an earlier
         // item. Only is_customize 1 shows it.
-        helper.g(R.id.tv_custom)
+        helper.getView(R.id.tv_custom)
                 .setVisibility(item.getBuy().getIs_customize() == 1 ? View.VISIBLE : View.GONE);
-        ImageView pic = helper.g(R.id.iv_cover);
+        ImageView pic = helper.getView(R.id.iv_cover);
         ImageLoader.display(mContext, pic, Uri.parse(UrlUtils2.resolveUrl(item.getBuy().getImageUrl(), AppConstants.IMAGE_HOST)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        helper.a(R.id.tv_title, item.getBuy().getTitle());
+        helper.setText(R.id.tv_title, item.getBuy().getTitle());
         // Statuses 1 and 2 each get their own badge drawable. Every other status hides fakeImage,
         // so a reused row drops an old badge.
         switch (item.getBuy().getStatus()){
             case 1:
-                helper.c(R.id.fakeImage,true);
-                helper.c(R.id.fakeImage,R.drawable.purchase_ico_is_found);
+                helper.setVisible(R.id.fakeImage,true);
+                helper.setImageResource(R.id.fakeImage,R.drawable.purchase_ico_is_found);
                 break;
             case 2:
-                helper.c(R.id.fakeImage,true);
-                helper.c(R.id.fakeImage,R.drawable.purchase_ico_over_valid);
+                helper.setVisible(R.id.fakeImage,true);
+                helper.setImageResource(R.id.fakeImage,R.drawable.purchase_ico_over_valid);
                 break;
             default:
-                helper.g(R.id.fakeImage).setVisibility(View.GONE);
+                helper.getView(R.id.fakeImage).setVisibility(View.GONE);
         }
 
     }

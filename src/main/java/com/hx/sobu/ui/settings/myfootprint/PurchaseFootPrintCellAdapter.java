@@ -26,16 +26,16 @@ public class PurchaseFootPrintCellAdapter extends BaseQuickAdapter<FootPrint, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, FootPrint item) {
-        ImageView pic = helper.g(R.id.iv_cover);
+        ImageView pic = helper.getView(R.id.iv_cover);
         ImageLoader.display(mContext, pic, Uri.parse(UrlUtils2.resolveUrl(item.getProduct().getP_img(), AppConstants.IMAGE_HOST)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        helper.a(R.id.tv_title,HtmlTextBuilder.buildPriceText(item.getProduct().getP_price()));
+        helper.setText(R.id.tv_title,HtmlTextBuilder.buildPriceText(item.getProduct().getP_price()));
         // Any p_status above 1 shows the is_unshelve marker, and 0 or 1 hide it. Both branches set
         // visibility so a reused row drops an old marker.
         if (item.getProduct().getP_status() > 1){
-            helper.g(R.id.is_unshelve).setVisibility(View.VISIBLE);
+            helper.getView(R.id.is_unshelve).setVisibility(View.VISIBLE);
         }else {
-            helper.g(R.id.is_unshelve).setVisibility(View.GONE);
+            helper.getView(R.id.is_unshelve).setVisibility(View.GONE);
         }
     }
 }

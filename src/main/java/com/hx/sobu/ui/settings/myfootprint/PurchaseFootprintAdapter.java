@@ -29,8 +29,8 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter<FootPrintEntity, 
     protected void convert(final BaseViewHolder helper, final FootPrintEntity item) {
         // The date label comes from the first footprint, so every group bound here must hold at
         // least one.
-        helper.a(R.id.tv_time, item.getList().get(0).getDate());
-        RecyclerView recyclerView = helper.g(R.id.recycler);
+        helper.setText(R.id.tv_time, item.getList().get(0).getDate());
+        RecyclerView recyclerView = helper.getView(R.id.recycler);
         // Built once for the three-column grid and attached once to each row's grid.
         if (decoration == null) {
             decoration = new GridNormalSpacesItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);

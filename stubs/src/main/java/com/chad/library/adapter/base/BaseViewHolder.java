@@ -26,20 +26,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** getView */
-    public <T extends View> T g(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    /** setText */
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
@@ -48,37 +38,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setImageResource */
-    public BaseViewHolder c(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
-    }
-
-    /** setVisible: VISIBLE or INVISIBLE. */
-    public BaseViewHolder c(int viewId, boolean visible) {
+    /** VISIBLE or INVISIBLE. */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** getLayoutPosition: the row's position in the adapter, header row included. */
-    public int e() {
-        return getLayoutPosition();
-    }
-
-    /** setBackgroundRes */
-    public BaseViewHolder e(int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
-    /** setTextColor */
-    public BaseViewHolder f(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
-    /** setChecked: checks a Checkable child; any other view takes it as its selected state. */
-    public BaseViewHolder d(int viewId, boolean checked) {
+    /** Checks a Checkable child; any other view takes it as its selected state. */
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         View view = getView(viewId);
         if (view instanceof android.widget.Checkable) {
             ((android.widget.Checkable) view).setChecked(checked);
@@ -99,10 +77,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             }
         });
         return this;
-    }
-
-    /** addOnClickListener */
-    public BaseViewHolder d(int viewId) {
-        return addOnClickListener(viewId);
     }
 }
