@@ -133,8 +133,8 @@ public class GetuiIntentService extends GTIntentService {
             // "com.hx.sobu.new_withme42".
             if (type == 2 && null != AppSession.currentUser && AppSession.currentUser.getRole() != 1
                     && AppSession.currentUser.getRole() != 5) {
-                AppSession.loginFailCount += 1;
-                EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.loginFailCount);
+                AppSession.newWithMeCount += 1;
+                EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.newWithMeCount);
                 context.sendBroadcast(new Intent("refreshwithme"));
             } else if (type == 6 && null != AppSession.currentUser) {
                 // Type 6 sets a per-uid new-contact flag and asks contact screens to refresh.

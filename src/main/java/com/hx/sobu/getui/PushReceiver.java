@@ -131,8 +131,8 @@ public class PushReceiver extends BroadcastReceiver {
                         // then listeners of "refreshwithme" are told.
                         if (type == 2 && null != AppSession.currentUser && AppSession.currentUser.getRole() != 1
                                 && AppSession.currentUser.getRole() != 5) {
-                            AppSession.loginFailCount += 1;
-                            EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.loginFailCount);
+                            AppSession.newWithMeCount += 1;
+                            EventTracker.saveInt(context, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(), AppSession.newWithMeCount);
                             context.sendBroadcast(new Intent("refreshwithme"));
                         } else if (type == 6 && null != AppSession.currentUser) {
                             // Type 6 stores a per-uid new-contact flag and broadcasts

@@ -165,7 +165,7 @@ public class AppSession {
     public static String deviceId = "";
     public static String deviceSerial = "";
     public static String deviceToken = "";
-    public static int loginFailCount = 0;
+    public static int newWithMeCount = 0;
 
     private static String pendingNotice = "";
     public static boolean isAdShown = false;

@@ -257,9 +257,9 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         // Opening from a push decrements the session counter and stores it under a key ending in
         // the current uid. Push status 2 is then reported for this buyId.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("push_id"))) {
-            AppSession.loginFailCount--;
+            AppSession.newWithMeCount--;
             EventTracker.putInt(this, "com.hx.sobu.new_withme" + AppSession.currentUser.getUid(),
-                    AppSession.loginFailCount);
+                    AppSession.newWithMeCount);
             new PushStatusRequest(this, buyId, 2);
         }
         tagLayout = (FlowLayout) findViewById(R.id.tag_layout);

@@ -97,7 +97,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
         // Stores 0 under a key that includes the current uid, so each account's counter is reset
         // every time this page opens.
         EventTracker.saveInt(this,"com.hx.sobu.new_withme"+AppSession.currentUser.getUid(),withMe);
-        AppSession.loginFailCount = 0;
+        AppSession.newWithMeCount = 0;
         initRefresh();
         // Created before loadData and the listeners, because the scroll listener, click handlers
         // and callbacks all read purchaseList.
