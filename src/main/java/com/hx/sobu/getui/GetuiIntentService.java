@@ -37,15 +37,15 @@ public class GetuiIntentService extends GTIntentService {
     private static int notificationId = 0;
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
+    public void onReceiveClientId(Context context, String clientId) {
         // A null id is ignored, which keeps any earlier value in AppSession.deviceToken.
-        if (s != null) {
-            AppSession.deviceToken = s;
+        if (clientId != null) {
+            AppSession.deviceToken = clientId;
         }
     }
 
@@ -150,7 +150,7 @@ public class GetuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 
