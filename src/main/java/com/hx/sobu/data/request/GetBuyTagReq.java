@@ -41,15 +41,15 @@ public class GetBuyTagReq {
                     @Override
                     public void onResponse(Call<TagResp> call, Response<TagResp> response) {
                         if (response.body() != null) {
-                            int s = response.body().getStatus();
-                            if (s == AppConstants.STATUS_SUCCESS) {
+                            int status = response.body().getStatus();
+                            if (status == AppConstants.STATUS_SUCCESS) {
                                 // Types other than 1 receive the response but store nothing.
                                 switch (tagType) {
                                     case 1:
                                         fillCateRoots(response.body().getResult().getData(), AppSession.rootCategories);
                                         break;
                                 }
-                            } else if(s == AppConstants.STATUS_LOGIN_EXPIRED) {
+                            } else if(status == AppConstants.STATUS_LOGIN_EXPIRED) {
                                 Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 AppSession.logout2(context);
                             }
