@@ -8,8 +8,8 @@ public class UploadCardParams extends BaseRequest {
 	/**
 	 * Stores the given value as oss_card_img.
 	 */
-	public UploadCardParams(String s) {
+	public UploadCardParams(String ossCardImg) {
 		super();
-		this.oss_card_img = s;
+		this.oss_card_img = ossCardImg;
 	}
 }
