@@ -12,8 +12,8 @@ public class KeyWordEntity extends BaseEntity {
      * This is the only constructor and there is no setter. keyword is set only here or by
      * deserialization.
      */
-    public KeyWordEntity(String s) {
-        this.keyword=s;
+    public KeyWordEntity(String keyword) {
+        this.keyword=keyword;
     }
 
     public String getKeyword() {
