@@ -30,11 +30,11 @@ public class ImgEntity implements Serializable {
 		this.thumb_img = thumb_url;
 	}
 
-	public ImgEntity(String img_url, String thumb_url, int w, int h) {
+	public ImgEntity(String img_url, String thumb_url, int width, int height) {
 		this.img = img_url;
 		this.thumb_img = thumb_url;
-		this.img_width = w;
-		this.img_height = h;
+		this.img_width = width;
+		this.img_height = height;
 	}
 
 	/**
