@@ -437,8 +437,8 @@ public class UserEntity implements Serializable {
 		return num;
 	}
 
-	public void setNum(int n) {
-		num = n;
+	public void setNum(int num) {
+		this.num = num;
 	}
 
 	public static long getSerialVersionUID() {
@@ -509,8 +509,8 @@ public class UserEntity implements Serializable {
 		return recommend_keyword;
 	}
 
-	public void setRecommend_keyword(int k) {
-		recommend_keyword = k;
+	public void setRecommend_keyword(int recommendKeyword) {
+		recommend_keyword = recommendKeyword;
 	}
 
 	public String getService_tel() {
