@@ -49,15 +49,15 @@ public class LocalServiceMainEntity {
     	}
 		// Splits the decimal text at the dot; a fraction over 3 digits keeps only its first 2, so
 		// 12.3456 gives "12.34", while 1.234 stays "1.234".
-		String[] str = String.valueOf(this.range).replace(".", "/").split("/");
+		String[] rangeParts = String.valueOf(this.range).replace(".", "/").split("/");
 		StringBuffer sb = new StringBuffer();
-    	if(str.length > 0) {
-    		sb.append(str[0]);
+    	if(rangeParts.length > 0) {
+    		sb.append(rangeParts[0]);
     		sb.append(".");
-    		if(str[1].length() > 3) {
-    			sb.append(str[1].substring(0, 2));
+    		if(rangeParts[1].length() > 3) {
+    			sb.append(rangeParts[1].substring(0, 2));
     		} else {
-    			sb.append(str[1]);
+    			sb.append(rangeParts[1]);
     		}
     		return sb.toString();
     	}
