@@ -22,7 +22,7 @@ public class BaseReq {
         Toast.makeText(context, id, Toast.LENGTH_SHORT).show();
     }
 
-    protected void showToast(String str) {
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+    protected void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
