@@ -33,13 +33,13 @@ public class DBUtil extends SQLiteOpenHelper {
 	 * exception from the fallback goes to the caller.
 	 */
 	private SQLiteDatabase openDatabase() {
-		SQLiteDatabase dbg;
+		SQLiteDatabase database;
 		try {
-			dbg = this.getReadableDatabase();
+			database = this.getReadableDatabase();
 		} catch (SQLiteException e) {
-			dbg = this.getWritableDatabase();
+			database = this.getWritableDatabase();
 		}
-		return dbg;
+		return database;
 	}
 	
 	@Override
@@ -207,10 +207,10 @@ public class DBUtil extends SQLiteOpenHelper {
 			break;
 		}
 		cursor.close();	
-		String Sql = "";
+		String sql = "";
 		Object[] args;
 		if (isexist) {			
-			Sql = "update "+DbConstants.USERINFO_TABLE+" set name = ?, icon = ?"
+			sql = "update "+DbConstants.USERINFO_TABLE+" set name = ?, icon = ?"
 					+" , role = ?"
 					+" , type = ?"
 					+" , level = ?"
@@ -220,7 +220,7 @@ public class DBUtil extends SQLiteOpenHelper {
 			args = new Object[]{String.valueOf(name), String.valueOf(icon), role, type, level, identity, operation_mode,
 					String.valueOf(uid)};
 		} else {
-			Sql = "INSERT into "+DbConstants.USERINFO_TABLE+"(uid, name,icon, role, type, level, identity, operation_mode) values (" 
+			sql = "INSERT into "+DbConstants.USERINFO_TABLE+"(uid, name,icon, role, type, level, identity, operation_mode) values (" 
 					+ "? , ? , ? , ? , ? , ? , ? , ? )";
 			args = new Object[]{String.valueOf(uid), String.valueOf(name), String.valueOf(icon), role, type, level,
 					identity, operation_mode};
@@ -229,7 +229,7 @@ public class DBUtil extends SQLiteOpenHelper {
 		// one.
 		db = this.getWritableDatabase();
 		try {
-			db.execSQL(Sql, args);
+			db.execSQL(sql, args);
 		} catch (Exception e) {
 		}
 		this.closeDatabase(db);
@@ -249,10 +249,10 @@ public class DBUtil extends SQLiteOpenHelper {
 			break;
 		}
 		cursor.close();	
-		String Sql = "";
+		String sql = "";
 		Object[] args;
 		if (isexist) {
-			Sql = "update "+DbConstants.USERINFO_TABLE+" set name = ?, icon = ?"
+			sql = "update "+DbConstants.USERINFO_TABLE+" set name = ?, icon = ?"
 					+" , role = ?"
 					+" , type = ?"
 					+" , level = ?"
@@ -263,7 +263,7 @@ public class DBUtil extends SQLiteOpenHelper {
 					String.valueOf(uid)};
 		} else {
 			// the table has no is_buy column
-			Sql = "INSERT into "+DbConstants.USERINFO_TABLE+"(uid, name,icon, role, type, level, identity, operation_mode) values ("
+			sql = "INSERT into "+DbConstants.USERINFO_TABLE+"(uid, name,icon, role, type, level, identity, operation_mode) values ("
 					+ "? , ? , ? , ? , ? , ? , ? , ? )";
 			args = new Object[]{String.valueOf(uid), String.valueOf(name), String.valueOf(icon), role, type, level,
 					identity, operation_mode};
@@ -271,7 +271,7 @@ public class DBUtil extends SQLiteOpenHelper {
 		// A writable handle is needed here for the same reason as in the other overload.
 		db = this.getWritableDatabase();
 		try {
-			db.execSQL(Sql, args);
+			db.execSQL(sql, args);
 		} catch (Exception e) {
 		}
 		this.closeDatabase(db);
