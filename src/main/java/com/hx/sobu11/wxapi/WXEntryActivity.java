@@ -67,21 +67,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					Log.e("share", "asd b errcode");
 					// A response that is not a SendAuth.Resp throws here and the catch swallows
 					// it, so nothing is broadcast.
-					SendAuth.Resp resp2 = (SendAuth.Resp) resp;
+					SendAuth.Resp authResp = (SendAuth.Resp) resp;
 					Log.e("share", "asd b errcode");
 					// Only the states "login" and "wechat_auth" broadcast the code. An empty or
 					// other state is dropped.
-					if (resp2 != null && !TextUtils.isEmpty(resp2.state)) {
-						if (resp2.state.equals("login")) {
+					if (authResp != null && !TextUtils.isEmpty(authResp.state)) {
+						if (authResp.state.equals("login")) {
 							Log.e("share", "asd b weixin_login");
 							Intent login = new Intent("weixin_login");
-							login.putExtra("code", resp2.code);
+							login.putExtra("code", authResp.code);
 							login.setPackage(getPackageName());
 							sendBroadcast(login);
-						} else if (resp2.state.equals("wechat_auth")) {
+						} else if (authResp.state.equals("wechat_auth")) {
 							Log.e("share", "asd b wechat_auth");
 							Intent auth = new Intent("wechat_auth");
-							auth.putExtra("code", resp2.code);
+							auth.putExtra("code", authResp.code);
 							auth.setPackage(getPackageName());
 							sendBroadcast(auth);
 						}
