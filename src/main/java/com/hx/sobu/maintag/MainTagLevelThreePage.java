@@ -216,8 +216,7 @@ public class MainTagLevelThreePage extends Page {
                         // subscribers are told to refresh. The page then returns a MainProduct and
                         // closes.
                         EventBus.getDefault().post(new Event<>(EventType.UPDATA_USER_MAINTAGS));
-                        String tags = resp.getResult().getTags();
-                        AppSession.currentUser.setMainPorduct(tags);
+                        AppSession.currentUser.setMainPorduct(resp.getResult().getTags());
                         AppSession.currentUser.setTopTags(resp.getResult().getTop_tags());
                         sendBroadcast(new Intent("refresh_subscribe"));
                         Intent intent = new Intent();
