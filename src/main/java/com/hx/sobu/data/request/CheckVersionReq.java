@@ -47,11 +47,11 @@ public class CheckVersionReq extends BaseReq {
                         intent.setAction(Intent.ACTION_VIEW);
                         // Falls back to the server host when the download URL is null or empty, so
                         // the view intent always has data.
-                        String str = AppSession.serverHost;
+                        String viewUrl = AppSession.serverHost;
                         if (url != null && !url.isEmpty()) {
-                            str = url;
+                            viewUrl = url;
                         }
-                        Uri content_url = Uri.parse(str);
+                        Uri content_url = Uri.parse(viewUrl);
                         intent.setData(content_url);
 
                         if (status == 1) {
