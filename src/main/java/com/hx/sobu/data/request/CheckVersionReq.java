@@ -51,8 +51,7 @@ public class CheckVersionReq extends BaseReq {
                         if (url != null && !url.isEmpty()) {
                             viewUrl = url;
                         }
-                        Uri content_url = Uri.parse(viewUrl);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(viewUrl));
 
                         if (status == 1) {
                             final IosDialog updateDialog = new IosDialog(getContext(), 2, response.body().getMsg(), response.body().getResult().getUpdateExplain());
