@@ -211,7 +211,7 @@ public class SearchMainTagPage extends Page {
                     int responeCode = response.body().getStatus();
                     if (responeCode == AppConstants.STATUS_SUCCESS) {
                         EventBus.getDefault().post(new Event<>(EventType.UPDATA_USER_MAINTAGS));
-                        NbBaseResp<NbMainProductResp> tagResp = (NbBaseResp<NbMainProductResp>) response.body();
+                        NbBaseResp<NbMainProductResp> tagResp = response.body();
                         String tags = tagResp.getResult().getTags();
                         AppSession.currentUser.setMainPorduct(tags);
                         AppSession.currentUser.setTopTags(tagResp.getResult().getTop_tags());
