@@ -212,8 +212,7 @@ public class SearchMainTagPage extends Page {
                     if (responeCode == AppConstants.STATUS_SUCCESS) {
                         EventBus.getDefault().post(new Event<>(EventType.UPDATA_USER_MAINTAGS));
                         NbBaseResp<NbMainProductResp> tagResp = response.body();
-                        String tags = tagResp.getResult().getTags();
-                        AppSession.currentUser.setMainPorduct(tags);
+                        AppSession.currentUser.setMainPorduct(tagResp.getResult().getTags());
                         AppSession.currentUser.setTopTags(tagResp.getResult().getTop_tags());
                         sendBroadcast(new Intent("refresh_subscribe"));
                         Intent intent = new Intent();
