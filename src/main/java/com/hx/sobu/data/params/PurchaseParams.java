@@ -25,11 +25,11 @@ public int is_filter;
    }
 
     /**
-     * Token-based variant for callers without a Context. is_filter, scene and share_type stay 0
-     * unless set.
+     * For callers without a Context that supply requestId and serverId. is_filter, scene and
+     * share_type stay 0 unless set.
      */
-    public PurchaseParams(String token,String token2,int bid,int whereFrom) {
-        super(token,token2);
+    public PurchaseParams(String requestId,String serverId,int bid,int whereFrom) {
+        super(requestId,serverId);
         this.bid = bid;
         this.whereFrom = whereFrom;
     }
