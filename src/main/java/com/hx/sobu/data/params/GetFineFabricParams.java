@@ -6,10 +6,10 @@ import com.hx.sobu.data.request.BaseRequest;
 
 public class GetFineFabricParams extends BaseRequest{
 	/**
-	 * sig and timestamp go to the three-argument superclass constructor.
+	 * requestId and serverId go to the three-argument superclass constructor.
 	 */
-	public GetFineFabricParams(Context context, String sig, String timestamp, int f_id) {
-		super(context, sig, timestamp);
+	public GetFineFabricParams(Context context, String requestId, String serverId, int f_id) {
+		super(context, requestId, serverId);
 		this.f_id = f_id;		
 	}
 	/**
