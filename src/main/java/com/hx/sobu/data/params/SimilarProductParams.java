@@ -18,11 +18,11 @@ public class SimilarProductParams extends BaseRequest {
 	}
 
 	/**
-	 * Passes version_code and device_token to BaseRequest; order_type stays 0.
+	 * Passes requestId and serverId to BaseRequest; order_type stays 0.
 	 */
-	public SimilarProductParams(Context act, String version_code,
-			String device_token, int f_id) {
-		super(act, version_code, device_token);
+	public SimilarProductParams(Context act, String requestId,
+			String serverId, int f_id) {
+		super(act, requestId, serverId);
 		this.f_id = f_id;
 	}
 
