@@ -9,10 +9,10 @@ public class UserParams extends BaseRequest {
 	public int user_id;
 
 	/**
-	 * Forwards version_code and device_token to BaseRequest.
+	 * Forwards requestId and serverId to BaseRequest.
 	 */
-	public UserParams(Context context,String version_code,String device_token,int user_id) {
-		super(context,version_code,device_token);
+	public UserParams(Context context,String requestId,String serverId,int user_id) {
+		super(context,requestId,serverId);
 		this.user_id = user_id;
 	}
 
