@@ -43,8 +43,8 @@ public class Result extends BaseEntity {
                 equal = false;
             } else {
                 List<WebsiteList> website_url_list = this.getWebsite_url_list();
-                List<WebsiteList> website_url_list1 = result.getWebsite_url_list();
-                equal = website_url_list == null ? website_url_list1 == null : website_url_list.equals(website_url_list1);
+                List<WebsiteList> otherWebsiteUrlList = result.getWebsite_url_list();
+                equal = website_url_list == null ? otherWebsiteUrlList == null : website_url_list.equals(otherWebsiteUrlList);
             }
         }
         return equal;
