@@ -22,19 +22,19 @@ public class PostParams {
 		// Only public fields are read, inherited ones included, and Java does not fix their order.
 		Field[] fields = cls.getFields();
 
-		for (Field f : fields) {
+		for (Field field : fields) {
 			try {
 				// uses_top is added even when its value is -1.
-				if (ParamsUtil.isNotNull(f.getType().getSimpleName(),f.get(this))||f.getName().equals("uses_top")) {
+				if (ParamsUtil.isNotNull(field.getType().getSimpleName(),field.get(this))||field.getName().equals("uses_top")) {
 					// Java 保留字无法作字段名，映射回实际参数名
-					if (f.getName().equals("anew")) {
-						paramList.add(new BasicNameValuePair("new", f.get(this)
+					if (field.getName().equals("anew")) {
+						paramList.add(new BasicNameValuePair("new", field.get(this)
 								.toString()));
-					} else if (f.getName().equals("strpackage")) {
-						paramList.add(new BasicNameValuePair("package", f.get(
+					} else if (field.getName().equals("strpackage")) {
+						paramList.add(new BasicNameValuePair("package", field.get(
 								this).toString()));
 					} else {
-						paramList.add(new BasicNameValuePair(f.getName(), f.get(
+						paramList.add(new BasicNameValuePair(field.getName(), field.get(
 								this).toString()));
 					}
 				}
