@@ -59,8 +59,8 @@ public class ProductImageEntity implements Serializable{
 	 * Writes the boolean isCover; getCover reads the separate int cover field, and the two are
 	 * never synced.
 	 */
-	public void setCover(boolean bool) {
-		this.isCover = bool;
+	public void setCover(boolean isCover) {
+		this.isCover = isCover;
 	}
 
 	public int getCover() {
