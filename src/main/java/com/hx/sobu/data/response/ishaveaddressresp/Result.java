@@ -17,7 +17,7 @@ public class Result {
     public int getIsHave() {
         return isHave;
     }
-    public void setIsHave(int id) {
-        this.isHave = id;
+    public void setIsHave(int isHave) {
+        this.isHave = isHave;
     }
 }
