@@ -14,7 +14,7 @@ public class Result {
     public int getIsReg() {
         return isReg;
     }
-    public void setIsReg(int id) {
-        this.isReg = id;
+    public void setIsReg(int isReg) {
+        this.isReg = isReg;
     }
 }
