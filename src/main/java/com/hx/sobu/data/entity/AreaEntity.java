@@ -85,13 +85,13 @@ public class AreaEntity implements Serializable {
 	 * "".
 	 */
 	public String getTagFirstChar() {
-		String tag = "";
+		String firstChar = "";
 		if (!this.tag.isEmpty()) {
-			tag = this.tag.substring(0, 1);
+			firstChar = this.tag.substring(0, 1);
 		} else {
-			tag = this.tag;
+			firstChar = this.tag;
 		}
-		return tag;
+		return firstChar;
 	}
 	/**
 	 * 城市tag
