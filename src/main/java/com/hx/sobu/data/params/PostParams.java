@@ -18,9 +18,8 @@ public class PostParams {
 
 	public LinkedList<BasicNameValuePair> getParams() {
 		LinkedList<BasicNameValuePair> paramList = new LinkedList<BasicNameValuePair>();
-		Class<? extends PostParams> cls = this.getClass();
 		// Only public fields are read, inherited ones included, and Java does not fix their order.
-		Field[] fields = cls.getFields();
+		Field[] fields = this.getClass().getFields();
 
 		for (Field field : fields) {
 			try {
