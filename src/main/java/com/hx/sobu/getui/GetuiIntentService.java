@@ -68,7 +68,7 @@ public class GetuiIntentService extends GTIntentService {
             String condition = jsonObject.optString("condition");
             String url = jsonObject.optString("link");
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification mNotification = new NotificationCompat.Builder(context)
+            Notification notification = new NotificationCompat.Builder(context)
                     .setContentTitle(title)
                     .setContentText(content)
                     .setDefaults(5)
@@ -79,54 +79,54 @@ public class GetuiIntentService extends GTIntentService {
             // a detail page.
             if (AppSession.appContext == null) {
                 // 应用未启动时先进入启动页
-                Intent itemintent = new Intent(context, SplashActivity.class);
-                itemintent.putExtra("push_id", "777");
-                itemintent.putExtra("type", type);
-                itemintent.putExtra("id", id);
-                itemintent.putExtra("url", url);
+                Intent tapIntent = new Intent(context, SplashActivity.class);
+                tapIntent.putExtra("push_id", "777");
+                tapIntent.putExtra("type", type);
+                tapIntent.putExtra("id", id);
+                tapIntent.putExtra("url", url);
                 // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same request code
                 // before making this one.
-                mNotification.contentIntent = PendingIntent.getActivity(context, notificationId, itemintent, PendingIntent.FLAG_CANCEL_CURRENT);
+                notification.contentIntent = PendingIntent.getActivity(context, notificationId, tapIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             } else {
-                Intent itemintent = null;
+                Intent tapIntent = null;
                 switch (type) {
                     case 1:
-                        itemintent = new Intent(context, ProductNewDetailPage.class);
-                        itemintent.putExtra("proid", id);
-                        itemintent.putExtra("scene", 8);
+                        tapIntent = new Intent(context, ProductNewDetailPage.class);
+                        tapIntent.putExtra("proid", id);
+                        tapIntent.putExtra("scene", 8);
                         break;
                     case 2:
-                        itemintent = new Intent(context, PurchaseDetailPage.class);
-                        itemintent.putExtra("buy_id", id);
-                        itemintent.putExtra("push_id", "777");
-                        itemintent.putExtra("scene", 12);
-                        itemintent.putExtra("offer_source", 4);
+                        tapIntent = new Intent(context, PurchaseDetailPage.class);
+                        tapIntent.putExtra("buy_id", id);
+                        tapIntent.putExtra("push_id", "777");
+                        tapIntent.putExtra("scene", 12);
+                        tapIntent.putExtra("offer_source", 4);
                         break;
                     case 3:
-                        itemintent = new Intent(context, StorePage.class);
-                        itemintent.putExtra("uid", id);
+                        tapIntent = new Intent(context, StorePage.class);
+                        tapIntent.putExtra("uid", id);
                         break;
                     case 4:
                     case 5:
-                        itemintent = new Intent(context, WebViewActivity.class);
-                        itemintent.putExtra("url", url);
+                        tapIntent = new Intent(context, WebViewActivity.class);
+                        tapIntent.putExtra("url", url);
                         break;
                     case 6:
-                        itemintent = new Intent(context, UserInfoPage.class);
-                        itemintent.putExtra("uid", id);
-                        itemintent.putExtra("contact_type", 3);
+                        tapIntent = new Intent(context, UserInfoPage.class);
+                        tapIntent.putExtra("uid", id);
+                        tapIntent.putExtra("contact_type", 3);
                         break;
                     case 7:
-                        itemintent = new Intent(context, PurchaseRecommendPage.class);
+                        tapIntent = new Intent(context, PurchaseRecommendPage.class);
                         break;
                     default:
-                        itemintent = new Intent();
+                        tapIntent = new Intent();
                         break;
                 }
-                itemintent.putExtra("push_id", "777");
+                tapIntent.putExtra("push_id", "777");
                 // FLAG_UPDATE_CURRENT reuses a matching PendingIntent but replaces its extras with
                 // these.
-                mNotification.contentIntent = PendingIntent.getActivity(context, notificationId, itemintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification.contentIntent = PendingIntent.getActivity(context, notificationId, tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             // A type 2 push counts toward the unread total only for roles other than 1 and 5. The
             // total is stored under a key ending in the uid, e.g. uid 42 gives
@@ -143,7 +143,7 @@ public class GetuiIntentService extends GTIntentService {
             }
             // The id is read before the increment, so the first notification uses 0 and the next
             // 1. Notifying with an id still on screen replaces that notification.
-            notificationManager.notify(notificationId++, mNotification);
+            notificationManager.notify(notificationId++, notification);
         } catch (JSONException e) {
             e.printStackTrace();
         }
