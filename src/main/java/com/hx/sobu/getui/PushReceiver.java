@@ -66,7 +66,7 @@ public class PushReceiver extends BroadcastReceiver {
                         String condition = jsonObject.optString("condition");
                         final String url = jsonObject.optString("link");
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        Notification mNotification = new NotificationCompat.Builder(context)
+                        Notification notification = new NotificationCompat.Builder(context)
                                 .setContentTitle(title)
                                 .setContentText(content)
                                 .setDefaults(5)
@@ -77,54 +77,54 @@ public class PushReceiver extends BroadcastReceiver {
                         // and url instead of the target page.
                         if (AppSession.appContext == null) {
                             // 应用未启动时先进入启动页
-                            Intent itemintent = new Intent(context, SplashActivity.class);
-                            itemintent.putExtra("push_id", "777");
-                            itemintent.putExtra("type", type);
-                            itemintent.putExtra("id", id);
-                            itemintent.putExtra("url", url);
+                            Intent tapIntent = new Intent(context, SplashActivity.class);
+                            tapIntent.putExtra("push_id", "777");
+                            tapIntent.putExtra("type", type);
+                            tapIntent.putExtra("id", id);
+                            tapIntent.putExtra("url", url);
                             // FLAG_CANCEL_CURRENT replaces any PendingIntent already held under
                             // this request code.
-                            mNotification.contentIntent = PendingIntent.getActivity(context, notificationId, itemintent, PendingIntent.FLAG_CANCEL_CURRENT);
+                            notification.contentIntent = PendingIntent.getActivity(context, notificationId, tapIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                         } else {
-                            Intent itemintent = null;
+                            Intent tapIntent = null;
                             switch (type) {
                                 case 1:
-                                    itemintent = new Intent(context, ProductNewDetailPage.class);
-                                    itemintent.putExtra("proid", id);
-                                    itemintent.putExtra("scene", 8);
+                                    tapIntent = new Intent(context, ProductNewDetailPage.class);
+                                    tapIntent.putExtra("proid", id);
+                                    tapIntent.putExtra("scene", 8);
                                     break;
                                 case 2:
-                                    itemintent = new Intent(context, PurchaseDetailPage.class);
-                                    itemintent.putExtra("buy_id", id);
-                                    itemintent.putExtra("push_id", "777");
-                                    itemintent.putExtra("scene", 12);
-                                    itemintent.putExtra("offer_source", 4);
+                                    tapIntent = new Intent(context, PurchaseDetailPage.class);
+                                    tapIntent.putExtra("buy_id", id);
+                                    tapIntent.putExtra("push_id", "777");
+                                    tapIntent.putExtra("scene", 12);
+                                    tapIntent.putExtra("offer_source", 4);
                                     break;
                                 case 3:
-                                    itemintent = new Intent(context, StorePage.class);
-                                    itemintent.putExtra("uid", id);
+                                    tapIntent = new Intent(context, StorePage.class);
+                                    tapIntent.putExtra("uid", id);
                                     break;
                                 case 4:
                                 case 5:
-                                    itemintent = new Intent(context, WebViewActivity.class);
-                                    itemintent.putExtra("url", url);
+                                    tapIntent = new Intent(context, WebViewActivity.class);
+                                    tapIntent.putExtra("url", url);
                                     break;
                                 case 6:
-                                    itemintent = new Intent(context, UserInfoPage.class);
-                                    itemintent.putExtra("uid", id);
-                                    itemintent.putExtra("contact_type", 3);
+                                    tapIntent = new Intent(context, UserInfoPage.class);
+                                    tapIntent.putExtra("uid", id);
+                                    tapIntent.putExtra("contact_type", 3);
                                     break;
                                 case 7:
-                                    itemintent = new Intent(context, PurchaseRecommendPage.class);
+                                    tapIntent = new Intent(context, PurchaseRecommendPage.class);
                                     break;
                                 default:
-                                    itemintent = new Intent();
+                                    tapIntent = new Intent();
                                     break;
                             }
-                            itemintent.putExtra("push_id", "777");
+                            tapIntent.putExtra("push_id", "777");
                             // FLAG_UPDATE_CURRENT keeps a matching PendingIntent and overwrites
                             // its extras with this intent's.
-                            mNotification.contentIntent = PendingIntent.getActivity(context, notificationId, itemintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            notification.contentIntent = PendingIntent.getActivity(context, notificationId, tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         }
                         // The unread count rises only for type 2 and roles other than 1 and 5. The
                         // value is saved per uid, e.g. uid 7 under "com.hx.sobu.new_withme7", and
@@ -142,7 +142,7 @@ public class PushReceiver extends BroadcastReceiver {
                         }
                         // Post-increment means the first notification gets id 0 and the next 1.
                         // Reusing an id that is still on screen replaces that notification.
-                        notificationManager.notify(notificationId++, mNotification);
+                        notificationManager.notify(notificationId++, notification);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
