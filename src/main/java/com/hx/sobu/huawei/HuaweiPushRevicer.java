@@ -30,10 +30,10 @@ public class HuaweiPushRevicer extends PushReceiver {
         String belongId = extras.getString("belongId");
         Log.i(TAG, "belongId为:"+belongId);
         Log.i(TAG, "Token为:"+token);
-        TIMOfflinePushToken param = new TIMOfflinePushToken();
-        param.setToken(token);
-        param.setBussid(408);
-        TIMManager.getInstance().setOfflinePushToken(param);
+        TIMOfflinePushToken offlinePushToken = new TIMOfflinePushToken();
+        offlinePushToken.setToken(token);
+        offlinePushToken.setBussid(408);
+        TIMManager.getInstance().setOfflinePushToken(offlinePushToken);
     }
 
     /**
