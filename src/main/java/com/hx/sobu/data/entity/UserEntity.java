@@ -194,8 +194,8 @@ public class UserEntity implements Serializable {
 		return pro_collection_count;
 	}
 
-	public void setProCollectionCount(int pCollectionCount) {
-		pro_collection_count = pCollectionCount;
+	public void setProCollectionCount(int proCollectionCount) {
+		pro_collection_count = proCollectionCount;
 	}
 
 	public List<String> getTopTags() {
@@ -210,8 +210,8 @@ public class UserEntity implements Serializable {
 		return can_change_role;
 	}
 
-	public void setCanChangeRole(int should_choose_role) {
-		can_change_role = should_choose_role;
+	public void setCanChangeRole(int canChangeRole) {
+		can_change_role = canChangeRole;
 	}
 
 	public Double getSafe_price() {
