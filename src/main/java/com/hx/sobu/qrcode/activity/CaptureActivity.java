@@ -422,14 +422,14 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
 
             mParameters = camera.getParameters();
             List<Camera.Size> pictureSize = mParameters.getSupportedPreviewSizes();
-            Camera.Size size_1 = pictureSize.get(0);
+            Camera.Size largestSize = pictureSize.get(0);
 
             for (Camera.Size size : pictureSize) {
-                if (size.width * size.height > size_1.width * size_1.height) {
-                    size_1 = size;
+                if (size.width * size.height > largestSize.width * largestSize.height) {
+                    largestSize = size;
                 }
             }
-            mPreviewSize = size_1;
+            mPreviewSize = largestSize;
 
         } catch (Exception e) {
             Log.e("per", "Exception" + ThrowableUtil.getStackTraceString(e));
