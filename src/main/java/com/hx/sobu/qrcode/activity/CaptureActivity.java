@@ -877,7 +877,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     }
 
     @Override
-    @OnClick({2131689766, 2131689830, 2131689831, 2131689559, 2131689724, 2131689722, 2131689725})
+    @OnClick({R.id.tourists_tips, R.id.text_close, R.id.completion_tourists, R.id.btnBack, R.id.help_bt, R.id.more, R.id.capture})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.more:
