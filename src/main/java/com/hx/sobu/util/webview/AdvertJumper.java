@@ -25,19 +25,19 @@ public class AdvertJumper {
 
             //跳转网页
             case 1:
-                Intent intent1 = new Intent(context, WebViewActivity.class);
-                intent1.putExtra("url", item.getUrl());
-                intent1.putExtra("business", item.getBusiness());
-                intent1.putExtra("title", advert.getTitle());
-                context.startActivity(intent1);
+                Intent webIntent = new Intent(context, WebViewActivity.class);
+                webIntent.putExtra("url", item.getUrl());
+                webIntent.putExtra("business", item.getBusiness());
+                webIntent.putExtra("title", advert.getTitle());
+                context.startActivity(webIntent);
                 break;
 
 
             //跳转商家界面
             case 2:
-                Intent intent2 = new Intent(context, StorePage.class);
-                intent2.putExtra("uid", item.getUserId());
-                context.startActivity(intent2);
+                Intent storeIntent = new Intent(context, StorePage.class);
+                storeIntent.putExtra("uid", item.getUserId());
+                context.startActivity(storeIntent);
                 break;
 
             //跳转至购买详情
@@ -53,23 +53,23 @@ public class AdvertJumper {
             case 4:
             case 5:
             case 6:
-                Intent intent4 = new Intent(context, SearchResultPage.class);
-                intent4.putExtra("title", advert.getTitle());
-                intent4.putExtra("area", item.getArea());
-                intent4.putExtra("vip", item.getVip());
-                intent4.putExtra("certification", item.getCertification());
-                intent4.putExtra("keyword", item.getKeyword());
-                intent4.putExtra("type", type);
+                Intent searchIntent = new Intent(context, SearchResultPage.class);
+                searchIntent.putExtra("title", advert.getTitle());
+                searchIntent.putExtra("area", item.getArea());
+                searchIntent.putExtra("vip", item.getVip());
+                searchIntent.putExtra("certification", item.getCertification());
+                searchIntent.putExtra("keyword", item.getKeyword());
+                searchIntent.putExtra("type", type);
 
                 if (type == 4) {
-                    intent4.putExtra("buy_type", item.getBuyType());
+                    searchIntent.putExtra("buy_type", item.getBuyType());
                 } else if (type == 5) {
-                    intent4.putExtra("certification_type", item.getCertificationType());
-                    intent4.putExtra("role", item.getRole());
+                    searchIntent.putExtra("certification_type", item.getCertificationType());
+                    searchIntent.putExtra("role", item.getRole());
                 } else {
-                    intent4.putExtra("pro_type", item.getProType());
+                    searchIntent.putExtra("pro_type", item.getProType());
                 }
-                context.startActivity(intent4);
+                context.startActivity(searchIntent);
                 break;
 
 
@@ -80,22 +80,22 @@ public class AdvertJumper {
                 } else {
                     String url = item.getUrl();
                     String act = item.getBusiness();
-                    Intent intent5 = new Intent(context, WebViewActivity.class);
+                    Intent topicIntent = new Intent(context, WebViewActivity.class);
                     url = url + "?uid=" + AppSession.currentUser.getUid();
-                    intent5.putExtra("url", url);
-                    intent5.putExtra("business", act);
-                    intent5.putExtra("title", advert.getTitle());
-                    context.startActivity(intent5);
+                    topicIntent.putExtra("url", url);
+                    topicIntent.putExtra("business", act);
+                    topicIntent.putExtra("title", advert.getTitle());
+                    context.startActivity(topicIntent);
                 }
 
                 break;
 
             case 10:
                 //点击广告跳转商品详情
-                Intent intent10 = new Intent(context, ProductNewDetailPage.class);
-                intent10.putExtra("proid", Integer.valueOf(advert.getContent().getPid()));
-                intent10.putExtra("scene", 9);
-                context.startActivity(intent10);
+                Intent productIntent = new Intent(context, ProductNewDetailPage.class);
+                productIntent.putExtra("proid", Integer.valueOf(advert.getContent().getPid()));
+                productIntent.putExtra("scene", 9);
+                context.startActivity(productIntent);
                 break;
         }
     }
