@@ -43,16 +43,16 @@ public class FlowLayout extends ViewGroup {
             return;
         }
 
-        int t1 = getPaddingTop();
-        final int lp = getPaddingLeft();
-        final int rp = getPaddingRight();
+        int rowTop = getPaddingTop();
+        final int paddingLeft = getPaddingLeft();
+        final int paddingRight = getPaddingRight();
 
         rows.clear();
         rowHeights.clear();
 
         int width = getWidth();
-        int specWidth = width - lp - rp;
-        int specWidthEx = getWidth() - rp;
+        int specWidth = width - paddingLeft - paddingRight;
+        int specWidthEx = getWidth() - paddingRight;
 
         int widthLine = 0;
         int heightLine = 0;
@@ -68,12 +68,12 @@ public class FlowLayout extends ViewGroup {
 
             int childw = child.getMeasuredWidth();
             int childh = child.getMeasuredHeight();
-            LayoutParams lp0 = child.getLayoutParams();
-            MarginLayoutParams mlp0 = null;
-            if (lp0 != null && lp0 instanceof MarginLayoutParams) {
-                mlp0 = (MarginLayoutParams) lp0;
-                childw += mlp0.leftMargin + mlp0.rightMargin;
-                childh += mlp0.topMargin + mlp0.bottomMargin;
+            LayoutParams childParams = child.getLayoutParams();
+            MarginLayoutParams marginParams = null;
+            if (childParams != null && childParams instanceof MarginLayoutParams) {
+                marginParams = (MarginLayoutParams) childParams;
+                childw += marginParams.leftMargin + marginParams.rightMargin;
+                childh += marginParams.topMargin + marginParams.bottomMargin;
             }
 
 
@@ -97,11 +97,11 @@ public class FlowLayout extends ViewGroup {
         int size = rows.size();
         for (int i = 0; i < size; i++) {
             List<View> views = rows.get(i);
-            int h = rowHeights.get(i);
+            int rowHeight = rowHeights.get(i);
             int viewSize = views.size();
-            int l0 = lp;
-            int r0;
-            int t0;
+            int childLeft = paddingLeft;
+            int childRight;
+            int childTop;
             for (int j = 0; j < viewSize; j++) {
                 View childView = views.get(j);
                 if (childView.getVisibility() == View.GONE) {
@@ -110,29 +110,29 @@ public class FlowLayout extends ViewGroup {
 
                 // 摆放view
                 LayoutParams layoutParams = childView.getLayoutParams();
-                MarginLayoutParams lp0 = null;
+                MarginLayoutParams marginParams = null;
                 if (layoutParams != null && layoutParams instanceof MarginLayoutParams) {
-                    lp0 = (MarginLayoutParams) layoutParams;
-                    l0 += lp0.leftMargin;
+                    marginParams = (MarginLayoutParams) layoutParams;
+                    childLeft += marginParams.leftMargin;
                 }
 
-                t0 = t1 + (h - childView.getMeasuredHeight()) / 2;
-                r0 = l0 + childView.getMeasuredWidth();
+                childTop = rowTop + (rowHeight - childView.getMeasuredHeight()) / 2;
+                childRight = childLeft + childView.getMeasuredWidth();
 
-                if (lp0 != null && r0 > specWidthEx - lp0.rightMargin) {
-                    r0 = specWidthEx - lp0.rightMargin;
+                if (marginParams != null && childRight > specWidthEx - marginParams.rightMargin) {
+                    childRight = specWidthEx - marginParams.rightMargin;
                 }
 
-                childView.layout(l0, t0, r0, t0 + childView.getMeasuredHeight());
+                childView.layout(childLeft, childTop, childRight, childTop + childView.getMeasuredHeight());
 
-                if (lp0 != null) {
-                    r0 += lp0.rightMargin;
+                if (marginParams != null) {
+                    childRight += marginParams.rightMargin;
                 }
 
-                l0 = r0;
+                childLeft = childRight;
             }
 
-            t1 += h;
+            rowTop += rowHeight;
         }
     }
 
@@ -175,12 +175,12 @@ public class FlowLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int b = getPaddingBottom();
-        int t = getPaddingTop();
-        int lp = getPaddingLeft();
-        int rp = getPaddingRight();
+        int paddingBottom = getPaddingBottom();
+        int paddingTop = getPaddingTop();
+        int paddingLeft = getPaddingLeft();
+        int paddingRight = getPaddingRight();
 
-        int sizeWidth = MeasureSpec.getSize(widthMeasureSpec) - lp - rp;
+        int sizeWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight;
 
         int count = getChildCount();
         int lineWidth = 0;
@@ -219,8 +219,8 @@ public class FlowLayout extends ViewGroup {
         // 最后一行也会记录
         totalHeight += lineHeight;
 
-        int totalWidthConsiderPadding = Math.max(totalWidth, lineWidth) + lp + rp;
-        int totalHeightConsiderPadding = totalHeight + t + b;
+        int totalWidthConsiderPadding = Math.max(totalWidth, lineWidth) + paddingLeft + paddingRight;
+        int totalHeightConsiderPadding = totalHeight + paddingTop + paddingBottom;
 
         setMeasuredDimension(resolveSize(totalWidthConsiderPadding, widthMeasureSpec), resolveSize(totalHeightConsiderPadding, heightMeasureSpec));
     }
