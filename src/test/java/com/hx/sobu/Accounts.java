@@ -9,6 +9,7 @@ import com.hx.sobu.newlogin.bean.Area;
 import com.hx.sobu.newlogin.bean.RegisterDTO;
 import com.hx.sobu.newlogin.callback.LoginSession;
 import com.hx.sobu.newlogin.callback.Md5Util;
+import com.hx.sobu.newlogin.common.ApiCode;
 import com.hx.sobu.newlogin.web.NbBaseResp;
 import com.hx.sobu.newlogin.web.NbWebClient;
 
@@ -58,7 +59,7 @@ public final class Accounts {
         dto.setArea(new Area("浙江省", 11, "绍兴市", 1101));
         NbRegisterReq req = role == 2 ? NbRegisterReq.createSellerRegister(dto) : NbRegisterReq.createBuyerRegister(dto);
         NbBaseResp<?> reply = api().register(req).toBlocking().first();
-        if (reply.getStatus() != 1) {
+        if (reply.getStatus() != ApiCode.OK.getCode()) {
             throw new IllegalStateException("register: " + reply.getMsg());
         }
         return phone;
@@ -68,7 +69,7 @@ public final class Accounts {
     public static NbLoginResp logIn(String phone) {
         String salt = api().salt(new NbSaltReq(phone)).toBlocking().first().getResult().getSalt();
         NbBaseResp<NbLoginResp> reply = api().login(NbLoginTestReq.createPasswordLogin(phone, PASSWORD, salt)).toBlocking().first();
-        if (reply.getStatus() != 1) {
+        if (reply.getStatus() != ApiCode.OK.getCode()) {
             throw new IllegalStateException("login: " + reply.getMsg());
         }
         LoginSession.handleLoginResp(RuntimeEnvironment.getApplication(), reply.getResult(), "1");
