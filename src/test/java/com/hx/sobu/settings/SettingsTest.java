@@ -12,6 +12,7 @@ import com.hx.sobu.newlogin.api.NbLoginInterface;
 import com.hx.sobu.newlogin.api.NbLoginTestReq;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.newlogin.api.NbSaltReq;
+import com.hx.sobu.newlogin.common.ApiCode;
 import com.hx.sobu.newlogin.web.NbWebClient;
 import com.hx.sobu.ui.settings.ChangePwdPage;
 import com.hx.sobu.ui.settings.ModifyPhonePage;
@@ -49,7 +50,7 @@ public class SettingsTest {
         assertTrue(page.isFinishing());
         NbLoginInterface api = NbWebClient.getInstance().getNbLoginInterface();
         String salt = api.salt(new NbSaltReq(phone)).toBlocking().first().getResult().getSalt();
-        assertEquals(1, api.login(NbLoginTestReq.createPasswordLogin(phone, "xyz98765", salt)).toBlocking().first().getStatus());
+        assertEquals(ApiCode.OK.getCode(), api.login(NbLoginTestReq.createPasswordLogin(phone, "xyz98765", salt)).toBlocking().first().getStatus());
     }
 
     @Test
