@@ -8,6 +8,7 @@ import com.hx.sobu.App;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.SearchParams;
 import com.hx.sobu.data.response.publishproductresp.PublishProductResp;
+import com.hx.sobu.util.AppConstants;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,7 +50,7 @@ public final class Shelf {
         params.unit = "米";
         params.type = type;
         PublishProductResp reply = App.apiService.saveProduct(new Gson().toJson(params)).execute().body();
-        if (reply == null || reply.getStatus() != 1) {
+        if (reply == null || reply.getStatus() != AppConstants.STATUS_SUCCESS) {
             throw new IllegalStateException("save_product: " + (reply == null ? "no body" : reply.getMsg()));
         }
         return reply.getResult().getPid();
