@@ -31,6 +31,7 @@ import com.hx.sobu.ui.productmgr.MyProductManagerPage;
 import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.share.ShareView;
 import com.hx.sobu.ui.store.StoreFreightSettingPage;
+import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 
 import org.junit.Test;
@@ -151,7 +152,7 @@ public class StoreDashboardTest {
 
     private static <T extends BaseResponse> T ok(Call<T> call) throws Exception {
         T reply = call.execute().body();
-        if (reply == null || reply.getStatus() != 1) {
+        if (reply == null || reply.getStatus() != AppConstants.STATUS_SUCCESS) {
             throw new IllegalStateException(call.request().url() + ": " + (reply == null ? "no body" : reply.getMsg()));
         }
         return reply;
