@@ -26,6 +26,7 @@ import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.product.Shelf;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.util.AppConstants;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -237,7 +238,7 @@ public final class Deals {
 
     static <T extends BaseResponse> T ok(Call<T> call) throws Exception {
         T reply = call.execute().body();
-        if (reply == null || reply.getStatus() != 1) {
+        if (reply == null || reply.getStatus() != AppConstants.STATUS_SUCCESS) {
             throw new IllegalStateException(call.request().url() + ": " + (reply == null ? "no body" : reply.getMsg()));
         }
         return reply;
