@@ -12,6 +12,7 @@ import com.hx.sobu.data.params.AddPurchaseParams;
 import com.hx.sobu.data.params.QuoteParams;
 import com.hx.sobu.data.response.BaseResponse;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.util.AppConstants;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,7 +69,7 @@ final class Purchases {
     }
 
     static <T extends BaseResponse> T ok(T body) {
-        if (body == null || body.getStatus() != 1) {
+        if (body == null || body.getStatus() != AppConstants.STATUS_SUCCESS) {
             throw new IllegalStateException(body == null ? "no reply" : body.getMsg());
         }
         return body;
