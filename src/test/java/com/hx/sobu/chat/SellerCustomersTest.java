@@ -17,6 +17,7 @@ import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.contact.SellerContactPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.order.SellerDealPage;
+import com.hx.sobu.util.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ public class SellerCustomersTest {
         int contact = StandIn.server().uidOf(Accounts.register(1));
         Accounts.logIn(deals.sellerPhone);
         // The seller has accepted another buyer as a contact.
-        assertEquals(1, App.apiService.acceptContact(new Gson().toJson(new AcceptParams(contact))).execute().body().getStatus());
+        assertEquals(AppConstants.STATUS_SUCCESS, App.apiService.acceptContact(new Gson().toJson(new AcceptParams(contact))).execute().body().getStatus());
 
         HomePage home = Deals.home(2);
         Screens.tap(home, R.id.text_open_order);
