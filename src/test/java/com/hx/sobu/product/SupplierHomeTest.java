@@ -19,6 +19,7 @@ import com.hx.sobu.data.response.catelabel.Datum;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.ProductHomeFragment;
+import com.hx.sobu.util.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,6 @@ public class SupplierHomeTest {
         LabelEntity labels = new LabelEntity();
         labels.setCate_label(Collections.singletonList(new Datum(tagId, tag, true)));
         purchase.label_list = new Gson().toJson(labels);
-        assertEquals(1, App.apiService.publishBuy(new Gson().toJson(purchase)).execute().body().getStatus());
+        assertEquals(AppConstants.STATUS_SUCCESS, App.apiService.publishBuy(new Gson().toJson(purchase)).execute().body().getStatus());
     }
 }
