@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import retrofit2.Response;
-
 /**
  * Data the purchase tests start from, sent through the app's own API service as the signed-in
  * user, as AddNewPurchasePage and QuotePage send it.
@@ -61,8 +59,7 @@ final class Purchases {
 
     static <T> T call(retrofit2.Call<T> call) {
         try {
-            Response<T> r = call.execute();
-            return r.body();
+            return call.execute().body();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
