@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import stubs.backend.BackendServer;
+
 /**
  * Users for the tests: each is registered on the stand-in server through the app's own new-login
  * API (as the registration pages send it) and signed in with the login reply the way
@@ -52,7 +54,7 @@ public final class Accounts {
         String phone = newPhone();
         RegisterDTO dto = new RegisterDTO();
         dto.setMobile(phone);
-        dto.setCode("123456");
+        dto.setCode(BackendServer.SMS_CODE);
         dto.setPassword(Md5Util.md5Hex(PASSWORD));
         dto.setRole(role);
         dto.setName("测试" + phone.substring(7));

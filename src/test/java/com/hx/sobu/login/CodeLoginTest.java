@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import stubs.backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +46,7 @@ public class CodeLoginTest {
     public void newPhoneGoesOnToChooseARole() {
         String phone = Accounts.newPhone();
         NewInputCodeActivity code = codePage("验证码登录/注册", phone);
-        Screens.type(code, R.id.et_code, "123456");
+        Screens.type(code, R.id.et_code, BackendServer.SMS_CODE);
         Screens.tap(code, "请设置6-20位密码，包含数字和字母");
         Screens.type(code, R.id.et_password, "pass1234");
         ClearEditText password = (ClearEditText) code.findViewById(R.id.et_password);
@@ -71,7 +73,7 @@ public class CodeLoginTest {
 
     private static void enterCode(String entry, String phone) {
         NewInputCodeActivity code = codePage(entry, phone);
-        Screens.type(code, R.id.et_code, "123456");
+        Screens.type(code, R.id.et_code, BackendServer.SMS_CODE);
         Screens.tap(code, "下一步");
     }
 

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 
 /** J8: the legacy login page signs in with phone and password, and registers a buyer through its three steps. */
@@ -52,7 +54,7 @@ public class LegacyLoginTest {
         Screens.type(first, R.id.editImageCode, "ab12");
         Screens.click(first, R.id.get_verify_btn);
         StandIn.await(() -> ShadowToast.getLatestToast() != null);
-        Screens.type(first, R.id.verify_code, "123456");
+        Screens.type(first, R.id.verify_code, BackendServer.SMS_CODE);
         Screens.type(first, R.id.pwd, Accounts.PASSWORD);
         ((android.widget.CheckBox) first.findViewById(R.id.agreement_checkbox)).setChecked(true);
         Screens.click(first, R.id.next_step);

@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +59,7 @@ public class RegisterTest {
         Screens.type(mobile, R.id.et_mobile, phone);
         Screens.tap(mobile, "获取验证码");
         NewInputCodeActivity code = Screens.follow(NewInputCodeActivity.class);
-        Screens.type(code, R.id.et_code, "123456");
+        Screens.type(code, R.id.et_code, BackendServer.SMS_CODE);
         Screens.type(code, R.id.et_password, "pass1234");
         Screens.tap(code, "下一步");
         NewSelectRoleActivity role = Screens.follow(NewSelectRoleActivity.class);
@@ -143,7 +145,7 @@ public class RegisterTest {
     private static RegisterDTO newUser(String phone) {
         RegisterDTO dto = new RegisterDTO(); // as the code page hands it on
         dto.setMobile(phone);
-        dto.setCode("123456");
+        dto.setCode(BackendServer.SMS_CODE);
         dto.setPassword(Md5Util.md5Hex("pass1234"));
         return dto;
     }

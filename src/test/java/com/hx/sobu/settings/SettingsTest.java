@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +113,7 @@ public class SettingsTest {
         ((EditText) page.findViewById(R.id.editImageCode)).setText("ab12");
         Screens.tap(page, R.id.lblGetVCode);
         Pages.settle();
-        ((EditText) page.findViewById(R.id.editVCode)).setText("123456");
+        ((EditText) page.findViewById(R.id.editVCode)).setText(BackendServer.SMS_CODE);
         Screens.tap(page, R.id.btnSubmit);
         Pages.settle();
     }
