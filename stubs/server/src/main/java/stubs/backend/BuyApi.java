@@ -668,7 +668,7 @@ final class BuyApi {
         }
         State.User seller = st.user(Json.i(of, "user_id"));
         Json.put(d, "offer_count", String.valueOf(sent),
-                "talvetec_age", String.valueOf(seller == null ? 0 : (State.now() - (long) Json.d(seller.p, "reg_time")) / 86400));
+                "talvetec_age", String.valueOf(seller == null ? 0 : (State.now() - (long) Json.d(seller.profile, "reg_time")) / 86400));
         JsonArray pros = new JsonArray();
         for (int pid : Json.ints(of.get("pro_ids"))) {
             if (st.products.containsKey(pid)) {

@@ -512,7 +512,7 @@ final class OrderApi {
             return o("balance", Json.money(u.balance), "total_balance", Json.money(u.balance), "to_be_total", "0.00",
                     "order_count", toShip(r.st, u.uid), "buyer_order_count", bought, "wait_pay_count", waitPay, "wait_take_count", waitTake,
                     "will_score", willScore, "buyer_unnormal_count", 0, "seller_unnormal_count", 0, "cart_num", u.cart.size(),
-                    "coupon_num", 0, "certification_status", String.valueOf(Json.i(u.p, "cert_status")), "todo_items", 0,
+                    "coupon_num", 0, "certification_status", String.valueOf(Json.i(u.profile, "cert_status")), "todo_items", 0,
                     "safe_price", deposit(r.st, u.uid), "need_safe_price", 0, "coupon_url", "", "safe_price_notice", "");
         });
         m.put("OrderWallet/put_balance_password", r -> {
@@ -569,7 +569,7 @@ final class OrderApi {
                 throw Req.fail("请先设置支付密码");
             }
             checkPayPwd(u, r.s("password"));
-            if (Json.i(u.p, "user_verify") != 1) {
+            if (Json.i(u.profile, "user_verify") != 1) {
                 throw Req.fail("请先实名认证");
             }
             double sum = Json.d(r.p, "sum");

@@ -226,11 +226,11 @@ final class ProductApi {
         m.put("Shop/get_shop_info", r -> {
             State.User u = UserApi.target(r);
             UserApi.visit(r.st, r.user, u.uid);
-            JsonObject data = Json.copy(u.p);
+            JsonObject data = Json.copy(u.profile);
             Json.put(data, "user_id", u.uid, "product_count", onSale(r.st, u.uid),
                     "is_concern", r.user != null && r.user.follows.contains(u.uid) ? 1 : 0,
                     "concern_count", followers(r.st, u.uid), "shop_score", score(r.st, u.uid),
-                    "detail_address", Json.s(u.p, "address"), "offer_nums", BuyApi.quotesLeft(u),
+                    "detail_address", Json.s(u.profile, "address"), "offer_nums", BuyApi.quotesLeft(u),
                     "visiters_nums", UserApi.newVisitors(u));
             Json.put(data, storeScores(r.st, u.uid));
             // The web shops (their names) and factory photos (both lists) the user saved.
@@ -255,13 +255,13 @@ final class ProductApi {
                 found.sort((x, y) -> (r.i("sort") == 3 ? -1 : 1) * Double.compare(Json.d(x, "price"), Json.d(y, "price")));
             }
             JsonObject out = r.page(found);
-            JsonObject info = Json.copy(u.p);
+            JsonObject info = Json.copy(u.profile);
             info.remove("cert_info");
             int reviews = 0;
             for (JsonObject e : r.st.evals.values()) {
                 reviews += Json.i(e, "shop_id") == u.uid ? 1 : 0;
             }
-            Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.p, "bg_image"), "eval_count", reviews,
+            Json.put(info, "shop_score", String.valueOf(score(r.st, u.uid)), "background", Json.s(u.profile, "bg_image"), "eval_count", reviews,
                     "shareLink", r.st.base + "h5/shop.html?uid=" + u.uid);
             out.add("userinfo", info);
             return out;
@@ -298,11 +298,11 @@ final class ProductApi {
             history(r, 3);
             List<JsonObject> found = new ArrayList<>();
             for (State.User u : r.st.users.values()) {
-                if ((r.s("keyword").isEmpty() || u.name().contains(r.s("keyword")) || Json.s(u.p, "company").contains(r.s("keyword"))
-                        || Json.s(u.p, "tags").contains(r.s("keyword"))) && (r.i("role") <= 0 || u.role() == r.i("role"))
+                if ((r.s("keyword").isEmpty() || u.name().contains(r.s("keyword")) || Json.s(u.profile, "company").contains(r.s("keyword"))
+                        || Json.s(u.profile, "tags").contains(r.s("keyword"))) && (r.i("role") <= 0 || u.role() == r.i("role"))
                         && inArea(u, r)) {
                     JsonObject c = r.st.card(u);
-                    c.addProperty("main_product", Json.s(u.p, "main_product"));
+                    c.addProperty("main_product", Json.s(u.profile, "main_product"));
                     c.add("products", list(products(r.st, p -> Json.i(p, "user_id") == u.uid && Json.i(p, "del_status") == ON_SALE)));
                     found.add(c);
                 }
@@ -354,8 +354,8 @@ final class ProductApi {
         });
         // The app sends no value: each call turns 7-day returns on or off.
         m.put("Shop/return_goods", r -> {
-            r.me().p.addProperty("seven_return_goods", Json.i(r.me().p, "seven_return_goods") == 1 ? 0 : 1);
-            return o("seven_return_goods", Json.i(r.me().p, "seven_return_goods"), "status", 1);
+            r.me().profile.addProperty("seven_return_goods", Json.i(r.me().profile, "seven_return_goods") == 1 ? 0 : 1);
+            return o("seven_return_goods", Json.i(r.me().profile, "seven_return_goods"), "status", 1);
         });
         // DealPage asks for the seller's settings by user_id; the store's own pages send their own.
         m.put("Freight/get_shop_freight_setting", r -> {
@@ -653,7 +653,7 @@ final class ProductApi {
                 "url", Json.s(p, "shareLink"), "data_type", 0, "cover_img", Json.s(p, "cover"), "cover_thumb_img", Json.s(p, "cover"),
                 "pic", Json.s(p, "cover"), "img", Json.s(p, "cover"), "shop", shop, "phone", owner == null ? "" : owner.phone,
                 "shop_score", String.valueOf(score(st, Json.i(p, "user_id"))), "product_count", onSale(st, Json.i(p, "user_id")),
-                "safe_price", owner == null ? 0 : Json.d(owner.p, "safe_price"), "ingredients", Json.s(p, "ingredient"),
+                "safe_price", owner == null ? 0 : Json.d(owner.profile, "safe_price"), "ingredients", Json.s(p, "ingredient"),
                 "process", Json.s(p, "crafts"));
         // A cut price offers samples (in_stock); the group is the one the product is kept in (c_id).
         JsonObject group = st.groups.get(Json.i(p, "c_id"));
@@ -765,8 +765,8 @@ final class ProductApi {
     private static boolean inArea(State.User u, Req r) {
         int id = r.i("area_id");
         String name = r.s("area_name");
-        return id <= 0 || u != null && (Json.i(u.p, "province_id") == id || Json.i(u.p, "city_id") == id || Json.i(u.p, "area_id") == id
-                || !name.isEmpty() && (name.equals(Json.s(u.p, "province")) || name.equals(Json.s(u.p, "city"))));
+        return id <= 0 || u != null && (Json.i(u.profile, "province_id") == id || Json.i(u.profile, "city_id") == id || Json.i(u.profile, "area_id") == id
+                || !name.isEmpty() && (name.equals(Json.s(u.profile, "province")) || name.equals(Json.s(u.profile, "city"))));
     }
 
     /** Returns go to the seller's default address. */

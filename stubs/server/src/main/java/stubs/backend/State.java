@@ -30,7 +30,7 @@ final class State {
         String payPwd = "";
         String openid = "";
         double balance;
-        final JsonObject p = new JsonObject();
+        final JsonObject profile = new JsonObject();
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> contacts = new LinkedHashSet<>();
         /** The phone contacts this user invited (User/invite_contact), by phone. */
@@ -61,11 +61,11 @@ final class State {
         }
 
         String name() {
-            return Json.s(p, "name");
+            return Json.s(profile, "name");
         }
 
         int role() {
-            return Json.i(p, "role");
+            return Json.i(profile, "role");
         }
     }
 
@@ -160,10 +160,10 @@ final class State {
         }
         return Json.o("user_id", u.uid, "uid", u.uid, "id", u.uid, "shop_id", u.uid, "name", u.name(),
                 "username", u.name(), "user_name", u.name(), "shop_name", u.name(), "display_name", u.name(), "phone", u.phone,
-                "portrait", Json.s(u.p, "portrait"), "company", Json.s(u.p, "company"), "role", u.role(),
-                "identity", Json.i(u.p, "identity"), "operation_mode", Json.i(u.p, "operation_mode"),
-                "certification_type", Json.i(u.p, "cert_status"), "city", Json.s(u.p, "city"),
-                "province", Json.s(u.p, "province"));
+                "portrait", Json.s(u.profile, "portrait"), "company", Json.s(u.profile, "company"), "role", u.role(),
+                "identity", Json.i(u.profile, "identity"), "operation_mode", Json.i(u.profile, "operation_mode"),
+                "certification_type", Json.i(u.profile, "cert_status"), "city", Json.s(u.profile, "city"),
+                "province", Json.s(u.profile, "province"));
     }
 
     static String md5(String s) {

@@ -69,7 +69,7 @@ final class UserApi {
             checkCode(r);
             State.User u = r.need(r.st.byPhone(r.s("phone")), "账号");
             u.pwd = r.s("password");
-            u.p.addProperty("isset_pwd", 1);
+            u.profile.addProperty("isset_pwd", 1);
             return null;
         });
         m.put("User/alter_password", r -> {
@@ -78,7 +78,7 @@ final class UserApi {
                 throw Req.fail("原密码错误");
             }
             u.pwd = r.any("newpwd", "password");
-            u.p.addProperty("isset_pwd", 1);
+            u.profile.addProperty("isset_pwd", 1);
             return null;
         });
         m.put("User/alter_phone", r -> {
@@ -95,7 +95,7 @@ final class UserApi {
                 throw Req.fail("该手机号已注册");
             }
             u.phone = r.s("phone");
-            u.p.addProperty("phone", u.phone);
+            u.profile.addProperty("phone", u.phone);
             return null;
         });
         m.put("User/log_out", r -> {
@@ -109,12 +109,12 @@ final class UserApi {
         m.put("User/alter_name", r -> edit(r, "name"));
         m.put("User/alter_icon", r -> {
             edit(r, "portrait");
-            return o("portrait", Json.s(r.me().p, "portrait"));
+            return o("portrait", Json.s(r.me().profile, "portrait"));
         });
         m.put("User/alter_bg_image", r -> {
             JsonArray keys = r.arr("bg_image");
-            r.me().p.addProperty("bg_image", keys.size() > 0 ? r.st.url(keys.get(0).getAsString()) : r.st.url(r.s("bg_image")));
-            return o("bg_image", Json.s(r.me().p, "bg_image"));
+            r.me().profile.addProperty("bg_image", keys.size() > 0 ? r.st.url(keys.get(0).getAsString()) : r.st.url(r.s("bg_image")));
+            return o("bg_image", Json.s(r.me().profile, "bg_image"));
         });
         m.put("User/alter_address", r -> edit(r, "province", "province_id", "city", "city_id", "area", "area_id", "detail_address", "address"));
         m.put("User/alter_main_product", r -> {
@@ -125,12 +125,12 @@ final class UserApi {
             State.User u = r.me();
             u.settings.put("info_" + r.i("type"), r.s("content"));
             if (r.i("type") > 0 && r.i("type") < INFO_FIELDS.length) {
-                u.p.addProperty(INFO_FIELDS[r.i("type")], r.i("type") == 13 ? r.st.url(r.s("content")) : r.s("content"));
+                u.profile.addProperty(INFO_FIELDS[r.i("type")], r.i("type") == 13 ? r.st.url(r.s("content")) : r.s("content"));
             }
             if (r.s("content").trim().startsWith("[")) {
                 setMainProduct(u, r.s("content"));
             }
-            return o("tags", Json.s(u.p, "tags"));
+            return o("tags", Json.s(u.profile, "tags"));
         });
         m.put("User/update_purchaser_base_info", r -> {
             // The factory photos of AddPlantMachineryImgPage: a JSON list of object keys (or URLs kept).
@@ -147,7 +147,7 @@ final class UserApi {
         m.put("User/set_role", r -> {
             State.User u = r.me();
             int role = r.iAny("role", "type");
-            u.p.addProperty("role", role > 0 ? role : u.role() == 1 ? 2 : 1);
+            u.profile.addProperty("role", role > 0 ? role : u.role() == 1 ? 2 : 1);
             return null;
         });
         m.put("User/configure_receive_push", r -> {
@@ -169,10 +169,10 @@ final class UserApi {
         });
         m.put("User/company_info", r -> {
             State.User u = target(r);
-            return o("data", userData(r.st, u), "company", Json.s(u.p, "company"));
+            return o("data", userData(r.st, u), "company", Json.s(u.profile, "company"));
         });
         m.put("User/get_purchaser_info", r -> {
-            JsonObject out = Json.copy(r.me().p);
+            JsonObject out = Json.copy(r.me().profile);
             // "role" of the profile is the account's role; the purchaser's own lists are kept as the JSON text sent.
             JsonArray roles = Json.arr(out.get("purchaser_role"));
             out.add("role", roles);
@@ -228,7 +228,7 @@ final class UserApi {
             return out;
         });
         m.put("PurchaserInfoService/get_purchaser_base_info", r -> o("website_list", list(r.me().websites),
-                "main_product", Json.s(r.me().p, "main_product"), "web_factory_url", Json.s(r.me().p, "url")));
+                "main_product", Json.s(r.me().profile, "main_product"), "web_factory_url", Json.s(r.me().profile, "url")));
         m.put("User/get_main_tag", r -> mainTags(r.st, r.user));
         m.put("Buy/buy_subscribe_tag_list", r -> mainTags(r.st, r.me()));
         m.put("Tag/getNextLevelTagList", r -> {
@@ -272,9 +272,9 @@ final class UserApi {
         m.put("Buy/buy_subscribe", r -> {
             State.User u = r.me();
             setTags(u, r.ints("tag_ids"));
-            return o("tags", Json.s(u.p, "tags"), "top_tags", u.p.get("top_tags"));
+            return o("tags", Json.s(u.profile, "tags"), "top_tags", u.profile.get("top_tags"));
         });
-        m.put("Tag/getSubscriptionInfo", r -> o("tags", Json.s(r.me().p, "tags"), "top_tags", r.me().p.get("top_tags"),
+        m.put("Tag/getSubscriptionInfo", r -> o("tags", Json.s(r.me().profile, "tags"), "top_tags", r.me().profile.get("top_tags"),
                 "custom_tag", list(r.me().customTags), "custom_tags", list(r.me().customTags), "backend_tag", backendTags(r.me())));
         m.put("Tag/addCustomTag", r -> {
             // A tag of the catalogue is subscribed at once (it becomes a tab of the leads); another waits for review.
@@ -313,15 +313,15 @@ final class UserApi {
                         "backgroundList", a(o("id", 21, "name", "档口", "is_show_brand", 1), o("id", 22, "name", "档口和仓库", "is_show_brand", 1))),
                 o("id", 2, "name", "工厂", "subList", a(o("id", 12, "name", "成衣工厂", "role_type", 2)), "backgroundList", new JsonArray())));
         m.put("PurchaserInfoService/completion_role_type", r -> {
-            r.me().p.add("purchaser_role", Json.arr(r.raw("role")));
-            r.me().p.add("role_background", Json.arr(r.raw("role_background")));
+            r.me().profile.add("purchaser_role", Json.arr(r.raw("role")));
+            r.me().profile.add("role_background", Json.arr(r.raw("role_background")));
             return o("main_industry", tagList());
         });
         for (String k : new String[]{"completion_main_industry", "completion_main_product", "completion_work_img", "completion_web_factory"}) {
             m.put("PurchaserInfoService/" + k, r -> {
                 for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
                     if (!NOT_PROFILE.contains(e.getKey())) {
-                        r.me().p.add(e.getKey(), e.getValue());
+                        r.me().profile.add(e.getKey(), e.getValue());
                     }
                 }
                 return null;
@@ -508,7 +508,7 @@ final class UserApi {
                     JsonObject p = r.st.products.get(Json.i(s, "pid"));
                     String time = State.time("yyyy-MM-dd HH:mm", Json.d(s, "time"));
                     if (s.has("shop_id")) {
-                        items.add(o("shop_id", r.me().uid, "name", r.me().name(), "cover", r.me().p.get("portrait"), "visit_time", time));
+                        items.add(o("shop_id", r.me().uid, "name", r.me().name(), "cover", r.me().profile.get("portrait"), "visit_time", time));
                     } else if (p != null) {
                         items.add(o("product_id", Json.i(p, "pid"), "name", p.get("name"), "cover", p.get("cover"), "status", p.get("del_status"), "visit_time", time));
                     }
@@ -517,7 +517,7 @@ final class UserApi {
             JsonObject out = r.page(items);
             Json.put(out, "is_can_see", 1, "not_can_see_error_msg", "", "not_can_see_goto_link", "");
             JsonObject info = r.st.card(u);
-            Json.put(info, "level", u.p.get("level"), "safe_price", u.p.get("safe_price"), "deposit_type", u.p.get("deposit_type"), "deposit", u.p.get("deposit"));
+            Json.put(info, "level", u.profile.get("level"), "safe_price", u.profile.get("safe_price"), "deposit_type", u.profile.get("deposit_type"), "deposit", u.profile.get("deposit"));
             out.add("user_info", info);
             return out;
         });
@@ -677,7 +677,7 @@ final class UserApi {
         u.pwd = r.s("password");
         u.salt = saltFor(r.st, phone);
         u.openid = openid;
-        JsonObject p = u.p;
+        JsonObject p = u.profile;
         Json.put(p, "uid", u.uid, "phone", phone, "role", 1, "name", phone, "portrait", "", "bg_image", "",
                 "cert_status", 0, "auth_login", 1, "auth_status", 0, "personal_auth", 0, "is_tourist", 0, "home_box", "",
                 "creditStatus", 0, "creditSwitch", 0, "creditLoan", "0", "creditAvailable", "0",
@@ -715,7 +715,7 @@ final class UserApi {
 
     /** The user as login and user-info answer it: the profile plus what is counted from the state. */
     static JsonObject userData(State st, State.User u) {
-        JsonObject d = Json.copy(u.p);
+        JsonObject d = Json.copy(u.profile);
         int products = ProductApi.onSale(st, u.uid);
         JsonArray unread = new JsonArray();
         for (JsonObject buy : st.buys.values()) {
@@ -735,11 +735,11 @@ final class UserApi {
                 "pro_collection_count", u.favProducts.size(), "wechat_bindStatus", u.openid.isEmpty() ? 0 : 1,
                 "pay_pass", u.payPwd.isEmpty() ? 0 : 1, "isset_pwd", u.pwd.isEmpty() ? 0 : 1,
                 "offer_unread_list", unread, "offer_unread", unread, "today_visit", todayVisits(u),
-                "balance", Json.money(u.balance), "chatToken", u.token, "imToken", "im" + u.uid, "user_level_type", Json.i(u.p, "level"),
+                "balance", Json.money(u.balance), "chatToken", u.token, "imToken", "im" + u.uid, "user_level_type", Json.i(u.profile, "level"),
                 "product_footprint_nums", u.productFoot.size(), "concern_nums", u.follows.size(),
                 "shop_score", String.valueOf(ProductApi.score(st, u.uid)));
         // only a supplier is offered the change to a purchaser
-        d.addProperty("can_change_role", u.role() == 1 ? 0 : Json.i(u.p, "can_change_role"));
+        d.addProperty("can_change_role", u.role() == 1 ? 0 : Json.i(u.profile, "can_change_role"));
         return d;
     }
 
@@ -747,7 +747,7 @@ final class UserApi {
         State.User u = r.me();
         for (String k : keys) {
             if (r.p.has(k)) {
-                u.p.add(k, k.equals("portrait") ? new com.google.gson.JsonPrimitive(r.st.url(r.s(k))) : r.p.get(k));
+                u.profile.add(k, k.equals("portrait") ? new com.google.gson.JsonPrimitive(r.st.url(r.s(k))) : r.p.get(k));
             }
         }
         return null;
@@ -755,7 +755,7 @@ final class UserApi {
 
     /** main_product: a JSON array of {id, sys_tags[], custom_tags[]}, or tag ids. */
     static void setMainProduct(State.User u, String mainProduct) {
-        u.p.addProperty("main_product", mainProduct);
+        u.profile.addProperty("main_product", mainProduct);
         List<Integer> ids = new ArrayList<>();
         for (JsonElement e : Json.arr(new com.google.gson.JsonPrimitive(mainProduct))) {
             if (e.isJsonObject()) {
@@ -780,13 +780,13 @@ final class UserApi {
                 idList.append(idList.length() > 0 ? "," : "").append(id);
             }
         }
-        u.p.addProperty("tag_ids", idList.toString());
-        u.p.add("top_tags", names);
+        u.profile.addProperty("tag_ids", idList.toString());
+        u.profile.add("top_tags", names);
         StringBuilder joined = new StringBuilder();
         for (JsonElement n : names) {
             joined.append(joined.length() > 0 ? "," : "").append(n.getAsString());
         }
-        u.p.addProperty("tags", joined.toString());
+        u.profile.addProperty("tags", joined.toString());
     }
 
     /** The subscribed tags under their top-level tag, one entry per top-level tag: {tag_id, name, child}. */
@@ -819,7 +819,7 @@ final class UserApi {
     }
 
     static List<Integer> tagIds(State.User u) {
-        return Json.ints(u.p.get("tag_ids"));
+        return Json.ints(u.profile.get("tag_ids"));
     }
 
     /** The catalogue id of the tag with the name, or null. */
@@ -900,8 +900,8 @@ final class UserApi {
             }
             data.add(o("id", top[0], "name", top[1], "next_level", kids));
         }
-        return o("data", data, "tags", u == null ? "" : Json.s(u.p, "tags"),
-                "top_tags", u == null ? new JsonArray() : u.p.get("top_tags"), "one_level_tag_limit", 3, "two_level_tag_limit", 10);
+        return o("data", data, "tags", u == null ? "" : Json.s(u.profile, "tags"),
+                "top_tags", u == null ? new JsonArray() : u.profile.get("top_tags"), "one_level_tag_limit", 3, "two_level_tag_limit", 10);
     }
 
     static boolean toggle(java.util.Set<Integer> set, int id) {
@@ -921,15 +921,15 @@ final class UserApi {
 
     private static JsonObject certStatus(State.User u) {
         // -1: never applied (none sent, none granted), which the app reads as not yet applied.
-        int cert = Json.i(u.p, "cert_status") == 0 && !u.p.has("cert_info") ? -1 : Json.i(u.p, "cert_status");
-        return o("cert_status", cert, "auth_status", cert, "user_verify", cert, "type", Json.i(u.p, "cert_type"),
-                "cert_name", Json.s(u.p, "cert_name"), "fail_cause", "", "unit_type", Json.s(u.p, "unit_type"), "auth_token", "");
+        int cert = Json.i(u.profile, "cert_status") == 0 && !u.profile.has("cert_info") ? -1 : Json.i(u.profile, "cert_status");
+        return o("cert_status", cert, "auth_status", cert, "user_verify", cert, "type", Json.i(u.profile, "cert_type"),
+                "cert_name", Json.s(u.profile, "cert_name"), "fail_cause", "", "unit_type", Json.s(u.profile, "unit_type"), "auth_token", "");
     }
 
     private static JsonObject certInfo(State.User u) {
-        JsonObject out = Json.copy(u.p.has("cert_info") ? u.p.getAsJsonObject("cert_info") : new JsonObject());
-        Json.put(out, "status", Json.i(u.p, "cert_status"), "c_type", Json.i(u.p, "cert_type"), "name", u.name(),
-                "portrait", Json.s(u.p, "portrait"), "shop_name", u.name(), "fail_cause", "",
+        JsonObject out = Json.copy(u.profile.has("cert_info") ? u.profile.getAsJsonObject("cert_info") : new JsonObject());
+        Json.put(out, "status", Json.i(u.profile, "cert_status"), "c_type", Json.i(u.profile, "cert_type"), "name", u.name(),
+                "portrait", Json.s(u.profile, "portrait"), "shop_name", u.name(), "fail_cause", "",
                 "type", Json.s(out, "unit_type"), "cname", Json.s(out, "com_name"), "num", Json.s(out, "id_card"));
         return out;
     }
@@ -940,9 +940,9 @@ final class UserApi {
         for (String k : NOT_PROFILE) {
             info.remove(k);
         }
-        u.p.add("cert_info", info);
+        u.profile.add("cert_info", info);
         // "type" is the certification the profile pages show (1 real name, 2 company).
-        Json.put(u.p, "cert_status", 1, "auth_status", 1, "auth_login", 1, "cert_type", type, "type", type, "personal_auth", 1,
+        Json.put(u.profile, "cert_status", 1, "auth_status", 1, "auth_login", 1, "cert_type", type, "type", type, "personal_auth", 1,
                 "user_verify", 1, "certification_status", "1");
         return o("auth_login", 1);
     }
