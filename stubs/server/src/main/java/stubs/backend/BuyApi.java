@@ -163,7 +163,7 @@ final class BuyApi {
         });
         m.put("Buy/update_front_label", r -> {
             JsonObject b = own(r, r.iAny("bid", "buy_id"));
-            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+            for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
                 if (!NOT_STORED.contains(e.getKey())) {
                     b.add(e.getKey(), e.getValue());
                 }
@@ -185,7 +185,7 @@ final class BuyApi {
             return o("phone", owner == null ? "" : owner.phone);
         });
         m.put("Buy/experts_buy", r -> {
-            r.me().settings.put("experts_buy", r.p.toString());
+            r.me().settings.put("experts_buy", r.params.toString());
             return null;
         });
         m.put("Buy/android_tag", r -> {
@@ -333,7 +333,7 @@ final class BuyApi {
             return null;
         });
         m.put("Offer/delete_in_list", r -> {
-            for (int id : r.p.has("offer_ids") ? r.ints("offer_ids") : Arrays.asList(r.i("offer_id"))) {
+            for (int id : r.params.has("offer_ids") ? r.ints("offer_ids") : Arrays.asList(r.i("offer_id"))) {
                 JsonObject of = r.st.offers.get(id);
                 JsonObject b = of == null ? null : r.st.buys.get(Json.i(of, "bid"));
                 if (b != null && Json.i(b, "user_id") == r.me().uid) {
@@ -529,12 +529,12 @@ final class BuyApi {
                     "del_status", 1, "clicks", 0, "is_audit", 0, "imglist", new JsonArray());
             r.st.buys.put(bid, b);
         }
-        for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
             if (!NOT_STORED.contains(e.getKey()) && !e.getValue().isJsonNull()) {
                 b.add(e.getKey(), e.getValue());
             }
         }
-        if (r.p.has("oss_img_list")) {
+        if (r.params.has("oss_img_list")) {
             b.add("imglist", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
         }
         JsonArray imgs = b.getAsJsonArray("imglist");

@@ -113,13 +113,13 @@ final class OrderApi {
         });
         m.put("OrderCart/delete_cart_pro", r -> {
             State.User u = r.me();
-            if (r.p.has("pro_ids")) {
+            if (r.params.has("pro_ids")) {
                 for (JsonElement e : r.arr("pro_ids")) {
                     JsonObject x = e.isJsonObject() ? e.getAsJsonObject() : o("pro_id", e);
                     u.cart.removeIf(l -> same(l, x));
                 }
             } else {
-                u.cart.removeIf(l -> same(l, r.p));
+                u.cart.removeIf(l -> same(l, r.params));
             }
             return null;
         });
@@ -132,7 +132,7 @@ final class OrderApi {
         });
         m.put("OrderCart/put_to_favorites", r -> {
             State.User u = r.me();
-            for (int pid : r.p.has("pro_ids") ? r.ints("pro_ids") : Json.ints(a(r.i("pro_id")))) {
+            for (int pid : r.params.has("pro_ids") ? r.ints("pro_ids") : Json.ints(a(r.i("pro_id")))) {
                 u.favProducts.add(pid);
                 u.cart.removeIf(l -> Json.i(l, "pro_id") == pid);
             }
@@ -247,7 +247,7 @@ final class OrderApi {
                 order.add("original_seller_receive_price", order.get("total_order_price"));
             }
             // The typed total holds the freight (OrderModifyPricePage); change_price is what it moved from the original.
-            double total = r.p.has("seller_receive_price") ? r.d("seller_receive_price") : Json.d(order, "total_price") + r.d("yunfei");
+            double total = r.params.has("seller_receive_price") ? r.d("seller_receive_price") : Json.d(order, "total_price") + r.d("yunfei");
             Json.put(order, "total_price", Json.money(total - r.d("yunfei")), "yunfei", Json.money(r.d("yunfei")), "ship_type_id", Math.max(1, r.i("ship_type")),
                     "total_order_price", Json.money(total), "change_price", Json.money(total - Json.d(order, "original_seller_receive_price")));
             return null;
@@ -481,12 +481,12 @@ final class OrderApi {
         m.put("SafePrice/show_safe_price_content", r -> o("price", deposit(r.st, r.me().uid), "rule_notice", 0, "safe_price_notice", "",
                 "auditing", r.me().settings.containsKey("safe_price_withdrawal") ? 1 : 0));
         m.put("SafePrice/submission_voucher", r -> {
-            r.me().settings.put("safe_price_voucher", r.p.toString());
+            r.me().settings.put("safe_price_voucher", r.params.toString());
             return null;
         });
         // 退保证金: the withdrawal stands as asked-for until given up; paying the deposit out is the operator's review.
         m.put("SafePrice/withdraw_voucher", r -> {
-            r.me().settings.put("safe_price_withdrawal", r.p.toString());
+            r.me().settings.put("safe_price_withdrawal", r.params.toString());
             return null;
         });
         m.put("SafePrice/give_up_pick_up_safe_price", r -> {
@@ -572,7 +572,7 @@ final class OrderApi {
             if (Json.i(u.profile, "user_verify") != 1) {
                 throw Req.fail("请先实名认证");
             }
-            double sum = Json.d(r.p, "sum");
+            double sum = Json.d(r.params, "sum");
             if (sum <= 0 || sum > u.balance + 0.001) {
                 throw Req.fail("提现金额超出可提现余额");
             }
@@ -1198,7 +1198,7 @@ final class OrderApi {
             throw Req.fail("该订单不能申请退款");
         }
         int id = r.st.nextId();
-        JsonObject rf = Json.copy(r.p);
+        JsonObject rf = Json.copy(r.params);
         Json.put(rf, "refund_id", id, "order_num", order.get("order_num"), "status", 1, "add_time", State.now(),
                 "imgList", ProductApi.images(r.st, r.raw("oss_img_list"), 0));
         r.st.refunds.put(id, rf);

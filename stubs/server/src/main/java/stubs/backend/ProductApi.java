@@ -113,7 +113,7 @@ final class ProductApi {
         m.put("Product/add_ImgList", r -> {
             JsonObject p = own(r, r.i("pid"));
             JsonArray imgs = p.getAsJsonArray("imglist");
-            for (JsonElement e : images(r.st, r.p.has("imglist") ? r.raw("imglist") : r.raw("oss_img_list"), imgs.size())) {
+            for (JsonElement e : images(r.st, r.params.has("imglist") ? r.raw("imglist") : r.raw("oss_img_list"), imgs.size())) {
                 imgs.add(e);
             }
             return o("data", imgs, "imglist", imgs);
@@ -367,7 +367,7 @@ final class ProductApi {
         });
         // StoreFreightSettingPage sends the self-pickup status; CustomFreightPage the custom-freight status with its caption.
         m.put("Freight/configure_self_take", r -> {
-            if (r.p.has("caption")) {
+            if (r.params.has("caption")) {
                 setting(r, "freight_switch", r.s("status"));
                 setting(r, "freight_caption", r.s("caption"));
             } else {
@@ -513,7 +513,7 @@ final class ProductApi {
         });
         // Opening a chat: the other user's card (chat_object_id) comes with the answer.
         m.put("Index/verify_start_order", r -> {
-            JsonObject other = r.p.has("chat_object_id") ? r.st.card(r.st.user(r.i("chat_object_id"))) : null;
+            JsonObject other = r.params.has("chat_object_id") ? r.st.card(r.st.user(r.i("chat_object_id"))) : null;
             if (other != null) {
                 other.addProperty("safe_price", 0);
             }
@@ -548,7 +548,7 @@ final class ProductApi {
                     "is_audit", 1, "status", 1, "is_recommend", 0, "imglist", new JsonArray(), "top_img", new JsonArray());
             r.st.products.put(pid, p);
         }
-        for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
             if (!NOT_STORED.contains(e.getKey()) && !e.getKey().equals("pid") && !e.getValue().isJsonNull()) {
                 p.add(e.getKey(), e.getValue());
             }
@@ -562,10 +562,10 @@ final class ProductApi {
                 p.addProperty(k, Json.s(p, k).substring(1));
             }
         }
-        if (r.p.has("top_img")) {
+        if (r.params.has("top_img")) {
             p.add("top_img", images(r.st, r.raw("top_img"), 0));
         }
-        if (r.p.has("imglist")) {
+        if (r.params.has("imglist")) {
             p.add("imglist", images(r.st, r.raw("imglist"), p.getAsJsonArray("top_img").size()));
         }
         p.addProperty("alter_time", State.now());

@@ -36,15 +36,15 @@ final class Req {
 
     final State st;
     final String path;
-    final JsonObject p;
+    final JsonObject params;
     final State.User user;
 
-    Req(State st, String path, JsonObject p, String token) {
+    Req(State st, String path, JsonObject params, String token) {
         this.st = st;
         this.path = path;
-        this.p = p;
+        this.params = params;
         State.User u = st.byToken(token);
-        this.user = u != null ? u : st.byToken(Json.s(p, "token"));
+        this.user = u != null ? u : st.byToken(Json.s(params, "token"));
     }
 
     /** The caller; an unknown or missing token answers the relogin status. */
@@ -56,11 +56,11 @@ final class Req {
     }
 
     boolean has(String k) {
-        return p.has(k) && !p.get(k).isJsonNull() && !Json.s(p, k).isEmpty();
+        return params.has(k) && !params.get(k).isJsonNull() && !Json.s(params, k).isEmpty();
     }
 
     String s(String k) {
-        return Json.s(p, k);
+        return Json.s(params, k);
     }
 
     /** The first of the keys that is present, as a string. */
@@ -74,7 +74,7 @@ final class Req {
     }
 
     int i(String k) {
-        return Json.i(p, k);
+        return Json.i(params, k);
     }
 
     int iAny(String... keys) {
@@ -82,15 +82,15 @@ final class Req {
     }
 
     double d(String k) {
-        return Json.d(p, k);
+        return Json.d(params, k);
     }
 
     JsonArray arr(String k) {
-        return Json.arr(p.get(k));
+        return Json.arr(params.get(k));
     }
 
     List<Integer> ints(String k) {
-        return Json.ints(p.get(k));
+        return Json.ints(params.get(k));
     }
 
     int page() {
@@ -130,6 +130,6 @@ final class Req {
     }
 
     JsonElement raw(String k) {
-        return p.get(k);
+        return params.get(k);
     }
 }

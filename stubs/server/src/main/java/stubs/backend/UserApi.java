@@ -319,7 +319,7 @@ final class UserApi {
         });
         for (String k : new String[]{"completion_main_industry", "completion_main_product", "completion_work_img", "completion_web_factory"}) {
             m.put("PurchaserInfoService/" + k, r -> {
-                for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+                for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
                     if (!NOT_PROFILE.contains(e.getKey())) {
                         r.me().profile.add(e.getKey(), e.getValue());
                     }
@@ -470,7 +470,7 @@ final class UserApi {
         });
         m.put("User/get_user_info_list", r -> {
             JsonArray out = new JsonArray();
-            for (int id : Json.ints(r.p.has("uidList") ? r.raw("uidList") : r.p.has("user_ids") ? r.raw("user_ids") : r.raw("ids"))) {
+            for (int id : Json.ints(r.params.has("uidList") ? r.raw("uidList") : r.params.has("user_ids") ? r.raw("user_ids") : r.raw("ids"))) {
                 if (r.st.user(id) != null) {
                     out.add(r.st.card(r.st.user(id)));
                 } else if (id > 0 && id < CHANNELS.length && !CHANNELS[id].isEmpty()) {
@@ -522,7 +522,7 @@ final class UserApi {
             return out;
         });
         m.put("BusinessCard/set_business_card", r -> {
-            JsonObject card = Json.copy(r.p);
+            JsonObject card = Json.copy(r.params);
             card.addProperty("card_id", r.st.nextId());
             card.addProperty("add_time", State.now());
             card.addProperty("card_img", r.st.url(r.any("oss_card_img", "card_img")));
@@ -536,7 +536,7 @@ final class UserApi {
         });
         m.put("BusinessCard/alter_business_card", r -> {
             JsonObject card = r.need(card(r), "名片");
-            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+            for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
                 card.add(e.getKey(), e.getValue());
             }
             return o("data", card);
@@ -582,7 +582,7 @@ final class UserApi {
                 "Other/submit_error", "Other/but_log", "Other/save_img_log", "Other/save_user_login", "Other/wake_app",
                 "OpenServices/submit_wake_up", "Push/mismatch", "Buy/mismatching", "User/invite_friend_success_callback"}) {
             m.put(k, r -> {
-                JsonObject f = Json.copy(r.p);
+                JsonObject f = Json.copy(r.params);
                 f.addProperty("path", k);
                 f.addProperty("user_id", r.user == null ? 0 : r.user.uid);
                 r.st.feedback.add(f);
@@ -684,7 +684,7 @@ final class UserApi {
                 "safe_price", 0, "deposit", 0, "deposit_type", 0, "is_new_suppliers", 1, "is_activited", 1,
                 "allow_publish_product", 1, "can_change_role", 1, "bond_pay_status", 0, "level", 1, "identity", 0,
                 "operation_mode", 0, "company", "", "tags", "", "top_tags", new JsonArray(), "seven_return_goods", 0, "reg_time", State.now());
-        for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
             if (!NOT_PROFILE.contains(e.getKey()) && !e.getValue().isJsonNull()) {
                 p.add(e.getKey(), e.getValue());
             }
@@ -746,8 +746,8 @@ final class UserApi {
     private static JsonElement edit(Req r, String... keys) {
         State.User u = r.me();
         for (String k : keys) {
-            if (r.p.has(k)) {
-                u.profile.add(k, k.equals("portrait") ? new com.google.gson.JsonPrimitive(r.st.url(r.s(k))) : r.p.get(k));
+            if (r.params.has(k)) {
+                u.profile.add(k, k.equals("portrait") ? new com.google.gson.JsonPrimitive(r.st.url(r.s(k))) : r.params.get(k));
             }
         }
         return null;
@@ -936,7 +936,7 @@ final class UserApi {
 
     private static JsonElement certify(Req r, int type) {
         State.User u = r.me();
-        JsonObject info = Json.copy(r.p);
+        JsonObject info = Json.copy(r.params);
         for (String k : NOT_PROFILE) {
             info.remove(k);
         }
