@@ -802,10 +802,10 @@ final class OrderApi {
         JsonObject first = order.getAsJsonArray("detail").get(0).getAsJsonObject();
         int type = Json.i(first, "type");
         JsonObject data = o("type", toBuyer ? 1 : 2, "message_type", 1, "order_from", Json.i(order, "order_from"),
-                "order_num", Json.s(order, "order_num"), "status", STATUS_NAMES[Math.min(Json.i(order, "status"), 5)],
+                "order_num", Json.s(order, "order_num"), "status", STATUS_NAMES[Math.min(Json.i(order, "status"), CLOSED)],
                 "title", Json.s(first, "title"), "image", Json.s(first, "order_pic"), "pro_type", type == 2 ? "大货" : type == 3 ? "色卡" : "剪样",
                 "price", Json.s(first, "price"), "unit", Json.s(first, "unit"), "amount", String.valueOf(Json.i(first, "amount")),
-                "rule_type", "", "msgContent", "订单" + STATUS_NAMES[Math.min(Json.i(order, "status"), 5)] + "：" + Json.s(first, "title"));
+                "rule_type", "", "msgContent", "订单" + STATUS_NAMES[Math.min(Json.i(order, "status"), CLOSED)] + "：" + Json.s(first, "title"));
         send(ORDERS_ACCOUNT, Json.i(order, toBuyer ? "buyer_id" : "seller_id"), data);
     }
 
@@ -906,7 +906,7 @@ final class OrderApi {
         int ship = Json.i(order, "ship_type_id");
         Json.put(d, "seller_name", seller.get("name"), "seller_phone", seller.get("phone"), "buyer_name", buyer.get("name"),
                 "portrait", seller.get("portrait"), "buyer_portrait", buyer.get("portrait"), "shop", seller, "buyer", buyer,
-                "status_name", STATUS_NAMES[Math.min(status, 5)], "sec_status_name", "", "public_transfer_status", 0,
+                "status_name", STATUS_NAMES[Math.min(status, CLOSED)], "sec_status_name", "", "public_transfer_status", 0,
                 "public_transfer_status_name", "", "ship_type", ship == 1 || ship == 2 ? SHIP_NAMES[ship] + Json.s(order, "yunfei") : SHIP_NAMES[Math.min(ship, 5)], "rule_price", "0.00", "coupon_list", o("available", new JsonArray(), "unavailable", new JsonArray(), "best_coupon", o("coupon_id", 0, "coupon_rule_price", 0)),
                 "proDetail", d.get("detail"), "order_pic", first.get("cover"),
                 "is_allow_take_info", o("status", 1, "msg", ""), "username", order.get("consignee"), "phone", order.get("contact_phone"), "message", order.get("buyer_message"),
