@@ -14,6 +14,7 @@ import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.productmgr.BatchManagerPage;
 import com.hx.sobu.ui.productmgr.GroupToPage;
 import com.hx.sobu.ui.productmgr.MyProductManagerPage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.productmgr.ProductNewGroupPage;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class ProductGroupTest {
     public void secondLevelGroupTakesTheMovedProduct() throws Exception {
         Accounts.signIn(2);
         Shelf.publish("府绸J43", "22");
-        final MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
+        final MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PRODUCT_ITEM, MyProductManagerPage.class);
         final ProductNewGroupPage groups = Home.tapTo(manager.findViewById(R.id.category), ProductNewGroupPage.class);
         StandIn.await(() -> Screen.shows(groups, "未分类"));
 

@@ -15,6 +15,7 @@ import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.productmgr.BatchManagerPage;
 import com.hx.sobu.ui.productmgr.MyProductFragment;
 import com.hx.sobu.ui.productmgr.MyProductManagerPage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class ProductManagerTest {
         Shelf.publish("牛津纺J42", "20");
         Shelf.publish("灯芯绒J42", "30");
 
-        final MyProductManagerPage page = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
+        final MyProductManagerPage page = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PRODUCT_ITEM, MyProductManagerPage.class);
         final MyProductFragment selling = tab(page, 1);
         Home.await(page, () -> names(selling.getProducts()).contains("灯芯绒J42") && Screen.shows(page, "牛津纺J42"));
         // both rows, each with its actions in one line, whole on the phone screen at once

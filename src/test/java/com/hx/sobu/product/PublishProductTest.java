@@ -24,6 +24,7 @@ import com.hx.sobu.ui.productmgr.AddPhotoFragment;
 import com.hx.sobu.ui.productmgr.AddProPhotoPage;
 import com.hx.sobu.ui.productmgr.LssuedShareSuccess;
 import com.hx.sobu.ui.productmgr.MyProductManagerPage;
+import com.hx.sobu.ui.productmgr.MyStoreView;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 
 import org.junit.Test;
@@ -115,7 +116,7 @@ public class PublishProductTest {
         move.c_id = cid;
         move.pro_ids = "[" + listed.get(0).getPid() + "]";
         App.apiService.batchProducts(new Gson().toJson(move)).execute();
-        MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
+        MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PRODUCT_ITEM, MyProductManagerPage.class);
         ProductNewDetailPage detail = Home.tapTo(manager, "天丝斜纹J41", ProductNewDetailPage.class);
         StandIn.await(() -> detail.findViewById(R.id.edit_bottom).isShown() && Screen.shows(detail, "95%棉5%氨纶"));
         AddProPhotoPage editor = Home.tapTo(detail.findViewById(R.id.edit_bottom), AddProPhotoPage.class);
@@ -150,7 +151,7 @@ public class PublishProductTest {
         made.top_img = "[{\"img\":\"Product/ox42.jpg\"}]";
         App.apiService.saveProduct(new Gson().toJson(made)).execute();
 
-        MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, 0, MyProductManagerPage.class);
+        MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PRODUCT_ITEM, MyProductManagerPage.class);
         ProductNewDetailPage detail = Home.tapTo(manager, "牛津布J42", ProductNewDetailPage.class);
         StandIn.await(() -> detail.findViewById(R.id.edit_bottom).isShown() && Screen.shows(detail, "定做"));
         AddProPhotoPage editor = Home.tapTo(detail.findViewById(R.id.edit_bottom), AddProPhotoPage.class);
