@@ -39,7 +39,7 @@ public final class StandIn {
         enableBoundClicks();
         if (server == null) {
             try {
-                server = new BackendServer(Integer.getInteger("sobu.server.port", 0)).start();
+                server = new BackendServer(Integer.getInteger(BackendServer.PORT_PROPERTY, 0)).start();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
