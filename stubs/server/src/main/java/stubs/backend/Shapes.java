@@ -89,8 +89,7 @@ final class Shapes {
             return null;
         }
         Type body = ((ParameterizedType) call).getActualTypeArguments()[0];
-        Class<?> c = raw(body);
-        for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
+        for (Class<?> k = raw(body); k != null && k != Object.class; k = k.getSuperclass()) {
             for (Field f : k.getDeclaredFields()) {
                 if (f.getName().equals("result")) {
                     return resolve(f.getGenericType(), body);
