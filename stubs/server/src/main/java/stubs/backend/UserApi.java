@@ -265,8 +265,7 @@ final class UserApi {
         });
         m.put("Tag/subscribeTag", r -> {
             State.User u = r.me();
-            List<Integer> ids = r.ints("tag_ids");
-            setTags(u, ids);
+            setTags(u, r.ints("tag_ids"));
             return mainTags(r.st, u);
         });
         m.put("Buy/buy_subscribe", r -> {
