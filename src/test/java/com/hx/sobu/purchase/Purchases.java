@@ -39,22 +39,22 @@ final class Purchases {
 
     /** With its photos too (their uploaded paths as AddNewPurchasePage sends them, or null for none). */
     static int publish(String remark, String photos) {
-        AddPurchaseParams p = new AddPurchaseParams(context());
-        p.remark = remark;
-        p.oss_img_list = photos;
-        p.amount = "300";
-        p.unit = "米";
-        p.ffective_date = 7;
-        return ok(call(App.apiService.publishBuy(new Gson().toJson(p)))).getResult().getBid();
+        AddPurchaseParams purchase = new AddPurchaseParams(context());
+        purchase.remark = remark;
+        purchase.oss_img_list = photos;
+        purchase.amount = "300";
+        purchase.unit = "米";
+        purchase.ffective_date = 7;
+        return ok(call(App.apiService.publishBuy(new Gson().toJson(purchase)))).getResult().getBid();
     }
 
     /** The signed-in seller quotes on the purchase. */
     static void quote(int bid, String price) {
-        QuoteParams p = new QuoteParams(context(), bid);
-        p.price = price;
-        p.units = "米";
-        p.offer_content = "现货，可寄样";
-        ok(call(App.apiService.makeOffer(new Gson().toJson(p))));
+        QuoteParams quote = new QuoteParams(context(), bid);
+        quote.price = price;
+        quote.units = "米";
+        quote.offer_content = "现货，可寄样";
+        ok(call(App.apiService.makeOffer(new Gson().toJson(quote))));
     }
 
     static <T> T call(retrofit2.Call<T> call) {
@@ -74,11 +74,11 @@ final class Purchases {
 
     /** Taps the row that shows the text: the nearest clickable view around it. */
     static void tapRow(View root, String text) {
-        View v = Ui.text(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+        View view = Ui.text(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
-        Screens.tap(v);
+        Screens.tap(view);
     }
 
     /** The row the list shows with the text; null while there is none. */
