@@ -114,16 +114,16 @@ public final class Screen {
 
     /** Whether the page shows the first text above (or before) the second, as a list in that order does. */
     public static boolean before(Activity page, String first, String second) {
-        View a = label(page.getWindow().getDecorView(), first);
-        View b = label(page.getWindow().getDecorView(), second);
-        if (a == null || b == null) {
+        View firstLabel = label(page.getWindow().getDecorView(), first);
+        View secondLabel = label(page.getWindow().getDecorView(), second);
+        if (firstLabel == null || secondLabel == null) {
             return false;
         }
-        int[] at = new int[2];
-        int[] bt = new int[2];
-        a.getLocationOnScreen(at);
-        b.getLocationOnScreen(bt);
-        return at[1] < bt[1] || at[1] == bt[1] && at[0] < bt[0];
+        int[] firstAt = new int[2];
+        int[] secondAt = new int[2];
+        firstLabel.getLocationOnScreen(firstAt);
+        secondLabel.getLocationOnScreen(secondAt);
+        return firstAt[1] < secondAt[1] || firstAt[1] == secondAt[1] && firstAt[0] < secondAt[0];
     }
 
     /** Whether the view, or a visible view inside it, shows the text. */
