@@ -18,7 +18,7 @@ import com.hx.sobu.data.response.allactivityresp.Datum;
 import com.hx.sobu.data.response.joinactivityresp.Data;
 import com.hx.sobu.data.response.joinactivityresp.JoinActivityResp;
 import com.hx.sobu.ui.adapter.ActivitiesAdapter;
-import com.hx.sobu.ui.adapter.ActivitiesAdapter2;
+import com.hx.sobu.ui.adapter.AllActivitiesAdapter;
 import com.hx.sobu.ui.adapter.MyViewPagerAdapter;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.util.AppConstants;
@@ -53,7 +53,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
     private int allTotal = 0, joinTotal = 0;
     private List<Datum> allData;
     private ListView allListView;
-    private ActivitiesAdapter2 allAdapter;
+    private AllActivitiesAdapter allAdapter;
     private GetListParams allParams;
     private Call<AllActivityResp> allCall;
     private List<Data> joinData;
@@ -103,7 +103,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         allParams = new GetListParams(this);
         allData = new ArrayList<>();
         // Built with total 0, because no response has arrived yet.
-        allAdapter = new ActivitiesAdapter2(this, allData, allParams.psize, allParams.page, allTotal);
+        allAdapter = new AllActivitiesAdapter(this, allData, allParams.psize, allParams.page, allTotal);
         allListView.setAdapter(allAdapter);
         // Both lists start loading at once, so each tab has data before it is first shown.
         loadAllActivities(allParams);

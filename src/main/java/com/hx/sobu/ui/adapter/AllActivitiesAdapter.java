@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 全部活动列表
  */
-public class ActivitiesAdapter2 extends BaseListAdapter {
+public class AllActivitiesAdapter extends BaseListAdapter {
     private int sourceType;
     private int moduleId;
     private int pageNo;
@@ -29,7 +29,7 @@ public class ActivitiesAdapter2 extends BaseListAdapter {
     /**
      * moduleId and pageNo are sent with every detail click event, together with the row position.
      */
-    public ActivitiesAdapter2(Context context, List<Datum> items, int sourceType, int moduleId, int pageNo) {
+    public AllActivitiesAdapter(Context context, List<Datum> items, int sourceType, int moduleId, int pageNo) {
         super(context, items);
         this.sourceType = sourceType;
         this.moduleId = moduleId;
