@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getusecateresp.Datum;
 import com.hx.sobu.data.response.getusecateresp.SubCate;
-import com.hx.sobu.ui.adapter.CategoryAdapter2;
+import com.hx.sobu.ui.adapter.UseCategoryAdapter;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.productmgr.GetUsesCateReq;
 import com.hx.sobu.util.AppSession;
@@ -45,7 +45,7 @@ public class SelectUsesCatePage extends Page implements AdapterView.OnItemClickL
     private ListView listView;
     private LinearLayout rootLayout;
     private EditText otherEdit;
-    private CategoryAdapter2 adapter;
+    private UseCategoryAdapter adapter;
     private String rootNames;
     private int currentIndex;
     private int type;
@@ -286,7 +286,7 @@ public class SelectUsesCatePage extends Page implements AdapterView.OnItemClickL
         // run before the adapter is made, so the restored currentIndex is highlighted.
         parseUses(getIntent().getStringExtra("uses"));
 
-        adapter = new CategoryAdapter2(SelectUsesCatePage.this, datums);
+        adapter = new UseCategoryAdapter(SelectUsesCatePage.this, datums);
         adapter.setSelectedPosition(currentIndex);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -14,7 +14,7 @@ import java.util.List;
  * Category list with one highlighted "current" row. A check icon marks categories whose select
  * flag is 1, and the current row uses a highlighted variant of that icon.
  */
-public class CategoryAdapter2 extends BaseListAdapter {
+public class UseCategoryAdapter extends BaseListAdapter {
     private int selectedPosition = 0;
 
     /**
@@ -24,7 +24,7 @@ public class CategoryAdapter2 extends BaseListAdapter {
         selectedPosition = position;
     }
 
-    public CategoryAdapter2(Context context, List<Datum> items) {
+    public UseCategoryAdapter(Context context, List<Datum> items) {
         super(context, items);
     }
 
