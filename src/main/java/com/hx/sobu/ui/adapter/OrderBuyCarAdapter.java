@@ -15,7 +15,7 @@ import com.talvetec.common.util.UrlUtils2;
 import java.util.List;
 
 /**
- * Renders one detail line of a cart order. OrderBuyAdapter2 uses it as the nested list adapter, so
+ * Renders one detail line of a cart order. OrderSearchBuyAdapter uses it as the nested list adapter, so
  * every item must be a Detail.
  */
 public class OrderBuyCarAdapter extends BaseListAdapter {

@@ -30,7 +30,7 @@ import com.hx.sobu.data.response.orderresp.CancelOrderResp;
 import com.hx.sobu.data.response.orderresp.ReturnOrderCoupon;
 import com.hx.sobu.data.response.ordersellresp.Datum;
 import com.hx.sobu.data.response.ordersellresp.Example;
-import com.hx.sobu.ui.adapter.OrderBuyAdapter2;
+import com.hx.sobu.ui.adapter.OrderSearchBuyAdapter;
 import com.hx.sobu.ui.adapter.OrderSellAdapter2;
 import com.hx.sobu.ui.comment.PublishCommentPage;
 import com.hx.sobu.ui.general.Page;
@@ -66,7 +66,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     private String keyword;
     private int orderType, searchType;
     private ListView listView;
-    private OrderBuyAdapter2 buyerAdapter;
+    private OrderSearchBuyAdapter buyerAdapter;
     private OrderSellAdapter2 sellerAdapter;
     /**
      * total comes from the page 1 response, and loadedCount is the size of whichever list is
@@ -209,7 +209,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
         if (buyerAdapter != null) {
             buyerAdapter.setItems(buyerOrders);
         } else {
-            buyerAdapter = new OrderBuyAdapter2(this, buyerOrders, pageCount, currentPage, total);
+            buyerAdapter = new OrderSearchBuyAdapter(this, buyerOrders, pageCount, currentPage, total);
             listView.setAdapter(buyerAdapter);
         }
     }

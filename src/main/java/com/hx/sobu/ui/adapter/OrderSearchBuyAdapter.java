@@ -34,7 +34,7 @@ import java.util.List;
  * through the position stored in each button's tag. Most actions are handed to the hosting
  * OrderSearchPage, so the adapter's context must be that activity.
  */
-public class OrderBuyAdapter2 extends BaseListAdapter implements View.OnClickListener {
+public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnClickListener {
 
     private int source;
     private int fromPage;
@@ -43,7 +43,7 @@ public class OrderBuyAdapter2 extends BaseListAdapter implements View.OnClickLis
     /**
      * fromPage and tabIndex are passed to the event tracker when the comment button is tapped.
      */
-    public OrderBuyAdapter2(Context context, List<Datum> data, int source, int fromPage, int tabIndex) {
+    public OrderSearchBuyAdapter(Context context, List<Datum> data, int source, int fromPage, int tabIndex) {
         super(context, data);
         this.source = source;
         this.fromPage = fromPage;
