@@ -31,7 +31,7 @@ import com.hx.sobu.data.response.orderresp.ReturnOrderCoupon;
 import com.hx.sobu.data.response.ordersellresp.Datum;
 import com.hx.sobu.data.response.ordersellresp.Example;
 import com.hx.sobu.ui.adapter.OrderSearchBuyAdapter;
-import com.hx.sobu.ui.adapter.OrderSellAdapter2;
+import com.hx.sobu.ui.adapter.OrderSearchSellAdapter;
 import com.hx.sobu.ui.comment.PublishCommentPage;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.productmgr.FineFabricDetailPage;
@@ -67,7 +67,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     private int orderType, searchType;
     private ListView listView;
     private OrderSearchBuyAdapter buyerAdapter;
-    private OrderSellAdapter2 sellerAdapter;
+    private OrderSearchSellAdapter sellerAdapter;
     /**
      * total comes from the page 1 response, and loadedCount is the size of whichever list is
      * shown. onScroll stops paging once loadedCount reaches total.
@@ -270,7 +270,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
         if (sellerAdapter != null) {
             sellerAdapter.setItems(sellerOrders);
         } else {
-            sellerAdapter = new OrderSellAdapter2(this, sellerOrders);
+            sellerAdapter = new OrderSearchSellAdapter(this, sellerOrders);
             listView.setAdapter(sellerAdapter);
         }
     }

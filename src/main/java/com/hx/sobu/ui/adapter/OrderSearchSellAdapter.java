@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 卖家订单adapter
  */
-public class OrderSellAdapter2 extends BaseListAdapter implements View.OnClickListener {
+public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnClickListener {
 
 
 
@@ -34,7 +34,7 @@ public class OrderSellAdapter2 extends BaseListAdapter implements View.OnClickLi
 	 * BaseListAdapter keeps this list as given rather than a copy, so later changes to it appear
 	 * once the adapter is refreshed.
 	 */
-	public OrderSellAdapter2(Context ctx, List<Datum> data ) {
+	public OrderSearchSellAdapter(Context ctx, List<Datum> data ) {
 		super(ctx, data);
 	}
 
