@@ -22,7 +22,7 @@ import com.hx.sobu.data.request.FastArrivalReq;
 import com.hx.sobu.data.response.ordersellresp.Datum;
 import com.hx.sobu.data.response.ordersellresp.Example;
 import com.hx.sobu.ui.adapter.ApplyRecordAdapter;
-import com.hx.sobu.ui.adapter.OrderSellAdapter3;
+import com.hx.sobu.ui.adapter.QuickReceiptOrderAdapter;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.order.OrderSellDetailPage;
 import com.hx.sobu.util.AppConstants;
@@ -62,7 +62,7 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
     @BindView(R.id.lblNoData)
     TextView lblNoData;
 
-    private OrderSellAdapter3 orderAdapter;
+    private QuickReceiptOrderAdapter orderAdapter;
     private ApplyRecordAdapter applyAdapter;
     /**
      * Shared by both tabs and handed to both adapters, so clearing or appending here changes what
@@ -212,7 +212,7 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
             if(orderAdapter != null)
                 orderAdapter.setItems(this.orders);
             else
-                orderAdapter = new OrderSellAdapter3(this, this.orders);
+                orderAdapter = new QuickReceiptOrderAdapter(this, this.orders);
 
             if(params.page == 1)
                 listview.setAdapter(orderAdapter);

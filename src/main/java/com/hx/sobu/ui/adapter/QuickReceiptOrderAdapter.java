@@ -21,10 +21,10 @@ import java.util.List;
 /**
  * Every row gets the same fixed status label and the same quick-payment button.
  */
-public class OrderSellAdapter3 extends BaseListAdapter {
+public class QuickReceiptOrderAdapter extends BaseListAdapter {
     private int coverWidth;
 
-    public OrderSellAdapter3(Context context, List<Datum> dataList) {
+    public QuickReceiptOrderAdapter(Context context, List<Datum> dataList) {
         super(context, dataList);
         float dpi= EventTracker.getDensity(context);
         // The button width is 120dp. At density 2 that is 240px.
