@@ -22,13 +22,13 @@ import java.util.List;
  * Every row gets the same fixed status label and the same quick-payment button.
  */
 public class QuickReceiptOrderAdapter extends BaseListAdapter {
-    private int coverWidth;
+    private int buttonWidth;
 
     public QuickReceiptOrderAdapter(Context context, List<Datum> dataList) {
         super(context, dataList);
         float dpi= EventTracker.getDensity(context);
         // The button width is 120dp. At density 2 that is 240px.
-        coverWidth= (int) (dpi*120);
+        buttonWidth= (int) (dpi*120);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class QuickReceiptOrderAdapter extends BaseListAdapter {
 
         // The width is applied on every bind, in addition to setWidth in initHolder.
         ViewGroup.LayoutParams layoutParams=sellHolder.buttonText.getLayoutParams();
-        layoutParams.width=coverWidth;
+        layoutParams.width=buttonWidth;
         sellHolder.buttonText.setLayoutParams(layoutParams);
         sellHolder.buttonText.setTextColor(getContext().getResources().getColor(R.color.white));
         sellHolder.buttonText.setBackgroundResource(R.drawable.layout_redius_orange);
@@ -154,7 +154,7 @@ public class QuickReceiptOrderAdapter extends BaseListAdapter {
         sellHolder.orderLayout=convertView.findViewById(R.id.layoutOrder);
         sellHolder.bottomLayout=convertView.findViewById(R.id.layoutBottom);
         sellHolder.ruleIcon=convertView.findViewById(R.id.imgRule);
-        sellHolder.buttonText.setWidth(coverWidth);
+        sellHolder.buttonText.setWidth(buttonWidth);
     }
 
 
