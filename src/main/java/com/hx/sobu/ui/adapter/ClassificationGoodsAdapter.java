@@ -97,7 +97,6 @@ public class ClassificationGoodsAdapter extends BaseAdapter implements View.OnCl
             holder.gridView.setAdapter(new SecondProductAdapter(getContext(), subCate));
             // The listener is replaced on every bind, so it always opens subcategories of the row
             // last bound into this view.
-            final Datum datum2 = datum;
             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
@@ -107,9 +106,9 @@ public class ClassificationGoodsAdapter extends BaseAdapter implements View.OnCl
                     Intent intent = new Intent(getContext(), AllProductPage.class);
                     // pos indexes this row's subcategory list; the extras match the "all" link but
                     // carry the subcategory's id and name.
-                    intent.putExtra("cid", datum2.getSubCate().get(pos).getCateId());
-                    intent.putExtra("uid", datum2.getUid());
-                    intent.putExtra("title", datum2.getSubCate().get(pos).getCateName());
+                    intent.putExtra("cid", datum.getSubCate().get(pos).getCateId());
+                    intent.putExtra("uid", datum.getUid());
+                    intent.putExtra("title", datum.getSubCate().get(pos).getCateName());
                     getContext().startActivity(intent);
 
                 }
