@@ -52,7 +52,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int arg0) {
-        return (long) arg0;
+        return arg0;
     }
 
     @Override
