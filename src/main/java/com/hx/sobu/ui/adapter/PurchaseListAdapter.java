@@ -755,7 +755,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.pur_top_tips_item, null);
-			View view = (View) convertView.findViewById(R.id.view_top);
+			View view = convertView.findViewById(R.id.view_top);
 			TextView textView = (TextView) convertView.findViewById(R.id.tips_name);
 			if(position == 0){
 				view.setVisibility(View.GONE);
