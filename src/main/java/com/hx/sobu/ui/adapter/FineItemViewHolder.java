@@ -30,7 +30,7 @@ public class FineItemViewHolder extends RecyclerView.ViewHolder{
         nameLabel = (TextView)itemView.findViewById(R.id.lblName);
         priceLabel = (TextView)itemView.findViewById(R.id.lblPrice);
         cityLabel = (TextView)itemView.findViewById(R.id.lblCity);
-        selectFeedback = (View)itemView.findViewById(R.id.selectFeedback);
+        selectFeedback = itemView.findViewById(R.id.selectFeedback);
         // These casts need AppCompat views in the layout, else they throw ClassCastException.
         sellingImage= (AppCompatImageView) itemView.findViewById(R.id.iv_selling);
         adText= (AppCompatTextView) itemView.findViewById(R.id.tv_ad);
