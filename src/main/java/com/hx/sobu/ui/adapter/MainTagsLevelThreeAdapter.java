@@ -20,10 +20,10 @@ public class MainTagsLevelThreeAdapter extends SingleTextSelectAdapter {
 
   @Override
   public void convert(final ViewHolder holder,final int position) {
-    Datum i = (Datum) getData().get(position);
-    holder.tv_name.setText(i.getName());
+    Datum tag = (Datum) getData().get(position);
+    holder.tv_name.setText(tag.getName());
     // Only the value 1 counts as subscribed. Any other value draws the row unchecked.
-    if(i.getIsSubscribe() == 1){ // selected
+    if(tag.getIsSubscribe() == 1){ // selected
       holder.tv_name.setTextColor(getContext().getResources().getColor(R.color.orange_text_2));
       holder.iv_select.setImageResource(R.drawable.common_ico_check);
     }else{
