@@ -23,8 +23,8 @@ public class AddressChooseAdapter extends BaseListAdapter implements View.OnClic
 
     private Call<DelAddressResp> deleteCall;
     private int addressType;
-    public AddressChooseAdapter(Context context, List<Data> m, int addressType) {
-        super(context, m);
+    public AddressChooseAdapter(Context context, List<Data> items, int addressType) {
+        super(context, items);
         // addressType is passed unchanged to AddAddressPage as "address_type".
         this.addressType = addressType;
     }
@@ -84,11 +84,11 @@ public class AddressChooseAdapter extends BaseListAdapter implements View.OnClic
         int position = (int) v.getTag();
         switch (v.getId()) {
             case R.id.imgEdit:
-                Intent t = new Intent(getContext(), AddAddressPage.class);
+                Intent editIntent = new Intent(getContext(), AddAddressPage.class);
                 // Putting Data into the intent requires it to be Serializable or Parcelable.
-                t.putExtra("data", (Data)getItem(position));
-                t.putExtra("address_type", addressType);
-                getContext().startActivity(t);
+                editIntent.putExtra("data", (Data)getItem(position));
+                editIntent.putExtra("address_type", addressType);
+                getContext().startActivity(editIntent);
                 break;
         }
     }
