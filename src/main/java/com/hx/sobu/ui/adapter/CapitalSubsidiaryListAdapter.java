@@ -24,8 +24,8 @@ public class CapitalSubsidiaryListAdapter extends BaseListAdapter {
     /**
      * The same fund records as the month adapter, but without month headers or dividers.
      */
-    public CapitalSubsidiaryListAdapter(Context context, List<CapitalSubsidiaryEntity> m) {
-        super(context, m);
+    public CapitalSubsidiaryListAdapter(Context context, List<CapitalSubsidiaryEntity> items) {
+        super(context, items);
     }
 
     @Override
