@@ -26,8 +26,8 @@ public class CapitalSubsidiaryMonthAdapter extends BaseListAdapter {
      * A list of fund records, expected to be sorted so that records of the same month are
      * adjacent.
      */
-    public CapitalSubsidiaryMonthAdapter(Context context, List<CapitalSubsidiaryEntity> m) {
-        super(context, m);
+    public CapitalSubsidiaryMonthAdapter(Context context, List<CapitalSubsidiaryEntity> items) {
+        super(context, items);
     }
 
     @Override
