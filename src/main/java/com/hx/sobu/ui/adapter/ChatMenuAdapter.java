@@ -19,8 +19,8 @@ public class ChatMenuAdapter extends BaseListAdapter {
      * -1 means no count badge is shown.
      */
     private int selectedIndex = -1;
-    public ChatMenuAdapter(Context context, List<ChatMenuInfo> m) {
-        super(context, m);
+    public ChatMenuAdapter(Context context, List<ChatMenuInfo> items) {
+        super(context, items);
     }
 
 
