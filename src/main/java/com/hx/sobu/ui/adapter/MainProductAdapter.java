@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class MainProductAdapter extends BaseListAdapter {
     private int selectedPosition = 0;
-    public MainProductAdapter(Context context, List<Datum> m) {
-        super(context, m);
+    public MainProductAdapter(Context context, List<Datum> items) {
+        super(context, items);
     }
 
     public void setSelectedPosition(int position){
