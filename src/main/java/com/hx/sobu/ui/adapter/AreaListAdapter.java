@@ -67,12 +67,12 @@ public class AreaListAdapter extends BaseAdapter {
         } else {
             holder = (AreaViewHolder) convertView.getTag();
         }
-        AreaEntity o = getArea(position);
+        AreaEntity area = getArea(position);
         // Assumes the root of cate_sub_item is itself a CheckBox.
         CheckBox view = (CheckBox) convertView;
         view.setText(areas.get(position).getName());
         // The checked state is set in both cases because convert views are reused.
-        if (o.isSelect()) {
+        if (area.isSelect()) {
             view.setChecked(true);
         } else {
             view.setChecked(false);
