@@ -73,7 +73,7 @@ public class BigImageAdapter extends PagerAdapter {
         // Any tap, on or outside the photo, closes the preview
         imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v1) {
+            public void onPhotoTap(View view, float x, float y) {
 
                 ((Activity) context).finish();
 
