@@ -106,22 +106,22 @@ public class RecyclerToCommentAdapter extends RecyclerView.Adapter<RecyclerView.
          * Types 1 and 4 map to the same label. Any other type gives an empty string.
          */
         private String getTypeName(int type) {
-            String s = "";
+            String typeName = "";
             switch (type) {
                 case 1:
-                    s = "剪样";
+                    typeName = "剪样";
                     break;
                 case 2:
-                    s = "大货";
+                    typeName = "大货";
                     break;
                 case 3:
-                    s = "色卡";
+                    typeName = "色卡";
                     break;
                 case 4:
-                    s = "剪样";
+                    typeName = "剪样";
                     break;
             }
-            return s;
+            return typeName;
         }
     }
 
