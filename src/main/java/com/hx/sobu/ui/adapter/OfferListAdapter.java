@@ -394,9 +394,9 @@ public class OfferListAdapter extends BaseListAdapter {
         holder.adoptImage = (ImageView) convertView.findViewById(R.id.adopt_quotation);
         holder.layoutImgList = (LinearLayout) convertView.findViewById(R.id.layoutImgList);
         holder.recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
-        float d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
+        float oneDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
         //添加Item间距
-        holder.recyclerView.addItemDecoration(new GridSpacesItemDecoration((int) d));
+        holder.recyclerView.addItemDecoration(new GridSpacesItemDecoration((int) oneDp));
         holder.layoutProduct = (LinearLayout) convertView.findViewById(R.id.layoutProduct);
         holder.productImage = (ImageView) convertView.findViewById(R.id.imgProduct);
         holder.spotText = (TextView) convertView.findViewById(R.id.lblSpot);
