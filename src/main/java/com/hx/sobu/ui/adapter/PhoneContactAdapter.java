@@ -82,8 +82,8 @@ public class PhoneContactAdapter extends BaseQuickAdapter<Datum, BaseViewHolder>
         // Linear scan that returns the first index whose upper-cased initial equals sec, or -1 if
         // there is none.
         for (int i = 0; i < mData.size(); i++) {
-            String l = mData.get(i).getFirstPinYin().toUpperCase();
-            char firstChar = l.charAt(0);
+            String firstPinYin = mData.get(i).getFirstPinYin().toUpperCase();
+            char firstChar = firstPinYin.charAt(0);
             if (firstChar == sec) {
                 return i;
             }
