@@ -61,15 +61,15 @@ public class EditSubFirstGroupAdapter extends ExpandableRecyclerAdapter<EditSubF
     }
 
     @Override
-    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int i, ParentListItem parentListItem) {
-        // i is the position handed in by the superclass. The editSub click handler looks up the
+    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int parentPosition, ParentListItem parentListItem) {
+        // parentPosition is the position handed in by the superclass. The editSub click handler looks up the
         // group index itself when tapped.
-        parentViewHolder.bind((Datum) parentListItem,i);
+        parentViewHolder.bind((Datum) parentListItem,parentPosition);
     }
 
     @Override
-    public void onBindChildViewHolder(GroupChildViewHolder childViewHolder, int i, Object o) {
-        childViewHolder.bind((SubCate) o);
+    public void onBindChildViewHolder(GroupChildViewHolder childViewHolder, int childPosition, Object childListItem) {
+        childViewHolder.bind((SubCate) childListItem);
     }
 
     public class GroupParentViewHolder extends ParentViewHolder {
