@@ -73,8 +73,8 @@ public class GroupToAdapter extends ExpandableRecyclerAdapter<GroupToAdapter.Gro
     }
 
     @Override
-    public void onBindChildViewHolder(GroupChildViewHolder childViewHolder, int parentPosition, Object childListItem) {
-        bindChildViewHolder(childViewHolder,parentPosition,childListItem);
+    public void onBindChildViewHolder(GroupChildViewHolder childViewHolder, int childPosition, Object childListItem) {
+        bindChildViewHolder(childViewHolder,childPosition,childListItem);
     }
 
     public GroupParentViewHolder inflateParentViewHolder(ViewGroup rootViewGroup){
