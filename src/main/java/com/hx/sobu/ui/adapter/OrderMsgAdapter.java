@@ -63,9 +63,9 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
     }
 
     @Override
-    protected void bindView(BaseHolder baseHolder, int i) {
+    protected void bindView(BaseHolder baseHolder, int position) {
 
-        final TIMMessage item = (TIMMessage) getItem(i);
+        final TIMMessage item = (TIMMessage) getItem(position);
         TIMElem elem;
         // Only rows whose first element is a custom element are bound. Any other row gets no
         // binding here, so its views keep whatever state they had before.
@@ -242,7 +242,7 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
             }
 
             // The position is stored as the tag so onClick can fetch the same message.
-            holder.bigLayout.setTag(i);
+            holder.bigLayout.setTag(position);
             holder.bigLayout.setOnClickListener(this);
 
 
@@ -295,9 +295,9 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
     @Override
     public void onClick(View v) {
         // The tag is the adapter position set in bindView.
-        int i = (int) v.getTag();
+        int position = (int) v.getTag();
         if(R.id.layoutBig==v.getId()){
-            TIMElem elem = ((TIMMessage) getItem(i)).getElement(0);
+            TIMElem elem = ((TIMMessage) getItem(position)).getElement(0);
 
             TIMCustomElem e = (TIMCustomElem) elem;
             //获取自定义元素的Data部分的文本内容
