@@ -27,8 +27,8 @@ public class RecommendProAdapter extends BaseAdapter {
     List<RecommendPro> products;
 
     @Override
-    public Object getItem(int i) {
-        return getProduct(i);
+    public Object getItem(int position) {
+        return getProduct(position);
     }
 
     public RecommendProAdapter(Context context, List<RecommendPro> products) {
@@ -45,19 +45,19 @@ public class RecommendProAdapter extends BaseAdapter {
         return products.size();
     }
 
-    public RecommendPro getProduct(int i) {
-        return products.get(i);
+    public RecommendPro getProduct(int position) {
+        return products.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     private int itemWidth;
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         RecommendViewHolder recommendViewHolder;
         // Inflates only for a new row; a recycled row returns its cached holder instead.
         if (view == null) {
@@ -72,7 +72,7 @@ public class RecommendProAdapter extends BaseAdapter {
             recommendViewHolder = (RecommendViewHolder) view.getTag();
         }
 
-        RecommendPro product = products.get(i);
+        RecommendPro product = products.get(position);
         // The price is prefixed with a full-width yen sign and shown as received.
         recommendViewHolder.priceText.setText("￥" + product.getPrice());
         recommendViewHolder.nameText.setText(product.getName());
