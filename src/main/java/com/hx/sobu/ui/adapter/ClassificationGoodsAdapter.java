@@ -101,7 +101,7 @@ public class ClassificationGoodsAdapter extends BaseAdapter implements View.OnCl
 
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
                     Intent intent = new Intent(getContext(), AllProductPage.class);
                     // pos indexes this row's subcategory list; the extras match the "all" link but
