@@ -1160,13 +1160,13 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 sound.getSound(new TIMValueCallBack<byte[]>() {
 
                                     @Override
-                                    public void onError(int arg0, String arg1) {
+                                    public void onError(int code, String desc) {
                                         Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
-                                    public void onSuccess(byte[] arg0) {
-                                        playSound(arg0);
+                                    public void onSuccess(byte[] data) {
+                                        playSound(data);
                                     }
 
                                     public void playSound(byte[] sound) {
@@ -1760,7 +1760,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                                 @Override
-                                public void onCompletion(MediaPlayer arg0) {
+                                public void onCompletion(MediaPlayer mp) {
                                     // The id is cleared before the rebind so every voice row falls
                                     // back to the resting icon.
                                     playingMsgId = "";
