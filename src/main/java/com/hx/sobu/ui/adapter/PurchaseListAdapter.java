@@ -61,7 +61,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
     private int refreshChances;
     private int listMode;
     private int trackSource;
-    private List<Datum> items3;
+    private List<Datum> purchases;
     private List<HelpList> topTips;
     private int selectedType = 0;
     private boolean showButtons = false;//是否显示出来状态 默认是不显示状态的
@@ -69,8 +69,8 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
 
     public PurchaseListAdapter(Context context, List<Datum> items, int refreshChances, int listMode, int trackSource, List<HelpList> topTips) {
         super(context, items);
-        // items3 starts as the same list passed to the base adapter; only updateData reassigns it.
-        this.items3 = items;
+        // purchases starts as the same list passed to the base adapter; only updateData reassigns it.
+        this.purchases = items;
         this.refreshChances = refreshChances;
         this.listMode = listMode;
         this.trackSource = trackSource;
@@ -88,7 +88,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
      * label and istips shows the tips header on the first row. It rebinds the whole list.
      */
     public void updateData(List<Datum> items,List<HelpList> topTips,boolean isfind,boolean istips){
-    	items3 = items;
+    	purchases = items;
     	setItems(items);
     	this.topTips = topTips;
     	this.showButtons = isfind;
@@ -570,15 +570,15 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
         	getContext().startActivity(intent1);
         	break;
         case R.id.layout_big://进入详情页
-            // This uses items3, which updateData replaces, and checks the tag position against its
+            // This uses purchases, which updateData replaces, and checks the tag position against its
             // size before indexing, so a stale position after a data swap does nothing.
-            if (items3 != null && items3.size() > 0 && position >= 0 && position < items3.size()) {
+            if (purchases != null && purchases.size() > 0 && position >= 0 && position < purchases.size()) {
                 EventTracker.trackEvent(getContext(), "MyPurchase", "PurchaseDetail", "Click",
-                        position, items3.get(position).getBid(), trackSource, items3.size());
+                        position, purchases.get(position).getBid(), trackSource, purchases.size());
 
                 Intent intent = new Intent(getContext(), PurchaseDetailPage.class);
-                intent.putExtra("buy_id", items3.get(position).getBid());
-                intent.putExtra("pic", items3.get(position).getPic());
+                intent.putExtra("buy_id", purchases.get(position).getBid());
+                intent.putExtra("pic", purchases.get(position).getPic());
                 intent.putExtra("is_editor", true);
                 // The detail page is opened in editor mode with scene 6 and the not_need_new_page
                 // flag.
