@@ -132,11 +132,11 @@ public class CapitalSubsidiaryMonthAdapter extends BaseListAdapter {
         int month = Integer.valueOf(time_str.substring(5,7));
         Calendar ca = Calendar.getInstance();
         String curr_month;
-        int year1 = ca.get(Calendar.YEAR);
+        int currentYear = ca.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, hence the +1.
-        int month1 = ca.get(Calendar.MONTH) + 1;
-        if (year == year1){
-            if (month == month1){
+        int currentMonth = ca.get(Calendar.MONTH) + 1;
+        if (year == currentYear){
+            if (month == currentMonth){
                 // Parsing drops leading zeros, so "03" becomes "3月" within the current year, and
                 // "year年3月" otherwise.
                 curr_month = "本月";
