@@ -57,24 +57,24 @@ public class AddEnvironmentPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
                 });
                 return;
             case 1:
-                EnvironmentPhotoViewHolder holder1 = (EnvironmentPhotoViewHolder) holder;
+                EnvironmentPhotoViewHolder photoHolder = (EnvironmentPhotoViewHolder) holder;
                 // Position indexes photos directly. Entry 0 is never read as a photo, because
                 // position 0 is always the button.
                 UploadImageEntity imageEntity = this.photos.get(position);
                 // The thumbnail always loads from the local path, whatever the upload state.
-                ImageLoader.loadUploadImage(this.context, holder1.addImg, UrlUtils2.toUri(imageEntity.getLocalPath(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                ImageLoader.loadUploadImage(this.context, photoHolder.addImg, UrlUtils2.toUri(imageEntity.getLocalPath(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 // 0 is View.VISIBLE and 8 is View.GONE. The retry layout shows only for failed
                 // uploads.
-                holder1.failLayout.setVisibility(imageEntity.isUploadFailed() ? 0 : 8);
+                photoHolder.failLayout.setVisibility(imageEntity.isUploadFailed() ? 0 : 8);
                 if (imageEntity.isUploadFailed()) {
                     // A failed upload shows a full bar with no percent text. Any other state
                     // resets the bar to 0, so a reused cell keeps no earlier progress.
-                    holder1.progressBar.setProgress(100);
-                    holder1.percent.setText("");
+                    photoHolder.progressBar.setProgress(100);
+                    photoHolder.percent.setText("");
                 } else {
-                    holder1.progressBar.setProgress(0);
+                    photoHolder.progressBar.setProgress(0);
                 }
-                holder1.failLayout.setOnClickListener(new View.OnClickListener() {
+                photoHolder.failLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position is captured at bind time. After a removal, the list must be
@@ -82,7 +82,7 @@ public class AddEnvironmentPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
                         AddEnvironmentPhotoAdapter.this.listener.onRetryClick(position);
                     }
                 });
-                holder1.delImg.setOnClickListener(new View.OnClickListener() {
+                photoHolder.delImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AddEnvironmentPhotoAdapter.this.listener.onDeleteClick(position);
