@@ -511,17 +511,17 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 break;
             case R.id.layoutStore:
                 EventTracker.onListItemEvent(getContext(), "OrderList_Buy", "Shop",idx,pageNum,pageSize);
-                Intent intent0 = new Intent(getContext(), StorePage.class);
-                intent0.putExtra("uid", data.getSellerId());
-                intent0.putExtra("requestId",((OrderListBuyPage)getContext()).requestId);
+                Intent storeIntent = new Intent(getContext(), StorePage.class);
+                storeIntent.putExtra("uid", data.getSellerId());
+                storeIntent.putExtra("requestId",((OrderListBuyPage)getContext()).requestId);
                 // one server id per loaded page of 20 items
                 int index = idx / 20;
                 // Example: position 45 maps to entry 2. If fewer ids have been loaded, the
                 // serverId extra is left out and the store page opens without it.
                 if(index>=0 && index<((OrderListBuyPage)getContext()).orderNums.size() ){
-                    intent0.putExtra("serverId",((OrderListBuyPage)getContext()).orderNums.get(index));
+                    storeIntent.putExtra("serverId",((OrderListBuyPage)getContext()).orderNums.get(index));
                 }
-                getContext().startActivity(intent0);
+                getContext().startActivity(storeIntent);
                 break;
             case R.id.layoutOrder:
                 EventTracker.onListItemEvent(getContext(),"OrderList_Buy","OrderDetail",idx,pageNum,pageSize);
@@ -612,12 +612,12 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                             PromptDialogs.showTopUpDialog(getContext());
                             break;
                         case 2:
-                            Intent intent1 = new Intent(getContext(), ChatPage.class);
-                            intent1.putExtra("oid", data.getSellerId());
-                            intent1.putExtra("oname", data.getSellerName());
-                            intent1.putExtra("head", data.getPortrait());
-                            intent1.putExtra("role", 2);
-                            getContext().startActivity(intent1);
+                            Intent sellerChatIntent = new Intent(getContext(), ChatPage.class);
+                            sellerChatIntent.putExtra("oid", data.getSellerId());
+                            sellerChatIntent.putExtra("oname", data.getSellerName());
+                            sellerChatIntent.putExtra("head", data.getPortrait());
+                            sellerChatIntent.putExtra("role", 2);
+                            getContext().startActivity(sellerChatIntent);
                             break;
                     }
                 }else {
@@ -649,12 +649,12 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                         PromptDialogs.showTopUpDialog(getContext());
                         break;
                     case 2:
-                        Intent intent1 = new Intent(getContext(), ChatPage.class);
-                        intent1.putExtra("oid", data.getSellerId());
-                        intent1.putExtra("oname", data.getSellerName());
-                        intent1.putExtra("head", data.getPortrait());
-                        intent1.putExtra("role", 2);
-                        getContext().startActivity(intent1);
+                        Intent sellerChatIntent = new Intent(getContext(), ChatPage.class);
+                        sellerChatIntent.putExtra("oid", data.getSellerId());
+                        sellerChatIntent.putExtra("oname", data.getSellerName());
+                        sellerChatIntent.putExtra("head", data.getPortrait());
+                        sellerChatIntent.putExtra("role", 2);
+                        getContext().startActivity(sellerChatIntent);
                         break;
                 }
             }else {
