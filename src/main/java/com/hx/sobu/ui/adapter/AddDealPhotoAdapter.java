@@ -67,10 +67,9 @@ public class AddDealPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     dealPhotoViewHolder.addImg.setImageResource(R.drawable.common_img_loading);
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The cover is always hidden here, and the
-                // retry layout shows only for failed uploads.
-                dealPhotoViewHolder.cover.setVisibility(8);
-                dealPhotoViewHolder.failLayout.setVisibility(imageEntity.isUploadFailed() ? 0 : 8);
+                // The cover is always hidden here, and the retry layout shows only for failed uploads.
+                dealPhotoViewHolder.cover.setVisibility(View.GONE);
+                dealPhotoViewHolder.failLayout.setVisibility(imageEntity.isUploadFailed() ? View.VISIBLE : View.GONE);
                 dealPhotoViewHolder.failLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
