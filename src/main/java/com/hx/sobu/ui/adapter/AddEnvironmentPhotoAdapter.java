@@ -63,9 +63,8 @@ public class AddEnvironmentPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
                 UploadImageEntity imageEntity = this.photos.get(position);
                 // The thumbnail always loads from the local path, whatever the upload state.
                 ImageLoader.loadUploadImage(this.context, photoHolder.addImg, UrlUtils2.toUri(imageEntity.getLocalPath(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
-                // 0 is View.VISIBLE and 8 is View.GONE. The retry layout shows only for failed
-                // uploads.
-                photoHolder.failLayout.setVisibility(imageEntity.isUploadFailed() ? 0 : 8);
+                // The retry layout shows only for failed uploads.
+                photoHolder.failLayout.setVisibility(imageEntity.isUploadFailed() ? View.VISIBLE : View.GONE);
                 if (imageEntity.isUploadFailed()) {
                     // A failed upload shows a full bar with no percent text. Any other state
                     // resets the bar to 0, so a reused cell keeps no earlier progress.
