@@ -99,7 +99,7 @@ public class AddDescPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageLoader.loadImage(AddDescPhotoAdapter.this.context, this.addImg, UrlUtils2.toUri(imgPrice.getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // A failed upload shows the retry layout, a full bar and no percent text. Any other
             // state resets the bar to 0.
-            this.failLayout.setVisibility(imgPrice.isUploadFailed() ? 0 : 8);
+            this.failLayout.setVisibility(imgPrice.isUploadFailed() ? View.VISIBLE : View.GONE);
             if (imgPrice.isUploadFailed()) {
                 this.progressBar.setProgress(100);
                 this.percent.setText("");
