@@ -404,9 +404,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 myTextHolder.bindMessage(messages.get(position), context);
                 break;
             case MSG_TYPE_ME_IMAGE:
-                MyImageHolder imageHolder = (MyImageHolder) holder;
-                imageHolder.setShowTime(showTime);
-                imageHolder.bindMessage(messages.get(position), context);
+                MyImageHolder myImageHolder = (MyImageHolder) holder;
+                myImageHolder.setShowTime(showTime);
+                myImageHolder.bindMessage(messages.get(position), context);
                 break;
             case MSG_TYPE_ME_VOICE:
                 MyVoiceHolder myVoiceHolder = (MyVoiceHolder) holder;
@@ -439,9 +439,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 textHolder.bindText(messages.get(position), context, otherPortrait, 2);
                 break;
             case MSG_TYPE_OTHER_IMAGE:
-                ImageHolder imageHolder1 = (ImageHolder) holder;
-                imageHolder1.setShowTime(showTime);
-                imageHolder1.bindImage(messages.get(position), context, otherPortrait);
+                ImageHolder imageHolder = (ImageHolder) holder;
+                imageHolder.setShowTime(showTime);
+                imageHolder.bindImage(messages.get(position), context, otherPortrait);
                 break;
             case MSG_TYPE_OTHER_VOICE:
                 VoiceHolder voiceHolder = (VoiceHolder) holder;
@@ -803,11 +803,11 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // That gives province '广东', city '广州' and address '天河区体育路'.
                                 if (elem.getText().toString().contains(provinces[i])) {
                                     if (elem.getText().toString().contains("市") && (elem.getText().toString().contains("区") || elem.getText().toString().contains("县"))) {
-                                        int pos1 = elem.getText().toString().indexOf("省");
-                                        int pos2 = elem.getText().toString().indexOf("市");
-                                        int pos3 = elem.getText().toString().indexOf("区");
-                                        int pos4 = elem.getText().toString().indexOf("县");
-                                        if (((pos2 - pos1) > 1) && ((pos3 - pos2) > 1 || (pos4 - pos2) > 1)) {
+                                        int provincePos = elem.getText().toString().indexOf("省");
+                                        int cityPos = elem.getText().toString().indexOf("市");
+                                        int districtPos = elem.getText().toString().indexOf("区");
+                                        int countyPos = elem.getText().toString().indexOf("县");
+                                        if (((cityPos - provincePos) > 1) && ((districtPos - cityPos) > 1 || (countyPos - cityPos) > 1)) {
                                             DBUtil dbUtil = new DBUtil(context);
                                             Data data = new Data();
                                             // Dropping the last character strips '省', so '黑龙江省'
@@ -815,9 +815,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             // name.
                                             data.setProvince(provinces[i].substring(0, provinces[i].length() - 1));
                                             data.setProvinceId(dbUtil.getProvinceId(provinces[i].substring(0, provinces[i].length() - 1)));
-                                            data.setCity(elem.getText().toString().substring(pos1 + 1, pos2));
-                                            data.setCityId(dbUtil.getCityId(elem.getText().toString().substring(pos1 + 1, pos2)));
-                                            data.setAddress(elem.getText().toString().substring(pos2 + 1, elem.getText().toString().length()));
+                                            data.setCity(elem.getText().toString().substring(provincePos + 1, cityPos));
+                                            data.setCityId(dbUtil.getCityId(elem.getText().toString().substring(provincePos + 1, cityPos)));
+                                            data.setAddress(elem.getText().toString().substring(cityPos + 1, elem.getText().toString().length()));
                                             viewAddressTop.setVisibility(View.VISIBLE);
                                             chatAddress.setVisibility(View.VISIBLE);
                                             chatAddress.setOnClickListener(new OnClickListener() {
@@ -853,21 +853,21 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ChatLinkEntity chatLinkEntity = new Gson().fromJson(new String(timCustomElem.getData()), ChatLinkEntity.class);
                     List<QuestionData> questionData = new Gson().fromJson(chatLinkEntity.getMsgContent(), new TypeToken<List<QuestionData>>() {
                     }.getType());
-                    String message1 = chatLinkEntity.getMsgTitle();
+                    String questionsText = chatLinkEntity.getMsgTitle();
                     List<SpanRange> spanList = new ArrayList<>();
                     // Each question is appended after the title, preceded by two newlines unless
                     // the text so far is empty, and its range is recorded. Example: title 'Hi'
                     // with questions 'Q1' and 'Q2' gives spans 4 to 6 and 8 to 10.
                     for (int i = 0; i < questionData.size(); i++) {
-                        if (!TextUtils.isEmpty(message1)) {
-                            message1 += "\n\n";
+                        if (!TextUtils.isEmpty(questionsText)) {
+                            questionsText += "\n\n";
                         }
-                        int spanStart = message1.length();
-                        int spanEnd = message1.length() + questionData.get(i).getQuestion().length();
+                        int spanStart = questionsText.length();
+                        int spanEnd = questionsText.length() + questionData.get(i).getQuestion().length();
                         spanList.add(new SpanRange(spanStart, spanEnd));
-                        message1 += questionData.get(i).getQuestion();
+                        questionsText += questionData.get(i).getQuestion();
                     }
-                    SpannableString spannableString = new SpannableString(message1);
+                    SpannableString spannableString = new SpannableString(questionsText);
                     // spanList and questionData share indices, so span i sends question i's id.
                     for (int i = 0; i < spanList.size(); i++) {
                         spannableString.setSpan(new AutoResponseSpan(context, questionData.get(i).getQuestionId()),
