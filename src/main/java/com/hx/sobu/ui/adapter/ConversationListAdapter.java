@@ -263,9 +263,9 @@ public class ConversationListAdapter extends BaseListAdapter
 						if(type < 600){
 							viewHolder.messageView.setText(mMsgStr);
 						}else{
-							String message2 = mTimCustomElem.getDesc();
-							if(!TextUtils.isEmpty(message2)){
-								viewHolder.messageView.setText(message2);
+							String desc = mTimCustomElem.getDesc();
+							if(!TextUtils.isEmpty(desc)){
+								viewHolder.messageView.setText(desc);
 							}else {
 								final int messageType = jo.optInt("type", 0);
 								int recommend = jo.optInt("recommend",0);
