@@ -224,17 +224,17 @@ public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnCli
         params.gravity = Gravity.RIGHT; //注意这里把layout_gravity属性改变了
         h.delOrder.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) h.chat.getLayoutParams();
-        params1.gravity = Gravity.CENTER; //注意这里把layout_gravity属性改变了
-        h.chat.setLayoutParams(params1);
+        FrameLayout.LayoutParams chatParams = (FrameLayout.LayoutParams) h.chat.getLayoutParams();
+        chatParams.gravity = Gravity.CENTER; //注意这里把layout_gravity属性改变了
+        h.chat.setLayoutParams(chatParams);
 
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) h.cancelOrder.getLayoutParams();
-        params2.gravity = Gravity.LEFT; //注意这里把layout_gravity属性改变了
-        h.cancelOrder.setLayoutParams(params2);
+        FrameLayout.LayoutParams cancelParams = (FrameLayout.LayoutParams) h.cancelOrder.getLayoutParams();
+        cancelParams.gravity = Gravity.LEFT; //注意这里把layout_gravity属性改变了
+        h.cancelOrder.setLayoutParams(cancelParams);
 
-        FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams) h.orderAgain.getLayoutParams();
-        params3.gravity = Gravity.LEFT; //注意这里把layout_gravity属性改变了
-        h.orderAgain.setLayoutParams(params3);
+        FrameLayout.LayoutParams orderAgainParams = (FrameLayout.LayoutParams) h.orderAgain.getLayoutParams();
+        orderAgainParams.gravity = Gravity.LEFT; //注意这里把layout_gravity属性改变了
+        h.orderAgain.setLayoutParams(orderAgainParams);
         //订单状态
         switch (order.getStatus()) {
             case 1:
@@ -250,10 +250,10 @@ public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnCli
                 if (order.getPublicTransferStatus() == 1) {
                     h.status.setText(order.getPublic_transfer_status_name());
                     h.pay.setVisibility(View.GONE);
-                    // params1 is the same object already applied to chat, so it is set again for
+                    // chatParams is the same object already applied to chat, so it is set again for
                     // the changed gravity to take effect.
-                    params1.gravity = Gravity.RIGHT; //注意这里把layout_gravity属性改变了
-                    h.chat.setLayoutParams(params1);
+                    chatParams.gravity = Gravity.RIGHT; //注意这里把layout_gravity属性改变了
+                    h.chat.setLayoutParams(chatParams);
                     h.cancelOrder.setVisibility(View.GONE);
                 } else {
                     h.cancelOrder.setVisibility(View.VISIBLE);
@@ -261,14 +261,14 @@ public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnCli
                 }
                 break;
             case 2:
-                params1.gravity = Gravity.RIGHT; //注意这里把layout_gravity属性改变了
-                h.chat.setLayoutParams(params1);
+                chatParams.gravity = Gravity.RIGHT; //注意这里把layout_gravity属性改变了
+                h.chat.setLayoutParams(chatParams);
                 h.chat.setVisibility(View.VISIBLE);
                 // For statuses 2 and 10, cancel is offered only when the order total is zero or
                 // less, centred while chat sits on the right.
                 if (Double.valueOf(order.getTotalOrderPrice()) <= 0) {
-                    params2.gravity = Gravity.CENTER_HORIZONTAL; //注意这里把layout_gravity属性改变了
-                    h.cancelOrder.setLayoutParams(params2);
+                    cancelParams.gravity = Gravity.CENTER_HORIZONTAL; //注意这里把layout_gravity属性改变了
+                    h.cancelOrder.setLayoutParams(cancelParams);
                     h.cancelOrder.setVisibility(View.VISIBLE);
                 } else {
                     h.cancelOrder.setVisibility(View.GONE);
@@ -334,20 +334,20 @@ public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnCli
                     h.delOrder.setLayoutParams(params);
                     h.comment.setVisibility(View.VISIBLE);
                 } else {
-                    params3.gravity = Gravity.CENTER ; //注意这里把layout_gravity属性改变了
-                    h.orderAgain.setLayoutParams(params3);
+                    orderAgainParams.gravity = Gravity.CENTER ; //注意这里把layout_gravity属性改变了
+                    h.orderAgain.setLayoutParams(orderAgainParams);
                     h.comment.setVisibility(View.GONE);
                 }
                 h.showExpress.setVisibility(View.GONE);
                 h.status.setText("交易成功");
                 break;
             case 10:
-                params1.gravity = Gravity.RIGHT; //注意这里把layout_gravity属性改变了
-                h.chat.setLayoutParams(params1);
+                chatParams.gravity = Gravity.RIGHT; //注意这里把layout_gravity属性改变了
+                h.chat.setLayoutParams(chatParams);
                 h.chat.setVisibility(View.VISIBLE);
                 if (Double.valueOf(order.getTotalOrderPrice()) <= 0) {
-                    params2.gravity = Gravity.CENTER_HORIZONTAL; //注意这里把layout_gravity属性改变了
-                    h.cancelOrder.setLayoutParams(params2);
+                    cancelParams.gravity = Gravity.CENTER_HORIZONTAL; //注意这里把layout_gravity属性改变了
+                    h.cancelOrder.setLayoutParams(cancelParams);
                     h.cancelOrder.setVisibility(View.VISIBLE);
                 } else {
                     h.cancelOrder.setVisibility(View.GONE);
