@@ -205,13 +205,13 @@ public class RecyclerStoreAdapter extends BaseRecyclerLoaderAdapter {
             storeListItemViewHolder.productsGrid.setAdapter(new ProductGridAdapter(datum.getProducts()));
             storeListItemViewHolder.productsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int productPosition, long id) {
                     // A product tap opens the detail page only when the store's isClick() is true;
                     // otherwise the tap is ignored. The page gets the product id as "proid" and
                     // scene 4.
                     if (datum.isClick()){
                 Intent intent = new Intent(context, ProductNewDetailPage.class);
-                intent.putExtra("proid", datum.getProducts().get(position2).getPid());
+                intent.putExtra("proid", datum.getProducts().get(productPosition).getPid());
                 intent.putExtra("scene", 4);
                 context.startActivity(intent);
 
