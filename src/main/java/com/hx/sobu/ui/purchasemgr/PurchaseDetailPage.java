@@ -70,7 +70,7 @@ import com.hx.sobu.data.response.viewpurchasedetailresp.Result;
 import com.hx.sobu.data.response.viewpurchasedetailresp.ViewPurchaseDetailResp;
 import com.hx.sobu.event.Event;
 import com.hx.sobu.event.EventType;
-import com.hx.sobu.ui.adapter.PurchaseListAdapter2;
+import com.hx.sobu.ui.adapter.SimilarPurchaseAdapter;
 import com.hx.sobu.ui.adapter.PurchaseOfferAdapter;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.dialog2.PromptDialogs;
@@ -1556,7 +1556,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         if (list != null && list.size() > 0) {
            findViewById(R.id.layoutGrid).setVisibility(View.VISIBLE);
             MyGridView gridView = (MyGridView) findViewById(R.id.myGridView);
-            PurchaseListAdapter2 adapter2 = new PurchaseListAdapter2(this, detail.getRecBuyList());
+            SimilarPurchaseAdapter adapter2 = new SimilarPurchaseAdapter(this, detail.getRecBuyList());
             gridView.setFocusable(false);
             gridView.setAdapter(adapter2);
             gridView.setOnItemClickListener(this::onSimilarItemClick);

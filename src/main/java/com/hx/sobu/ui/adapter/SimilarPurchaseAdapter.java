@@ -25,7 +25,7 @@ import java.util.List;
  * Plain BaseAdapter over recommended purchase requests. items and AppSession.currentUser must both
  * be non-null when rows bind.
  */
-public class PurchaseListAdapter2 extends BaseAdapter {
+public class SimilarPurchaseAdapter extends BaseAdapter {
     Context context;
     List<RecBuyList> items;
     private int itemSize;
@@ -35,7 +35,7 @@ public class PurchaseListAdapter2 extends BaseAdapter {
         return getItemAt(position);
     }
 
-    public PurchaseListAdapter2(Context context, List<RecBuyList> items) {
+    public SimilarPurchaseAdapter(Context context, List<RecBuyList> items) {
         this.context = context;
         this.items = items;
         float densityDpi = EventTracker.getDensity(context);
