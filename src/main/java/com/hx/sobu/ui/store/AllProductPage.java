@@ -17,7 +17,7 @@ import com.hx.sobu.data.response.getgrouplistresp.GetProductGroupList;
 import com.hx.sobu.data.response.getusershopresp.Datum;
 import com.hx.sobu.data.response.getusershopresp.GetUserShopResp;
 import com.hx.sobu.ui.adapter.ProductAdapter;
-import com.hx.sobu.ui.adapter.ProductAdapter2;
+import com.hx.sobu.ui.adapter.CategoryProductAdapter;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
@@ -55,7 +55,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
     private int categoryId;
     private String title;
     private ProductAdapter adapter;
-    private ProductAdapter2 adapter2;
+    private CategoryProductAdapter adapter2;
     private List<Datum> shopItems;
     private List<com.hx.sobu.data.response.productmgrlistresp.Datum> items;
 
@@ -191,7 +191,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
 
         // The adapter is created once. Later pages reuse it with the same backing list.
         if (adapter2 == null) {
-            adapter2 = new ProductAdapter2(AllProductPage.this, items);
+            adapter2 = new CategoryProductAdapter(AllProductPage.this, items);
             gridView.setAdapter(adapter2);
         } else {
             adapter2.setData(items);

@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Grid adapter for product cards with square cover images sized to half the screen width.
  */
-public class ProductAdapter2 extends BaseListAdapter {
+public class CategoryProductAdapter extends BaseListAdapter {
 
     private int imageSize;
 
-    public ProductAdapter2(Context context, List<Datum> items) {
+    public CategoryProductAdapter(Context context, List<Datum> items) {
         super(context, items);
 
         // square image side for two columns separated by 10dp
