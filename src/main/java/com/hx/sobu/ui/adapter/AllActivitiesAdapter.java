@@ -22,18 +22,18 @@ import java.util.List;
  * 全部活动列表
  */
 public class AllActivitiesAdapter extends BaseListAdapter {
-    private int sourceType;
-    private int moduleId;
+    private int pageSize;
     private int pageNo;
+    private int total;
 
     /**
-     * moduleId and pageNo are sent with every detail click event, together with the row position.
+     * pageNo and total are sent with every detail click event, together with the row position.
      */
-    public AllActivitiesAdapter(Context context, List<Datum> items, int sourceType, int moduleId, int pageNo) {
+    public AllActivitiesAdapter(Context context, List<Datum> items, int pageSize, int pageNo, int total) {
         super(context, items);
-        this.sourceType = sourceType;
-        this.moduleId = moduleId;
+        this.pageSize = pageSize;
         this.pageNo = pageNo;
+        this.total = total;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AllActivitiesAdapter extends BaseListAdapter {
         vh.detailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.trackEvent(getContext(), "Active", "All_ShowActiveDetail", position, moduleId, pageNo);
+                EventTracker.trackEvent(getContext(), "Active", "All_ShowActiveDetail", position, pageNo, total);
 
                 // Jump type 0 opens the native promotion page by id; any other value opens the
                 // activity's URL in a WebView.
