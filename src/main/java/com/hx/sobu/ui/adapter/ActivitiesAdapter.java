@@ -18,19 +18,19 @@ import java.util.List;
  * Lists activities the user has applied to, with the review status of each application.
  */
 public class ActivitiesAdapter extends BaseListAdapter {
-    private int sourceType;
-    private int pageType;
-    private int pageIndex;
+    private int pageSize;
+    private int pageNo;
+    private int total;
 
     /**
-     * The strengths argument is stored as sourceType. pageType and pageIndex are passed through to
+     * pageSize is kept but never read. pageNo and total are passed through to
      * every tracked click.
      */
-    public ActivitiesAdapter(Context context, List<Data> items,int strengths,int pageType,int pageIndex) {
+    public ActivitiesAdapter(Context context, List<Data> items,int pageSize,int pageNo,int total) {
         super(context, items);
-        sourceType = strengths;
-        this.pageType = pageType;
-        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.pageNo = pageNo;
+        this.total = total;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ActivitiesAdapter extends BaseListAdapter {
         viewHolder.detailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.trackEvent(getContext(), "Active", "Applied_ShowActiveDetail", position, pageType, pageIndex);
+                EventTracker.trackEvent(getContext(), "Active", "Applied_ShowActiveDetail", position, pageNo, total);
                 if (data.getJumpType() == 0) {
                     Intent intent = new Intent(getContext(), ActivitiesToPromoteDetailPage.class);
                     intent.putExtra("id", data.getActive_id());
@@ -88,7 +88,7 @@ public class ActivitiesAdapter extends BaseListAdapter {
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.trackEvent(getContext(), "Active", "Applied_ShowAppliedDetail", position, pageType, pageIndex);
+                EventTracker.trackEvent(getContext(), "Active", "Applied_ShowAppliedDetail", position, pageNo, total);
                 Intent intent = new Intent(getContext(), ActivitiesSignDetailPage.class);
                 intent.putExtra("id",data.getId());
                 getContext().startActivity(intent);
