@@ -38,19 +38,19 @@ import java.util.List;
  */
 public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickListener{
 
-    private int mode;
-    private int pageNum;
     private int pageSize;
+    private int pageNum;
+    private int total;
 
     /**
-     * pageNum and pageSize are used only as extra fields in the list-item tracking events. They do
+     * pageNum and total are used only as extra fields in the list-item tracking events. They do
      * not affect which items are shown.
      */
-    public OrderBuyAdapter(Context context, List<Datum> datas, int mode,int pageNum,int pageSize) {
+    public OrderBuyAdapter(Context context, List<Datum> datas, int pageSize,int pageNum,int total) {
         super(context, datas);
-        this.mode = mode;
-        this.pageNum = pageNum;
         this.pageSize = pageSize;
+        this.pageNum = pageNum;
+        this.total = total;
     }
 
     @Override
@@ -506,11 +506,11 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
             // These cases cast the context to OrderListBuyPage. The adapter must be built with
             // that activity as its context.
             case R.id.lblPay:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Pay",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Pay",idx,pageNum,total);
                 ((OrderListBuyPage)getContext()).goPay(idx);
                 break;
             case R.id.layoutStore:
-                EventTracker.onListItemEvent(getContext(), "OrderList_Buy", "Shop",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(), "OrderList_Buy", "Shop",idx,pageNum,total);
                 Intent storeIntent = new Intent(getContext(), StorePage.class);
                 storeIntent.putExtra("uid", data.getSellerId());
                 storeIntent.putExtra("requestId",((OrderListBuyPage)getContext()).requestId);
@@ -524,7 +524,7 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 getContext().startActivity(storeIntent);
                 break;
             case R.id.layoutOrder:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","OrderDetail",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","OrderDetail",idx,pageNum,total);
                 // Orders with order source 1 that await payment and are not in public-transfer
                 // status open the seller pay page. Every other order opens the detail page with
                 // its cart flag.
@@ -540,11 +540,11 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 }
                 break;
             case R.id.lblChat:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Chat",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Chat",idx,pageNum,total);
                 startChat(data);
                 break;
             case R.id.lblCheck:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Confirm",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Confirm",idx,pageNum,total);
                 ((OrderListBuyPage)getContext()).confirmReceive(idx);
                 break;
             case R.id.lblOrderAgain:
@@ -554,20 +554,20 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 ((OrderListBuyPage)getContext()).openOrderDetail(idx);
                 break;
             case R.id.lblComment:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Evaluation",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Evaluation",idx,pageNum,total);
                 ((OrderListBuyPage)getContext()).goComment(idx);
                 break;
             case R.id.lblDelOrder:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Delete",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Delete",idx,pageNum,total);
                 ((OrderListBuyPage)getContext()).confirmDelete(idx);
                 break;
             case R.id.lblCancelOrder:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Cancel",idx,pageNum,pageSize);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Cancel",idx,pageNum,total);
                 ((OrderListBuyPage)getContext()).showCancelDialog(idx);
                 break;
             case R.id.lblShowExpress: // 查看物流
                 if(data!=null){
-                    EventTracker.onListItemEvent(getContext(),"OrderList_Buy","TrackExpress",idx,pageNum,pageSize);
+                    EventTracker.onListItemEvent(getContext(),"OrderList_Buy","TrackExpress",idx,pageNum,total);
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid="
                             + AppSession.currentUser.getUid() + "&order_num=" + data.getOrderNum() + "&token=" + AppSession.getToken());
