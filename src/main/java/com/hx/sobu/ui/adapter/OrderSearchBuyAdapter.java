@@ -36,18 +36,18 @@ import java.util.List;
  */
 public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnClickListener {
 
-    private int source;
-    private int fromPage;
-    private int tabIndex;
+    private int pageSize;
+    private int pageNo;
+    private int total;
 
     /**
-     * fromPage and tabIndex are passed to the event tracker when the comment button is tapped.
+     * pageNo and total are passed to the event tracker when the comment button is tapped.
      */
-    public OrderSearchBuyAdapter(Context context, List<Datum> data, int source, int fromPage, int tabIndex) {
+    public OrderSearchBuyAdapter(Context context, List<Datum> data, int pageSize, int pageNo, int total) {
         super(context, data);
-        this.source = source;
-        this.fromPage = fromPage;
-        this.tabIndex = tabIndex;
+        this.pageSize = pageSize;
+        this.pageNo = pageNo;
+        this.total = total;
     }
 
     @Override
@@ -523,7 +523,7 @@ public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnCli
                     getContext().startActivity(intent);
                     break;
                 case R.id.lblComment:
-                    EventTracker.onListEvent(getContext(), "OrderList_Buy", "Evaluation", position, fromPage, tabIndex);
+                    EventTracker.onListEvent(getContext(), "OrderList_Buy", "Evaluation", position, pageNo, total);
                     ((OrderSearchPage) getContext()).publishComment(position);
                     break;
                 case R.id.lblChat:
