@@ -59,21 +59,21 @@ import retrofit2.Response;
 public class PurchaseListAdapter extends BaseListAdapter implements View.OnClickListener {
 
     private int refreshChances;
-    private int listMode;
-    private int trackSource;
+    private int pageSize;
+    private int pageNo;
     private List<Datum> purchases;
     private List<HelpList> topTips;
     private int selectedType = 0;
     private boolean showButtons = false;//是否显示出来状态 默认是不显示状态的
     private boolean showTopTips = false;//是否显示顶部疑问 默认是不显示疑问的
 
-    public PurchaseListAdapter(Context context, List<Datum> items, int refreshChances, int listMode, int trackSource, List<HelpList> topTips) {
+    public PurchaseListAdapter(Context context, List<Datum> items, int refreshChances, int pageSize, int pageNo, List<HelpList> topTips) {
         super(context, items);
         // purchases starts as the same list passed to the base adapter; only updateData reassigns it.
         this.purchases = items;
         this.refreshChances = refreshChances;
-        this.listMode = listMode;
-        this.trackSource = trackSource;
+        this.pageSize = pageSize;
+        this.pageNo = pageNo;
         this.topTips = topTips;
     }
 
@@ -450,7 +450,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
 
         case R.id.lblRefresh://刷新
             EventTracker.trackEvent(getContext(), "MyPurchase", "Refresh", "Click",
-                    position, ((Datum)getItem(position)).getBid(), trackSource, getItems().size());
+                    position, ((Datum)getItem(position)).getBid(), pageNo, getItems().size());
 
             // The click is ignored only when there are no refresh chances and getIsAllowRefresh()
             // is not 1. bindView keeps the button disabled unless both hold and the row is not yet
@@ -469,7 +469,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
         	// changeStatus(0, ...) right away to set the item back to searching.
         	if(((Datum)getItem(position)).getStatus() == 0){
         		EventTracker.trackEvent(getContext(), "MyPurchase", "FinishFind", "Click",
-                        position, ((Datum)getItem(position)).getBid(), trackSource, getItems().size());
+                        position, ((Datum)getItem(position)).getBid(), pageNo, getItems().size());
         		selectedType = 0;
         		final AlertDialog dialog = new AlertDialog.Builder(getContext(),R.style.Dialog_Fullscreen).create();
             	dialog.show();
@@ -559,7 +559,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
         		});
         	}else {
         		EventTracker.trackEvent(getContext(), "MyPurchase", "DoFound", "Click",
-                        position, ((Datum)getItem(position)).getBid(), trackSource, getItems().size());
+                        position, ((Datum)getItem(position)).getBid(), pageNo, getItems().size());
         		changeStatus(0, position, 0);
         	}
         	break;
@@ -574,7 +574,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
             // size before indexing, so a stale position after a data swap does nothing.
             if (purchases != null && purchases.size() > 0 && position >= 0 && position < purchases.size()) {
                 EventTracker.trackEvent(getContext(), "MyPurchase", "PurchaseDetail", "Click",
-                        position, purchases.get(position).getBid(), trackSource, purchases.size());
+                        position, purchases.get(position).getBid(), pageNo, purchases.size());
 
                 Intent intent = new Intent(getContext(), PurchaseDetailPage.class);
                 intent.putExtra("buy_id", purchases.get(position).getBid());
@@ -595,7 +595,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
             break;
         case R.id.lblSeeOffer:
              EventTracker.trackEvent(getContext(), "MyPurchase", "ViewOfferList", "Click",
-                     position, ((Datum)getItem(position)).getBid(), trackSource, getItems().size());
+                     position, ((Datum)getItem(position)).getBid(), pageNo, getItems().size());
 
             Intent intent = new Intent(getContext(), OfferListPage.class);
             intent.putExtra("buy_id", ((Datum)getItem(position)).getBid());
