@@ -40,20 +40,20 @@ public class ReceiveAddressAdapter extends BaseListAdapter implements
      * default row it draws.
      */
     private int selectedPosition = -1;
-    private int pickMode;
-    private int trackingSource;
+    private int pageSize;
+    private int total;
     private int addressType;
     /**
      * Holds the most recent default-address request.
      */
     private Call<DelAddressResp> call;
-    private int trackingId;
+    private int pageNo;
 
-    public ReceiveAddressAdapter(Context context, List<Data> addresses, int pickMode, int trackingId, int trackingSource, int addressType) {
+    public ReceiveAddressAdapter(Context context, List<Data> addresses, int pageSize, int pageNo, int total, int addressType) {
         super(context, addresses);
-        this.pickMode = pickMode;
-        this.trackingId = trackingId;
-        this.trackingSource = trackingSource;
+        this.pageSize = pageSize;
+        this.pageNo = pageNo;
+        this.total = total;
         this.addressType = addressType;
     }
 
@@ -140,7 +140,7 @@ public class ReceiveAddressAdapter extends BaseListAdapter implements
                 int position = (Integer) v.getTag();
                 // The event is tracked before the bounds check, so out-of-range taps are still
                 // recorded.
-                EventTracker.trackEvent(getContext(), "DeliveryList", "Edit", position, trackingId, trackingSource);
+                EventTracker.trackEvent(getContext(), "DeliveryList", "Edit", position, pageNo, total);
                 if (position >= 0 && position < getCount()) {
                     Intent intent = new Intent(getContext(), AddAddressPage.class);
                     // Data goes in as an extra, so it must be Serializable or Parcelable.
