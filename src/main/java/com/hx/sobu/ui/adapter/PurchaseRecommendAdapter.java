@@ -26,13 +26,13 @@ import java.util.List;
  */
 public class PurchaseRecommendAdapter extends BaseListAdapter {
     private TabFragment tabFragment;
-    private int viewType,columns,itemWidth;
+    private int maxPushCount,pageNumber,itemWidth;
 
-    public PurchaseRecommendAdapter(Context context, List<Datum> dataList, int type, int columns,
+    public PurchaseRecommendAdapter(Context context, List<Datum> dataList, int maxPushCount, int pageNumber,
                               TabFragment tabFragment) {
         super(context, dataList);
-        this.viewType = type;
-        this.columns = columns;
+        this.maxPushCount = maxPushCount;
+        this.pageNumber = pageNumber;
         this.tabFragment = tabFragment;
         // The width of the two-column layout, minus 5dp. Example: a 1080px screen at density 3
         // gives (1080 - 15) / 2 = 532px, because integer division drops the half.
