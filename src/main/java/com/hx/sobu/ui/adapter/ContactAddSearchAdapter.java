@@ -44,8 +44,7 @@ public class ContactAddSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_home_search_item, parent, false);
-    ContactAddSearchAdapter.ContactHolder vh = new ContactAddSearchAdapter.ContactHolder(view);
-    return vh;
+    return new ContactAddSearchAdapter.ContactHolder(view);
   }
 
   @Override
