@@ -65,8 +65,7 @@ public class FooterProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             return new FooterViewHolder(footer);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_image_item, parent, false);
-            DetailItemViewHolder detailItemViewHolder = new DetailItemViewHolder(v);
-            return detailItemViewHolder;
+            return new DetailItemViewHolder(v);
         }
     }
 
