@@ -39,8 +39,7 @@ public class HomeReclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.good_product_item, parent, false);
-        RecyclerView.ViewHolder vh = new PickedItemViewHolder(view);
-        return vh;
+        return new PickedItemViewHolder(view);
     }
 
     @Override
