@@ -36,8 +36,7 @@ public class RecentVisitHorizonRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VisitViewHolder holder = createVisitHolder(parent, viewType);
-        return holder;
+        return createVisitHolder(parent, viewType);
     }
 
     public VisitViewHolder createVisitHolder(ViewGroup parent, int viewType) {
