@@ -47,8 +47,7 @@ public class StoreProductAdapter    extends BaseRecyclerLoaderAdapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.store_product_item, parent, false);
-        StoreProductHolder holder = new StoreProductHolder(v);
-        return holder;
+        return new StoreProductHolder(v);
     }
 
     @Override
