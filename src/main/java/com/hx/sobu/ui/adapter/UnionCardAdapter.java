@@ -62,8 +62,7 @@ public class UnionCardAdapter extends BaseRecyclerLoaderAdapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.unioncard_item, parent, false);
-        RecyclerView.ViewHolder holder = new UnionCardHolder(v);
-        return holder;
+        return new UnionCardHolder(v);
     }
 
     @Override
