@@ -49,15 +49,13 @@ public class ProductGroupAdapter extends ExpandableRecyclerAdapter<ProductGroupA
         // Inflated against the parent without attaching it, so the row layout's params apply and
         // the RecyclerView adds the view itself.
         View view = inflater.inflate(R.layout.product_parent_group_layout, viewGroup, false);
-        GroupParentViewHolder viewHolder = new GroupParentViewHolder(view);
-        return viewHolder;
+        return new GroupParentViewHolder(view);
     }
 
     @Override
     public GroupChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.product_child_group_layout, viewGroup, false);
-        GroupChildViewHolder viewHolder = new GroupChildViewHolder(view);
-        return viewHolder;
+        return new GroupChildViewHolder(view);
     }
 
     @Override
