@@ -18,12 +18,12 @@ import retrofit2.Response;
  * Handles the shop freight settings fetched before accepting an order; acceptance happens here
  * only on a successful status.
  */
-class PurchaseDetailPage$11
+class ShopFreightAcceptCallback
   implements Callback<ShopFreightResp>
 {
   final PurchaseDetailPage page;
 
-  PurchaseDetailPage$11(PurchaseDetailPage page) {
+  ShopFreightAcceptCallback(PurchaseDetailPage page) {
     this.page = page;
   }
   
@@ -64,7 +64,7 @@ class PurchaseDetailPage$11
       else
       {
         IosDialog dialog = new IosDialog(page.pageContext, 2, "采购商支付运费¥" + page.detail.getFixed_ship_amount() + ",剩余运费将由供应商支付，确认接单吗？");
-        dialog.setRightButton("接单", PurchaseDetailConfirmListener2.wrap(this));
+        dialog.setRightButton("接单", ShopFreightAcceptConfirmListener.wrap(this));
         dialog.show();
       }
     }

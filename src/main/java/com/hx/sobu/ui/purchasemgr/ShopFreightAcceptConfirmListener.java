@@ -9,15 +9,15 @@ import com.hx.sobu.widget.IosDialog;
  * Dialog button listener that forwards the click, with the dialog and the clicked view, to the
  * page's onConfirmClicked.
  */
-final class PurchaseDetailConfirmListener2 implements IosDialog.ButtonClickListener {
-    private final PurchaseDetailPage$11 page;
+final class ShopFreightAcceptConfirmListener implements IosDialog.ButtonClickListener {
+    private final ShopFreightAcceptCallback page;
 
-    private PurchaseDetailConfirmListener2(PurchaseDetailPage$11 page) {
+    private ShopFreightAcceptConfirmListener(ShopFreightAcceptCallback page) {
         this.page = page;
     }
 
-    public static IosDialog.ButtonClickListener wrap(PurchaseDetailPage$11 page) {
-        return new PurchaseDetailConfirmListener2(page);
+    public static IosDialog.ButtonClickListener wrap(ShopFreightAcceptCallback page) {
+        return new ShopFreightAcceptConfirmListener(page);
     }
 
     @Override
