@@ -7,21 +7,21 @@ import com.hx.sobu.widget.IosDialog;
 
 /**
  * Dialog button listener that forwards the click, with the dialog and the clicked view, to the
- * page's onConfirmClicked.
+ * shop-freight callback's onConfirmClicked.
  */
 final class ShopFreightAcceptConfirmListener implements IosDialog.ButtonClickListener {
-    private final ShopFreightAcceptCallback page;
+    private final ShopFreightAcceptCallback callback;
 
-    private ShopFreightAcceptConfirmListener(ShopFreightAcceptCallback page) {
-        this.page = page;
+    private ShopFreightAcceptConfirmListener(ShopFreightAcceptCallback callback) {
+        this.callback = callback;
     }
 
-    public static IosDialog.ButtonClickListener wrap(ShopFreightAcceptCallback page) {
-        return new ShopFreightAcceptConfirmListener(page);
+    public static IosDialog.ButtonClickListener wrap(ShopFreightAcceptCallback callback) {
+        return new ShopFreightAcceptConfirmListener(callback);
     }
 
     @Override
     public void onButtonClick(IosDialog iosDialog, View view) {
-        this.page.onConfirmClicked(iosDialog, view);
+        this.callback.onConfirmClicked(iosDialog, view);
     }
 }
