@@ -223,42 +223,42 @@ public class AddProductPage extends Page {
      */
     InputFilter priceFilter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence source, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (!"".equals(source.toString())) {
                 // While the field holds exactly "0", a character typed at index 1 is dropped
                 // unless it is ".", and a "0" typed in front is dropped, so a price cannot become
                 // "00" or "01". A digit typed in front, such as "5" giving "50", is kept.
-                if (spanned.toString().equals("0")) {
-                    if (i2 == 1 && !".".equals(source.toString())) {
-                        return spanned.subSequence(i2, i3);
+                if (dest.toString().equals("0")) {
+                    if (dstart == 1 && !".".equals(source.toString())) {
+                        return dest.subSequence(dstart, dend);
                     }
-                    if (i2 == 0 && source.equals("0")) {
-                        return spanned.subSequence(i2, i3);
+                    if (dstart == 0 && source.equals("0")) {
+                        return dest.subSequence(dstart, dend);
                     }
                 }
-                String dPointString = spanned.toString();
+                String dPointString = dest.toString();
                 String[] split = dPointString.split("\\.");
                 // split drops a trailing empty part, so "1." yields one element and the two-digit
                 // limit below only applies once a digit follows the point.
                 if (split.length > 1) {
-                    String s1 = split[0];
-                    if (s1.equals("0")) {
-                        if (source.equals("0") && i2 == 0) {
-                            return source.subSequence(i2, i3);
+                    String integerPart = split[0];
+                    if (integerPart.equals("0")) {
+                        if (source.equals("0") && dstart == 0) {
+                            return source.subSequence(dstart, dend);
                         }
-                        if (i2 == 1) {
-                            return source.subSequence(i2, i3);
+                        if (dstart == 1) {
+                            return source.subSequence(dstart, dend);
                         }
                     }
                     // Limits the fraction to two digits when the cursor is past the integer part.
-                    // Example: field "3.25", typing "7" at index 4 gives s = "25" and i12 = 1; 1 <
-                    // 4, so source is cut to zero characters and the key is dropped. With "3.2"
-                    // i12 is 0 and the digit is kept.
-                    String s = split[1];
+                    // Example: field "3.25", typing "7" at index 4 gives fractionPart = "25" and
+                    // digitsOverLimit = 1; 1 < 4, so source is cut to zero characters and the key
+                    // is dropped. With "3.2" digitsOverLimit is 0 and the digit is kept.
+                    String fractionPart = split[1];
                     //只能精确到小数点后两位
-                    int i12 = s.length() + 1 - 2;
-                    if (s1.length() < i2 && i12 > 0) {
-                        return source.subSequence(i, i1 - i12);
+                    int digitsOverLimit = fractionPart.length() + 1 - 2;
+                    if (integerPart.length() < dstart && digitsOverLimit > 0) {
+                        return source.subSequence(start, end - digitsOverLimit);
                     }
                 }
             }
