@@ -339,35 +339,35 @@ public class FineFabricDetailPage extends Page {
                 startActivity(intent);
                 break;
             case R.id.imgCover:
-                Intent i = new Intent(FineFabricDetailPage.this, BigImagePage.class);
-                i.putExtra("images", imageEntities);
-                i.putExtra("save", true);
-                startActivity(i);
+                Intent imageIntent = new Intent(FineFabricDetailPage.this, BigImagePage.class);
+                imageIntent.putExtra("images", imageEntities);
+                imageIntent.putExtra("save", true);
+                startActivity(imageIntent);
                 break;
             case R.id.imgFav_new:
                 toggleFavorite();
                 break;
             case R.id.imgChat:
-                Intent i1 = new Intent(FineFabricDetailPage.this, ChatPage.class);
-                i1.putExtra("oid", fabricData.getUid());
+                Intent chatIntent = new Intent(FineFabricDetailPage.this, ChatPage.class);
+                chatIntent.putExtra("oid", fabricData.getUid());
                 // Name, icon and role are added only when the seller's info is already cached in
                 // AppSession.userInfoMap. loadDetail requests it when missing, but the request may
                 // not have finished yet.
                 BaseUserInfoEntity entity = AppSession.userInfoMap.get(fabricData.getUid() + "");
                 if (entity != null) {
-                    i1.putExtra("oname", entity.getName());
-                    i1.putExtra("head", entity.getIcon());
-                    i1.putExtra("role", entity.getRole());
+                    chatIntent.putExtra("oname", entity.getName());
+                    chatIntent.putExtra("head", entity.getIcon());
+                    chatIntent.putExtra("role", entity.getRole());
                 }
-                i1.putExtra("type", 6);
+                chatIntent.putExtra("type", 6);
                 if (fabricData.getCover().isEmpty()) {
-                    i1.putExtra("pic", "");
+                    chatIntent.putExtra("pic", "");
 
                 } else {
-                    i1.putExtra("pic", fabricData.getCover());
+                    chatIntent.putExtra("pic", fabricData.getCover());
                 }
-                i1.putExtra("entity", new Gson().toJson(fabricData));
-                startActivity(i1);
+                chatIntent.putExtra("entity", new Gson().toJson(fabricData));
+                startActivity(chatIntent);
                 break;
             // Both buttons lead into buyNow; the cart button has the buy sheet add to the cart.
             case R.id.add_to_cart:
