@@ -2157,15 +2157,15 @@ public class ProductNewDetailPage extends Page {
 	//转入编辑页面
 	private void editProduct() {
 		// The whole result object goes to the editor. Request code 1 triggers a reload on return.
-		Intent i2 = new Intent(pageContext, AddProPhotoPage.class);
-		i2.putExtra("EDIT_PRO", true);
+		Intent editIntent = new Intent(pageContext, AddProPhotoPage.class);
+		editIntent.putExtra("EDIT_PRO", true);
 
-		i2.putExtra("cid", result.getData().getCateId());
-		i2.putExtra("group_name", result.getData().getCateName());
+		editIntent.putExtra("cid", result.getData().getCateId());
+		editIntent.putExtra("group_name", result.getData().getCateName());
 
-		i2.putExtra("RESULT_DATA", result);
+		editIntent.putExtra("RESULT_DATA", result);
 
-		startActivityForResult(i2, 1);
+		startActivityForResult(editIntent, 1);
 	}
 
 	// 分享产品
