@@ -36,8 +36,8 @@ public class SelectUsePage extends Page {
         }
         // Converts 4dp to pixels for the current screen, e.g. 12 px at density 3.0. The int cast
         // truncates any fraction.
-        float i = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        tags.addItemDecoration(new GridNormalSpacesItemDecoration((int) (i), 5));
+        float spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+        tags.addItemDecoration(new GridNormalSpacesItemDecoration((int) spacing, 5));
         GridLayoutManager manager = new GridLayoutManager(pageContext, 3);
         tags.setLayoutManager(manager);
         tags.setAdapter(new LabelCustAdapter(TagCatPage.currentEntity.getUseLabel(), pageContext, false, 13));
