@@ -30,6 +30,7 @@ import com.hx.sobu.ui.adapter.SelectProductTypeAdapter;
 import com.hx.sobu.ui.dialog2.PromptDialogs;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.ui.general.WebViewActivity;
+import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.util.ProductCategories;
@@ -349,7 +350,7 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
                 // OneKeyMoveHomePage with the returned open URL.
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
-                } else if (response.body().getStatus() == 0) {
+                } else if (response.body().getStatus() == AppConstants.STATUS_FAIL) {
                     showToast("授权失败");
                 } else {
                     Intent intent = new Intent(pageContext, OneKeyMoveHomePage.class);
