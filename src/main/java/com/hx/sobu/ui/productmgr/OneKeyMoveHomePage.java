@@ -19,6 +19,7 @@ import com.google.gson.JsonParseException;
 import com.hx.sobu.R;
 import com.hx.sobu.data.entity.OneKeyMoveJson;
 import com.hx.sobu.ui.general.Page;
+import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 
 import java.io.IOException;
@@ -88,7 +89,7 @@ public class OneKeyMoveHomePage extends Page {
                     @Override
                     public void run() {
                         statusLayout.setVisibility(View.VISIBLE);
-                        if (statusJson.getStatus() == 1) {
+                        if (statusJson.getStatus() == AppConstants.STATUS_SUCCESS) {
                             statusImg.setImageResource(R.drawable.one_succeed);
                             status.setText("提交成功");
                             msgTxt.setText(statusJson.getMsg());
@@ -127,7 +128,7 @@ public class OneKeyMoveHomePage extends Page {
                     public void run() {
                         authView.setVisibility(View.INVISIBLE);
                         statusLayout.setVisibility(View.VISIBLE);
-                        if (statusJson.getStatus() == 1) {
+                        if (statusJson.getStatus() == AppConstants.STATUS_SUCCESS) {
                             statusImg.setImageResource(R.drawable.one_succeed);
                             status.setText("提交成功");
                             msgTxt.setText(statusJson.getMsg());
