@@ -353,8 +353,7 @@ public class PurchaseHomeFragment extends BaseFragment {
         banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public BannerImageHolder createHolder() {
-                BannerImageHolder holder = new BannerImageHolder(getActivity(), adverts.size(), false);
-                return holder;
+                return new BannerImageHolder(getActivity(), adverts.size(), false);
             }
         }, adverts)
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
