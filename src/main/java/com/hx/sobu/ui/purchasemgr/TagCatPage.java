@@ -1207,8 +1207,7 @@ public class TagCatPage extends Page{
         // kept. Example: names [B, A, B] give [A, B]. A null name throws.
         Set<Datum> set = new TreeSet<>(TagCatPage::compareByName);
         set.addAll(src);
-        List<Datum> dest = new ArrayList<Datum>(set);
-        return dest;
+        return new ArrayList<Datum>(set);
     }
 
     /**
