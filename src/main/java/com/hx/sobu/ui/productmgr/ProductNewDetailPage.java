@@ -1165,10 +1165,10 @@ public class ProductNewDetailPage extends Page {
 
 		// These visibilities are read before bindRules runs further down. They reflect the price
 		// blocks as set from the plain prices, before any promotion rule hides one of them.
-		int visibility = bigPriceLayout.getVisibility();
-		int visibility1 = cutPriceLayout.getVisibility();
-		int visibility2 = colorPriceLayout.getVisibility();
-		updateBuyButtons(data, visibility, visibility1, visibility2);
+		int bigPriceVisibility = bigPriceLayout.getVisibility();
+		int cutPriceVisibility = cutPriceLayout.getVisibility();
+		int colorPriceVisibility = colorPriceLayout.getVisibility();
+		updateBuyButtons(data, bigPriceVisibility, cutPriceVisibility, colorPriceVisibility);
 
 		// These checks run after updateBuyButtons and override its choice. Status 6 shows the edit
 		// button unless the page is only browsing, and status 5 never shows it.
@@ -1342,8 +1342,8 @@ public class ProductNewDetailPage extends Page {
 	}
 
 	//底部按钮
-	public void updateBuyButtons(final Data data, int bigPriceLayoutGone, int cutPriceLayoutGone,
-								 int colorPriceLayoutGone) {
+	public void updateBuyButtons(final Data data, int bigPriceVisibility, int cutPriceVisibility,
+								 int colorPriceVisibility) {
 		// The owner never sees the cart or the store bar, and sees the edit button only in editor
 		// mode. Other users always get chat and buy. Add-to-cart is offered only when buyIsTrue is
 		// 1; otherwise buy is disabled.
@@ -1379,10 +1379,10 @@ public class ProductNewDetailPage extends Page {
 			findViewById(R.id.add_to_cart).setVisibility(View.GONE);
 		}
 
-		// bigPriceLayoutGone holds a visibility value, and 0 is View.VISIBLE. This applies while
+		// bigPriceVisibility holds a visibility value, and 0 is View.VISIBLE. This applies while
 		// the big-price block is visible and the price is empty or contains a Latin letter. In
 		// that case the buy button stays visible but is disabled and greyed.
-		if (bigPriceLayoutGone == 0 && (data.getPrice().matches(".*[a-zA-Z]+.*") || TextUtils.isEmpty(data.getPrice()))) {
+		if (bigPriceVisibility == 0 && (data.getPrice().matches(".*[a-zA-Z]+.*") || TextUtils.isEmpty(data.getPrice()))) {
 			findViewById(R.id.layoutContactSmall).setVisibility(View.GONE);
 			findViewById(R.id.layoutContactSmall).setVisibility(View.VISIBLE);
 			findViewById(R.id.buy_now).setVisibility(View.VISIBLE);
