@@ -409,16 +409,16 @@ public class SelectAssociatedProductPage extends Page {
 
 
     /**
-     * condition is the category index, and condition2 is the subcategory index, used only when
-     * selectOther is true. With selectOther true, the category must have a non-null subcategory
-     * list with an entry at condition2. leftPosition must index into categories.
+     * subCategoryIndex is used only when selectOther is true. With selectOther true, the category
+     * must have a non-null subcategory list with an entry at subCategoryIndex. leftPosition must
+     * index into categories.
      */
-    public void selectCategory(int condition, int condition2, boolean selectOther) {
+    public void selectCategory(int categoryIndex, int subCategoryIndex, boolean selectOther) {
         isLeftScrolling = true;
         categories.get(leftPosition).setSelect(false);
         // The previous category keeps its open state when the same one is tapped again, so the
         // toggle below can close it.
-        if (condition != leftPosition) {
+        if (categoryIndex != leftPosition) {
             categories.get(leftPosition).setListOpen(false);
         }
         if (categories.get(leftPosition).getSubCate() != null && categories.get(leftPosition).getSubCate().size() > 0) {
@@ -426,29 +426,29 @@ public class SelectAssociatedProductPage extends Page {
                 categories.get(leftPosition).getSubCate().get(i).setSelect(false);
             }
         }
-        categories.get(condition).setSelect(true);
+        categories.get(categoryIndex).setSelect(true);
         if (!selectOther) {
-            if (categories.get(condition).getSubCate() != null && categories.get(condition).getSubCate().size() > 0) {
+            if (categories.get(categoryIndex).getSubCate() != null && categories.get(categoryIndex).getSubCate().size() > 0) {
                 // Tapping a category with subcategories toggles its expansion and always selects
                 // its first subcategory.
-                if (!categories.get(condition).isListOpen()) {
-                    categories.get(condition).setListOpen(true);
+                if (!categories.get(categoryIndex).isListOpen()) {
+                    categories.get(categoryIndex).setListOpen(true);
                 } else {
-                    categories.get(condition).setListOpen(false);
+                    categories.get(categoryIndex).setListOpen(false);
                 }
-                categories.get(condition).getSubCate().get(0).setSelect(true);
+                categories.get(categoryIndex).getSubCate().get(0).setSelect(true);
                 subCatePosition = 0;
                 // Jumps the right list to the first product loaded under that name. If none
                 // matches, the right list stays where it is.
                 for (int i = 0; i < rightProducts.size(); i++) {
-                    if (TextUtils.equals(categories.get(condition).getSubCate().get(0).getCateName(), rightProducts.get(i).getRoot_cate())) {
+                    if (TextUtils.equals(categories.get(categoryIndex).getSubCate().get(0).getCateName(), rightProducts.get(i).getRoot_cate())) {
                         rightListView.setSelection(i);
                         break;
                     }
                 }
             } else {
                 for (int i = 0; i < rightProducts.size(); i++) {
-                    if (TextUtils.equals(categories.get(condition).getRootCate(), rightProducts.get(i).getRoot_cate())) {
+                    if (TextUtils.equals(categories.get(categoryIndex).getRootCate(), rightProducts.get(i).getRoot_cate())) {
                         rightListView.setSelection(i);
                         break;
                     }
@@ -456,16 +456,16 @@ public class SelectAssociatedProductPage extends Page {
             }
         } else {
             for (int i1 = 0; i1 < rightProducts.size(); i1++) {
-                if (TextUtils.equals(categories.get(condition).getSubCate().get(condition2).getCateName(), rightProducts.get(i1).getRoot_cate())) {
+                if (TextUtils.equals(categories.get(categoryIndex).getSubCate().get(subCategoryIndex).getCateName(), rightProducts.get(i1).getRoot_cate())) {
                     rightListView.setSelection(i1);
                     // subCatePosition changes only when a product of that subcategory exists. If
                     // none does, it keeps its old value while leftPosition still moves.
-                    subCatePosition = condition2;
+                    subCatePosition = subCategoryIndex;
                     break;
                 }
             }
         }
-        leftPosition = condition;
+        leftPosition = categoryIndex;
         leftAdapter.notifyDataSetChanged();
     }
 
