@@ -1379,10 +1379,9 @@ public class ProductNewDetailPage extends Page {
 			findViewById(R.id.add_to_cart).setVisibility(View.GONE);
 		}
 
-		// bigPriceVisibility holds a visibility value, and 0 is View.VISIBLE. This applies while
-		// the big-price block is visible and the price is empty or contains a Latin letter. In
-		// that case the buy button stays visible but is disabled and greyed.
-		if (bigPriceVisibility == 0 && (data.getPrice().matches(".*[a-zA-Z]+.*") || TextUtils.isEmpty(data.getPrice()))) {
+		// This applies while the big-price block is visible and the price is empty or contains a
+		// Latin letter. In that case the buy button stays visible but is disabled and greyed.
+		if (bigPriceVisibility == View.VISIBLE && (data.getPrice().matches(".*[a-zA-Z]+.*") || TextUtils.isEmpty(data.getPrice()))) {
 			findViewById(R.id.layoutContactSmall).setVisibility(View.GONE);
 			findViewById(R.id.layoutContactSmall).setVisibility(View.VISIBLE);
 			findViewById(R.id.buy_now).setVisibility(View.VISIBLE);
