@@ -1810,15 +1810,15 @@ public class ProductNewDetailPage extends Page {
 	/**
 	 * Second promotion slot, with the same rules as bindRuleOne, drawn into the views ending in 2.
 	 */
-	private void bindRuleTwo(DetailRule detailRule1) {
-		if (detailRule1 != null) {
-			if (detailRule1.getRuleType() == 1) {
+	private void bindRuleTwo(DetailRule detailRule) {
+		if (detailRule != null) {
+			if (detailRule.getRuleType() == 1) {
 				colorPriceLayout.setVisibility(View.GONE);
 				textOriginalType2.setText("色卡原价 ");
-			} else if (detailRule1.getRuleType() == 2) {
+			} else if (detailRule.getRuleType() == 2) {
 				cutPriceLayout.setVisibility(View.GONE);
 				textOriginalType2.setText("剪样原价 ");
-			} else if (detailRule1.getRuleType() == 3) {
+			} else if (detailRule.getRuleType() == 3) {
 				bigPriceLayout.setVisibility(View.GONE);
 				textOriginalType2.setText("大货原价 ");
 			}
@@ -1827,37 +1827,37 @@ public class ProductNewDetailPage extends Page {
 			lblOffStock2.setVisibility(View.VISIBLE);
 			lblSoldOutWhite2.setVisibility(View.GONE);
 			//促销价格
-			lblOffPrice2.setText("￥" + detailRule1.getDiscount());
+			lblOffPrice2.setText("￥" + detailRule.getDiscount());
 			//促销规则名
-			lblOffType2.setText(detailRule1.getRuleName());
+			lblOffType2.setText(detailRule.getRuleName());
 			//库存
-			lblOffStock2.setText("仅剩" + detailRule1.getStock() + detailRule1.getStock_unit());
+			lblOffStock2.setText("仅剩" + detailRule.getStock() + detailRule.getStock_unit());
 
-			if (detailRule1.getShipType() == 2) {
+			if (detailRule.getShipType() == 2) {
 				lblFreight2.setText("（运费到付）");
-			} else if (detailRule1.getShipType() == 1) {
-				if (TextUtils.isEmpty(detailRule1.getShipment()) || Double.valueOf(detailRule1.getShipment()) == 0) {
+			} else if (detailRule.getShipType() == 1) {
+				if (TextUtils.isEmpty(detailRule.getShipment()) || Double.valueOf(detailRule.getShipment()) == 0) {
 					lblFreight2.setText("（包邮）");
 				} else {
-					lblFreight2.setText("(运费:" + detailRule1.getShipment() + "元）");
+					lblFreight2.setText("(运费:" + detailRule.getShipment() + "元）");
 				}
 
 			} else {
 				lblFreight2.setText("");
 			}
 
-			String originalPrice = detailRule1.getPrice() == 0 ? "" + "免费" :
-					" ￥ " + detailRule1.getPrice() + "" + detailRule1.getUnit(); //价格
+			String originalPrice = detailRule.getPrice() == 0 ? "" + "免费" :
+					" ￥ " + detailRule.getPrice() + "" + detailRule.getUnit(); //价格
 
 			lblOriginalPrice2.setText(originalPrice);
-			if (detailRule1.getStock() == 0) {
+			if (detailRule.getStock() == 0) {
 				layoutBackColor2.setBackgroundColor(getResources().getColor(R.color.light_grey));
 				layoutBigColor2.setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_big_rule));
 				layoutRight2.setBackgroundColor(getResources().getColor(R.color.color_BABBBA));
 				lblOffStock2.setVisibility(View.GONE);
 				lblSoldOutWhite2.setVisibility(View.VISIBLE);
 			} else {
-				if (detailRule1.getIs_bought() == 1) {
+				if (detailRule.getIs_bought() == 1) {
 					bigIsBuy.setVisibility(View.VISIBLE);
 					lblOffStock2.setTextSize(12f);
 				}
