@@ -365,9 +365,9 @@ public class AllPurchaseFragment extends BaseFragment {
                 // Maps the item to the page it was loaded with. With a page size of 20, position
                 // 45 gives 45 / 20 = 2, the third entry, i.e. page 3. Out-of-range results just
                 // leave the extra unset.
-                int temp = position / searchParams.psize;
-                if (temp >= 0 && temp < serverIds.size()) {
-                    intent.putExtra("serverId", serverIds.get(temp));
+                int pageIndex = position / searchParams.psize;
+                if (pageIndex >= 0 && pageIndex < serverIds.size()) {
+                    intent.putExtra("serverId", serverIds.get(pageIndex));
                 }
 
                 EventTracker.trackWithPosition(getContext(), "ViewPurchase", "PurchaseDetail", "Click", searchParams.page, position, purchaseList.size());
