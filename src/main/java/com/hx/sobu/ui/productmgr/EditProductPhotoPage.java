@@ -280,7 +280,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
 
                 if (getIntent().getBooleanExtra("edit_all",false)){
                     String data = getIntent().getStringExtra("data");
-                    Data data1 = new Gson().fromJson(data, Data.class);
+                    Data productData = new Gson().fromJson(data, Data.class);
                     List<String> imagePaths = new ArrayList<>();
                     // Starts at 1 so the placeholder is skipped.
                     for (int i = 1; i < imageList.size(); i++) {
@@ -289,7 +289,7 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
                         }
                     }
 
-                    String cover = data1.getCoverImg();
+                    String cover = productData.getCoverImg();
                     String host = "http://image.fabricshop.example/";
                     String coverImg = "";
                     // If cover is null or the substring bounds throw, the exception is ignored:
@@ -316,10 +316,10 @@ public class EditProductPhotoPage extends Page implements View.OnClickListener, 
                     intent.putExtra("data", data);
                     intent.putExtra("edit_all", true);
                     intent.putExtra("cacheImg",new Gson().toJson(cacheImageEntity));
-                    intent.putExtra("type", data1.getType());
-                    intent.putExtra("cover",data1.getCoverImg());
-                    intent.putExtra("group_name",data1.getCateName());
-                    intent.putExtra("cid",data1.getCateId());
+                    intent.putExtra("type", productData.getType());
+                    intent.putExtra("cover",productData.getCoverImg());
+                    intent.putExtra("group_name",productData.getCateName());
+                    intent.putExtra("cid",productData.getCateId());
                     intent.putExtra("edit_for_denied",getIntent().getBooleanExtra("edit_for_denied",false));
                     startActivity(intent);
                     finishActivity();
