@@ -97,8 +97,8 @@ public class EditSubFirstGroupPage extends Page implements EditSubFirstGroupAdap
         // "sub_data" with that result, so data is present here. Only the sub list is copied; the
         // root name stays as it was.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SUB_CATE) {
-            Datum data1 = (Datum) data.getSerializableExtra(EXTRA_SUB_DATA);
-            groups.get(selectedIndex).setSubCate(data1.getSubCate());
+            Datum editedGroup = (Datum) data.getSerializableExtra(EXTRA_SUB_DATA);
+            groups.get(selectedIndex).setSubCate(editedGroup.getSubCate());
             adapter.notifyGroupChanged(selectedIndex);
         }
 
