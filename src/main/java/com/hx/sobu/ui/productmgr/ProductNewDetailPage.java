@@ -2851,21 +2851,21 @@ public class ProductNewDetailPage extends Page {
 							break;
 
 						case 2:
-							Intent b = new Intent(pageContext, ChatPage.class);
-							b.putExtra("oid", productDetail.getUserId());
-							b.putExtra("oname", productDetail.getUsername());
-							b.putExtra("role", productDetail.getRole());
-							b.putExtra("type", 2);
-							b.putExtra("kind", productDetail.getType());
+							Intent chatIntent = new Intent(pageContext, ChatPage.class);
+							chatIntent.putExtra("oid", productDetail.getUserId());
+							chatIntent.putExtra("oname", productDetail.getUsername());
+							chatIntent.putExtra("role", productDetail.getRole());
+							chatIntent.putExtra("type", 2);
+							chatIntent.putExtra("kind", productDetail.getType());
 							if (picUrl == null || picUrl.length() <= 0) {
 								picUrl = productDetail.getCoverThumbImg();
 							}
-							b.putExtra("pic", picUrl);
-							b.putExtra("head", productDetail.getPortrait());
-							b.putExtra("pid", productId);
-							b.putExtra("name", productDetail.getName());
-							b.putExtra("other", productDetail.getPrice() + productDetail.getUnit());
-							startActivity(b);
+							chatIntent.putExtra("pic", picUrl);
+							chatIntent.putExtra("head", productDetail.getPortrait());
+							chatIntent.putExtra("pid", productId);
+							chatIntent.putExtra("name", productDetail.getName());
+							chatIntent.putExtra("other", productDetail.getPrice() + productDetail.getUnit());
+							startActivity(chatIntent);
 							break;
 					}
 				} else {
@@ -2916,21 +2916,21 @@ public class ProductNewDetailPage extends Page {
 						break;
 
 					case 2:
-						Intent b = new Intent(pageContext, ChatPage.class);
-						b.putExtra("oid", productDetail.getUserId());
-						b.putExtra("oname", productDetail.getUsername());
-						b.putExtra("role", productDetail.getRole());
-						b.putExtra("type", 2);
-						b.putExtra("kind", productDetail.getType());
+						Intent chatIntent = new Intent(pageContext, ChatPage.class);
+						chatIntent.putExtra("oid", productDetail.getUserId());
+						chatIntent.putExtra("oname", productDetail.getUsername());
+						chatIntent.putExtra("role", productDetail.getRole());
+						chatIntent.putExtra("type", 2);
+						chatIntent.putExtra("kind", productDetail.getType());
 						if (picUrl == null || picUrl.length() <= 0) {
 							picUrl = productDetail.getCoverThumbImg();
 						}
-						b.putExtra("pic", picUrl);
-						b.putExtra("head", productDetail.getPortrait());
-						b.putExtra("pid", productId);
-						b.putExtra("name", productDetail.getName());
-						b.putExtra("other", productDetail.getPrice() + productDetail.getUnit());
-						startActivity(b);
+						chatIntent.putExtra("pic", picUrl);
+						chatIntent.putExtra("head", productDetail.getPortrait());
+						chatIntent.putExtra("pid", productId);
+						chatIntent.putExtra("name", productDetail.getName());
+						chatIntent.putExtra("other", productDetail.getPrice() + productDetail.getUnit());
+						startActivity(chatIntent);
 						break;
 				}
 			} else {
