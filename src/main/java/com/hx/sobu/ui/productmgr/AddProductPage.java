@@ -643,10 +643,10 @@ public class AddProductPage extends Page {
                 if (!data.getCardPrice().equals("0"))
                     mEditCardPrice.setText(data.getCardPrice());
                 //设置季节
-                String s = new Gson().toJson(data.getSeason());
+                String seasonJson = new Gson().toJson(data.getSeason());
                 // Any digit 1 to 4 in the JSON text checks the matching season. Example: "[1,3]"
                 // checks spring and fall.
-                setSeasonChecks(s);
+                setSeasonChecks(seasonJson);
             }
             // Types 1 and 3 show width, component and weight in the second set of fields, so the
             // same values are loaded there as well.
@@ -714,14 +714,14 @@ public class AddProductPage extends Page {
         }
     }
 
-    private void setSeasonChecks(String s) {
-        if (s.contains("1"))
+    private void setSeasonChecks(String seasonJson) {
+        if (seasonJson.contains("1"))
             mSpring.setChecked(true);
-        if (s.contains("2"))
+        if (seasonJson.contains("2"))
             mSummer.setChecked(true);
-        if (s.contains("3"))
+        if (seasonJson.contains("3"))
             mFall.setChecked(true);
-        if (s.contains("4"))
+        if (seasonJson.contains("4"))
             mWinter.setChecked(true);
     }
 
