@@ -242,9 +242,9 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String str = ((TextView) view).getText().toString();
+                    String word = ((TextView) view).getText().toString();
                     // Moving the cursor to the end lets further typing append to the chosen word.
-                    editSearch.setText(str);
+                    editSearch.setText(word);
                     editSearch.setSelection(editSearch.getText().length());
                     performSearch(false);
                 }
