@@ -1102,8 +1102,8 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
                 public void onClick(View v) {
                     // A tag click fills both edit fields and searches directly, without the empty
                     // and 11-character checks that the editor actions apply.
-                    String str=((TextView)v).getText().toString();
-                    searchEdit.setText(str);
+                    String tagText=((TextView)v).getText().toString();
+                    searchEdit.setText(tagText);
                     searchEdit.setSelection(searchEdit.getText().length());
                     String content = searchEdit.getText().toString();
                     searchEdit.setText(content);
