@@ -218,10 +218,10 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
             public void onShare() {
                 // The "bitmap" extra is a URL string resolved against the image base URL, not a
                 // Bitmap.
-                String str = "【推荐】 " + shopInfo.getName();
+                String shareText = "【推荐】 " + shopInfo.getName();
                 Intent intent = new Intent(StorePage.this, ShareView.class);
                 intent.putExtra("title", "");
-                intent.putExtra("content", str);
+                intent.putExtra("content", shareText);
                 intent.putExtra("url", UrlUtils2.resolveUrl(shopInfo.getShareLink(), AppConstants.IMAGE_BASE_URL));
                 intent.putExtra("bitmap", UrlUtils2.resolveUrl(shopInfo.getPortrait(), AppConstants.IMAGE_BASE_URL));
                 startActivity(intent);
@@ -497,12 +497,12 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 // Sharing reads shopInfo, so it needs a store loaded first.
                 shareMiniProgram();
             } else if (action.equals("circle_of_friends_four")) {//微信4
-                String str = "【推荐】 " + shopInfo.getName();
+                String shareText = "【推荐】 " + shopInfo.getName();
                 String url = UrlUtils2.resolveUrl(shopInfo.getShareLink(), AppConstants.IMAGE_BASE_URL);
                 String bitmap = UrlUtils2.resolveUrl(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_BASE_URL);
                 WeChatShareHelper weChatShareHelper = new WeChatShareHelper(StorePage.this, AppSession.wechatAppId);
                 //分享到朋友圈
-                weChatShareHelper.shareWebpageToTimeline(str, "", url, bitmap);
+                weChatShareHelper.shareWebpageToTimeline(shareText, "", url, bitmap);
             }
 
         }
