@@ -1661,10 +1661,10 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             bannerPager.addOnPageChangeListener(this);
 
             // Without banner_points, no dots are built and setCurrentItem is skipped.
-            Object o = findViewById(R.id.banner_points);
+            Object pointsView = findViewById(R.id.banner_points);
             LinearLayout points = null;
-            if (o != null) {
-                points = (LinearLayout) o;
+            if (pointsView != null) {
+                points = (LinearLayout) pointsView;
                 points.removeAllViews();
 
                 // Dots are built only for two or more images. Each is tagged bannerTagPrefix +
