@@ -105,7 +105,7 @@ public class CartFragment extends DialogFragment {
             // Types 1 to 3 get fixed ids, so each type can be found later by id. Any other order
             // type keeps the text and id from the inflated layout.
             RadioButton radio = (RadioButton) inflater.inflate(R.layout.select_type_button, null);
-            switch (((TypeList) product.getTypeList().get(i)).getOrderType()) {
+            switch (product.getTypeList().get(i).getOrderType()) {
                 case 1:
                     radio.setText("色卡");
                     radio.setId(R.id.color);
@@ -126,7 +126,7 @@ public class CartFragment extends DialogFragment {
             // Only types with a non-empty discount other than "0.0" or "0.00" get a button. For
             // example, a discount of "0" is still shown, since only those two spellings are
             // excluded.
-            if (!TextUtils.isEmpty(((TypeList) product.getTypeList().get(i)).getDiscount()) && !((TypeList) product.getTypeList().get(i)).getDiscount().equals("0.0") && !((TypeList) product.getTypeList().get(i)).getDiscount().equals("0.00")) {
+            if (!TextUtils.isEmpty(product.getTypeList().get(i).getDiscount()) && !product.getTypeList().get(i).getDiscount().equals("0.0") && !product.getTypeList().get(i).getDiscount().equals("0.00")) {
                     radioGroup.addView(radio);
             }
         }
@@ -195,7 +195,7 @@ public class CartFragment extends DialogFragment {
                 TypeList tl = null;
                 // Scans the whole list; if several entries share an order type, the last one wins.
                 for (int i=0; i<product.getTypeList().size(); i++) {
-                    tl = selectedType == ((TypeList)product.getTypeList().get(i)).getOrderType() ? (TypeList) product.getTypeList().get(i) : tl;
+                    tl = selectedType == product.getTypeList().get(i).getOrderType() ? product.getTypeList().get(i) : tl;
                 }
                 if (selectedType == 1) {
                     price.setText("￥" + tl.getDiscount()+"/份");
