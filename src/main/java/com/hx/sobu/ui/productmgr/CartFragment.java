@@ -99,8 +99,8 @@ public class CartFragment extends DialogFragment {
         // Bound before the loop, because the loop adds buttons to radioGroup.
         unbinder = ButterKnife.bind(this, root);
         // One LayoutParams instance is shared by every radio button; the margins are raw pixels.
-        RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(20, 30, 20, 30);
+        RadioGroup.LayoutParams buttonParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.setMargins(20, 30, 20, 30);
         for (int i=0; i<product.getTypeList().size(); i++) {
             // Types 1 to 3 get fixed ids, so each type can be found later by id. Any other order
             // type keeps the text and id from the inflated layout.
@@ -122,7 +122,7 @@ public class CartFragment extends DialogFragment {
             // The TypeList is kept as the tag so stock can later be read from whichever button is
             // checked.
             radio.setTag(product.getTypeList().get(i));
-            radio.setLayoutParams(params2);
+            radio.setLayoutParams(buttonParams);
             // Only types with a non-empty discount other than "0.0" or "0.00" get a button. For
             // example, a discount of "0" is still shown, since only those two spellings are
             // excluded.
@@ -149,25 +149,25 @@ public class CartFragment extends DialogFragment {
             case 1:
                 radioGroup.check(R.id.color);
                 types.setText("选择 “色卡”");
-                RadioButton rb00 = (RadioButton) radioGroup.findViewById(R.id.color);
-                if (rb00 != null) {
-                    stock.setText("(库存"+((TypeList)rb00.getTag()).getStock()+")");
+                RadioButton colorButton = (RadioButton) radioGroup.findViewById(R.id.color);
+                if (colorButton != null) {
+                    stock.setText("(库存"+((TypeList)colorButton.getTag()).getStock()+")");
                 }
                 break;
             case 2:
                 radioGroup.check(R.id.cut);
                 types.setText("选择 “剪样”");
-                RadioButton rb=(RadioButton)radioGroup.findViewById(R.id.cut);
-                if (rb != null) {
-                    stock.setText("(库存"+((TypeList)rb.getTag()).getStock()+")");
+                RadioButton cutButton=(RadioButton)radioGroup.findViewById(R.id.cut);
+                if (cutButton != null) {
+                    stock.setText("(库存"+((TypeList)cutButton.getTag()).getStock()+")");
                 }
                 break;
             case 3:
                 radioGroup.check(R.id.big);
                 types.setText("选择 “大货”");
-                RadioButton rb1 = (RadioButton) radioGroup.findViewById(R.id.big);
-                if (rb1 != null) {
-                    stock.setText("(库存"+((TypeList)rb1.getTag()).getStock()+")");
+                RadioButton bigButton = (RadioButton) radioGroup.findViewById(R.id.big);
+                if (bigButton != null) {
+                    stock.setText("(库存"+((TypeList)bigButton.getTag()).getStock()+")");
                 }
                 break;
         }
@@ -176,7 +176,7 @@ public class CartFragment extends DialogFragment {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
+                RadioButton checkedButton = (RadioButton) radioGroup.findViewById(checkedId);
                 switch (checkedId) {
                     case R.id.color:
                         selectedType = 1;
@@ -191,16 +191,16 @@ public class CartFragment extends DialogFragment {
                         types.setText("选择 “大货”");
                         break;
                 }
-                stock.setText("(库存"+((TypeList)rb.getTag()).getStock()+")");
-                TypeList tl = null;
+                stock.setText("(库存"+((TypeList)checkedButton.getTag()).getStock()+")");
+                TypeList selectedTypeList = null;
                 // Scans the whole list; if several entries share an order type, the last one wins.
                 for (int i=0; i<product.getTypeList().size(); i++) {
-                    tl = selectedType == product.getTypeList().get(i).getOrderType() ? product.getTypeList().get(i) : tl;
+                    selectedTypeList = selectedType == product.getTypeList().get(i).getOrderType() ? product.getTypeList().get(i) : selectedTypeList;
                 }
                 if (selectedType == 1) {
-                    price.setText("￥" + tl.getDiscount()+"/份");
+                    price.setText("￥" + selectedTypeList.getDiscount()+"/份");
                 } else {
-                    price.setText("￥" + tl.getDiscount() + product.getUnits());
+                    price.setText("￥" + selectedTypeList.getDiscount() + product.getUnits());
                 }
             }
         });
