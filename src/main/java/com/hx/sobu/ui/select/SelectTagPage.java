@@ -24,7 +24,6 @@ import com.hx.sobu.data.request.ErrorReporter;
 import com.hx.sobu.data.response.getcardinfo.TagListId;
 import com.hx.sobu.data.response.getcardtags.GetBusinessCardTags;
 import com.hx.sobu.data.response.getcardtags.Tag;
-import com.hx.sobu.data.response.getcardtags.TagList;
 import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.ResponseStatus;
@@ -137,7 +136,7 @@ public class SelectTagPage extends Page {
                     return;
                 }
                 // Pad each tag list with empty tags so every row holds three buttons
-                List<Tag> tagList1 = ((TagList) resp.body().getResult().getTagList().get(0)).getTag();
+                List<Tag> tagList1 = resp.body().getResult().getTagList().get(0).getTag();
                 // Entries 0, 1 and 2 of the tag list fill the status, type and level tables, and
                 // each list is padded in place. For example, 7 tags leave a remainder of 1, so 2
                 // blank tags are added to make 9, which is three full rows.
@@ -147,14 +146,14 @@ public class SelectTagPage extends Page {
                         tagList1.add(new Tag());
                     }
                 }
-                List<Tag> tagList2 = ((TagList) resp.body().getResult().getTagList().get(1)).getTag();
+                List<Tag> tagList2 = resp.body().getResult().getTagList().get(1).getTag();
                 int remainder2 = tagList2.size() % 3;
                 if (remainder2 != 0) {
                     for (int p = 0; p < 3 - remainder2; p++) {
                         tagList2.add(new Tag());
                     }
                 }
-                List<Tag> tagList3 = ((TagList) resp.body().getResult().getTagList().get(2)).getTag();
+                List<Tag> tagList3 = resp.body().getResult().getTagList().get(2).getTag();
                 int remainder3 = tagList3.size() % 3;
                 if (remainder3 != 0) {
                     for (int p = 0; p < 3 - remainder3; p++) {
