@@ -136,28 +136,28 @@ public class SelectTagPage extends Page {
                     return;
                 }
                 // Pad each tag list with empty tags so every row holds three buttons
-                List<Tag> tagList1 = resp.body().getResult().getTagList().get(0).getTag();
+                List<Tag> statusTags = resp.body().getResult().getTagList().get(0).getTag();
                 // Entries 0, 1 and 2 of the tag list fill the status, type and level tables, and
                 // each list is padded in place. For example, 7 tags leave a remainder of 1, so 2
                 // blank tags are added to make 9, which is three full rows.
-                int remainder1 = tagList1.size() % 3;
+                int remainder1 = statusTags.size() % 3;
                 if (remainder1 != 0) {
                     for (int p = 0; p < 3 - remainder1; p++) {
-                        tagList1.add(new Tag());
+                        statusTags.add(new Tag());
                     }
                 }
-                List<Tag> tagList2 = resp.body().getResult().getTagList().get(1).getTag();
-                int remainder2 = tagList2.size() % 3;
+                List<Tag> typeTags = resp.body().getResult().getTagList().get(1).getTag();
+                int remainder2 = typeTags.size() % 3;
                 if (remainder2 != 0) {
                     for (int p = 0; p < 3 - remainder2; p++) {
-                        tagList2.add(new Tag());
+                        typeTags.add(new Tag());
                     }
                 }
-                List<Tag> tagList3 = resp.body().getResult().getTagList().get(2).getTag();
-                int remainder3 = tagList3.size() % 3;
+                List<Tag> levelTags = resp.body().getResult().getTagList().get(2).getTag();
+                int remainder3 = levelTags.size() % 3;
                 if (remainder3 != 0) {
                     for (int p = 0; p < 3 - remainder3; p++) {
-                        tagList3.add(new Tag());
+                        levelTags.add(new Tag());
                     }
                 }
                 // Converts a 25dp gap between buttons and a 15dp gap between rows into pixels for
@@ -169,7 +169,7 @@ public class SelectTagPage extends Page {
                 // A new row is assigned whenever p is a multiple of 3, starting at 0, so a button
                 // is never added to a null row.
                 TableRow row = null;
-                for (int p = 0; p < tagList1.size(); p++) {
+                for (int p = 0; p < statusTags.size(); p++) {
                     if (p % 3 == 0) {
                         row = new TableRow(pageContext);
                         statusLayout.addView(row);
@@ -184,18 +184,18 @@ public class SelectTagPage extends Page {
                     // Blank padding tags become invisible buttons that still take their share of
                     // the width, which keeps the columns aligned. They get no tag, so
                     // findViewWithTag never matches them.
-                    if (TextUtils.isEmpty(tagList1.get(p).getName())) {
+                    if (TextUtils.isEmpty(statusTags.get(p).getName())) {
                         radioButton.setVisibility(View.INVISIBLE);
                     } else {
-                        radioButton.setText(tagList1.get(p).getName());
-                        radioButton.setTag(tagList1.get(p).getTagId());
+                        radioButton.setText(statusTags.get(p).getName());
+                        radioButton.setTag(statusTags.get(p).getTagId());
                     }
                     // Width 0 with weight 1 splits the row evenly among its buttons.
                     TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
                     row.addView(radioButton, params);
                     // The row's buttons are bound to the group once the row is complete.
-                    if (p % 3 == 2 || p == tagList2.size() - 1)
+                    if (p % 3 == 2 || p == typeTags.size() - 1)
                         statusLayout.bindRadioButtons(row);
                     // Spacers follow only the first and second button of a row, giving button,
                     // space, button, space, button.
@@ -203,7 +203,7 @@ public class SelectTagPage extends Page {
                         row.addView(new Space(pageContext), new TableRow.LayoutParams(spaceWidth,
                                 TableRow.LayoutParams.WRAP_CONTENT));
                 }
-                for (int p = 0; p < tagList2.size(); p++) {
+                for (int p = 0; p < typeTags.size(); p++) {
                     if (p % 3 == 0) {
                         row = new TableRow(pageContext);
                         typeLayout.addView(row);
@@ -212,22 +212,22 @@ public class SelectTagPage extends Page {
                         }
                     }
                     RadioButton radioButton = (RadioButton) LayoutInflater.from(pageContext).inflate(R.layout.tag_2_radio_btn, null);
-                    if (TextUtils.isEmpty(tagList2.get(p).getName())) {
+                    if (TextUtils.isEmpty(typeTags.get(p).getName())) {
                         radioButton.setVisibility(View.INVISIBLE);
                     } else {
-                        radioButton.setText(tagList2.get(p).getName());
-                        radioButton.setTag(tagList2.get(p).getTagId());
+                        radioButton.setText(typeTags.get(p).getName());
+                        radioButton.setTag(typeTags.get(p).getTagId());
                     }
                     TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
                     row.addView(radioButton, params);
-                    if (p % 3 == 2 || p == tagList2.size() - 1)
+                    if (p % 3 == 2 || p == typeTags.size() - 1)
                         typeLayout.bindRadioButtons(row);
                     if (p % 3 == 0 || p % 3 == 1)
                         row.addView(new Space(pageContext), new TableRow.LayoutParams(spaceWidth,
                                 TableRow.LayoutParams.WRAP_CONTENT));
                 }
-                for (int p = 0; p < tagList3.size(); p++) {
+                for (int p = 0; p < levelTags.size(); p++) {
                     if (p % 3 == 0) {
                         row = new TableRow(pageContext);
                         levelLayout.addView(row);
@@ -236,16 +236,16 @@ public class SelectTagPage extends Page {
                         }
                     }
                     RadioButton radioButton = (RadioButton) LayoutInflater.from(pageContext).inflate(R.layout.tag_3_radio_btn, null);
-                    if (TextUtils.isEmpty(tagList3.get(p).getName())) {
+                    if (TextUtils.isEmpty(levelTags.get(p).getName())) {
                         radioButton.setVisibility(View.INVISIBLE);
                     } else {
-                        radioButton.setText(tagList3.get(p).getName());
-                        radioButton.setTag(tagList3.get(p).getTagId());
+                        radioButton.setText(levelTags.get(p).getName());
+                        radioButton.setTag(levelTags.get(p).getTagId());
                     }
                     TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
                     row.addView(radioButton, params);
-                    if (p % 3 == 2 || p == tagList2.size() - 1)
+                    if (p % 3 == 2 || p == typeTags.size() - 1)
                         levelLayout.bindRadioButtons(row);
                     if (p % 3 == 0 || p % 3 == 1)
                         row.addView(new Space(pageContext), new TableRow.LayoutParams(spaceWidth,
