@@ -293,9 +293,9 @@ public class GroupToPage extends Page {
                 return new CategorySelection(categories.get(first).getRootId(), categories.get(first).getRootCate());
             }
             for (int second = 0; second < categories.get(first).getSubCate().size(); second++) {
-                if (((SubCate) categories.get(first).getSubCate().get(second)).isSelected()) {
-                    return new CategorySelection(((SubCate) categories.get(first).getSubCate().get(second)).getCateId(),
-                            ((SubCate) categories.get(first).getSubCate().get(second)).getCateName());
+                if (categories.get(first).getSubCate().get(second).isSelected()) {
+                    return new CategorySelection(categories.get(first).getSubCate().get(second).getCateId(),
+                            categories.get(first).getSubCate().get(second).getCateName());
                 }
             }
         }
