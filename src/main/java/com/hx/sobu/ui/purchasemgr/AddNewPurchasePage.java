@@ -1220,10 +1220,10 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
                         String tips=response.body().getResult().getSend_buy_notice();
                         if(!TextUtils.isEmpty(tips)&&tips.length()>4){
                             findViewById(R.id.ll_tip).setVisibility(View.VISIBLE);
-                            String string = tips.substring(tips.length() - 4, tips.length());
-                            String string1 = tips.substring(0, tips.length() - 4);
-                            ((AppCompatTextView)findViewById(R.id.tv_title_start)).setText(string1);
-                            ((AppCompatTextView)findViewById(R.id.tv_go_market)).setText(string);
+                            String goMarketText = tips.substring(tips.length() - 4, tips.length());
+                            String titleStartText = tips.substring(0, tips.length() - 4);
+                            ((AppCompatTextView)findViewById(R.id.tv_title_start)).setText(titleStartText);
+                            ((AppCompatTextView)findViewById(R.id.tv_go_market)).setText(goMarketText);
                         }else {
                             findViewById(R.id.ll_tip).setVisibility(View.GONE);
                         }
