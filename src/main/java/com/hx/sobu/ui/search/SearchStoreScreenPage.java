@@ -289,15 +289,15 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
 
         findViewById(R.id.layoutBig).setVisibility(View.VISIBLE);
         //这是从右往左的效果
-        TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
+        TranslateAnimation slideIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
 
-        ta.setDuration(250);
-        AlphaAnimation aa1 = new AlphaAnimation(0.0f, 1.0f);
-        aa1.setDuration(250);
-        findViewById(R.id.viewClose).startAnimation(aa1);
-        findViewById(R.id.layoutBig).startAnimation(ta);
+        slideIn.setDuration(250);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(250);
+        findViewById(R.id.viewClose).startAnimation(fadeIn);
+        findViewById(R.id.layoutBig).startAnimation(slideIn);
         findViewById(R.id.layoutBig).setVisibility(View.VISIBLE);
     }
 
@@ -308,15 +308,15 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
 
         findViewById(R.id.viewClose).setEnabled(false);
         //这个是从左往右的效果
-        TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+        TranslateAnimation slideOut = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
 
-        ta.setDuration(250);
-        AlphaAnimation aa1 = new AlphaAnimation(1.0f, 0.0f);
-        aa1.setDuration(250);
-        findViewById(R.id.viewClose).startAnimation(aa1);
-        findViewById(R.id.layoutBig).startAnimation(ta);
+        slideOut.setDuration(250);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setDuration(250);
+        findViewById(R.id.viewClose).startAnimation(fadeOut);
+        findViewById(R.id.layoutBig).startAnimation(slideOut);
         findViewById(R.id.layoutBig).setVisibility(View.GONE);
         findViewById(R.id.viewClose).setVisibility(View.GONE);
         // The 500 ms delay outlasts the 250 ms animations.
