@@ -192,9 +192,9 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 // order number is sent.
                 List<ReturnOrderCoupon> returnOrderCoupon = (List<ReturnOrderCoupon>) intent.getSerializableExtra("return_coupon_key");
                 if (returnOrderCoupon != null && returnOrderCoupon.size() > 0) {
-                    Intent intent1 = new Intent(context, ReturnBackCouponPage.class);
-                    intent1.putExtra("return_coupon_key", (Serializable) returnOrderCoupon);
-                    startActivity(intent1);
+                    Intent couponIntent = new Intent(context, ReturnBackCouponPage.class);
+                    couponIntent.putExtra("return_coupon_key", (Serializable) returnOrderCoupon);
+                    startActivity(couponIntent);
                 }
                 if (order_num == null || order_num.isEmpty())
                     return;
@@ -955,29 +955,29 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
      * emptied afterwards so the next call starts empty.
      */
     public void goComment(int index) {
-        List<Datum> list_1 = null;
+        List<Datum> tabOrders = null;
         switch (selectedTab) {
             case R.id.lblAll:
-                list_1 = allOrders;
+                tabOrders = allOrders;
                 break;
             case R.id.lblToEvaluate:
-                list_1 = toEvaluateOrders;
+                tabOrders = toEvaluateOrders;
                 break;
             case R.id.lblDealSucceed:
-                list_1 = dealSucceedOrders;
+                tabOrders = dealSucceedOrders;
                 break;
         }
-        if (list_1 == null || index < 0 || index >= list_1.size())
+        if (tabOrders == null || index < 0 || index >= tabOrders.size())
             return;
-        for (int i = 0; i < list_1.get(index).getDetail().size(); i++) {
-            if (list_1.get(index).getDetail().get(i).getIs_comment() == 1) {
-                commentProducts.add(list_1.get(index).getDetail().get(i));
+        for (int i = 0; i < tabOrders.get(index).getDetail().size(); i++) {
+            if (tabOrders.get(index).getDetail().get(i).getIs_comment() == 1) {
+                commentProducts.add(tabOrders.get(index).getDetail().get(i));
             }
         }
         Intent intent = new Intent(OrderListBuyPage.this, PublishCommentPage.class);
-        intent.putExtra("uid", list_1.get(index).getSellerId());
+        intent.putExtra("uid", tabOrders.get(index).getSellerId());
         intent.putExtra("product_list", (Serializable) commentProducts);
-        intent.putExtra("order_num", list_1.get(index).getOrderNum());
+        intent.putExtra("order_num", tabOrders.get(index).getOrderNum());
         startActivity(intent);
         commentProducts.removeAll(commentProducts);
     }
@@ -1038,34 +1038,34 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
         // An order with order-from 1, status 1 and no address goes to SellerOrderPayPage. Every
         // other order goes to CashPage with its price and address.
         if (payOrders.get(index).getOrderFrom() == 1 && payOrders.get(index).getStatus() == 1 && payOrders.get(index).getHasAddress() == 0) {
-            Intent intent1 = new Intent(this, SellerOrderPayPage.class);
-            intent1.putExtra("order_num", payOrders.get(index).getOrderNum());
-            startActivity(intent1);
+            Intent sellerPayIntent = new Intent(this, SellerOrderPayPage.class);
+            sellerPayIntent.putExtra("order_num", payOrders.get(index).getOrderNum());
+            startActivity(sellerPayIntent);
 
         } else {
-            Intent intent_1 = new Intent(this, CashPage.class);
+            Intent cashIntent = new Intent(this, CashPage.class);
             // The price comes as a string. Double.valueOf throws NumberFormatException when it is
             // not numeric, and so does Integer.valueOf on the product id below.
-            intent_1.putExtra("price", Double.valueOf(payOrders.get(index).getTotalOrderPrice()));
-            intent_1.putExtra("order_num", payOrders.get(index).getOrderNum());
-            intent_1.putExtra("name", payOrders.get(index).getConsignee());
-            intent_1.putExtra("phone", payOrders.get(index).getContactPhone());
+            cashIntent.putExtra("price", Double.valueOf(payOrders.get(index).getTotalOrderPrice()));
+            cashIntent.putExtra("order_num", payOrders.get(index).getOrderNum());
+            cashIntent.putExtra("name", payOrders.get(index).getConsignee());
+            cashIntent.putExtra("phone", payOrders.get(index).getContactPhone());
             // Province, city and address are joined with single spaces, for example "Zhejiang
             // Hangzhou 5 West Road".
-            intent_1.putExtra("address", payOrders.get(index).getProvince() + " " + payOrders.get(index).getCity() + " " + payOrders.get(index).getAddress());
-            intent_1.putExtra("order_from", payOrders.get(index).getOrderFrom());
-            intent_1.putExtra("is_order", 1);
-            intent_1.putExtra("seller_id", payOrders.get(index).getSellerId());
+            cashIntent.putExtra("address", payOrders.get(index).getProvince() + " " + payOrders.get(index).getCity() + " " + payOrders.get(index).getAddress());
+            cashIntent.putExtra("order_from", payOrders.get(index).getOrderFrom());
+            cashIntent.putExtra("is_order", 1);
+            cashIntent.putExtra("seller_id", payOrders.get(index).getSellerId());
             // Only the first detail item decides. Type 1 sends "pOrderType" and "pid"; any other
             // type sends "fOrderType" and "fid".
             if (payOrders.get(index).getDetail().get(0).getProType() == 1) {
-                intent_1.putExtra("pOrderType", payOrders.get(index).getDetail().get(0).getProType());
-                intent_1.putExtra("pid", Integer.valueOf(payOrders.get(index).getDetail().get(0).getProId()));
+                cashIntent.putExtra("pOrderType", payOrders.get(index).getDetail().get(0).getProType());
+                cashIntent.putExtra("pid", Integer.valueOf(payOrders.get(index).getDetail().get(0).getProId()));
             } else {
-                intent_1.putExtra("fOrderType", payOrders.get(index).getDetail().get(0).getProType());
-                intent_1.putExtra("fid", Integer.valueOf(payOrders.get(index).getDetail().get(0).getProId()));
+                cashIntent.putExtra("fOrderType", payOrders.get(index).getDetail().get(0).getProType());
+                cashIntent.putExtra("fid", Integer.valueOf(payOrders.get(index).getDetail().get(0).getProId()));
             }
-            startActivity(intent_1);
+            startActivity(cashIntent);
         }
     }
 
@@ -1108,21 +1108,21 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
      * field because fetchBuyDetail takes no argument.
      */
     public void openOrderDetail(int index) {
-        List<Datum> list_1 = null;
+        List<Datum> tabOrders = null;
         switch (selectedTab) {
             case R.id.lblToEvaluate:
-                list_1 = toEvaluateOrders;
+                tabOrders = toEvaluateOrders;
                 break;
             case R.id.lblAll:
-                list_1 = allOrders;
+                tabOrders = allOrders;
                 break;
             case R.id.lblDealSucceed:
-                list_1 = dealSucceedOrders;
+                tabOrders = dealSucceedOrders;
                 break;
         }
-        if (list_1 == null || index < 0 || index >= list_1.size())
+        if (tabOrders == null || index < 0 || index >= tabOrders.size())
             return;
-        detailOrderNum = list_1.get(index).getOrderNum();
+        detailOrderNum = tabOrders.get(index).getOrderNum();
         fetchBuyDetail();
     }
 
@@ -1223,9 +1223,9 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                                 // "refreshmyinfo" broadcast at the end.
                                 if (waitSendOrders.get(index).getIsCart() == 1) {
                                     if (returnCoupons != null && returnCoupons.size() > 0) {
-                                        Intent intent1 = new Intent(pageContext, ReturnBackCouponPage.class);
-                                        intent1.putExtra("return_coupon_key", (Serializable) returnCoupons);
-                                        startActivity(intent1);
+                                        Intent couponIntent = new Intent(pageContext, ReturnBackCouponPage.class);
+                                        couponIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                        startActivity(couponIntent);
                                     }
                                     waitSendOrders.get(index).setStatus(4);
                                     waitSendOrders.remove(index);
@@ -1233,7 +1233,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                                     return;
                                 } else {
                                     if (waitSendOrders.get(index).getInStock() == 1) {
-                                        Intent intent4 = new Intent(OrderListBuyPage.this, TradeSuccessPage.class);
+                                        Intent tradeSuccessIntent = new Intent(OrderListBuyPage.this, TradeSuccessPage.class);
                                         int fid = 0;
                                         try {
                                             // fid stays 0 when the product id is not a number, and
@@ -1244,18 +1244,18 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
 
                                         }
                                         if (fid != 0)
-                                            intent4.putExtra("fid", fid);
-                                        intent4.putExtra("order_type", waitSendOrders.get(index).getDetail().get(0).getProType());
-                                        intent4.putExtra("order_num", waitSendOrders.get(index).getOrderNum());
-                                        intent4.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                            tradeSuccessIntent.putExtra("fid", fid);
+                                        tradeSuccessIntent.putExtra("order_type", waitSendOrders.get(index).getDetail().get(0).getProType());
+                                        tradeSuccessIntent.putExtra("order_num", waitSendOrders.get(index).getOrderNum());
+                                        tradeSuccessIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
                                         if (fid != 0) {
-                                            startActivity(intent4);
+                                            startActivity(tradeSuccessIntent);
                                         }
                                     } else {
                                         if (returnCoupons != null && returnCoupons.size() > 0) {
-                                            Intent intent1 = new Intent(pageContext, ReturnBackCouponPage.class);
-                                            intent1.putExtra("return_coupon_key", (Serializable) returnCoupons);
-                                            startActivity(intent1);
+                                            Intent couponIntent = new Intent(pageContext, ReturnBackCouponPage.class);
+                                            couponIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                            startActivity(couponIntent);
                                         }
                                     }
                                     waitSendOrders.remove(index);
@@ -1275,14 +1275,14 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                                     allOrders.get(index).setStatus(4);
                                     allAdapter.setItems(allOrders);
                                     if (returnCoupons != null && returnCoupons.size() > 0) {
-                                        Intent intent1 = new Intent(pageContext, ReturnBackCouponPage.class);
-                                        intent1.putExtra("return_coupon_key", (Serializable) returnCoupons);
-                                        startActivity(intent1);
+                                        Intent couponIntent = new Intent(pageContext, ReturnBackCouponPage.class);
+                                        couponIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                        startActivity(couponIntent);
                                     }
                                     return;
                                 } else {
                                     if (allOrders.get(index).getInStock() == 1) {
-                                        Intent intent4 = new Intent(OrderListBuyPage.this, TradeSuccessPage.class);
+                                        Intent tradeSuccessIntent = new Intent(OrderListBuyPage.this, TradeSuccessPage.class);
                                         int fid = 0;
                                         try {
                                             fid = Integer.valueOf(allOrders.get(index).getDetail().get(0).getProId());
@@ -1290,26 +1290,26 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
 
                                         }
                                         if (fid != 0)
-                                            intent4.putExtra("fid", fid);
-                                        intent4.putExtra("order_type", allOrders.get(index).getDetail().get(0).getProType());
-                                        intent4.putExtra("order_num", allOrders.get(index).getOrderNum());
-                                        intent4.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                            tradeSuccessIntent.putExtra("fid", fid);
+                                        tradeSuccessIntent.putExtra("order_type", allOrders.get(index).getDetail().get(0).getProType());
+                                        tradeSuccessIntent.putExtra("order_num", allOrders.get(index).getOrderNum());
+                                        tradeSuccessIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
                                         // On the All tab, a zero fid falls back to the coupon page
                                         // when there are coupons.
                                         if (fid != 0) {
-                                            startActivity(intent4);
+                                            startActivity(tradeSuccessIntent);
                                         } else {
                                             if (returnCoupons != null && returnCoupons.size() > 0) {
-                                                Intent intent1 = new Intent(pageContext, ReturnBackCouponPage.class);
-                                                intent1.putExtra("return_coupon_key", (Serializable) returnCoupons);
-                                                startActivity(intent1);
+                                                Intent couponIntent = new Intent(pageContext, ReturnBackCouponPage.class);
+                                                couponIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                                startActivity(couponIntent);
                                             }
                                         }
                                     } else {
                                         if (returnCoupons != null && returnCoupons.size() > 0) {
-                                            Intent intent1 = new Intent(pageContext, ReturnBackCouponPage.class);
-                                            intent1.putExtra("return_coupon_key", (Serializable) returnCoupons);
-                                            startActivity(intent1);
+                                            Intent couponIntent = new Intent(pageContext, ReturnBackCouponPage.class);
+                                            couponIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                            startActivity(couponIntent);
                                         }
                                     }
                                     allOrders.get(index).setStatus(4);
@@ -1466,10 +1466,10 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                             // Product type 0 (raw material) opens the fabric detail page. Every
                             // other type is handled as a finished product.
                             if (buyDetail.getDetail().get(0).getProType() == 0) {////原料
-                                Intent intent1 = new Intent(OrderListBuyPage.this, FineFabricDetailPage.class);
-                                intent1.putExtra("fid", buyDetail.getDetail().get(0).getProId());
-                                intent1.putExtra("order_num", buyDetail.getOrderNum());
-                                startActivity(intent1);
+                                Intent fabricDetailIntent = new Intent(OrderListBuyPage.this, FineFabricDetailPage.class);
+                                fabricDetailIntent.putExtra("fid", buyDetail.getDetail().get(0).getProId());
+                                fabricDetailIntent.putExtra("order_num", buyDetail.getOrderNum());
+                                startActivity(fabricDetailIntent);
                             } else {////成品
                                 // Detail types 2, 3 and 4 open a page; any other type opens
                                 // nothing.
@@ -1530,13 +1530,13 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                                 }
                             }
                         } else {//没有商品id的订单
-                            Intent intent_1 = new Intent(OrderListBuyPage.this, DealPage.class);
-                            intent_1.putExtra("type", 1);
-                            intent_1.putExtra("sellid", buyDetail.getSellerId());
-                            intent_1.putExtra("order_num", buyDetail.getOrderNum());
-                            intent_1.putExtra("isChoose", true);
-                            intent_1.putExtra("order_source", 13);
-                            startActivity(intent_1);
+                            Intent dealIntent = new Intent(OrderListBuyPage.this, DealPage.class);
+                            dealIntent.putExtra("type", 1);
+                            dealIntent.putExtra("sellid", buyDetail.getSellerId());
+                            dealIntent.putExtra("order_num", buyDetail.getOrderNum());
+                            dealIntent.putExtra("isChoose", true);
+                            dealIntent.putExtra("order_source", 13);
+                            startActivity(dealIntent);
                         }
                     }
                 }
