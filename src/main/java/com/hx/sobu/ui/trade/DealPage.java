@@ -836,7 +836,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
             message = ((EditText) findViewById(R.id.editBuyerMessage)).getText().toString();
         }
 
-        Double price_2 = 0.0;
+        Double orderPrice = 0.0;
 
         int inputAmount = minAmount;
         if (!TextUtils.isEmpty(amountEdit.getText().toString())) {
@@ -915,14 +915,14 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                 // reply. For type 4, or type 2 with isPro, it is amount × unitPrice, e.g. 3 × 12.5
                 // = 37.5. Type 3 keeps 0.
                 if (orderParams.type == 1 || (orderParams.type == 2 && !isPro)) {
-                    price_2 = payPrice;
+                    orderPrice = payPrice;
                 } else if (orderParams.type == 4 || (orderParams.type == 2 && isPro)) {
-                    price_2 = amount * unitPrice;
+                    orderPrice = amount * unitPrice;
                 }
 
                 // Only types below 3 need a positive price. Photos are required only where the
                 // price comes from payPrice.
-                if (price_2 <= 0 && orderParams.type < 3) {
+                if (orderPrice <= 0 && orderParams.type < 3) {
                     Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
                     return false;
                 } else if ((orderParams.type == 1 || (orderParams.type == 2 && !isPro)) && photos.size() <= 1) {
@@ -933,7 +933,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                     return false;
                 }
 
-                orderParams.price = price_2;
+                orderParams.price = orderPrice;
                 orderParams.province_id = address.getProvinceId();
                 orderParams.province = address.getProvince();
                 orderParams.city_id = address.getCityId();
@@ -1531,8 +1531,8 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                             intent.putExtra("order_num", orderNum);
                             DealPage.this.startActivity(intent);
                         }
-                        Intent intent2 = new Intent();
-                        setResult(Activity.RESULT_OK, intent2);
+                        Intent resultIntent = new Intent();
+                        setResult(Activity.RESULT_OK, resultIntent);
                         finish();
                     } else {
                         // A non-success status or a network failure re-enables the submit button.
@@ -2199,8 +2199,8 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                 // element.
                 String[] input = str.split("\\.");
                 if (input.length > 1) {
-                    String input_1 = input[0];
-                    if (input_1.equals("0")) {
+                    String integerPart = input[0];
+                    if (integerPart.equals("0")) {
                         if (source.equals("0") && dstart == 0) {
                             return source.subSequence(dstart, dend);
                         } else if (dstart == 1) {
