@@ -497,10 +497,10 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                         Intent intent = new Intent("refund");
                         intent.putExtra("order_num", refundParams.order_num);
                         sendBroadcast(intent);
-                        Intent intent1 = new Intent(OrderRefundPage.this, WebViewActivity.class);
-                        String s = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + id;
-                        intent1.putExtra("url", s);
-                        startActivity(intent1);
+                        Intent refundDetailIntent = new Intent(OrderRefundPage.this, WebViewActivity.class);
+                        String refundDetailUrl = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + id;
+                        refundDetailIntent.putExtra("url", refundDetailUrl);
+                        startActivity(refundDetailIntent);
                         finish();
                         sendBroadcast(new Intent("closewebview"));
                     } else {
