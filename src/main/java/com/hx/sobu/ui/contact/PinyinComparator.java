@@ -10,8 +10,8 @@ import java.util.Comparator;
  */
 public class PinyinComparator implements Comparator{
 
-	public int compare(Object arg0, Object arg1) {
-		return compareByPinyin((Datum) arg0, (Datum) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareByPinyin((Datum) o1, (Datum) o2);
 	}
 
 	/**
@@ -23,10 +23,10 @@ public class PinyinComparator implements Comparator{
 	}
 
 	private int compareFirstLetters(Datum o1, Datum o2){
-		String str1 = o1.getFirstPinYin().toUpperCase();
-		String str2 = o2.getFirstPinYin().toUpperCase();
-		char ch1 = str1.charAt(0);
-		char ch2 = str2.charAt(0);
+		String pinyin1 = o1.getFirstPinYin().toUpperCase();
+		String pinyin2 = o2.getFirstPinYin().toUpperCase();
+		char ch1 = pinyin1.charAt(0);
+		char ch2 = pinyin2.charAt(0);
 		// 65–90 are 'A'–'Z'. Entries starting with a letter come before all others. Two letters
 		// compare by the original, uncased first pinyin.
 		if(ch1 >= 65 && ch1 <= 90){
