@@ -220,20 +220,20 @@ public class ChooseMainProductPage extends Page implements AdapterView.OnItemCli
                 // Only user-added tags get a delete icon. It is 4 paddings wide and pulled 3
                 // paddings left so it overlaps the tag's corner.
                 if (nextLevels.get(i).getIsNew() == 1) {
-                    final ImageView view = new ImageView(this);
-                    view.setBackgroundDrawable(getResources().getDrawable(R.drawable.delete_goods));
+                    final ImageView deleteIcon = new ImageView(this);
+                    deleteIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.delete_goods));
                     params = new LinearLayout.LayoutParams(
                             4 * padding,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
 
                     params.setMargins(-3 * padding, 0, 0, 0);
-                    view.setLayoutParams(params);
-                    layoutH.addView(view);
+                    deleteIcon.setLayoutParams(params);
+                    layoutH.addView(deleteIcon);
                     final int removeIndex = i;
-                    view.setOnClickListener(new View.OnClickListener() {
+                    deleteIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view1) {
-                            view.setVisibility(View.GONE);
+                        public void onClick(View clickedView) {
+                            deleteIcon.setVisibility(View.GONE);
                             // removeIndex is the position at build time. The list is rebuilt right
                             // after, so later icons get fresh indexes.
                             if (tagList.get(categoryId - 1).getNextLevel().remove(removeIndex).getSelect() == 1) {
