@@ -55,9 +55,9 @@ public class WeChatShareHelper {
         for (final String url : imageUrls) {
             downloadCallbackList.add(Observable.just(url).map(new Func1<String, Uri>() {
                 @Override
-                public Uri call(String s) {
+                public Uri call(String imageUrl) {
                     try {
-                        Bitmap bitmap = downloadBitmap(s);
+                        Bitmap bitmap = downloadBitmap(imageUrl);
                         File file = saveBitmapToFile(bitmap);
                         return Uri.fromFile(file);
                     } catch (Exception e) {
@@ -75,8 +75,8 @@ public class WeChatShareHelper {
                 // The arguments arrive as plain Objects and are cast back to Uri; the list keeps
                 // their order.
                 ArrayList<Uri> uriArrayList = new ArrayList<>();
-                for (Object obj : args) {
-                    uriArrayList.add((Uri) obj);
+                for (Object uri : args) {
+                    uriArrayList.add((Uri) uri);
                 }
                 return uriArrayList;
             }
