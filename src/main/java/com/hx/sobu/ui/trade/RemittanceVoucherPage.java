@@ -373,18 +373,18 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
             instance.setTimeInMillis(System.currentTimeMillis());
             timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
                 @Override
-                public void onTimeChanged(TimePicker view, int i, int i1) {
-                    currentHour[0] = i;
-                    currentMinutes[0] = i1;
+                public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
+                    currentHour[0] = hourOfDay;
+                    currentMinutes[0] = minute;
                 }
             });
             builder.setView(dialogView);
             picker.init(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
                 @Override
-                public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
-                    // DatePicker months are zero-based, hence i1 + 1; the parts are not
+                public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                    // DatePicker months are zero-based, hence monthOfYear + 1; the parts are not
                     // zero-padded, so a date such as 3 May gives "...-5-3".
-                    selectedDate = i + "-" + (i1 + 1) + "-" + i2;
+                    selectedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                     dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Date date = new Date();
                     try {
