@@ -220,8 +220,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            String action = arg1.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             if (action.equals("update")) {
                 TIMMessage message = AppSession.pendingTimMessage;
                 if (message != null) {
@@ -249,7 +249,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 conversation.setReadMessage();
                 loadLatestMessages();
             } else if (action.equals("reduceSeeContact")) {
-                if (arg1.getIntExtra("user_id", 0) == otherId) {
+                if (intent.getIntExtra("user_id", 0) == otherId) {
                     if (AppSession.currentUser.getUserLevelType() == 1) {
                         userCanCall = 1;
                         // 次数减一
@@ -271,8 +271,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     private TIMValueCallBack sendCallback = new TIMValueCallBack() {
 
         @Override
-        public void onSuccess(Object arg0) {
-            collectOriginalImage((TIMMessage) arg0);
+        public void onSuccess(Object result) {
+            collectOriginalImage((TIMMessage) result);
         }
 
         @Override
@@ -284,10 +284,10 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     Toast.LENGTH_SHORT).show();
         }
 
-        public void collectOriginalImage(TIMMessage arg0) {
-            if (arg0.getElementCount() > 0
-                    && arg0.getElement(0).getType() == TIMElemType.Image) {
-                TIMImageElem elem = (TIMImageElem) arg0.getElement(0);
+        public void collectOriginalImage(TIMMessage message) {
+            if (message.getElementCount() > 0
+                    && message.getElement(0).getType() == TIMElemType.Image) {
+                TIMImageElem elem = (TIMImageElem) message.getElement(0);
                 if (elem.getImageList() != null) {
                     for (int i = 0; i < elem.getImageList().size(); i++) {
                         if (elem.getImageList().get(i).getType() == TIMImageType.Original) {
@@ -379,9 +379,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     @Override
-    public void update(Observable observable, Object obj) {
+    public void update(Observable observable, Object data) {
         if (observable instanceof TIMChatReceiveMessage) {
-            TIMMessage message = (TIMMessage) obj;
+            TIMMessage message = (TIMMessage) data;
             if (message != null) {
                 if (message.getConversation().getPeer()
                         .equals("" + otherId)) {
@@ -427,14 +427,14 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         conversation.getMessage(count, null, new TIMValueCallBack() {
 
             @Override
-            public void onSuccess(Object arg0) {
-                List<TIMMessage> list = (List<TIMMessage>) arg0;
+            public void onSuccess(Object result) {
+                List<TIMMessage> list = (List<TIMMessage>) result;
                 replaceMessages(list);
             }
 
             @Override
-            public void onError(int arg0, String arg1) {
-                Log.e("1111", "onError code = " + arg0 + ",err=" + arg1);
+            public void onError(int code, String err) {
+                Log.e("1111", "onError code = " + code + ",err=" + err);
             }
 
             public void replaceMessages(List<TIMMessage> list) {
@@ -529,7 +529,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             inputEdit.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public boolean onTouch(View v, MotionEvent event) {
                     hideMenu();
                     hideFace();
                     return false;
@@ -538,21 +538,21 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             inputEdit.addTextChangedListener(new TextWatcher() {
 
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start,
+                                          int before, int count) {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1,
-                                              int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start,
+                                              int count, int after) {
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
-                    if (arg0.length() > 0) {
+                public void afterTextChanged(Editable editable) {
+                    if (editable.length() > 0) {
 
                         if (AppSession.currentUser.getRole() == 2) {
-                            if (arg0.toString().contains("地址") && sampleEnabled) {
+                            if (editable.toString().contains("地址") && sampleEnabled) {
                                 sampleEnabled = false;
                                 scheduleSampleHide();
                                 findViewById(R.id.text_send_sample).setVisibility(View.VISIBLE);
@@ -874,15 +874,15 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         conversation.getMessage(20, oldestMessage, new TIMValueCallBack() {
 
             @Override
-            public void onSuccess(Object arg0) {
-                List<TIMMessage> list = (List<TIMMessage>) arg0;
+            public void onSuccess(Object result) {
+                List<TIMMessage> list = (List<TIMMessage>) result;
                 handleOlderMessages(list);
             }
 
             @Override
-            public void onError(int arg0, String arg1) {
-                Log.d("1111", "getMessage failed. code: " + arg0 + " errmsg: "
-                        + arg1);
+            public void onError(int code, String err) {
+                Log.d("1111", "getMessage failed. code: " + code + " errmsg: "
+                        + err);
             }
 
             public void handleOlderMessages(List<TIMMessage> list) {
@@ -907,10 +907,10 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 break;
             case R.id.imgStore:
                 EventTracker.trackEvent(this, "Chat", "ShopDetail", "Click");
-                Intent intent1 = new Intent(this, StorePage.class);
-                intent1.putExtra("uid", otherId);
-                intent1.putExtra("fromChat", true);
-                startActivity(intent1);
+                Intent storeIntent = new Intent(this, StorePage.class);
+                storeIntent.putExtra("uid", otherId);
+                storeIntent.putExtra("fromChat", true);
+                startActivity(storeIntent);
                 break;
             case R.id.imgMore:
                 EventTracker.trackEvent(this, "Chat", "More", "Click");
@@ -967,24 +967,24 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             case R.id.layoutChatDeal:
                 if (role == 1 || role == 5) {
                     EventTracker.trackEvent(this, "Chat", "Billing", "Click");
-                    Intent intent12 = new Intent(this, SellerDealPage.class);
-                    intent12.putExtra("buyer_id", otherId);
-                    intent12.putExtra("buyer_name", otherName);
-                    intent12.putExtra("head", otherHead);
-                    intent12.putExtra("from_chat", true);
-                    intent12.putExtra("order_source", 4);
-                    startActivityForResult(intent12, VALUE_FOUR);
+                    Intent sellerDealIntent = new Intent(this, SellerDealPage.class);
+                    sellerDealIntent.putExtra("buyer_id", otherId);
+                    sellerDealIntent.putExtra("buyer_name", otherName);
+                    sellerDealIntent.putExtra("head", otherHead);
+                    sellerDealIntent.putExtra("from_chat", true);
+                    sellerDealIntent.putExtra("order_source", 4);
+                    startActivityForResult(sellerDealIntent, VALUE_FOUR);
                 } else {
                     EventTracker.trackEvent(this, "Chat", "PlaceOrder", "Click");
-                    Intent intent12 = new Intent(this, DealPage.class);
-                    intent12.putExtra("type", 1);
-                    intent12.putExtra("isChoose", true);
-                    intent12.putExtra("isPlaceOrder", true);
-                    intent12.putExtra("sellid", otherId);
-                    intent12.putExtra("order_source", 3);
-                    intent12.putExtra("name", otherName);
-                    intent12.putExtra("margin", safePrice);
-                    startActivity(intent12);
+                    Intent dealIntent = new Intent(this, DealPage.class);
+                    dealIntent.putExtra("type", 1);
+                    dealIntent.putExtra("isChoose", true);
+                    dealIntent.putExtra("isPlaceOrder", true);
+                    dealIntent.putExtra("sellid", otherId);
+                    dealIntent.putExtra("order_source", 3);
+                    dealIntent.putExtra("name", otherName);
+                    dealIntent.putExtra("margin", safePrice);
+                    startActivity(dealIntent);
                 }
                 break;
             case R.id.viewChatBackground:
@@ -1046,9 +1046,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     sendLink(entity);
                 }
             } else if (requestCode == 6) {
-                String str = intent.getStringExtra("link");
+                String linkJson = intent.getStringExtra("link");
                 try {
-                    ChatLinkEntity entity = new Gson().fromJson(str,
+                    ChatLinkEntity entity = new Gson().fromJson(linkJson,
                             ChatLinkEntity.class);
                     sendLink(entity);
                 } catch (Exception e) {
@@ -1500,23 +1500,23 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         faceViews = new ArrayList<View>();
         faceAdapters = new ArrayList<FaceAdapter>();
         for (int index = 0; index < faceGroups.size(); index++) {
-            GridView view = new GridView(this);
+            GridView faceGrid = new GridView(this);
             FaceAdapter adapter = new FaceAdapter(this, faceGroups.get(index));
-            view.setAdapter(adapter);
+            faceGrid.setAdapter(adapter);
             faceAdapters.add(adapter);
-            view.setOnItemClickListener(this);
-            view.setNumColumns(8);
-            view.setBackgroundColor(Color.TRANSPARENT);
-            view.setHorizontalSpacing(1);
-            view.setVerticalSpacing(1);
-            view.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-            view.setCacheColorHint(0);
-            view.setPadding(0, 0, 0, 0);
-            view.setSelector(new ColorDrawable(Color.TRANSPARENT));
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            faceGrid.setOnItemClickListener(this);
+            faceGrid.setNumColumns(8);
+            faceGrid.setBackgroundColor(Color.TRANSPARENT);
+            faceGrid.setHorizontalSpacing(1);
+            faceGrid.setVerticalSpacing(1);
+            faceGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+            faceGrid.setCacheColorHint(0);
+            faceGrid.setPadding(0, 0, 0, 0);
+            faceGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+            faceGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            view.setGravity(Gravity.CENTER);
-            faceViews.add(view);
+            faceGrid.setGravity(Gravity.CENTER);
+            faceViews.add(faceGrid);
 
             // add points
             View face_point = new View(this);
@@ -1694,9 +1694,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                                     true);
                             menuAdapter.notifyDataSetChanged();
                         }
-                        Intent intent1 = new Intent(pageContext,
+                        Intent productPickIntent = new Intent(pageContext,
                                 SeclectProductManagerPage.class);
-                        startActivityForResult(intent1, ChatPage.VALUE_FIVE);
+                        startActivityForResult(productPickIntent, ChatPage.VALUE_FIVE);
                         break;
 
                     case R.drawable.chat_btn_purchase:
@@ -1711,9 +1711,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                                     true);
                             menuAdapter.notifyDataSetChanged();
                         }
-                        Intent intent2 = new Intent(pageContext,
+                        Intent purchasePickIntent = new Intent(pageContext,
                                 SelectSendPruchasePage.class);
-                        startActivityForResult(intent2, ChatPage.VALUE_SIX);
+                        startActivityForResult(purchasePickIntent, ChatPage.VALUE_SIX);
                         break;
 
                 }
@@ -2117,9 +2117,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
 
                                         @Override
                                         public boolean onEditorAction(
-                                                TextView arg0, int arg1,
-                                                KeyEvent arg2) {
-                                            if (arg1 == EditorInfo.IME_ACTION_SEND) {
+                                                TextView v, int actionId,
+                                                KeyEvent event) {
+                                            if (actionId == EditorInfo.IME_ACTION_SEND) {
                                                 params.content = inputEdit
                                                         .getText().toString();
                                                 params.img = 0;
@@ -2201,15 +2201,15 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
 
     public void placeOrderFromText() {
         EventTracker.trackEvent(this, "Chat", "Text_PlaceOrder");
-        Intent intent12 = new Intent(this, DealPage.class);
-        intent12.putExtra("type", 1);
-        intent12.putExtra("isChoose", true);
-        intent12.putExtra("isPlaceOrder", true);
-        intent12.putExtra("sellid", otherId);
-        intent12.putExtra("order_source", 3);
-        intent12.putExtra("name", otherName);
-        intent12.putExtra("margin", safePrice);
-        startActivity(intent12);
+        Intent dealIntent = new Intent(this, DealPage.class);
+        dealIntent.putExtra("type", 1);
+        dealIntent.putExtra("isChoose", true);
+        dealIntent.putExtra("isPlaceOrder", true);
+        dealIntent.putExtra("sellid", otherId);
+        dealIntent.putExtra("order_source", 3);
+        dealIntent.putExtra("name", otherName);
+        dealIntent.putExtra("margin", safePrice);
+        startActivity(dealIntent);
     }
 
     public void openTransGuarantee() {
