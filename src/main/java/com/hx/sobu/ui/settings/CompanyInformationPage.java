@@ -186,10 +186,10 @@ public class CompanyInformationPage extends Page implements UploadCallback {
         switch (v.getId()) {
             case R.id.imgHead: //公司标志
                 EventTracker.onEvent(this, "UserInfo", "ChangePortrait", "Click");
-                Intent intent1 = new Intent(this,MultipleImagePage.class);
-                intent1.putExtra("count",1);
-                intent1.putExtra("max", 1);
-                startActivityForResult(intent1, REQUEST_PICK_IMAGE);
+                Intent headPickIntent = new Intent(this,MultipleImagePage.class);
+                headPickIntent.putExtra("count",1);
+                headPickIntent.putExtra("max", 1);
+                startActivityForResult(headPickIntent, REQUEST_PICK_IMAGE);
 
                 return;
 
@@ -217,20 +217,20 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     // This needs shopInfo from a finished load. For a shop of type 2 the tap does
                     // nothing.
                     if (shopInfo.getType() != 2){
-                        Intent intent3 = new Intent(this, EditInfoPage.class);
-                        intent3.putExtra("title", "账户名");
-                        intent3.putExtra("data", com.hx.sobu.util.AppSession.currentUser.getName());
-                        startActivityForResult(intent3, REQUEST_STORE_NAME);
+                        Intent storeNameIntent = new Intent(this, EditInfoPage.class);
+                        storeNameIntent.putExtra("title", "账户名");
+                        storeNameIntent.putExtra("data", com.hx.sobu.util.AppSession.currentUser.getName());
+                        startActivityForResult(storeNameIntent, REQUEST_STORE_NAME);
                     }
                 }
                 return;
             //我的店铺背景
             case R.id.layoutMyStoreBackground:
                 EventTracker.onEvent(this, "ShopSetting", "EditBackground");
-                Intent intent3 = new Intent(this,MultipleImagePage.class);
-                intent3.putExtra("count",1);
-                intent3.putExtra("max", 1);
-                startActivityForResult(intent3, REQUEST_STORE_BACKGROUND);
+                Intent backgroundPickIntent = new Intent(this,MultipleImagePage.class);
+                backgroundPickIntent.putExtra("count",1);
+                backgroundPickIntent.putExtra("max", 1);
+                startActivityForResult(backgroundPickIntent, REQUEST_STORE_BACKGROUND);
                return;
 
             //联系人
@@ -239,10 +239,10 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 if (com.hx.sobu.util.AppSession.currentUser.getParent_id() > 0) {
                     showToast("只有经理账号才能操作，业务员账号无权限操作");
                 } else {
-                    Intent intent2 = new Intent(this, EditInfoPage.class);
-                    intent2.putExtra("title", "联系人");
-                    intent2.putExtra("data", ((TextView) findViewById(R.id.lblContactName)).getText().toString());
-                    startActivityForResult(intent2, REQUEST_CONTACT_NAME);
+                    Intent contactNameIntent = new Intent(this, EditInfoPage.class);
+                    contactNameIntent.putExtra("title", "联系人");
+                    contactNameIntent.putExtra("data", ((TextView) findViewById(R.id.lblContactName)).getText().toString());
+                    startActivityForResult(contactNameIntent, REQUEST_CONTACT_NAME);
                 }
 
                 return;
@@ -252,10 +252,10 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 showMainIndustryPicker();
                 return;
             case R.id.lblMainPro: //主营产品
-                Intent intent6 = new Intent(this, EditInfoPage.class);
-                intent6.putExtra("title", "主营产品");
-                intent6.putExtra("data", ((TextView) findViewById(R.id.lblMainPro)).getText().toString());
-                startActivityForResult(intent6, REQUEST_MAIN_PRODUCT);
+                Intent mainProductIntent = new Intent(this, EditInfoPage.class);
+                mainProductIntent.putExtra("title", "主营产品");
+                mainProductIntent.putExtra("data", ((TextView) findViewById(R.id.lblMainPro)).getText().toString());
+                startActivityForResult(mainProductIntent, REQUEST_MAIN_PRODUCT);
                 return;
 
             case R.id.lblCompanyAddress: //选择公司地址
@@ -265,44 +265,44 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
             case R.id.lblSendAddress: //发货地址
                 EventTracker.onEvent(this, "UserInfo", "DeliveryAddress", "Click");
-                Intent intent10 = new Intent(this, MyAddressListPage.class);
+                Intent sendAddressIntent = new Intent(this, MyAddressListPage.class);
                 // The default shipping address id is passed as "id" only when one exists. This
                 // reads shopInfo, so a load must have finished first.
                 if(shopInfo.getDefaultShippingAddress()!=null){
-                    intent10.putExtra("id", shopInfo.getDefaultShippingAddress().getAddressId());
+                    sendAddressIntent.putExtra("id", shopInfo.getDefaultShippingAddress().getAddressId());
                 }
-                startActivityForResult(intent10, REQUEST_SEND_ADDRESS);
+                startActivityForResult(sendAddressIntent, REQUEST_SEND_ADDRESS);
                 return;
 
             case R.id.lblReturnAddress: //退货地址
                 EventTracker.onEvent(this, "UserInfo", "DeliveryAddress", "Click");
-                Intent intent9 = new Intent(this, MyAddressListPage.class);
+                Intent returnAddressIntent = new Intent(this, MyAddressListPage.class);
                 // Return addresses open the same list with address_type 2; the shipping list above
                 // passes no type.
-                intent9.putExtra("address_type", 2);
-                startActivityForResult(intent9, REQUEST_RETURN_ADDRESS);
+                returnAddressIntent.putExtra("address_type", 2);
+                startActivityForResult(returnAddressIntent, REQUEST_RETURN_ADDRESS);
                 return;
 
             case R.id.lblCompanyProfile: //公司简介
                 EventTracker.onEvent(this, "UserInfo", "Introduction", "Click");
-                Intent intent8 = new Intent(this, EditInfoPage.class);
-                intent8.putExtra("title", "公司简介");
-                intent8.putExtra("data", companyProfileView.getText().toString());
-                startActivityForResult(intent8, REQUEST_COMPANY_PROFILE);
+                Intent profileIntent = new Intent(this, EditInfoPage.class);
+                profileIntent.putExtra("title", "公司简介");
+                profileIntent.putExtra("data", companyProfileView.getText().toString());
+                startActivityForResult(profileIntent, REQUEST_COMPANY_PROFILE);
                 return;
 
             case R.id.iv_card: //名片
-                Intent intent12 = new Intent(this,MultipleImagePage.class);
-                intent12.putExtra("count",1);
-                intent12.putExtra("max", 1);
-                startActivityForResult(intent12, REQUEST_BUSINESS_CARD);
+                Intent cardPickIntent = new Intent(this,MultipleImagePage.class);
+                cardPickIntent.putExtra("count",1);
+                cardPickIntent.putExtra("max", 1);
+                startActivityForResult(cardPickIntent, REQUEST_BUSINESS_CARD);
                 return;
             case R.id.lblCompanyName: //公司名称
                 EventTracker.onEvent(this, "UserInfo", "CompanyName", "Click");
-                Intent intent5 = new Intent(this, EditInfoPage.class);
-                intent5.putExtra("title", "公司名称");
-                intent5.putExtra("data", companyNameView.getText().toString());
-                startActivityForResult(intent5, REQUEST_COMPANY_NAME);
+                Intent companyNameIntent = new Intent(this, EditInfoPage.class);
+                companyNameIntent.putExtra("title", "公司名称");
+                companyNameIntent.putExtra("data", companyNameView.getText().toString());
+                startActivityForResult(companyNameIntent, REQUEST_COMPANY_NAME);
 
                 return;
 
@@ -946,9 +946,9 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 // Only the first picked path is used. It is added to the same intent as "filePath"
                 // before the intent goes to the cropper. A missing or empty list returns without
                 // doing anything.
-                List<String> list = data.getStringArrayListExtra("datalist");
-                if (list != null && list.size() > 0) {
-                    data.putExtra("filePath",list.get(0));
+                List<String> headPaths = data.getStringArrayListExtra("datalist");
+                if (headPaths != null && headPaths.size() > 0) {
+                    data.putExtra("filePath",headPaths.get(0));
                     // The avatar is cropped to 150 by 150. The card uses 1000 by 550 and the
                     // background 1080 by 530.
                     PictureActivityUtil.setCropSize(150, 150);
@@ -957,9 +957,9 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 return;
 
             case REQUEST_BUSINESS_CARD:
-                List<String> list1 = data.getStringArrayListExtra("datalist");
-                if (list1 != null && list1.size() > 0) {
-                    data.putExtra("filePath",list1.get(0));
+                List<String> cardPaths = data.getStringArrayListExtra("datalist");
+                if (cardPaths != null && cardPaths.size() > 0) {
+                    data.putExtra("filePath",cardPaths.get(0));
                     PictureActivityUtil.setCropSize(1000, 550);
                     // 172 is the request code for the card crop result, handled further down in
                     // this switch. It must not clash with any REQUEST_ constant.
@@ -968,9 +968,9 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 return;
 
             case REQUEST_STORE_BACKGROUND:
-                List<String> list2 = data.getStringArrayListExtra("datalist");
-                if (list2 != null && list2.size() > 0) {
-                    data.putExtra("filePath",list2.get(0));
+                List<String> backgroundPaths = data.getStringArrayListExtra("datalist");
+                if (backgroundPaths != null && backgroundPaths.size() > 0) {
+                    data.putExtra("filePath",backgroundPaths.get(0));
                     PictureActivityUtil.setCropSize(1080,530);
                     PictureActivityUtil.startLargeCrop(this, data);
                 }
@@ -980,27 +980,27 @@ public class CompanyInformationPage extends Page implements UploadCallback {
             // list because uploadFileList takes a list.
             case 170:
                 String file = data.getStringExtra("cropFilePath");
-                List<String> list3 = new ArrayList<>();
-                list3.add(file);
+                List<String> headFiles = new ArrayList<>();
+                headFiles.add(file);
                 // Marks this upload as the avatar, so onUploadSuccess hands the file name to
                 // uploadAvatar. It must be set before uploadFileList starts, because the callback
                 // reads it.
                 pendingImageType = 1;
-                OssUploader.create().uploadFileList(this, list3, "User", this);
+                OssUploader.create().uploadFileList(this, headFiles, "User", this);
                 return;
 
             case 171:
-                String file1 = data.getStringExtra("cropFilePath");
-                List<String> list4 = new ArrayList<>();
-                list4.add(file1);
+                String backgroundFile = data.getStringExtra("cropFilePath");
+                List<String> backgroundFiles = new ArrayList<>();
+                backgroundFiles.add(backgroundFile);
                 // Marks this upload as the store background, so onUploadSuccess sends the file
                 // name through uploadBackground.
                 pendingImageType = 2;
-                OssUploader.create().uploadFileList(this, list4, "User", this);
+                OssUploader.create().uploadFileList(this, backgroundFiles, "User", this);
                 return;
 
             case 172:
-                String file2 = data.getStringExtra("cropFilePath");
+                String cardFile = data.getStringExtra("cropFilePath");
                 // Marks this upload as the business card. On success the file name is saved with
                 // field code 13, which then reloads the whole shop info.
                 pendingImageType = 3;
@@ -1008,9 +1008,9 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 // The server copy replaces it when loadShopInfo runs after code 13 succeeds.
                 ImageLoader.loadImage(this,
                         ivCard,
-                        UrlUtils2.toUri(file2, AppConstants.IMAGE_STYLE),
+                        UrlUtils2.toUri(cardFile, AppConstants.IMAGE_STYLE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
-                OssUploader.create().uploadImage(this, file2, "BusinessCard", this);
+                OssUploader.create().uploadImage(this, cardFile, "BusinessCard", this);
                 return;
 
             case REQUEST_MAIN_PRODUCT:
