@@ -240,69 +240,69 @@ public class ChooseIdentityPage extends Page{
                 // Proceeds only once a role has been chosen.
                 if(validateIdentity()){
                     if(role==1){
-                        Intent intent2 = new Intent(this, RegisterStepTwoPage.class);
-                        intent2.putExtra(registerParamsKey, registerParams);
-                        intent2.putExtra("identity_num", identityNum);
-                        intent2.putExtra("position_num",positionNum);
-                        intent2.putExtra("nick_name", nickName);
-                        intent2.putExtra("contact_name", contactName);
-                        intent2.putExtra("company_name", companyName);
-                        intent2.putExtra("describe", describe);
-                        intent2.putExtra("address", address);
-                        intent2.putExtra("address_detail", addressDetail);
-                        intent2.putExtra("role", role);
-                        intent2.putExtra("company_name_two", companyNameTwo);
-                        intent2.putExtra("product_num", productNum);
-                        intent2.putExtra("supply_describe", supplyDescribe);
-                        intent2.putExtra("supply_address", supplyAddress);
-                        intent2.putExtra("supply_address_detail", supplyAddressDetail);
-                        intent2.putExtra("model", model);
-                        intent2.putExtra("year", year);
-                        intent2.putExtra("people", people);
-                        intent2.putExtra("email", email);
-                        intent2.putExtra("phone", phone);
-                        intent2.putExtra("supply_position_num", supplyPositionNum);
-                        intent2.putExtra("industry_num", industryNum);
-                        intent2.putExtra("contact_name_two", contactNameTwo);
-                        intent2.putExtra("shop_name", shopName);
-                        intent2.putExtra("main_product", mainProduct);
-                        intent2.putExtra("root_list", (Serializable) rootList);
-                        intent2.putExtra("main_product_json", registerParams.main_product);
+                        Intent stepTwoIntent = new Intent(this, RegisterStepTwoPage.class);
+                        stepTwoIntent.putExtra(registerParamsKey, registerParams);
+                        stepTwoIntent.putExtra("identity_num", identityNum);
+                        stepTwoIntent.putExtra("position_num",positionNum);
+                        stepTwoIntent.putExtra("nick_name", nickName);
+                        stepTwoIntent.putExtra("contact_name", contactName);
+                        stepTwoIntent.putExtra("company_name", companyName);
+                        stepTwoIntent.putExtra("describe", describe);
+                        stepTwoIntent.putExtra("address", address);
+                        stepTwoIntent.putExtra("address_detail", addressDetail);
+                        stepTwoIntent.putExtra("role", role);
+                        stepTwoIntent.putExtra("company_name_two", companyNameTwo);
+                        stepTwoIntent.putExtra("product_num", productNum);
+                        stepTwoIntent.putExtra("supply_describe", supplyDescribe);
+                        stepTwoIntent.putExtra("supply_address", supplyAddress);
+                        stepTwoIntent.putExtra("supply_address_detail", supplyAddressDetail);
+                        stepTwoIntent.putExtra("model", model);
+                        stepTwoIntent.putExtra("year", year);
+                        stepTwoIntent.putExtra("people", people);
+                        stepTwoIntent.putExtra("email", email);
+                        stepTwoIntent.putExtra("phone", phone);
+                        stepTwoIntent.putExtra("supply_position_num", supplyPositionNum);
+                        stepTwoIntent.putExtra("industry_num", industryNum);
+                        stepTwoIntent.putExtra("contact_name_two", contactNameTwo);
+                        stepTwoIntent.putExtra("shop_name", shopName);
+                        stepTwoIntent.putExtra("main_product", mainProduct);
+                        stepTwoIntent.putExtra("root_list", (Serializable) rootList);
+                        stepTwoIntent.putExtra("main_product_json", registerParams.main_product);
                         // Request code 1 is the one onActivityResult reads fields back from.
-                        startActivityForResult(intent2,1);
+                        startActivityForResult(stepTwoIntent,1);
 
                     }else if(role==2){
                         // The supply branch forwards the same full set of fields as the purchase
                         // branch, so either next page can return all of them.
-                        Intent intent2 = new Intent(this, RegisterStepTwoPage.class);
-                        intent2.putExtra(registerParamsKey, registerParams);
-                        intent2.putExtra("company_name_two", companyNameTwo);
-                        intent2.putExtra("product_num", productNum);
-                        intent2.putExtra("supply_describe", supplyDescribe);
-                        intent2.putExtra("supply_address", supplyAddress);
-                        intent2.putExtra("supply_address_detail", supplyAddressDetail);
-                        intent2.putExtra("model", model);
-                        intent2.putExtra("year", year);
-                        intent2.putExtra("people", people);
-                        intent2.putExtra("email", email);
-                        intent2.putExtra("phone", phone);
-                        intent2.putExtra("supply_position_num", supplyPositionNum);
-                        intent2.putExtra("industry_num", industryNum);
-                        intent2.putExtra("role", role);
-                        intent2.putExtra("contact_name_two", contactNameTwo);
-                        intent2.putExtra("shop_name", shopName);
-                        intent2.putExtra("contact_name", contactName);
-                        intent2.putExtra("company_name", companyName);
-                        intent2.putExtra("identity_num", identityNum);
-                        intent2.putExtra("position_num",positionNum);
-                        intent2.putExtra("nick_name", nickName);
-                        intent2.putExtra("describe", describe);
-                        intent2.putExtra("address", address);
-                        intent2.putExtra("address_detail", addressDetail);
-                        intent2.putExtra("main_product", mainProduct);
-                        intent2.putExtra("root_list", (Serializable) rootList);
-                        intent2.putExtra("main_product_json", registerParams.main_product);
-                        startActivityForResult(intent2,1);
+                        Intent stepTwoIntent = new Intent(this, RegisterStepTwoPage.class);
+                        stepTwoIntent.putExtra(registerParamsKey, registerParams);
+                        stepTwoIntent.putExtra("company_name_two", companyNameTwo);
+                        stepTwoIntent.putExtra("product_num", productNum);
+                        stepTwoIntent.putExtra("supply_describe", supplyDescribe);
+                        stepTwoIntent.putExtra("supply_address", supplyAddress);
+                        stepTwoIntent.putExtra("supply_address_detail", supplyAddressDetail);
+                        stepTwoIntent.putExtra("model", model);
+                        stepTwoIntent.putExtra("year", year);
+                        stepTwoIntent.putExtra("people", people);
+                        stepTwoIntent.putExtra("email", email);
+                        stepTwoIntent.putExtra("phone", phone);
+                        stepTwoIntent.putExtra("supply_position_num", supplyPositionNum);
+                        stepTwoIntent.putExtra("industry_num", industryNum);
+                        stepTwoIntent.putExtra("role", role);
+                        stepTwoIntent.putExtra("contact_name_two", contactNameTwo);
+                        stepTwoIntent.putExtra("shop_name", shopName);
+                        stepTwoIntent.putExtra("contact_name", contactName);
+                        stepTwoIntent.putExtra("company_name", companyName);
+                        stepTwoIntent.putExtra("identity_num", identityNum);
+                        stepTwoIntent.putExtra("position_num",positionNum);
+                        stepTwoIntent.putExtra("nick_name", nickName);
+                        stepTwoIntent.putExtra("describe", describe);
+                        stepTwoIntent.putExtra("address", address);
+                        stepTwoIntent.putExtra("address_detail", addressDetail);
+                        stepTwoIntent.putExtra("main_product", mainProduct);
+                        stepTwoIntent.putExtra("root_list", (Serializable) rootList);
+                        stepTwoIntent.putExtra("main_product_json", registerParams.main_product);
+                        startActivityForResult(stepTwoIntent,1);
 
                     }
                 }
