@@ -652,28 +652,28 @@ public class OrderSellDetailPage extends Page {
                 if (proDetails.get(0).getComplaint() == 1) {
                     EventTracker.onEvent(this, "OrderDetail_Sell", "Appeal");
                     sendBroadcast(new Intent("closewebview"));
-                    Intent intent3 = new Intent(OrderSellDetailPage.this,
+                    Intent appealIntent = new Intent(OrderSellDetailPage.this,
                             WebViewActivity.class);
-                    intent3.putExtra("url", App.getWebList()
+                    appealIntent.putExtra("url", App.getWebList()
                             .getSellerRefundDetail()
                             + "?token="
                             + AppSession.getAccessToken()
                             + "&pre_id="
                             + proDetails.get(0).getRefund());
-                    startActivity(intent3);
+                    startActivity(appealIntent);
                 } else {
                     if (proDetails.get(0).getRefund() > 0) {
                         EventTracker.onEvent(this, "OrderDetail_Sell", "Refund");
                         sendBroadcast(new Intent("closewebview"));
-                        Intent intent2 = new Intent(OrderSellDetailPage.this,
+                        Intent refundIntent = new Intent(OrderSellDetailPage.this,
                                 WebViewActivity.class);
-                        intent2.putExtra("url", App.getWebList()
+                        refundIntent.putExtra("url", App.getWebList()
                                 .getSellerRefundDetail()
                                 + "?token="
                                 + AppSession.getAccessToken()
                                 + "&pre_id="
                                 + proDetails.get(0).getRefund());
-                        startActivity(intent2);
+                        startActivity(refundIntent);
                     }
                 }
                 break;
@@ -792,15 +792,15 @@ public class OrderSellDetailPage extends Page {
                 // passed as "order_total_amount". Status 0 shows the server's error message, and
                 // -1 does nothing.
                 if (orderDetail.getChangePriceStatusInfo().getStatus() == 1) {
-                    Intent intent1 = new Intent(OrderSellDetailPage.this,
+                    Intent modifyPriceIntent = new Intent(OrderSellDetailPage.this,
                             OrderModifyPricePage.class);
-                    intent1.putExtra("order_total_amount",
+                    modifyPriceIntent.putExtra("order_total_amount",
                             orderDetail.getOriginalSellerReceivePrice());
-                    intent1.putExtra("yunfei", orderDetail.getYunfei());
-                    intent1.putExtra("price", orderDetail.getPrice());
-                    intent1.putExtra("order_num", orderNum);
-                    intent1.putExtra("ship_type_id", orderDetail.getShipTypeId());
-                    startActivity(intent1);
+                    modifyPriceIntent.putExtra("yunfei", orderDetail.getYunfei());
+                    modifyPriceIntent.putExtra("price", orderDetail.getPrice());
+                    modifyPriceIntent.putExtra("order_num", orderNum);
+                    modifyPriceIntent.putExtra("ship_type_id", orderDetail.getShipTypeId());
+                    startActivity(modifyPriceIntent);
                 } else if (orderDetail.getChangePriceStatusInfo().getStatus() == 0) {
                     showToast(orderDetail.getChangePriceStatusInfo().getErrormessage());
                 }
@@ -816,16 +816,16 @@ public class OrderSellDetailPage extends Page {
                     if (orderDetail.getSecStatus() == 7) {
                         Toast.makeText(this, "申诉官方介入中，无法发货", Toast.LENGTH_SHORT).show();
                     } else {
-                        Intent intent4 = new Intent(OrderSellDetailPage.this,
+                        Intent sendProductIntent = new Intent(OrderSellDetailPage.this,
                                 SendProductPage.class);
                         // Ship type id 4 is sent to SendProductPage as the "is_mail" flag.
                         if (orderDetail.getShipTypeId() == 4) {
-                            intent4.putExtra("is_mail", true);
+                            sendProductIntent.putExtra("is_mail", true);
                         }
-                        intent4.putExtra("orderid", orderDetail.getOrderId());
+                        sendProductIntent.putExtra("orderid", orderDetail.getOrderId());
                         // A RESULT_OK coming back for this request reloads the order in
                         // onActivityResult.
-                        startActivityForResult(intent4, REQUEST_SEND_PRODUCT);
+                        startActivityForResult(sendProductIntent, REQUEST_SEND_PRODUCT);
                     }
                 }
                 break;
@@ -1068,12 +1068,12 @@ public class OrderSellDetailPage extends Page {
                             break;
                         case 2:
                             if (!checkDetailLoaded()) return;
-                            Intent intent1 = new Intent(OrderSellDetailPage.this, ChatPage.class);
-                            intent1.putExtra("oid", orderDetail.getBuyerId());
-                            intent1.putExtra("oname", orderDetail.getBuyerName());
-                            intent1.putExtra("head", orderDetail.getPortrait());
-                            intent1.putExtra("role", orderDetail.getRole());
-                            startActivity(intent1);
+                            Intent chatIntent = new Intent(OrderSellDetailPage.this, ChatPage.class);
+                            chatIntent.putExtra("oid", orderDetail.getBuyerId());
+                            chatIntent.putExtra("oname", orderDetail.getBuyerName());
+                            chatIntent.putExtra("head", orderDetail.getPortrait());
+                            chatIntent.putExtra("role", orderDetail.getRole());
+                            startActivity(chatIntent);
                             break;
                     }
                 } else {
@@ -1109,12 +1109,12 @@ public class OrderSellDetailPage extends Page {
                         break;
                     case 2:
                         if (!checkDetailLoaded()) return;
-                        Intent intent1 = new Intent(OrderSellDetailPage.this, ChatPage.class);
-                        intent1.putExtra("oid", orderDetail.getBuyerId());
-                        intent1.putExtra("oname", orderDetail.getBuyerName());
-                        intent1.putExtra("head", orderDetail.getPortrait());
-                        intent1.putExtra("role", orderDetail.getRole());
-                        startActivity(intent1);
+                        Intent chatIntent = new Intent(OrderSellDetailPage.this, ChatPage.class);
+                        chatIntent.putExtra("oid", orderDetail.getBuyerId());
+                        chatIntent.putExtra("oname", orderDetail.getBuyerName());
+                        chatIntent.putExtra("head", orderDetail.getPortrait());
+                        chatIntent.putExtra("role", orderDetail.getRole());
+                        startActivity(chatIntent);
                         break;
                 }
             } else {
