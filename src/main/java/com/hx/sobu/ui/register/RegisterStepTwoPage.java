@@ -444,47 +444,47 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
 
                 }
 
-                Intent intent1 = new Intent();
-                intent1.putExtra("identity_num", identityNum);
-                intent1.putExtra("position_num", positionNum);
-                intent1.putExtra("industry_num", industryNum);
-                intent1.putExtra("nick_name", nicknameInput.getText().toString());
-                intent1.putExtra("contact_name", contactNameInput.getText().toString());
-                intent1.putExtra("company_name", companyNameInput.getText().toString());
-                intent1.putExtra("company_name_two", companyNameTwoInput.getText().toString());
-                intent1.putExtra("product_num", productNum);
-                intent1.putExtra("model", modelNum);
-                intent1.putExtra("year", yearNum);
-                intent1.putExtra("people", peopleNum);
-                intent1.putExtra("email", email);
-                intent1.putExtra("phone", phone);
-                intent1.putExtra("supply_position_num", supplyPositionNum);
-                intent1.putExtra("contact_name_two", contactNameTwo);
-                intent1.putExtra("shop_name", shopName);
-                intent1.putExtra("main_product", mainProduct);
-                intent1.putExtra("root_list", (Serializable) rootList);
-                intent1.putExtra("main_product_json", params.main_product);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("identity_num", identityNum);
+                resultIntent.putExtra("position_num", positionNum);
+                resultIntent.putExtra("industry_num", industryNum);
+                resultIntent.putExtra("nick_name", nicknameInput.getText().toString());
+                resultIntent.putExtra("contact_name", contactNameInput.getText().toString());
+                resultIntent.putExtra("company_name", companyNameInput.getText().toString());
+                resultIntent.putExtra("company_name_two", companyNameTwoInput.getText().toString());
+                resultIntent.putExtra("product_num", productNum);
+                resultIntent.putExtra("model", modelNum);
+                resultIntent.putExtra("year", yearNum);
+                resultIntent.putExtra("people", peopleNum);
+                resultIntent.putExtra("email", email);
+                resultIntent.putExtra("phone", phone);
+                resultIntent.putExtra("supply_position_num", supplyPositionNum);
+                resultIntent.putExtra("contact_name_two", contactNameTwo);
+                resultIntent.putExtra("shop_name", shopName);
+                resultIntent.putExtra("main_product", mainProduct);
+                resultIntent.putExtra("root_list", (Serializable) rootList);
+                resultIntent.putExtra("main_product_json", params.main_product);
 
                 if (role == 1) {
-                    intent1.putExtra("address", addressInput.getText().toString());
-                    intent1.putExtra("address_detail", addressDetailInput.getText().toString());
-                    intent1.putExtra("describe", describeInput.getText().toString());
+                    resultIntent.putExtra("address", addressInput.getText().toString());
+                    resultIntent.putExtra("address_detail", addressDetailInput.getText().toString());
+                    resultIntent.putExtra("describe", describeInput.getText().toString());
 
-                    intent1.putExtra("supply_address", supplyAddress);
-                    intent1.putExtra("supply_address_detail", supplyAddressDetail);
-                    intent1.putExtra("supply_describe", supplyDescribe);
+                    resultIntent.putExtra("supply_address", supplyAddress);
+                    resultIntent.putExtra("supply_address_detail", supplyAddressDetail);
+                    resultIntent.putExtra("supply_describe", supplyDescribe);
                 }
                 else {
-                    intent1.putExtra("supply_address", addressInput.getText().toString());
-                    intent1.putExtra("supply_address_detail", addressDetailInput.getText().toString());
-                    intent1.putExtra("supply_describe", describeInput.getText().toString());
+                    resultIntent.putExtra("supply_address", addressInput.getText().toString());
+                    resultIntent.putExtra("supply_address_detail", addressDetailInput.getText().toString());
+                    resultIntent.putExtra("supply_describe", describeInput.getText().toString());
 
-                    intent1.putExtra("address", selfAddress);
-                    intent1.putExtra("address_detail", selfAddressDetail);
-                    intent1.putExtra("describe", selfDescribe);
+                    resultIntent.putExtra("address", selfAddress);
+                    resultIntent.putExtra("address_detail", selfAddressDetail);
+                    resultIntent.putExtra("describe", selfDescribe);
                 }
 
-                setResult(RESULT_OK, intent1);
+                setResult(RESULT_OK, resultIntent);
 
                 finishActivity();
                 break;
@@ -492,8 +492,8 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
                 showModelDialog();
                 break;
             case R.id.addresss:
-                Intent intent2 = new Intent(this, RegisterLocationPage.class);
-                startActivityForResult(intent2, STEP_TWO_REQUEST);
+                Intent locationIntent = new Intent(this, RegisterLocationPage.class);
+                startActivityForResult(locationIntent, STEP_TWO_REQUEST);
                 break;
             case R.id.location_me:
                 if (locationHelper == null)
