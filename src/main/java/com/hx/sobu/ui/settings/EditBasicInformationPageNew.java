@@ -184,40 +184,40 @@ public class EditBasicInformationPageNew extends Page {
             }
             case R.id.tv_main_product_input:
             case R.id.tv_main_product:
-                Intent intent1 = new Intent(this, InputMainProductPage.class);
+                Intent mainProductIntent = new Intent(this, InputMainProductPage.class);
                 // The same input page serves both the main product and the brand website; the
                 // "type" extra tells them apart, 100 here and 200 further down.
                 if (purchaserInfo != null && !TextUtils.isEmpty(purchaserInfo.getMainProduct())) {
-                    intent1.putExtra("main_product", purchaserInfo.getMainProduct
+                    mainProductIntent.putExtra("main_product", purchaserInfo.getMainProduct
                             ());
                 }
-                intent1.putExtra("type", 100);
-                startActivity(intent1);
+                mainProductIntent.putExtra("type", 100);
+                startActivity(mainProductIntent);
                 break;
             case R.id.tv_add_first_img:
             case R.id.tv_first_img:
-                Intent intent2 = new Intent(this, AddPlantMachineryImgPage.class);
+                Intent firstImgIntent = new Intent(this, AddPlantMachineryImgPage.class);
                 if (!DataUtils.isListEmpty(photoTitles))
-                    intent2.putExtra("title", photoTitles.get(0));
+                    firstImgIntent.putExtra("title", photoTitles.get(0));
                 if (!DataUtils.isListEmpty(firstImages))
-                    intent2.putExtra("img_list", (Serializable) firstImages);
+                    firstImgIntent.putExtra("img_list", (Serializable) firstImages);
                 // Type 0 edits the first image list and type 1 the second; the current list and
                 // title are passed when present.
-                intent2.putExtra("type", 0);
-                intent2.putExtra("dialog_type", 1);
-                startActivity(intent2);
+                firstImgIntent.putExtra("type", 0);
+                firstImgIntent.putExtra("dialog_type", 1);
+                startActivity(firstImgIntent);
                 break;
             case R.id.tv_add_two_img:
             case R.id.tv_two_img:
-                Intent intent3 = new Intent(this, AddPlantMachineryImgPage.class);
+                Intent twoImgIntent = new Intent(this, AddPlantMachineryImgPage.class);
                 // Title 1 is passed only when at least two titles exist.
                 if (!DataUtils.isListEmpty(photoTitles) && photoTitles.size() > 1)
-                    intent3.putExtra("title", photoTitles.get(1));
+                    twoImgIntent.putExtra("title", photoTitles.get(1));
                 if (!DataUtils.isListEmpty(secondImages))
-                    intent3.putExtra("img_list", (Serializable) secondImages);
-                intent3.putExtra("type", 1);
-                intent3.putExtra("dialog_type", 1);
-                startActivity(intent3);
+                    twoImgIntent.putExtra("img_list", (Serializable) secondImages);
+                twoImgIntent.putExtra("type", 1);
+                twoImgIntent.putExtra("dialog_type", 1);
+                startActivity(twoImgIntent);
                 break;
             case R.id.tv_add_online_shop:
             case R.id.tv_online_shop:
@@ -225,25 +225,25 @@ public class EditBasicInformationPageNew extends Page {
                 break;
             case R.id.tv_add_second_img:
             case R.id.tv_second_img:
-                Intent intent4 = new Intent(this, AddPlantMachineryImgPage.class);
+                Intent secondImgIntent = new Intent(this, AddPlantMachineryImgPage.class);
                 if (!DataUtils.isListEmpty(photoTitles) && photoTitles.size() > 1)
-                    intent4.putExtra("title", photoTitles.get(1));
+                    secondImgIntent.putExtra("title", photoTitles.get(1));
                 if (!DataUtils.isListEmpty(secondImages))
-                    intent4.putExtra("img_list", (Serializable) secondImages);
-                intent4.putExtra("type", 1);
-                intent4.putExtra("dialog_type", 1);
-                startActivity(intent4);
+                    secondImgIntent.putExtra("img_list", (Serializable) secondImages);
+                secondImgIntent.putExtra("type", 1);
+                secondImgIntent.putExtra("dialog_type", 1);
+                startActivity(secondImgIntent);
                 break;
             case R.id.tv_add_brand_website:
             case R.id.tv_brand_website:
-                Intent intent5 = new Intent(this, InputMainProductPage.class);
+                Intent websiteIntent = new Intent(this, InputMainProductPage.class);
                 if (purchaserInfo != null && !TextUtils.isEmpty(purchaserInfo.getWeb_factory_url
                         ())) {
-                    intent5.putExtra("website", purchaserInfo.getWeb_factory_url
+                    websiteIntent.putExtra("website", purchaserInfo.getWeb_factory_url
                             ());
                 }
-                intent5.putExtra("type", 200);
-                startActivity(intent5);
+                websiteIntent.putExtra("type", 200);
+                startActivity(websiteIntent);
                 break;
         }
     }
