@@ -214,9 +214,9 @@ public class UserInfoPage extends Page {
                 break;
             case R.id.layoutLastVisit:
                 EventTracker.onEvent(this, "DetailInfo", "RecentViewed");
-                Intent intent4 = new Intent(this, LastVisitInfoListPage.class);
-                intent4.putExtra("uid", this.userId);
-                this.startActivity(intent4);
+                Intent lastVisitIntent = new Intent(this, LastVisitInfoListPage.class);
+                lastVisitIntent.putExtra("uid", this.userId);
+                this.startActivity(lastVisitIntent);
                 break;
             case R.id.lblUserInfo:
                 if (null != shopInfo) {
@@ -224,14 +224,14 @@ public class UserInfoPage extends Page {
                     // mode. Every other role, and purchase mode, opens the purchase list.
                     if ((2 == shopInfo.getRole() || 3 == shopInfo.getRole() || 4 == shopInfo.getRole()) && !isPurchase) {
                         EventTracker.onEvent(this, "DetailInfo", "Shop");
-                        Intent intent5 = new Intent(this, StorePage.class);
-                        intent5.putExtra("uid", this.shopInfo.getUserId());
-                        this.startActivity(intent5);
+                        Intent storeIntent = new Intent(this, StorePage.class);
+                        storeIntent.putExtra("uid", this.shopInfo.getUserId());
+                        this.startActivity(storeIntent);
                     } else {
                         EventTracker.onEvent(this, "DetailInfo", "HisPurchase");
-                        Intent intent5 = new Intent(this, UserPurchaseListPage.class);
-                        intent5.putExtra("uid", this.shopInfo.getUserId());
-                        this.startActivity(intent5);
+                        Intent purchaseListIntent = new Intent(this, UserPurchaseListPage.class);
+                        purchaseListIntent.putExtra("uid", this.shopInfo.getUserId());
+                        this.startActivity(purchaseListIntent);
                     }
                 }
                 break;
@@ -694,12 +694,12 @@ public class UserInfoPage extends Page {
                     }
                 } else {
                     checkUserInfo();
-                    Intent intent2 = new Intent(this, ChatPage.class);
-                    intent2.putExtra("oid", userId);
-                    intent2.putExtra("oname", shopInfo.getName());
-                    intent2.putExtra("head", shopInfo.getPortrait());
-                    intent2.putExtra("role", shopInfo.getRole());
-                    this.startActivity(intent2);
+                    Intent chatIntent = new Intent(this, ChatPage.class);
+                    chatIntent.putExtra("oid", userId);
+                    chatIntent.putExtra("oname", shopInfo.getName());
+                    chatIntent.putExtra("head", shopInfo.getPortrait());
+                    chatIntent.putExtra("role", shopInfo.getRole());
+                    this.startActivity(chatIntent);
                 }
             } else {
                 PromptDialogs.showLoginRequiredDialog(this);
@@ -726,12 +726,12 @@ public class UserInfoPage extends Page {
                 }
             } else {
                 checkUserInfo();
-                Intent intent2 = new Intent(this, ChatPage.class);
-                intent2.putExtra("oid", userId);
-                intent2.putExtra("oname", shopInfo.getName());
-                intent2.putExtra("head", shopInfo.getPortrait());
-                intent2.putExtra("role", shopInfo.getRole());
-                this.startActivity(intent2);
+                Intent chatIntent = new Intent(this, ChatPage.class);
+                chatIntent.putExtra("oid", userId);
+                chatIntent.putExtra("oname", shopInfo.getName());
+                chatIntent.putExtra("head", shopInfo.getPortrait());
+                chatIntent.putExtra("role", shopInfo.getRole());
+                this.startActivity(chatIntent);
             }
         }
     }
@@ -777,10 +777,10 @@ public class UserInfoPage extends Page {
                 startActivity(intent);
                 break;
             case R.id.ll_factory_img:
-                Intent intent1 = new Intent(this, FactoryImgPage.class);
+                Intent factoryImgIntent = new Intent(this, FactoryImgPage.class);
                 // The cast requires the list to be an ArrayList at runtime.
-                intent1.putStringArrayListExtra("datalist", (ArrayList<String>) shopInfo.getWorkImglist());
-                startActivity(intent1);
+                factoryImgIntent.putStringArrayListExtra("datalist", (ArrayList<String>) shopInfo.getWorkImglist());
+                startActivity(factoryImgIntent);
                 break;
         }
     }
