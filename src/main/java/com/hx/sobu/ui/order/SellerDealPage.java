@@ -348,10 +348,10 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
                 sendBroadcast(new Intent("closewebview"));
                 break;
             case R.id.imgShowRule:
-                Intent intent1 = new Intent(SellerDealPage.this, WebViewActivity.class);
-                intent1.putExtra("url", App.getWebList().getDiscountRules()
+                Intent discountRulesIntent = new Intent(SellerDealPage.this, WebViewActivity.class);
+                discountRulesIntent.putExtra("url", App.getWebList().getDiscountRules()
                         + "?uid=" + AppSession.currentUser.getUid() + "&token=" + AppSession.getAccessToken());
-                startActivity(intent1);
+                startActivity(discountRulesIntent);
                 sendBroadcast(new Intent("closewebview"));
                 break;
         }
@@ -420,7 +420,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
         String message = ((EditText) findViewById(R.id.editMessage)).getText().toString();
         String price = ((EditText) findViewById(R.id.lblPrice)).getText().toString();
         Double shipment = 0.0;
-        boolean r = true;
+        boolean valid = true;
         if (shipmentType == 0) {
             // Custom freight must lie in (0, 10000). 9999.99 is the largest accepted two-decimal
             // value.
@@ -438,13 +438,13 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
             // amount message.
             if (Double.valueOf(Double.valueOf(price)) <= 0) {
                 Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
-                r = false;
+                valid = false;
             } else if (photoList.size() <= 1) {
                 Toast.makeText(this, "请添加照片", Toast.LENGTH_SHORT).show();
-                r = false;
+                valid = false;
             } else if (hasPendingPhoto()) {
                 Toast.makeText(this, "照片尚未上传成功，请稍候或重试", Toast.LENGTH_SHORT).show();
-                r = false;
+                valid = false;
             } else {
                 orderParams.price = price;
                 // Newlines are stripped for the order request. onSaveInstanceState keeps the raw
@@ -453,9 +453,9 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
             }
         } catch (Exception e) {
             Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
-            r = false;
+            valid = false;
         }
-        return r;
+        return valid;
     }
 
     @Override
@@ -568,20 +568,20 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
 
                         Intent intent = new Intent("deal");
                         sendBroadcast(intent);
-                        Intent intent1 = new Intent(SellerDealPage.this, SellerOrderSuccessPage.class);
-                        intent1.putExtra("order_num", orderNum);
+                        Intent successIntent = new Intent(SellerDealPage.this, SellerOrderSuccessPage.class);
+                        successIntent.putExtra("order_num", orderNum);
                         // The extra key seller_id carries orderParams.buyer_id.
-                        intent1.putExtra("seller_id", orderParams.buyer_id);
-                        intent1.putExtra("seller_name", buyerName);
-                        intent1.putExtra("head", buyerHead);
-                        intent1.putExtra("from_chat", fromChat);
-                        intent1.putExtra("shareLink", response.body().getResult().getShareLink());
-                        intent1.putExtra("title", "【织汇】" + AppSession.currentUser.getName() + "给你开单了!");
-                        intent1.putExtra("content", "待付款订单生成，赶紧来付款吧！");
-                        intent1.putExtra("url", response.body().getResult().getShareLink());
-                        intent1.putExtra("image", UrlUtils2.resolveUrl("", AppConstants.DEFAULT_SHARE_IMAGE));
-                        intent1.putExtra("score", response.body().getResult().getScore());
-                        startActivity(intent1);
+                        successIntent.putExtra("seller_id", orderParams.buyer_id);
+                        successIntent.putExtra("seller_name", buyerName);
+                        successIntent.putExtra("head", buyerHead);
+                        successIntent.putExtra("from_chat", fromChat);
+                        successIntent.putExtra("shareLink", response.body().getResult().getShareLink());
+                        successIntent.putExtra("title", "【织汇】" + AppSession.currentUser.getName() + "给你开单了!");
+                        successIntent.putExtra("content", "待付款订单生成，赶紧来付款吧！");
+                        successIntent.putExtra("url", response.body().getResult().getShareLink());
+                        successIntent.putExtra("image", UrlUtils2.resolveUrl("", AppConstants.DEFAULT_SHARE_IMAGE));
+                        successIntent.putExtra("score", response.body().getResult().getScore());
+                        startActivity(successIntent);
                         // RESULT_OK tells the caller that an order was created.
                         setResult(RESULT_OK);
                         finish();
@@ -623,13 +623,13 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
         timMessage.setOfflinePushSettings(settings);
         ChatHelper.sendMessageWithPush(this, conversation, timMessage, new TIMValueCallBack() {
             @Override
-            public void onSuccess(Object o) {
-                updateCurrentMessage((TIMMessage) o);
+            public void onSuccess(Object result) {
+                updateCurrentMessage((TIMMessage) result);
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("1111", "sendMessage error code = " + i + ",err=" + s);
+            public void onError(int code, String err) {
+                Log.e("1111", "sendMessage error code = " + code + ",err=" + err);
             }
 
             public void updateCurrentMessage(TIMMessage timMessage) {
@@ -725,12 +725,12 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
     @Override
     public void onAddClick() {//添加照片
         if (photoList.size() < MAX_PHOTO_COUNT) {
-            Intent intent1 = new Intent(this, MultipleImagePage.class);
+            Intent imagePickIntent = new Intent(this, MultipleImagePage.class);
             // Remaining slots count the placeholder as used. With 3 photos the list size is 4, so
             // 7 - 4 = 3 more may be picked, out of a total of 6.
-            intent1.putExtra("count", MAX_PHOTO_COUNT - photoList.size());//选择总数
-            intent1.putExtra("max", MAX_PHOTO_COUNT - 1);//最大数量
-            startActivityForResult(intent1, REQUEST_CODE_PICK_IMAGE);
+            imagePickIntent.putExtra("count", MAX_PHOTO_COUNT - photoList.size());//选择总数
+            imagePickIntent.putExtra("max", MAX_PHOTO_COUNT - 1);//最大数量
+            startActivityForResult(imagePickIntent, REQUEST_CODE_PICK_IMAGE);
         } else {
             Toast.makeText(this, "不能添加更多照片了", Toast.LENGTH_SHORT).show();
         }
