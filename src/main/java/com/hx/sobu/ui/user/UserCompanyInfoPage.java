@@ -176,9 +176,9 @@ public class UserCompanyInfoPage extends Page implements AdapterView.OnItemClick
             case R.id.imgLevel:
             case R.id.imgUserAuth:
             case R.id.imgRole:
-                Intent intent3 = new Intent(pageContext, WebViewActivity.class);
-                intent3.putExtra("url", App.getWebList().getIdentify_description());
-                startActivity(intent3);
+                Intent identifyIntent = new Intent(pageContext, WebViewActivity.class);
+                identifyIntent.putExtra("url", App.getWebList().getIdentify_description());
+                startActivity(identifyIntent);
                 break;
             // imgPhone gets this listener only in bindShopInfo when a phone number exists, so
             // shopInfo is loaded here.
@@ -570,12 +570,12 @@ public class UserCompanyInfoPage extends Page implements AdapterView.OnItemClick
                             PromptDialogs.showTopUpDialog(this);
                             break;
                         case 2:
-                            Intent intent2 = new Intent(this, ChatPage.class);
-                            intent2.putExtra("oid", uid);
-                            intent2.putExtra("oname", shopInfo.getName());
-                            intent2.putExtra("head", shopInfo.getPortrait());
-                            intent2.putExtra("role", shopInfo.getRole());
-                            startActivity(intent2);
+                            Intent chatIntent = new Intent(this, ChatPage.class);
+                            chatIntent.putExtra("oid", uid);
+                            chatIntent.putExtra("oname", shopInfo.getName());
+                            chatIntent.putExtra("head", shopInfo.getPortrait());
+                            chatIntent.putExtra("role", shopInfo.getRole());
+                            startActivity(chatIntent);
                             break;
                     }
                 } else {
@@ -605,12 +605,12 @@ public class UserCompanyInfoPage extends Page implements AdapterView.OnItemClick
                         PromptDialogs.showTopUpDialog(this);
                         break;
                     case 2:
-                        Intent intent2 = new Intent(this, ChatPage.class);
-                        intent2.putExtra("oid", uid);
-                        intent2.putExtra("oname", shopInfo.getName());
-                        intent2.putExtra("head", shopInfo.getPortrait());
-                        intent2.putExtra("role", shopInfo.getRole());
-                        startActivity(intent2);
+                        Intent chatIntent = new Intent(this, ChatPage.class);
+                        chatIntent.putExtra("oid", uid);
+                        chatIntent.putExtra("oname", shopInfo.getName());
+                        chatIntent.putExtra("head", shopInfo.getPortrait());
+                        chatIntent.putExtra("role", shopInfo.getRole());
+                        startActivity(chatIntent);
                         break;
                 }
             } else {
