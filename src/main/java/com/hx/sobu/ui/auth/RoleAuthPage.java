@@ -133,28 +133,28 @@ public class RoleAuthPage extends Page {
             break;
           case 0:
             // 单位认证不通过
-            Intent intent2 = new Intent(this, AuthFailedPage.class);
+            Intent authFailedIntent = new Intent(this, AuthFailedPage.class);
             // The failed and pending pages always get true here. Only the uncertified path
             // forwards isInnerApp.
-            intent2.putExtra(isInnerAppKey, true);
-            intent2.putExtra("is_name", false);
-            intent2.putExtra("token", token);
-            intent2.putExtra("auth_status", authStatus);
-            startActivity(intent2);
+            authFailedIntent.putExtra(isInnerAppKey, true);
+            authFailedIntent.putExtra("is_name", false);
+            authFailedIntent.putExtra("token", token);
+            authFailedIntent.putExtra("auth_status", authStatus);
+            startActivity(authFailedIntent);
             break;
           case 1:
             // 单位认证已通过
 
-            Intent intent1 = new Intent(this, AuthenticationCompanyShowPage.class);
-            intent1.putExtra("user_id", userId);
-            startActivity(intent1);
+            Intent companyShowIntent = new Intent(this, AuthenticationCompanyShowPage.class);
+            companyShowIntent.putExtra("user_id", userId);
+            startActivity(companyShowIntent);
             break;
           case 2:
             // 单位认证审核中
-            Intent intent3 = new Intent(this, AuthingPage.class);
-            intent3.putExtra(isInnerAppKey, true);
-            intent3.putExtra("is_name", false);
-            startActivity(intent3);
+            Intent authingIntent = new Intent(this, AuthingPage.class);
+            authingIntent.putExtra(isInnerAppKey, true);
+            authingIntent.putExtra("is_name", false);
+            startActivity(authingIntent);
             break;
           default:
             break;
