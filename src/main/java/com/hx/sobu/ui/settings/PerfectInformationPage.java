@@ -215,25 +215,25 @@ public class PerfectInformationPage extends Page {
                 qrCodeDialog.show(getSupportFragmentManager(), "qrdialog");
                 break;
             case R.id.text_default_address://设置默认收货地址
-                Intent intent1 = new Intent(PerfectInformationPage.this, MyAddressListPage.class);
-                intent1.putExtra("address_type", 1);
-                startActivity(intent1);
+                Intent addressListIntent = new Intent(PerfectInformationPage.this, MyAddressListPage.class);
+                addressListIntent.putExtra("address_type", 1);
+                startActivity(addressListIntent);
                 break;
             case R.id.text_basic_information://编辑基本信息
             // Taps on the whole basic-info block, its title and its icon all open the same editor.
             case R.id.ll_basic_click:
             case R.id.img_basic_information:
-                Intent intent2 = new Intent(PerfectInformationPage.this,EditBasicInformationPageNew.class);
+                Intent basicInfoIntent = new Intent(PerfectInformationPage.this,EditBasicInformationPageNew.class);
                 // purchaserInfo holds the result of the last successful load. Until the first one
                 // arrives it is null, and that null is what gets passed to the edit page.
-                intent2.putExtra("data",purchaserInfo);
-                startActivity(intent2);
+                basicInfoIntent.putExtra("data",purchaserInfo);
+                startActivity(basicInfoIntent);
                 break;
             case R.id.text_add_company_information://编辑公司信息
             case R.id.img_company_information:
-                Intent intent3 = new Intent(PerfectInformationPage.this,EditCompanyInformationPage.class);
-                intent3.putExtra("data",purchaserInfo);
-                startActivity(intent3);
+                Intent companyInfoIntent = new Intent(PerfectInformationPage.this,EditCompanyInformationPage.class);
+                companyInfoIntent.putExtra("data",purchaserInfo);
+                startActivity(companyInfoIntent);
                 break;
             default:
                 break;
