@@ -208,20 +208,20 @@ public class UserInfoMorePage extends Page {
                 break;
             case R.id.layoutNickName:
                 EventTracker.onEvent(this, "DetailInfo_More", "Remark");
-                Intent intent1 = new Intent(this, EditInfoPage.class);
-                intent1.putExtra("title", "备注名");
-                intent1.putExtra("data", userData.getNickName());
-                this.startActivityForResult(intent1, REQUEST_EDIT_NAME);
+                Intent editNameIntent = new Intent(this, EditInfoPage.class);
+                editNameIntent.putExtra("title", "备注名");
+                editNameIntent.putExtra("data", userData.getNickName());
+                this.startActivityForResult(editNameIntent, REQUEST_EDIT_NAME);
                 break;
             case R.id.lblFriendStatus:
                 this.toggleFriend();
                 break;
             case R.id.layoutSendCard:
                 EventTracker.onEvent(this, "DetailInfo_More", "BusinessCard");
-                Intent intent3 = new Intent(this, SelectContactPage.class);
-                intent3.putExtra("target_uid", userData.getUserId());
+                Intent selectContactIntent = new Intent(this, SelectContactPage.class);
+                selectContactIntent.putExtra("target_uid", userData.getUserId());
                 // 10 must match the case in onActivityResult that sends the card.
-                startActivityForResult(intent3, 10);
+                startActivityForResult(selectContactIntent, 10);
                 break;
             case R.id.imgBestFriendStatus:
                 EventTracker.onEvent(this, "DetailInfo_More", "SpecialFollow");
