@@ -436,7 +436,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
         try {
             // Empty or non-numeric text makes Double.valueOf throw. The catch below shows the same
             // amount message.
-            if (Double.valueOf(Double.valueOf(price)) <= 0) {
+            if (Double.valueOf(price) <= 0) {
                 Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
                 valid = false;
             } else if (photoList.size() <= 1) {
