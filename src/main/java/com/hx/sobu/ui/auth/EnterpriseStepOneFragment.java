@@ -325,8 +325,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
             }
         }
 
-        String[] name = listName.toArray(new String[listName.size()]);
-        return name;
+        return listName.toArray(new String[listName.size()]);
     }
 
     /**
@@ -350,8 +349,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
 
         }
 
-        String[] name = listName.toArray(new String[listName.size()]);
-        return name;
+        return listName.toArray(new String[listName.size()]);
     }
 
     /**
