@@ -17,8 +17,7 @@ public class AllProductCommentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container is not attached here because the fragment manager adds the view itself.
-        View v = inflater.inflate(R.layout.fragment_all_product_comment, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_all_product_comment, container, false);
     }
 
 }
