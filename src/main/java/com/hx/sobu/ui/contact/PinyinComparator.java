@@ -18,8 +18,7 @@ public class PinyinComparator implements Comparator{
 	 * 根据拼音来排列
 	 */
 	public int compareByPinyin(Datum o1, Datum o2) {
-		int result = compareFirstLetters(o1,o2);
-		return result;
+		return compareFirstLetters(o1,o2);
 	}
 
 	private int compareFirstLetters(Datum o1, Datum o2){
