@@ -978,7 +978,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
             // The cropped file path arrives in "cropFilePath". The single path is wrapped in a
             // list because uploadFileList takes a list.
-            case 170:
+            case PictureActivityUtil.REQUEST_CODE_CROP_SMALL:
                 String file = data.getStringExtra("cropFilePath");
                 List<String> headFiles = new ArrayList<>();
                 headFiles.add(file);
@@ -989,7 +989,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 OssUploader.create().uploadFileList(this, headFiles, "User", this);
                 return;
 
-            case 171:
+            case PictureActivityUtil.REQUEST_CODE_CROP_LARGE:
                 String backgroundFile = data.getStringExtra("cropFilePath");
                 List<String> backgroundFiles = new ArrayList<>();
                 backgroundFiles.add(backgroundFile);
