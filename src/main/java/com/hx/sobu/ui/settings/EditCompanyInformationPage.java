@@ -401,7 +401,7 @@ public class EditCompanyInformationPage extends Page implements UploadCallback {
         }
 
         // 170: result of the crop screen
-        if (resultCode == Activity.RESULT_OK && requestCode == 170) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureActivityUtil.REQUEST_CODE_CROP_SMALL) {
             handleCropResult(data);
         }
     }
