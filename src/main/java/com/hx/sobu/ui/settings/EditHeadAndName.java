@@ -156,7 +156,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 				break;
 			// Reads the cropped file path and uploads just that one file. This page is passed as
 			// the UploadCallback, so the result comes back to onUploadSuccess.
-			case 170:
+			case PictureActivityUtil.REQUEST_CODE_CROP_SMALL:
 				String cropFilePath = data
 						.getStringExtra("cropFilePath");
 				List<String> files = new ArrayList<String>();
