@@ -694,7 +694,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
 
                     break;
                 //裁剪后源路径
-                case 170:
+                case PictureActivityUtil.REQUEST_CODE_CROP_SMALL:
                     String cropFilePath = data.getStringExtra("cropFilePath");
 
                     List<String> img = new ArrayList<>();
