@@ -453,7 +453,7 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
                 if (null == response.body()) {
                     showToastById(R.string.response_body_null);
                 } else {
-                    if (response.body().getStatus() == 1) {
+                    if (response.body().getStatus() == AppConstants.STATUS_SUCCESS) {
                         Result result = response.body().getResult();
                         AppSession.setAccessToken(result.getToken());
                         AppSession.setChatToken(result.getChatToken());
