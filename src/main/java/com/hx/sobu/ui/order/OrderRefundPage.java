@@ -401,12 +401,12 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     }
 
     private boolean validateRefundInput() {
-        boolean b = true;
+        boolean valid = true;
         try {
             String price = ((EditText) findViewById(R.id.editRefundPrice)).getText().toString();
             if (price == null || price.isEmpty()) {
                 Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
-                b = false;
+                valid = false;
                 return false;
             }
             Double refundPrice = 0.0d;
@@ -423,16 +423,16 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             // A goods_status of 0 means none has been chosen yet.
             if (orderStatus == ORDER_STATUS_SIGNED && refundType == 1 && refundParams.goods_status == 0) {
                 Toast.makeText(this, "请选择货物状态", Toast.LENGTH_SHORT).show();
-                b = false;
+                valid = false;
             } else if (refundParams.refund_case.isEmpty()) {
                 Toast.makeText(this, "请选择退款原因", Toast.LENGTH_SHORT).show();
-                b = false;
+                valid = false;
             } else if (!refundAll && refundPrice <= 0.0d) {
                 Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
-                b = false;
+                valid = false;
             } else if (refundPrice > maxRefundPrice) {
                 Toast.makeText(this, "您最多可退款" + maxRefundPrice + "元", Toast.LENGTH_SHORT).show();
-                b = false;
+                valid = false;
             } else {
                 refundParams.total_price = price;
                 refundParams.message = ((EditText) findViewById(R.id.editExplain)).getText().toString();
@@ -453,15 +453,15 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                 if (photoList.size() > 1) {
                     if (size != photoList.size() - 1) {
                         showToast("您还有" + (photoList.size() - 1 - size) + "张图片未上传成功，请等待");
-                        b = false;
+                        valid = false;
                     }
                 }
             }
         } catch (Exception e) {
             Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
-            b = false;
+            valid = false;
         }
-        return b;
+        return valid;
     }
 
     private void submitRefundRequest(int refundType) {
