@@ -702,8 +702,8 @@ public class FineFabricBuyView extends Activity implements OnClickListener, View
      * This sets orderType (4 sample, 3 card, 2 bulk) and then refreshes the stock, original price
      * and freight labels for that mode.
      */
-    private void selectMode(int v) {
-        this.selectedModeId = v;
+    private void selectMode(int modeViewId) {
+        this.selectedModeId = modeViewId;
         switch (this.selectedModeId) {
             case R.id.layoutSample:
                 isSample = true;
