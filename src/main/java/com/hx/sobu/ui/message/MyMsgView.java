@@ -178,12 +178,12 @@ public class MyMsgView extends Fragment implements AdapterView.OnItemClickListen
      * relative order. Example: [A, B, C] with only C unread becomes [C, A, B].
      */
     private void refreshConversations() {
-        int m = 0;
+        int frontCount = 0;
         conversations.clear();
         conversations = TIMManager.getInstance().getConversionList();
         List<String> userids = new ArrayList<String>();
         // i advances only when the element is kept. After a removal, the next element shifts into
-        // index i. After a move to index m (m <= i), the next unvisited element sits at i + 1.
+        // index i. After a move to index frontCount (<= i), the next unvisited element sits at i + 1.
         for (int i = 0; i < conversations.size(); ) {
             final TIMConversation con = conversations.get(i);
             if ((con == null) || (con.getLastMsgs(1) == null) || (con.getLastMsgs(1).size() <= 0)) {
@@ -191,8 +191,8 @@ public class MyMsgView extends Fragment implements AdapterView.OnItemClickListen
             } else {
                 if (AppSession.unreadCountMap.get(conversations.get(i).getPeer()) != null) {
                     conversations.remove(i);
-                    conversations.add(m, con);
-                    m++;
+                    conversations.add(frontCount, con);
+                    frontCount++;
                     i++;
                 } else {
                     // Only conversations without an unread entry are checked here. Missing peers
