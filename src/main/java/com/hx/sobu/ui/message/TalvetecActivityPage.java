@@ -109,8 +109,8 @@ public class TalvetecActivityPage extends AppCompatActivity {
             conversation.getLocalMessage(99999, null, new TIMValueCallBack() {
                 @Override
                 public void onSuccess(Object data) {
-                    List<TIMMessage> o = (List<TIMMessage>) data;
-                    handleMessages(o);
+                    List<TIMMessage> localMessages = (List<TIMMessage>) data;
+                    handleMessages(localMessages);
                 }
 
                 @Override
