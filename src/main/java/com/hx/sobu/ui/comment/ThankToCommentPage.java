@@ -173,16 +173,16 @@ public class ThankToCommentPage extends Page implements RecyclerToCommentAdapter
         intent.putExtra("order_num", orderList.getOrderNum());
         List<Detail> details = new ArrayList<>();
         for (int i = 0; i < orderList.getOrderDetail().size(); i++) {
-            OrderDetail o = (OrderDetail) orderList.getOrderDetail().get(i);
-            Detail d = new Detail();
+            OrderDetail orderItem = (OrderDetail) orderList.getOrderDetail().get(i);
+            Detail detail = new Detail();
             // Only details with is_comment equal to 1 are passed on; the order's other details are
             // left out.
-            if(o.getIs_comment() ==1){
-                d.setTitle(o.getTitle());
-                d.setOrderPic(o.getOrderPic());
-                d.setOrderSubNum(o.getOrderSubNum());
-                d.setType(o.getType());
-                details.add(d);
+            if(orderItem.getIs_comment() ==1){
+                detail.setTitle(orderItem.getTitle());
+                detail.setOrderPic(orderItem.getOrderPic());
+                detail.setOrderSubNum(orderItem.getOrderSubNum());
+                detail.setType(orderItem.getType());
+                details.add(detail);
             }
         }
         // The cast is needed to pick the Serializable overload of putExtra; ArrayList implements
