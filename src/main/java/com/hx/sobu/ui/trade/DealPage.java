@@ -1496,10 +1496,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                                 mTitle = "";
                             }
                             // 发送聊天消息
-                            int t = orderParams.type == 1 ? 4 : 5;
+                            int linkType = orderParams.type == 1 ? 4 : 5;
                             // Link type is 4 for order type 1 and 5 for type 2. The amount shown
                             // includes custom freight, e.g. 120 + 8 gives "128.0".
-                            ChatOrderLinkEntity orderLink = new ChatOrderLinkEntity(orderNum, t,
+                            ChatOrderLinkEntity orderLink = new ChatOrderLinkEntity(orderNum, linkType,
                                     false, "",
                                     response.body().getResult().getUserName(), (orderParams.price + customFreight) + "");
                             orderLink.setMsgTitle(mTitle);
