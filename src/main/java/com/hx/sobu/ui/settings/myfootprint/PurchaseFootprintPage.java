@@ -153,14 +153,14 @@ public class PurchaseFootprintPage extends Page {
             //每天的浏览记录的map
             Map<String, List<FootPrint>> map = new HashMap<>();
             //分组整理数据
-            for (FootPrint r : result) {
-                List<FootPrint> t = map.get(r.getDate());
-                if (t == null) {
-                    List<FootPrint> s = new ArrayList();
-                    s.add(r);
-                    map.put(r.getDate(), s);
+            for (FootPrint footPrint : result) {
+                List<FootPrint> sameDay = map.get(footPrint.getDate());
+                if (sameDay == null) {
+                    List<FootPrint> dayList = new ArrayList();
+                    dayList.add(footPrint);
+                    map.put(footPrint.getDate(), dayList);
                 } else {
-                    t.add(r);
+                    sameDay.add(footPrint);
                 }
             }
 
@@ -182,9 +182,9 @@ public class PurchaseFootprintPage extends Page {
             } else {  //加载更多
                 //如果entities里最后一组的日期跟entity第一组的日期一样，则将这两组的数据合并
                 if (entities.get(entities.size()-1).getList().get(0).getDate().equals(entity.get(0).getList().get(0).getDate())) {
-                    List<FootPrint> f = entities.get(entities.size() - 1).getList();
-                    f.addAll(entity.get(0).getList());
-                    FootPrintEntity fp = new FootPrintEntity(f,entity.get(0).getDate());
+                    List<FootPrint> mergedList = entities.get(entities.size() - 1).getList();
+                    mergedList.addAll(entity.get(0).getList());
+                    FootPrintEntity fp = new FootPrintEntity(mergedList,entity.get(0).getDate());
                     entities.remove(entities.size() - 1);
                     entity.remove(0);
                     entities.add(fp);
