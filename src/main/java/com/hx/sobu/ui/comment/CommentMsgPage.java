@@ -72,13 +72,13 @@ public class CommentMsgPage extends Page {
         if (conversation != null) {
             conversation.getLocalMessage(99999, null, new TIMValueCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    List<TIMMessage> list = (List<TIMMessage>) o;
+                public void onSuccess(Object data) {
+                    List<TIMMessage> list = (List<TIMMessage>) data;
                     handleMessages(list);
                 }
 
