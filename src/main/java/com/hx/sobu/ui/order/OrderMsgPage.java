@@ -74,14 +74,14 @@ public class OrderMsgPage extends Page {
             // Reads up to 99999 local messages with no starting message given.
             conversation.getLocalMessage(99999, null, new TIMValueCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     showMessages(null);
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object data) {
                     // Unchecked cast: the callback result is taken to be a List<TIMMessage>.
-                    showMessages((List<TIMMessage>) o);
+                    showMessages((List<TIMMessage>) data);
                 }
 
                 public void showMessages(List<TIMMessage> messageList) {
