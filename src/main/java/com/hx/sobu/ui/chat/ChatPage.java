@@ -1386,9 +1386,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 sendMessage(message);
                 // 执行提示
                 if (!warningShown && containsBlackKeyword(params.content)) {
-                    TIMTextElem elem2 = new TIMTextElem();
-                    elem2.setText("warning");
-                    message.addElement(elem2);
+                    TIMTextElem warningElem = new TIMTextElem();
+                    warningElem.setText("warning");
+                    message.addElement(warningElem);
                     if (AppSession.currentUser.getRole() == 1
                             || AppSession.currentUser.getRole() == 5) {
                         sendWarning(VALUE_SEVEN);
