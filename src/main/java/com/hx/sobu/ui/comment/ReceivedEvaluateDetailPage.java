@@ -83,7 +83,7 @@ public class ReceivedEvaluateDetailPage extends Page {
         filter.addAction("refresh");
         // Any sender of a "refresh" action triggers a reload, including ReplyBuyerEvaluationPage
         // after a submit tap.
-        registerReceiver(refreshReceiver2, filter);
+        registerReceiver(refreshReceiver, filter);
     }
 
     private void loadEvaluations(boolean showDialog) {
@@ -110,11 +110,11 @@ public class ReceivedEvaluateDetailPage extends Page {
                                 // replaces the items rather than adding to them.
                                 evalList.clear();
                                 listView.setAdapter(adapter);
-                                List<EvalList> items2 = response.body().getResult().getData().getEvalList();
-                                if (items2 == null || items2.size() <= 0) {
+                                List<EvalList> items = response.body().getResult().getData().getEvalList();
+                                if (items == null || items.size() <= 0) {
                                     findViewById(R.id.lstEmpty).setVisibility(View.GONE);
                                 } else {
-                                    appendEvaluations(items2);
+                                    appendEvaluations(items);
                                     findViewById(R.id.lstEmpty).setVisibility(View.VISIBLE);
                                 }
                             } else {
@@ -158,7 +158,7 @@ public class ReceivedEvaluateDetailPage extends Page {
 
 
     // Reloads the list when a "refresh" broadcast arrives
-    private BroadcastReceiver refreshReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
