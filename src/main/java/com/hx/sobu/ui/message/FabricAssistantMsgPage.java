@@ -31,7 +31,7 @@ public class FabricAssistantMsgPage extends Page {
     private FabricAssistantMsgAdapter adapter;
     private TIMConversation conversation;
 
-    private BroadcastReceiver refreshReceiver3 = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -65,7 +65,7 @@ public class FabricAssistantMsgPage extends Page {
         super.onDestroy();
         // Pairs with the registration in onLoadState. unregisterReceiver throws for a receiver
         // that was never registered, so both calls must stay on the same path.
-        unregisterReceiver(refreshReceiver3);
+        unregisterReceiver(refreshReceiver);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class FabricAssistantMsgPage extends Page {
         messageList.setLayoutManager(new LinearLayoutManager(this));
         messageList.setAdapter(adapter);
 
-        IntentFilter refreshFilter3 = new IntentFilter();
-        refreshFilter3.addAction("refreshsysmsg");
-        registerReceiver(refreshReceiver3, refreshFilter3);
+        IntentFilter refreshFilter = new IntentFilter();
+        refreshFilter.addAction("refreshsysmsg");
+        registerReceiver(refreshReceiver, refreshFilter);
 
         loadMessages();
     }
