@@ -52,11 +52,11 @@ public class OrderMsgPage extends Page {
         IntentFilter filter = new IntentFilter();
         filter.addAction("refreshordermsg");
         // This registration is paired with unregisterReceiver in onDestroy.
-        registerReceiver(refreshReceiver7, filter);
+        registerReceiver(refreshReceiver, filter);
         loadMessages();
     }
 
-    private BroadcastReceiver refreshReceiver7 = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("refreshordermsg")) {
@@ -121,6 +121,6 @@ public class OrderMsgPage extends Page {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(refreshReceiver7);
+        unregisterReceiver(refreshReceiver);
     }
 }
