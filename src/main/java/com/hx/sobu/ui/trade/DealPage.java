@@ -2328,7 +2328,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                             Double bestPrice = response.body().getResult().getData().getBest_coupon().getCoupon_rule_price();
                             Double couponPrice = response.body().getResult().getData().getBest_coupon().getTotal_price();
                             response.body().getResult().getData().getBest_coupon().getCoupon_rule_price();
-                            Double ruleTotalPrice2 = response.body().getResult().getRule_info().getTotal_price();
+                            Double ruleTotalPrice = response.body().getResult().getRule_info().getTotal_price();
 
                             // With a coupon discount the total is the best coupon's total_price;
                             // without one it is the rule's total_price. Either way, freight is
@@ -2414,7 +2414,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                                 // applyFreightOption add it separately.
                                 payPrice = couponPrice;
                             } else {
-                                payPrice = ruleTotalPrice2;
+                                payPrice = ruleTotalPrice;
                                 switch (selectedShipType) {
                                     case 1: //运费
                                         if (isChoose) {
@@ -2422,10 +2422,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                                                 ((EditText) findViewById(R.id.lblFreight)).setText("运费￥" + orderShip.getYunfei());
                                                 findViewById(R.id.lblFreight).setEnabled(false);
                                             }
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2 + Double.valueOf(orderShip.getYunfei())));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice + Double.valueOf(orderShip.getYunfei())));
                                         } else {
                                             ((TextView) findViewById(R.id.lblExpress)).setText("运费￥" + orderShip.getYunfei());
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2 + Double.valueOf(orderShip.getYunfei())));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice + Double.valueOf(orderShip.getYunfei())));
                                             findViewById(R.id.imgTips2).setVisibility(View.VISIBLE);
                                         }
 
@@ -2436,10 +2436,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                                                 ((EditText) findViewById(R.id.lblFreight)).setText("");
                                                 findViewById(R.id.lblFreight).setEnabled(true);
                                             }
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2 + customFreight));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice + customFreight));
                                         } else {
                                             ((TextView) findViewById(R.id.lblExpress)).setText("自定义运费");
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2 + customFreight));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice + customFreight));
                                             findViewById(R.id.imgTips2).setVisibility(View.GONE);
                                         }
                                         break;
@@ -2449,10 +2449,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                                                 ((EditText) findViewById(R.id.lblFreight)).setText("运费到付");
                                                 findViewById(R.id.lblFreight).setEnabled(false);
                                             }
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice));
                                         } else {
                                             ((TextView) findViewById(R.id.lblExpress)).setText("运费到付");
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice));
                                             findViewById(R.id.imgTips2).setVisibility(View.GONE);
                                         }
                                         break;
@@ -2463,10 +2463,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                                                 ((EditText) findViewById(R.id.lblFreight)).setText("自提");
                                                 findViewById(R.id.lblFreight).setEnabled(false);
                                             }
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice));
                                         } else {
                                             ((TextView) findViewById(R.id.lblExpress)).setText("自提");
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice));
                                             findViewById(R.id.imgTips2).setVisibility(View.GONE);
                                         }
                                         break;
@@ -2477,10 +2477,10 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
                                                 ((EditText) findViewById(R.id.lblFreight)).setText("卖家包邮");
                                                 findViewById(R.id.lblFreight).setEnabled(false);
                                             }
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice));
                                         } else {
                                             ((TextView) findViewById(R.id.lblExpress)).setText("卖家包邮");
-                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice2));
+                                            ((TextView) findViewById(R.id.lblPayPrice)).setText("￥" + priceFormat.format(ruleTotalPrice));
                                             findViewById(R.id.imgTips2).setVisibility(View.GONE);
                                         }
                                         break;
