@@ -472,13 +472,13 @@ public class EditBasicInformationPageNew extends Page {
                             List<PurchaserIdenntityCell> background = new ArrayList<>();
                             PurchaserIdenntity purchaserIdenntity = identities.get
                                     (identityParentIndex);
-                            RoleParams typeParams1 = new RoleParams(purchaserIdenntity
+                            RoleParams identityRole = new RoleParams(purchaserIdenntity
                                     .getSubList().get(identityChildIndex).getId(),
                                     purchaserIdenntity.getSubList()
                                             .get(identityChildIndex).getName(),
                                     purchaserIdenntity.getId(), purchaserIdenntity.getName());
                             // 只有当前一个身份类型
-                            roleTypeList.add(typeParams1);
+                            roleTypeList.add(identityRole);
                             // A one-element list holding the sub-type id and name followed by the
                             // parent id and name.
                             typeParams.role = new Gson().toJson(roleTypeList);
@@ -952,11 +952,11 @@ public class EditBasicInformationPageNew extends Page {
         for (int i = 0; i < result.size(); i++) {
             for (int j = 0; j < result.get(i).getSubList().size(); j++) {
                 if (result.get(i).getSubList().get(j).isSelect()) {
-                    PurchaseJsonParams params1 = new PurchaseJsonParams();
-                    params1.id = result.get(i).getSubList().get(j).getId();
-                    params1.name = result.get(i).getSubList().get(j).getName();
-                    params1.parent_id = result.get(i).getId();
-                    params.add(params1);
+                    PurchaseJsonParams selectedIndustry = new PurchaseJsonParams();
+                    selectedIndustry.id = result.get(i).getSubList().get(j).getId();
+                    selectedIndustry.name = result.get(i).getSubList().get(j).getName();
+                    selectedIndustry.parent_id = result.get(i).getId();
+                    params.add(selectedIndustry);
                 }
             }
         }
