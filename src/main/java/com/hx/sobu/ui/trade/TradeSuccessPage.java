@@ -329,12 +329,12 @@ public class TradeSuccessPage extends Page implements HeaderPaySucceedAdapter.On
                 List<com.hx.sobu.data.response.orderbuyresp.Detail> detailList = new ArrayList<>();
                 for (int i = 0; i< orderData.getDetail().size() ;i++){
                     if (orderData.getDetail().get(i).getIs_comment() == 1){
-                        Detail detail1 = orderData.getDetail().get(i);
+                        Detail sourceDetail = orderData.getDetail().get(i);
                         com.hx.sobu.data.response.orderbuyresp.Detail detail = new com.hx.sobu.data.response.orderbuyresp.Detail();
-                        detail.setTitle(detail1.getTitle());
-                        detail.setOrderPic(detail1.getImgList().get(0).getThumbImg());
-                        detail.setOrderSubNum(detail1.getOrderSubNum());
-                        detail.setType(detail1.getType());
+                        detail.setTitle(sourceDetail.getTitle());
+                        detail.setOrderPic(sourceDetail.getImgList().get(0).getThumbImg());
+                        detail.setOrderSubNum(sourceDetail.getOrderSubNum());
+                        detail.setType(sourceDetail.getType());
                         detailList.add(detail);
                     }
                 }
