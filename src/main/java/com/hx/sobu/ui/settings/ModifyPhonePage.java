@@ -208,8 +208,8 @@ public class ModifyPhonePage extends Page {
      */
     private void submitChangePhone() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
-        String str = new Gson().toJson(changePhoneParams);
-        Call<BaseResponse> call = App.apiService.alterPhone(str);
+        String json = new Gson().toJson(changePhoneParams);
+        Call<BaseResponse> call = App.apiService.alterPhone(json);
         call.enqueue(new Callback<BaseResponse>() {
 
             @Override
@@ -280,8 +280,8 @@ public class ModifyPhonePage extends Page {
     private void requestVCode(String phone, int vType, String imgCode) {
         DialogUtil.showDialog(ModifyPhonePage.this, getResources().getString(R.string.getcodeing));
 
-        String str = new Gson().toJson(new BasePhoneParams(this, phone, vType, imgCode));
-        Call<BaseResponse> call = App.apiService.sendCode(str);
+        String json = new Gson().toJson(new BasePhoneParams(this, phone, vType, imgCode));
+        Call<BaseResponse> call = App.apiService.sendCode(json);
         call.enqueue(new Callback<BaseResponse>() {
 
             @Override
