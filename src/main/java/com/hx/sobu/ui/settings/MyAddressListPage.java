@@ -192,8 +192,8 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
     private void deleteAddress(final int addressId, final int position) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        String str = gson.toJson(new AddressParams(this, addressId, position));
-        deleteCall = App.apiService.deleteAddressInfo(str);
+        String json = gson.toJson(new AddressParams(this, addressId, position));
+        deleteCall = App.apiService.deleteAddressInfo(json);
         deleteCall.enqueue(new Callback<DelAddressResp>() {
             @Override
             public void onResponse(Call<DelAddressResp> call, Response<DelAddressResp> response) {
@@ -247,8 +247,8 @@ public class MyAddressListPage extends com.hx.sobu.ui.general.Page implements Ab
     private void loadAddressList(GetListParams params) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        String str = gson.toJson(params);
-        listCall = App.apiService.getAddressList(str);
+        String json = gson.toJson(params);
+        listCall = App.apiService.getAddressList(json);
         listCall.enqueue(new Callback<AddressListResp>() {
             @Override
             public void onResponse(Call<AddressListResp> call, Response<AddressListResp> response) {
