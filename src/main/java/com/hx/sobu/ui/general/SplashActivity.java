@@ -502,8 +502,8 @@ public class SplashActivity extends Page {
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String str = String.valueOf((int) (millisUntilFinished / 1000));
-                tvCountdown.setText("跳过 " + str + " s");
+                String seconds = String.valueOf((int) (millisUntilFinished / 1000));
+                tvCountdown.setText("跳过 " + seconds + " s");
             }
 
             @Override
