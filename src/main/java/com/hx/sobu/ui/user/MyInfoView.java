@@ -1094,18 +1094,18 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
      * Maps the five known job titles, in the order listed, to 1 through 5. null or any other text
      * gives 0.
      */
-    private int parsePositionNum(String s) {
+    private int parsePositionNum(String jobName) {
         int position = 0;
-        if (s != null) {
-            if (s.equals("总经理"))
+        if (jobName != null) {
+            if (jobName.equals("总经理"))
                 position = 1;
-            if (s.equals("设计师"))
+            if (jobName.equals("设计师"))
                 position = 2;
-            if (s.equals("采购经理"))
+            if (jobName.equals("采购经理"))
                 position = 3;
-            if (s.equals("业务经理"))
+            if (jobName.equals("业务经理"))
                 position = 4;
-            if (s.equals("业务员"))
+            if (jobName.equals("业务员"))
                 position = 5;
         }
         return position;
