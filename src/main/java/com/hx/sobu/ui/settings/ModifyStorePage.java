@@ -1348,18 +1348,18 @@ public class ModifyStorePage extends Page implements UploadCallback {
      * Returns 0 for null or any title not in the supply list. The pickers treat 0 as "no current
      * choice".
      */
-    private int parseSupplyJobIndex(String str) {
+    private int parseSupplyJobIndex(String jobName) {
         int index = 0;
 
-        if (null == str) return index;
+        if (null == jobName) return index;
 
-        if (str.equals("总经理")) {
+        if (jobName.equals("总经理")) {
             index = 1;
-        } else if (str.equals("销售经理")) {
+        } else if (jobName.equals("销售经理")) {
             index = 2;
-        } else if (str.equals("业务员")) {
+        } else if (jobName.equals("业务员")) {
             index = 3;
-        } else if (str.equals("面料顾问")) {
+        } else if (jobName.equals("面料顾问")) {
             index = 4;
         }
 
@@ -1369,20 +1369,20 @@ public class ModifyStorePage extends Page implements UploadCallback {
     /**
      * Returns 0 for null or any title not in the buyer list. Values 1 to 5 follow getJobTitle.
      */
-    private int parseJobIndex(String str) {
+    private int parseJobIndex(String jobName) {
         int index = 0;
 
-        if (null == str) return index;
+        if (null == jobName) return index;
 
-        if (str.equals("总经理")) {
+        if (jobName.equals("总经理")) {
             index = 1;
-        } else if (str.equals("设计师")) {
+        } else if (jobName.equals("设计师")) {
             index = 2;
-        } else if (str.equals("采购经理")) {
+        } else if (jobName.equals("采购经理")) {
             index = 3;
-        } else if (str.equals("业务经理")) {
+        } else if (jobName.equals("业务经理")) {
             index = 4;
-        } else if (str.equals("业务员")) {
+        } else if (jobName.equals("业务员")) {
             index = 5;
         }
 
