@@ -57,7 +57,7 @@ public class ChangePwdPage extends Page {
         final ClearEditText mOldPwdText = (ClearEditText) findViewById(R.id.editOldPwd);
         mOldPwdText.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -82,7 +82,7 @@ public class ChangePwdPage extends Page {
         final ClearEditText mNewPwdText = (ClearEditText) findViewById(R.id.editNewPwd1);
         mNewPwdText.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
             @Override
