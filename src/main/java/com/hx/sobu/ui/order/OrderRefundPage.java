@@ -174,12 +174,12 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
 
         ((EditText) findViewById(R.id.editRefundPrice)).addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
