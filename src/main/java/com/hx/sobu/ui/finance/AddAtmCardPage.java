@@ -85,15 +85,15 @@ public class AddAtmCardPage extends Page {
         //提示用卡和客服电话的弹窗
         userCardTipDialog = new Dialog(this, R.style.Dialog_Fullscreen);
         LayoutInflater inflater1 = LayoutInflater.from(this);
-        View v1 = inflater1.inflate(R.layout.usercard_tip_dlg, null);
-        v1.findViewById(R.id.lblOk).setOnClickListener(this);
-        ((TextView) v1.findViewById(R.id.textTel)).setText(AppSession.currentUser.getService_tel());
-        userCardTipDialog.setContentView(v1);
+        View userCardTipView = inflater1.inflate(R.layout.usercard_tip_dlg, null);
+        userCardTipView.findViewById(R.id.lblOk).setOnClickListener(this);
+        ((TextView) userCardTipView.findViewById(R.id.textTel)).setText(AppSession.currentUser.getService_tel());
+        userCardTipDialog.setContentView(userCardTipView);
 
         //银行卡填写提示的弹窗
         bankCardTipDialog = new Dialog(this, R.style.Dialog_Fullscreen);
         LayoutInflater inflater2 = LayoutInflater.from(this);
-        View v2 = inflater2.inflate(R.layout.bankcard_tips_dlg, null);
+        View bankCardTipView = inflater2.inflate(R.layout.bankcard_tips_dlg, null);
         String bankCardInfo = "为保障打款安全与效率，请填写相关信息。(推荐使用中国银行、建设银行、农业银行、工商银行。)";
         SpannableString spannableString = new SpannableString(bankCardInfo);
         // The colour span starts right after the first sentence and runs to the end of the text,
@@ -102,10 +102,10 @@ public class AddAtmCardPage extends Page {
                 "为保障打款安全与效率，请填写相关信息。".length(),
                 spannableString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) v2.findViewById(R.id.lblContent)).setText(spannableString);
+        ((TextView) bankCardTipView.findViewById(R.id.lblContent)).setText(spannableString);
         // This dialog's OK button has its own listener. It closes the tip and opens the
         // add-bank-card web page, so it never reaches the lblOk case in onClick.
-        v2.findViewById(R.id.lblOk).setOnClickListener(new View.OnClickListener() {
+        bankCardTipView.findViewById(R.id.lblOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bankCardTipDialog.dismiss();
@@ -115,8 +115,8 @@ public class AddAtmCardPage extends Page {
             }
         });
         // Cancel goes through onClick, which dismisses only this dialog.
-        v2.findViewById(R.id.lblCancel).setOnClickListener(this);
-        bankCardTipDialog.setContentView(v2);
+        bankCardTipView.findViewById(R.id.lblCancel).setOnClickListener(this);
+        bankCardTipDialog.setContentView(bankCardTipView);
 
         // province_id and city_id start at 0. validateInput treats 0 as "no region chosen" until
         // the region picker returns.
@@ -249,14 +249,14 @@ public class AddAtmCardPage extends Page {
                 case 2: //选择开户地区
                     // Every "省" is removed before the province lookup, e.g. "广东省" becomes "广东".
                     // The stripped name is also what gets stored and displayed.
-                    String province1 = data.getStringExtra("selectProvince").replace("省", "");
-                    addAtmCardParams.province_id = dbUtil.getProvinceId(province1);
+                    String province = data.getStringExtra("selectProvince").replace("省", "");
+                    addAtmCardParams.province_id = dbUtil.getProvinceId(province);
                     // Every "市" is removed the same way before the city lookup.
-                    String city1 = data.getStringExtra("selectCity").replace("市", "");
-                    addAtmCardParams.city_id = dbUtil.getCityId(city1);
-                    addAtmCardParams.province = province1;
-                    addAtmCardParams.city = city1;
-                    bankAreaView.setText(province1 + city1);
+                    String city = data.getStringExtra("selectCity").replace("市", "");
+                    addAtmCardParams.city_id = dbUtil.getCityId(city);
+                    addAtmCardParams.province = province;
+                    addAtmCardParams.city = city;
+                    bankAreaView.setText(province + city);
                     bankAreaView.setTextColor(getResources().getColor(R.color.black_general));
                     break;
             }
