@@ -123,22 +123,22 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Clicks past the loaded items are ignored.
-        if (i < visitList.size()) {
+        if (position < visitList.size()) {
             // Roles 1 and 5 open the purchase detail with scene 8. Every other role opens the
             // product detail with scene 22 and logs the click with its paging data.
             if (AppSession.currentUser.getRole() == 1 || AppSession.currentUser.getRole() == 5) {
                 Intent intent = new Intent(this, PurchaseDetailPage.class);
-                intent.putExtra("buy_id", visitList.get(i).getPublicId());
-                intent.putExtra("pic", visitList.get(i).getPic());
+                intent.putExtra("buy_id", visitList.get(position).getPublicId());
+                intent.putExtra("pic", visitList.get(position).getPic());
                 intent.putExtra("scene",8);
                 startActivity(intent);
             } else {
-                EventTracker.trackProductClick(this, "RecentViewProduct", "ProductDetail", "Click", i, visitList.get(i).getPublicId(), "", m_userlistparams.psize, m_userlistparams.page, totalCount);
+                EventTracker.trackProductClick(this, "RecentViewProduct", "ProductDetail", "Click", position, visitList.get(position).getPublicId(), "", m_userlistparams.psize, m_userlistparams.page, totalCount);
                 Intent intent = new Intent(this, ProductNewDetailPage.class);
-                intent.putExtra("proid", visitList.get(i).getPublicId());
-                intent.putExtra("pic", visitList.get(i).getPic());
+                intent.putExtra("proid", visitList.get(position).getPublicId());
+                intent.putExtra("pic", visitList.get(position).getPic());
                 intent.putExtra("scene", 22);
                 startActivity(intent);
             }
