@@ -230,13 +230,13 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (addressType == 2) {
-            selectParams.address_id = addresses.get(i).getAddressId();
+            selectParams.address_id = addresses.get(position).getAddressId();
             saveSelectedAddress(selectParams);
         } else {
             Intent intent = new Intent();
-            intent.putExtra("address", addresses.get(i));
+            intent.putExtra("address", addresses.get(position));
             setResult(Activity.RESULT_OK, intent);
             super.finish();
         }
