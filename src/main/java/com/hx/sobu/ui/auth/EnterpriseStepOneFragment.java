@@ -296,13 +296,13 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
         builder.setTitle("请选择单位类型")
                 .setItems(getUnitTypeNames(), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        // Position to code: the second item (i = 1) becomes 2,
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        // Position to code: the second item (which = 1) becomes 2,
                         // UNIT_TYPE_ENTERPRISE. The label comes from R.array.unit_type, which must
                         // keep the same order as the server list.
-                        selectedUnitType = i+1;
-                        String[] sku1Items = getContext().getResources().getStringArray(R.array.unit_type);
-                        unitType.setText(sku1Items[selectedUnitType - 1]);
+                        selectedUnitType = which+1;
+                        String[] unitTypeLabels = getContext().getResources().getStringArray(R.array.unit_type);
+                        unitType.setText(unitTypeLabels[selectedUnitType - 1]);
                         // Only 个体工商户 (code 1) may keep CERT_TYPE_LICENSE_NO_CODE. Switching away
                         // resets the certificate choice to unselected.
                         if(selectedUnitType !=1&&selectedCertType==CERT_TYPE_LICENSE_NO_CODE){
@@ -361,19 +361,19 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
         builder.setTitle("请选择证件类型")
                 .setItems(getCertTypeNames(), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        // Same position-to-code rule as unit type: item i becomes code i + 1.
-                        selectedCertType = i+1;
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        // Same position-to-code rule as unit type: item which becomes code which + 1.
+                        selectedCertType = which+1;
 
                         // The label array matches the list offered by getCertTypeNames:
                         // cer_type_two for 个体工商户, cer_type otherwise.
                         if( !unitType.getText().toString().isEmpty() && unitType.getText().toString().equals("个体工商户")){
-                            String[] two = getContext().getResources().getStringArray(R.array.cer_type_two);
-                            idType.setText(two[selectedCertType - 1]);
+                            String[] certTypeTwoLabels = getContext().getResources().getStringArray(R.array.cer_type_two);
+                            idType.setText(certTypeTwoLabels[selectedCertType - 1]);
                             nextStepListener.onCertTypeChanged(selectedCertType);
                         }else{
-                            String[] sku2Items = getContext().getResources().getStringArray(R.array.cer_type);
-                            idType.setText(sku2Items[selectedCertType - 1]);
+                            String[] certTypeLabels = getContext().getResources().getStringArray(R.array.cer_type);
+                            idType.setText(certTypeLabels[selectedCertType - 1]);
                             nextStepListener.onCertTypeChanged(selectedCertType);
                         }
                     }
