@@ -152,9 +152,9 @@ public class RegisterPage extends Page implements View.OnClickListener {
         passwordVisibleCheckBox = (CheckBox) findViewById(R.id.pwd_visible_check_box);
         passwordVisibleCheckBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 EventTracker.trackEvent(pageContext, "Register", "Eye");
-                if (b) {
+                if (isChecked) {
                     // 显示为明文
                     passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
