@@ -310,9 +310,9 @@ public class EnterpriseAuthPage extends Page
                         // and 4 with bondPayStatus -1 are sent there, with is_skip set.
                         if ((AppSession.currentUser.getRole() == 2 || AppSession.currentUser.getRole() == 3 || AppSession.currentUser.getRole() == 4)
                                 && AppSession.currentUser.getBondPayStatus() == -1) {
-                            Intent intent2 = new Intent(pageContext, MarginPage.class);
-                            intent2.putExtra("is_skip", true);
-                            startActivity(intent2);
+                            Intent marginIntent = new Intent(pageContext, MarginPage.class);
+                            marginIntent.putExtra("is_skip", true);
+                            startActivity(marginIntent);
                         }
                         showToast(response.body().getMsg());
                         setResult(RESULT_OK);
