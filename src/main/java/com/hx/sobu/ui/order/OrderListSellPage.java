@@ -378,10 +378,10 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 showAddressTips = false;
                 break;
             case R.id.text_go_address:
-                Intent intent1 = new Intent(this, MyAddressListPage.class);
+                Intent addressListIntent = new Intent(this, MyAddressListPage.class);
                 // 2 is the same type value that checkHasAddress sends.
-                intent1.putExtra("address_type",2);
-                startActivity(intent1);
+                addressListIntent.putExtra("address_type",2);
+                startActivity(addressListIntent);
                 // Cleared before any address is added; the next answer from checkHasAddress sets
                 // it from the server again.
                 showAddressTips = false;
