@@ -187,9 +187,9 @@ public class SellerOrderPayPage extends Page {
                 break;
 
             case R.id.layoutRule:
-                Intent intent1 = new Intent(this, AllPreferentialView.class);
-                intent1.putExtra("proList", (Serializable) rules);
-                startActivityForResult(intent1, REQUEST_RULE);
+                Intent rulesIntent = new Intent(this, AllPreferentialView.class);
+                rulesIntent.putExtra("proList", (Serializable) rules);
+                startActivityForResult(rulesIntent, REQUEST_RULE);
                 break;
             case R.id.layoutChat:
                 EventTracker.onEvent(this, "OrderDetail_Billing", "Chat");
