@@ -611,8 +611,8 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                         if (response.body() == null) {
                             showToastById(R.string.response_body_null);
                         } else {
-                            int code1 = response.body().getStatus();
-                            if (code1 == AppConstants.STATUS_SUCCESS) {
+                            int status = response.body().getStatus();
+                            if (status == AppConstants.STATUS_SUCCESS) {
                                 showToast(response.body().getMsg());
                                 // code is the field code that was sent to the server, and the same
                                 // number picks the view to update. The mapping must match the
@@ -698,7 +698,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                                 }
                             } else {
                                 showToast(response.body().getMsg());
-                                if (code1 == AppConstants.STATUS_LOGIN_INVALID) {
+                                if (status == AppConstants.STATUS_LOGIN_INVALID) {
                                     AppSession.logout2(CompanyInformationPage.this);
                                 }
                             }
