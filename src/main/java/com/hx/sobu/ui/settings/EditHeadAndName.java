@@ -97,12 +97,12 @@ public class EditHeadAndName extends Page implements UploadCallback {
 					showToast("只有经理账号才能操作，业务员账号无权限操作");
 					return;
 				}
-				Intent intent1 = new Intent(this, MultipleImagePage.class);
-				intent1.putExtra("count", 1);
-				intent1.putExtra("max", 1);
+				Intent imagePickIntent = new Intent(this, MultipleImagePage.class);
+				imagePickIntent.putExtra("count", 1);
+				imagePickIntent.putExtra("max", 1);
 				// Request code 2 is matched by "case 2" in onActivityResult. "count" and "max" are
 				// both 1, so the picker returns a single image.
-				startActivityForResult(intent1, 2);
+				startActivityForResult(imagePickIntent, 2);
 				break;
 			case R.id.layout_name://修改姓名
 				if(AppSession.currentUser.getParent_id()>0){
