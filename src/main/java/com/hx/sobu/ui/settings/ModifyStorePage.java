@@ -459,13 +459,13 @@ public class ModifyStorePage extends Page implements UploadCallback {
                     showToast("只有经理账号才能操作，业务员账号无权限操作");
                 } else {
 
-                    Intent intent2 = new Intent(this, MultipleImagePage.class);
+                    Intent imagePickIntent = new Intent(this, MultipleImagePage.class);
                     // Limits the picker to a single image, since only the first path is cropped.
-                    intent2.putExtra("count", 1);
+                    imagePickIntent.putExtra("count", 1);
 
-                    intent2.putExtra("max", 1);
+                    imagePickIntent.putExtra("max", 1);
 
-                    startActivityForResult(intent2, REQUEST_PICK_IMAGE);
+                    startActivityForResult(imagePickIntent, REQUEST_PICK_IMAGE);
                 }
 
                 break;
