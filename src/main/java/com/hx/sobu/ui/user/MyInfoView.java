@@ -457,8 +457,8 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_onekey_order: //一站式采购
                 EventTracker.onEventWithAction(getContext(), "UserCenter", "Deal","Click");
-                Intent intent1 = new Intent(getContext(), SearchUserPage.class);
-                getActivity().startActivity(intent1);
+                Intent searchUserIntent = new Intent(getContext(), SearchUserPage.class);
+                getActivity().startActivity(searchUserIntent);
                 break;
             case R.id.lblAllOrder:
                 EventTracker.onEvent(getContext(), "UserCenter", "Order_All");
