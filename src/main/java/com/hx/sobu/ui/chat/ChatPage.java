@@ -143,14 +143,14 @@ import retrofit2.Response;
 @Route(path = "/app/chat")
 public class ChatPage extends Page implements MediaRecorder.OnErrorListener, MediaRecorder.OnInfoListener, ViewPager.OnPageChangeListener, View.OnLongClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, Observer {
 
-    private final static int VALUE_ONE = 1;
+    private final static int REQUEST_PICK_IMAGES = 1;
     private static final int VALUE_TWO = 2;
     private static final int VALUE_THREE = 3;
-    private static final int VALUE_FOUR = 4;
-    private static final int VALUE_FIVE = 5;
-    private static final int VALUE_SIX = 6;
-    private static final int VALUE_SEVEN = 7;
-    private static final int VALUE_EIGHT = 8;
+    private static final int REQUEST_SELLER_DEAL = 4;
+    private static final int REQUEST_PICK_PRODUCTS = 5;
+    private static final int REQUEST_PICK_PURCHASE = 6;
+    private static final int WARNING_ONLINE_TRADE = 7;
+    private static final int WARNING_AGREEMENT_BREACH = 8;
 
 
     private int faceCurrentPage = 0;
@@ -403,7 +403,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             if (elem.getType() == TIMElemType.Text) {
                 String contents = ((TIMTextElem) elem).getText();
                 if (contents.equals("warning")) {
-                    sendWarning(VALUE_SEVEN);
+                    sendWarning(WARNING_ONLINE_TRADE);
                 }
             }
         }
@@ -566,7 +566,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                                         billing.putExtra("head", otherHead);
                                         billing.putExtra("from_chat", true);
                                         billing.putExtra("order_source", 4);
-                                        startActivityForResult(billing, VALUE_FOUR);
+                                        startActivityForResult(billing, REQUEST_SELLER_DEAL);
                                     }
                                 });
                             }
@@ -930,7 +930,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 Intent im= new Intent(this, MultipleImagePage.class);
                 im.putExtra("count", 5);
                 im.putExtra("max", 5);
-                startActivityForResult(im ,VALUE_ONE);
+                startActivityForResult(im ,REQUEST_PICK_IMAGES);
                 break;
             case R.id.btnFace:
                 EventTracker.trackEvent(this, "Chat", "Expression", "Click");
@@ -973,7 +973,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     sellerDealIntent.putExtra("head", otherHead);
                     sellerDealIntent.putExtra("from_chat", true);
                     sellerDealIntent.putExtra("order_source", 4);
-                    startActivityForResult(sellerDealIntent, VALUE_FOUR);
+                    startActivityForResult(sellerDealIntent, REQUEST_SELLER_DEAL);
                 } else {
                     EventTracker.trackEvent(this, "Chat", "PlaceOrder", "Click");
                     Intent dealIntent = new Intent(this, DealPage.class);
@@ -1025,7 +1025,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 }
             }
 
-            else if (requestCode == VALUE_ONE) {
+            else if (requestCode == REQUEST_PICK_IMAGES) {
 
                 //获得选择的图片地址
                 ArrayList<String> mList = intent.getStringArrayListExtra("datalist");
@@ -1391,9 +1391,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     message.addElement(warningElem);
                     if (AppSession.currentUser.getRole() == 1
                             || AppSession.currentUser.getRole() == 5) {
-                        sendWarning(VALUE_SEVEN);
+                        sendWarning(WARNING_ONLINE_TRADE);
                     } else {
-                        sendWarning(VALUE_EIGHT);
+                        sendWarning(WARNING_AGREEMENT_BREACH);
                     }
 
                 }
@@ -1421,10 +1421,10 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         warningShown = true;
         String title = "为确保您资金安全及售后权益的保障，搜布建议您在线交易。";
         switch (typeCode) {
-            case VALUE_EIGHT:
+            case WARNING_AGREEMENT_BREACH:
                 title = "您正在违反搜布平台相关管理协议，";
                 break;
-            case VALUE_SEVEN:
+            case WARNING_ONLINE_TRADE:
                 title = "为确保您资金安全及售后权益的保障，搜布建议您在线交易。";
                 break;
         }
@@ -1696,7 +1696,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         }
                         Intent productPickIntent = new Intent(pageContext,
                                 SeclectProductManagerPage.class);
-                        startActivityForResult(productPickIntent, ChatPage.VALUE_FIVE);
+                        startActivityForResult(productPickIntent, ChatPage.REQUEST_PICK_PRODUCTS);
                         break;
 
                     case R.drawable.chat_btn_purchase:
@@ -1713,7 +1713,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         }
                         Intent purchasePickIntent = new Intent(pageContext,
                                 SelectSendPruchasePage.class);
-                        startActivityForResult(purchasePickIntent, ChatPage.VALUE_SIX);
+                        startActivityForResult(purchasePickIntent, ChatPage.REQUEST_PICK_PURCHASE);
                         break;
 
                 }
