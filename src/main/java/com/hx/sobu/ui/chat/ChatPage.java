@@ -1037,7 +1037,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         }
                     }
                 }
-            } else if (requestCode == 5) {
+            } else if (requestCode == REQUEST_PICK_PRODUCTS) {
                 List<LinkMsgEntity> linkMsgEntities = (List<LinkMsgEntity>) intent.getSerializableExtra("product_list");
                 for (int i = 0; i < linkMsgEntities.size(); i++) {
                     ChatLinkEntity entity = linkMsgEntities.get(i).getProductLinkEntity();
@@ -1045,7 +1045,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     entity.setImgUrl(linkMsgEntities.get(i).getImageUrl());
                     sendLink(entity);
                 }
-            } else if (requestCode == 6) {
+            } else if (requestCode == REQUEST_PICK_PURCHASE) {
                 String linkJson = intent.getStringExtra("link");
                 try {
                     ChatLinkEntity entity = new Gson().fromJson(linkJson,
