@@ -927,10 +927,10 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 break;
             case R.id.lblPhoto:
                 EventTracker.trackEvent(this, "Chat", "PhotoLibrary", "Click");
-                Intent im= new Intent(this, MultipleImagePage.class);
-                im.putExtra("count", 5);
-                im.putExtra("max", 5);
-                startActivityForResult(im ,REQUEST_PICK_IMAGES);
+                Intent imagePickIntent= new Intent(this, MultipleImagePage.class);
+                imagePickIntent.putExtra("count", 5);
+                imagePickIntent.putExtra("max", 5);
+                startActivityForResult(imagePickIntent ,REQUEST_PICK_IMAGES);
                 break;
             case R.id.btnFace:
                 EventTracker.trackEvent(this, "Chat", "Expression", "Click");
