@@ -220,7 +220,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         switch (v.getId()) {
             case R.id.lblRefundReason:
                 //原因
-                if (orderStatus == ORDER_STATUS_SIGNED && refundType == 1) {
+                if (orderStatus == ORDER_STATUS_SIGNED && refundType == REFUND_TYPE_MONEY_ONLY) {
                     if (refundParams.goods_status > 0) {
                         showRefundReasonPicker(refundType);
                     } else {
@@ -295,7 +295,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
 
     //退款原因
     public void showRefundReasonPicker(int refundType) {
-        if (refundType == 1) {
+        if (refundType == REFUND_TYPE_MONEY_ONLY) {
             if (orderStatus == ORDER_STATUS_SIGNED) {
                 if (goodsReceived) {
                     if (sevenReturnGoods == 1) {
@@ -421,7 +421,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             }
 
             // A goods_status of 0 means none has been chosen yet.
-            if (orderStatus == ORDER_STATUS_SIGNED && refundType == 1 && refundParams.goods_status == 0) {
+            if (orderStatus == ORDER_STATUS_SIGNED && refundType == REFUND_TYPE_MONEY_ONLY && refundParams.goods_status == 0) {
                 Toast.makeText(this, "请选择货物状态", Toast.LENGTH_SHORT).show();
                 valid = false;
             } else if (refundParams.refund_case.isEmpty()) {
@@ -617,7 +617,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                             }
                             refundType = subOrderResult.getRefund().getRefundType();
                             ((TextView) findViewById(R.id.lblGoodsStatus)).setTextColor(getResources().getColor(R.color.text_333333));
-                            if (refundType == 1) {
+                            if (refundType == REFUND_TYPE_MONEY_ONLY) {
                                 if (refundParams.goods_status == 1) {
                                     ((TextView) findViewById(R.id.lblGoodsStatus)).setText("已收到货");
                                 } else if (refundParams.goods_status == 2) {
@@ -642,7 +642,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                             if (orderStatus == ORDER_STATUS_SIGNED) {
                                 findViewById(R.id.layout_refund_type).setVisibility(View.VISIBLE);
                                 findViewById(R.id.view_refund_bottom).setVisibility(View.VISIBLE);
-                                if (refundType == 1) {
+                                if (refundType == REFUND_TYPE_MONEY_ONLY) {
                                     ((TextView) findViewById(R.id.text_refund_type)).setText("仅退款");
                                 } else {
                                     ((TextView) findViewById(R.id.text_refund_type)).setText("退货退款");
