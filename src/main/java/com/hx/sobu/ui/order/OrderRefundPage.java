@@ -148,7 +148,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             // An orderNum starts a new refund, defaulting to refund way 1.
             if (!TextUtils.isEmpty(orderNum)) {
                 refundParams = new OrderRefundParams(this, orderNum);
-                refundParams.type = REFUND_TYPE_MONEY_ONLY;
+                refundParams.type = 1;
                 loadSubOrderRefundInfo(orderNum);
 
             }
