@@ -772,7 +772,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         detail.setName(title);
         // CustomFreightPage reads order_type 1 as a colour card, 2 as bulk and any other as a sample.
         detail.setOrderType(dealType == DEAL_TYPE_SWATCH ? 1 : dealType);
-        if (dealType == 3) { //色卡用"份"
+        if (dealType == DEAL_TYPE_SWATCH) { //色卡用"份"
             detail.setUnits("份");
         } else {
             // Drops the first character of the unit, so "/米" becomes "米". Swatches always use "份".
