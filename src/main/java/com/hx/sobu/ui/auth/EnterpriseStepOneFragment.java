@@ -203,18 +203,18 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
         // Each recognised certificate type is also reported to the listener, so the host can
         // adjust later steps.
         switch (lastErrorInfo.getCertType()){
-            case  1:
-                selectedCertType = 1;
+            case  CERT_TYPE_LICENSE_WITH_CODE:
+                selectedCertType = CERT_TYPE_LICENSE_WITH_CODE;
                 idType.setText("普通营业照+机构代码证");
                 nextStepListener.onCertTypeChanged(selectedCertType);
                 break;
-            case  2:
-                selectedCertType = 2;
+            case  CERT_TYPE_MULTI_IN_ONE_LICENSE:
+                selectedCertType = CERT_TYPE_MULTI_IN_ONE_LICENSE;
                 idType.setText("多证合一营业执照");
                 nextStepListener.onCertTypeChanged(selectedCertType);
                 break;
-            case  3:
-                selectedCertType = 3;
+            case  CERT_TYPE_LICENSE_NO_CODE:
+                selectedCertType = CERT_TYPE_LICENSE_NO_CODE;
                 idType.setText("普通营业照（无机构代码证）");
                 nextStepListener.onCertTypeChanged(selectedCertType);
                 break;
@@ -305,7 +305,7 @@ public class EnterpriseStepOneFragment extends AuthFragment implements EnterAuth
                         unitType.setText(unitTypeLabels[selectedUnitType - 1]);
                         // Only 个体工商户 (code 1) may keep CERT_TYPE_LICENSE_NO_CODE. Switching away
                         // resets the certificate choice to unselected.
-                        if(selectedUnitType !=1&&selectedCertType==CERT_TYPE_LICENSE_NO_CODE){
+                        if(selectedUnitType !=UNIT_TYPE_INDIVIDUAL_BUSINESS&&selectedCertType==CERT_TYPE_LICENSE_NO_CODE){
                             selectedCertType =0;
                             idType.setText("");
                         }
