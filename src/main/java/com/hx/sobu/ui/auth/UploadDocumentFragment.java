@@ -246,24 +246,24 @@ public class UploadDocumentFragment extends AuthFragment implements
         // Only unit types 1 to 5 are restored. Any other value, including 6, leaves
         // selectedUnitType at 0, so the user must choose again before submitting.
         switch (companyData.getUnitType()) {
-            case 1:
-                selectedUnitType = 1;
+            case UNIT_TYPE_INDIVIDUAL:
+                selectedUnitType = UNIT_TYPE_INDIVIDUAL;
                 unitType.setText("个体工商户");
                 break;
-            case 2:
-                selectedUnitType = 2;
+            case UNIT_TYPE_ENTERPRISE:
+                selectedUnitType = UNIT_TYPE_ENTERPRISE;
                 unitType.setText("企业");
                 break;
-            case 3:
-                selectedUnitType = 3;
+            case UNIT_TYPE_PUBLIC_INSTITUTION:
+                selectedUnitType = UNIT_TYPE_PUBLIC_INSTITUTION;
                 unitType.setText("事业单位");
                 break;
-            case 4:
-                selectedUnitType = 4;
+            case UNIT_TYPE_NON_ENTERPRISE_ORGAN:
+                selectedUnitType = UNIT_TYPE_NON_ENTERPRISE_ORGAN;
                 unitType.setText("民办非企业单位");
                 break;
-            case 5:
-                selectedUnitType = 5;
+            case UNIT_TYPE_SOCIAL_ORGAN:
+                selectedUnitType = UNIT_TYPE_SOCIAL_ORGAN;
                 unitType.setText("社会团体");
                 break;
             default:
@@ -272,18 +272,18 @@ public class UploadDocumentFragment extends AuthFragment implements
         // Certificate types outside 1 to 3 leave selectedCerType at 0 and the default layout
         // showing.
         switch (companyData.getCertType()) {
-            case 1:
-                selectedCerType = 1;
+            case DOC_TYPE_LICENSE_WITH_CODE:
+                selectedCerType = DOC_TYPE_LICENSE_WITH_CODE;
                 idType.setText("普通营业照+机构代码证");
                 setDocType(selectedCerType);
                 break;
-            case 2:
-                selectedCerType = 2;
+            case DOC_TYPE_MERGED_LICENSE:
+                selectedCerType = DOC_TYPE_MERGED_LICENSE;
                 idType.setText("多证合一营业执照");
                 setDocType(selectedCerType);
                 break;
-            case 3:
-                selectedCerType = 3;
+            case DOC_TYPE_LICENSE_NO_CODE:
+                selectedCerType = DOC_TYPE_LICENSE_NO_CODE;
                 idType.setText("普通营业照（无机构代码证）");
                 setDocType(selectedCerType);
                 break;
