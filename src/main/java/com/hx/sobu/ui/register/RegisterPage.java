@@ -384,9 +384,8 @@ public class RegisterPage extends Page implements View.OnClickListener {
 
                     intent.putExtra("main_product_json", registerParams.main_product);
 
-                    // Request code 4 is REQUEST_CODE_CHOOSE_IDENTITY, and onActivityResult handles
-                    // only this value.
-                    startActivityForResult(intent, 4);
+                    // onActivityResult handles only this request code.
+                    startActivityForResult(intent, REQUEST_CODE_CHOOSE_IDENTITY);
                 }
             }
 
@@ -610,7 +609,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
                             intent.putExtra("root_list", (Serializable) rootList);
                             intent.putExtra("main_product_json", registerParams.main_product);
 
-                            startActivityForResult(intent, 4);
+                            startActivityForResult(intent, REQUEST_CODE_CHOOSE_IDENTITY);
                         }
                     } else {
                         // New WeChat user: the locally held fields are sent, as in
@@ -655,7 +654,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
 
                         intent.putExtra("main_product_json", registerParams.main_product);
 
-                        startActivityForResult(intent, 4);
+                        startActivityForResult(intent, REQUEST_CODE_CHOOSE_IDENTITY);
                     }
                 }
             }
@@ -713,7 +712,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
         // saved so the next pass can send them again.
         if (resultCode == RESULT_OK) {// 如果下一页废弃注册
             switch (requestCode) {
-                case 4:
+                case REQUEST_CODE_CHOOSE_IDENTITY:
                     // data must be present for RESULT_OK with request code 4, because every field
                     // is read from it.
                     role = data.getIntExtra("role", 0);
@@ -791,7 +790,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
     private int role;
     private int positionNum;
     /**
-     * This matches the literal 4 used in startActivityForResult and onActivityResult.
+     * Request code for ChooseIdentityPage, the only result onActivityResult handles.
      */
     public static final int REQUEST_CODE_CHOOSE_IDENTITY = 4;
 
