@@ -236,8 +236,8 @@ public class AuthingPage extends Page {
             // trim drops surrounding whitespace and line breaks from the stored number.
             servicePhoneNumber = baos.toString().trim();
 
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
