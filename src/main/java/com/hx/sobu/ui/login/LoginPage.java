@@ -272,8 +272,8 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
             outStream.close();
             in.close();
             servicePhone = outStream.toString().trim();
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
