@@ -654,7 +654,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                             if (((EditText) findViewById(R.id.editRefundPrice)).length() == 0) {
                                 ((EditText) findViewById(R.id.editRefundPrice)).setText(subOrderResult.getRefundPrice());
                             }
-                            if (orderStatus == ORDER_STATUS_SIGNED && refundType == 1) {
+                            if (orderStatus == ORDER_STATUS_SIGNED && refundType == REFUND_TYPE_MONEY_ONLY) {
                                 findViewById(R.id.layout_goods_type).setVisibility(View.VISIBLE);
                                 findViewById(R.id.view_goods_bottom).setVisibility(View.VISIBLE);
                             }
