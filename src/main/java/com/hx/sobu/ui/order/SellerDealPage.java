@@ -359,10 +359,10 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
 
 
     /*运费方式选择弹窗*/
-    public void showFreightWayDialog(String title, KeyValue[] pairs, ValueCallback2<Integer> callback2) {
+    public void showFreightWayDialog(String title, KeyValue[] pairs, ValueCallback2<Integer> callback) {
         // The dialog passes the chosen pair's value to the callback, and setShipmentType receives
         // it.
-        new SelectPairDialog(this, title, pairs, pair -> callback2.onResult(pair.getValue())).show();
+        new SelectPairDialog(this, title, pairs, pair -> callback.onResult(pair.getValue())).show();
     }
 
     /**
