@@ -231,8 +231,7 @@ public class AddAddressPage extends Page {
                         int cityId = db.getCityId(location.getCity().replace("市", ""));
                         // An id of 0 means the name was not found. Both ids must be found before
                         // anything is filled.
-                        boolean data = (provinceId != 0 && cityId != 0);
-                        if (data) {
+                        if (provinceId != 0 && cityId != 0) {
                             // 首次定位结果不填入页面
                             if (!isFirstLocation) {
                                 String tempLocation = currentLocation.replace("省", "").replace("市", "");
