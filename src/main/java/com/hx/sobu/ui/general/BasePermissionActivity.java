@@ -47,12 +47,10 @@ public abstract class BasePermissionActivity extends Page {
         // Below API 23 permissions are granted at install time, so the listener gets onGranted
         // straight away.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            boolean hasDeniedPermission = hasDeniedPermission();
-            if (hasDeniedPermission) {
+            if (hasDeniedPermission()) {
                 // The rationale is shown if any single permission needs it. The listener then
                 // decides whether to request again.
-                boolean shouldShow = shouldShowRationale();
-                if (shouldShow) {
+                if (shouldShowRationale()) {
                     this.listener.onShowRationale();
                 } else {
                     // The outcome arrives later in onRequestPermissionsResult and goes to the
@@ -73,8 +71,7 @@ public abstract class BasePermissionActivity extends Page {
 
         if (requestCode == REQUEST_PERMISSION_CODE) {
             // An empty grantResults array counts as denied. It goes to onDenied.
-            boolean isAllGranted = allGranted(grantResults);
-            if (isAllGranted) {
+            if (allGranted(grantResults)) {
                 listener.onGranted();
             } else {
                 listener.onDenied();
