@@ -47,8 +47,7 @@ public class ChatHelper {
                 } else {
                     ext = "{" + "\"id\":" + AppSession.currentUser.getUid() + "}";
                 }
-                byte[] b = ext.getBytes();
-                offlinePush.setExt(b);
+                offlinePush.setExt(ext.getBytes());
                 msg.setOfflinePushSettings(offlinePush);
                 sendMessageWithPush(context, conversation, msg, new TIMValueCallBack() {
                     @Override
