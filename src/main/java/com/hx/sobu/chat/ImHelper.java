@@ -53,8 +53,7 @@ public class ImHelper {
 
                     @Override
                     public void onSuccess() {
-                        Intent intent = new Intent("timReLogin");
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(new Intent("timReLogin"));
                         Toast.makeText(context, "聊天重连成功，请重新打开聊天页面", Toast.LENGTH_SHORT).show();
 
                     }
