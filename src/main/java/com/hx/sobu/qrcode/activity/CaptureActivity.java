@@ -594,9 +594,9 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
                     url = url + "?token=" + AppSession.getAccessToken();
                 }
             }
-            Intent i = new Intent(pageContext, WebViewActivity.class);
-            i.putExtra("url", url);
-            startActivity(i);
+            Intent webIntent = new Intent(pageContext, WebViewActivity.class);
+            webIntent.putExtra("url", url);
+            startActivity(webIntent);
         }
         finish();
     }
@@ -881,9 +881,9 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.more:
-                Intent i = new Intent(pageContext, WebViewActivity.class);
-                i.putExtra("url", App.getWebList().getBusinessCardSkills());
-                startActivity(i);
+                Intent webIntent = new Intent(pageContext, WebViewActivity.class);
+                webIntent.putExtra("url", App.getWebList().getBusinessCardSkills());
+                startActivity(webIntent);
                 break;
 
             case R.id.text_close:
