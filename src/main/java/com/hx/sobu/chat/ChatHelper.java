@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.hx.sobu.R;
 import com.hx.sobu.util.AppSession;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -87,7 +88,7 @@ public class ChatHelper {
             TIMMessageOfflinePushSettings.AndroidSettings opporSettings = new TIMMessageOfflinePushSettings.AndroidSettings();
             opporSettings.setNotifyMode(TIMMessageOfflinePushSettings.NotifyMode.Custom);
             opporSettings.setTitle("搜布");
-            opporSettings.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165205"));
+            opporSettings.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.newmessage));
             offlinePushSettings.setAndroidSettings(opporSettings);
             // 设置 IOS 离线推送消息
             TIMMessageOfflinePushSettings.IOSSettings iosSettings = new TIMMessageOfflinePushSettings.IOSSettings();
