@@ -62,8 +62,7 @@ public class ScreenUtils {
     }
 
     public static String getManufacturer() {
-        String currentSystem = Build.MANUFACTURER;
-        return currentSystem;
+        return Build.MANUFACTURER;
     }
 
     /**
