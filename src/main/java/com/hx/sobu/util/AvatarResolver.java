@@ -10,39 +10,39 @@ public class AvatarResolver {
      * Picks one of seven avatars from the first character, so the same leading character always
      * gives the same avatar. Null or empty input gives avatar_1.
      */
-    public static int getAvatarResId(String s) {
-        int defaultRes = R.drawable.avatar_1;
-        if (TextUtils.isEmpty(s)) {
-            return defaultRes;
+    public static int getAvatarResId(String name) {
+        int avatarRes = R.drawable.avatar_1;
+        if (TextUtils.isEmpty(name)) {
+            return avatarRes;
         }
-        char[] array = s.toCharArray();
-        int i = array[0];
+        char[] array = name.toCharArray();
+        int firstChar = array[0];
         // A char is never negative, so the remainder is 0..6 and every case is covered. Example:
         // 'A' is 65, and 65 % 7 = 2 gives avatar_3.
-        switch (i % 7) {
+        switch (firstChar % 7) {
             case 0:
-                defaultRes = R.drawable.avatar_1;
+                avatarRes = R.drawable.avatar_1;
                 break;
             case 1:
-                defaultRes = R.drawable.avatar_2;
+                avatarRes = R.drawable.avatar_2;
                 break;
             case 2:
-                defaultRes = R.drawable.avatar_3;
+                avatarRes = R.drawable.avatar_3;
                 break;
             case 3:
-                defaultRes = R.drawable.avatar_4;
+                avatarRes = R.drawable.avatar_4;
                 break;
             case 4:
-                defaultRes = R.drawable.avatar_5;
+                avatarRes = R.drawable.avatar_5;
                 break;
             case 5:
-                defaultRes = R.drawable.avatar_6;
+                avatarRes = R.drawable.avatar_6;
                 break;
             case 6:
-                defaultRes = R.drawable.avatar_7;
+                avatarRes = R.drawable.avatar_7;
                 break;
         }
-        return defaultRes;
+        return avatarRes;
     }
 
 }
