@@ -9,24 +9,24 @@ import android.text.Spanned;
  */
 public class HtmlTextBuilder {
 
-    public static Spanned buildBlockedTagsText(int c) {
-        return Html.fromHtml("您已屏蔽了<font color='#ff6500'>" + c + "</font>个标签，" +
+    public static Spanned buildBlockedTagsText(int count) {
+        return Html.fromHtml("您已屏蔽了<font color='#ff6500'>" + count + "</font>个标签，" +
                 "<font color='#ff6500'>点击管理</font>屏蔽列表 ");
     }
 
     /**
      * The count and its unit share one colored span; 3 renders as a highlighted "3次".
      */
-    public static Spanned buildQuotaLeftText(int c) {
-        return Html.fromHtml("今天还可报价<font color='#ff6500'>" + c + "次</font>");
+    public static Spanned buildQuotaLeftText(int count) {
+        return Html.fromHtml("今天还可报价<font color='#ff6500'>" + count + "次</font>");
     }
 
     /**
-     * Only o == 1 selects the first merchant level text; every other value, including 0, gets the
-     * second.
+     * Only depositType == 1 selects the first merchant level text; every other value, including 0,
+     * gets the second.
      */
-    public static Spanned buildMemberLevelText(int o) {
-        return Html.fromHtml(o == 1 ?
+    public static Spanned buildMemberLevelText(int depositType) {
+        return Html.fromHtml(depositType == 1 ?
                 "您是优质商家<font color='#ff6500'> 报价不限次数</font> " :
                 "您是实力商家<font color='#ff6500'> 报价不限次数</font> ");
     }
