@@ -758,7 +758,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
             Log.e("per", "openDriver(");
             if (captureHandler == null) {
                 Log.e("per", "handler == null");
-                captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
+                captureHandler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.BARCODE_MODE | CaptureActivityHandler.QRCODE_MODE);
             }
 
             calculateFramingRect();
