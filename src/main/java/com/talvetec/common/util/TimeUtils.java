@@ -494,8 +494,7 @@ public class TimeUtils {
         long receivedTime = milliSeconds;
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = new Date(receivedTime);
-        String today = f.format(d);
-        String t = today;
+        String t = f.format(d);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(receivedTime);
@@ -508,24 +507,21 @@ public class TimeUtils {
         long receivedTime = milliSeconds * 1000;
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd");
         Date d = new Date(receivedTime);
-        String t = f.format(d);
-        return t;
+        return f.format(d);
     }
 
     public static String formatChineseDate(long milliSeconds) {
         long receivedTime = milliSeconds * 1000;
         SimpleDateFormat f = new SimpleDateFormat("yyyy年MM月dd日");
         Date d = new Date(receivedTime);
-        String t = f.format(d);
-        return t;
+        return f.format(d);
     }
 
     public static String formatMonthDayTime(long milliSeconds) {
         long receivedTime = milliSeconds * 1000;
         SimpleDateFormat f = new SimpleDateFormat("MM.dd HH:mm");
         Date d = new Date(receivedTime);
-        String t = f.format(d);
-        return t;
+        return f.format(d);
     }
 
     /**
