@@ -524,9 +524,9 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                 ArrayList<String> lst = new ArrayList<String>();
                 lst.add(path);
 
-                Intent intent2 = new Intent();
-                intent2.putStringArrayListExtra("datalist", lst);
-                setResult(Activity.RESULT_OK,intent2);
+                Intent resultIntent = new Intent();
+                resultIntent.putStringArrayListExtra("datalist", lst);
+                setResult(Activity.RESULT_OK,resultIntent);
                 finish();
                 break;
         }
