@@ -108,25 +108,25 @@ public class WeChatShareHelper {
 	 * Title and description are set here, but the thumbnail is fetched on a new thread because of
 	 * the download. The message is sent from that thread once thumbData is filled.
 	 */
-	private void sendWebpage(final String t, final String c, final String img, final String url, final boolean isScene) {
+	private void sendWebpage(final String title, final String description, final String img, final String url, final boolean isScene) {
 
-		Log.e("1111", "t="+t+",c="+c+",img="+img+",url="+url);
+		Log.e("1111", "t="+title+",c="+description+",img="+img+",url="+url);
 
 		final WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = url;
 		final WXMediaMessage message = new WXMediaMessage(webpage);
-		message.title = t;
-		message.description = c;
+		message.title = title;
+		message.description = description;
 
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				Bitmap b = downloadBitmap(img);
-				if (b != null) {
+				Bitmap downloaded = downloadBitmap(img);
+				if (downloaded != null) {
 					// The downloaded image is scaled to a fixed 99x99 thumbnail. A null download
 					// falls back to the bundled image below.
-					Bitmap thumb = Bitmap.createScaledBitmap(b, 99, 99, true);
+					Bitmap thumb = Bitmap.createScaledBitmap(downloaded, 99, 99, true);
 					message.thumbData = bitmapToPngBytes(thumb, true);
 				} else {
 					Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable2.shareThumbFallback);
