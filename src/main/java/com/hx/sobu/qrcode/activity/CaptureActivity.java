@@ -867,9 +867,9 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
+            int statusBarHeightId = Integer.parseInt(field.get(obj).toString());
 
-            return getResources().getDimensionPixelSize(x);
+            return getResources().getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e1) {
             e1.printStackTrace();
             return 0;
