@@ -552,18 +552,18 @@ public class TimeUtils {
         String format = "HH:mm";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
 
-        Date d = null;
-        Date s=null;
-        Date e=null;
+        Date now = null;
+        Date startTime=null;
+        Date endTime=null;
         try {
-            d = sdf.parse(sdf.format(new java.util.Date()));
-            s = sdf.parse(start);
+            now = sdf.parse(sdf.format(new java.util.Date()));
+            startTime = sdf.parse(start);
 
-            e = sdf.parse(end);
+            endTime = sdf.parse(end);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return isBetween(d, s, e);
+        return isBetween(now, startTime, endTime);
     }
 
     public static boolean isBetween(Date now, Date dateBeginTime, Date dateEndTime) {
