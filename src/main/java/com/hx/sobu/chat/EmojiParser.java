@@ -161,21 +161,21 @@ public class EmojiParser {
             return;
         }
         try {
-            for (String s : lines) {
+            for (String line : lines) {
                 // Each line is expected as "file.ext,code". The extension is stripped to get the
                 // drawable name. A line with no comma or no dot throws, which aborts the remaining
                 // lines and the paging. A repeated code overwrites the map entry, but both items
                 // stay in the list.
-                String[] split = s.split(",");
-                String s1 = split[0];
-                s1 = s1.substring(0, s1.lastIndexOf("."));
-                codeToDrawable.put(split[1], s1);
-                int emoji_id = context.getResources().getIdentifier(s1, "drawable", context.getPackageName());
+                String[] split = line.split(",");
+                String drawableName = split[0];
+                drawableName = drawableName.substring(0, drawableName.lastIndexOf("."));
+                codeToDrawable.put(split[1], drawableName);
+                int emoji_id = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
                 if (emoji_id != 0) {
                     ChatItem item = new ChatItem();
                     item.setStatus(emoji_id);
                     item.setTitle(split[1]);
-                    item.setContent(s1);
+                    item.setContent(drawableName);
                     emojiList.add(item);
                 }
             }
