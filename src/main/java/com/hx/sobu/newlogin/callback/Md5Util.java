@@ -5,7 +5,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
     public static String md5Hex(String src) {
-        String s = "";
+        String hex = "";
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
 
@@ -22,11 +22,11 @@ public class Md5Util {
                 sb.append(Integer.toHexString(ch & 0x0F));
             }
 
-            s = sb.toString();
-            s = s.toLowerCase();
+            hex = sb.toString();
+            hex = hex.toLowerCase();
 
         } catch (NoSuchAlgorithmException e) {
         }
-        return s;
+        return hex;
     }
 }
