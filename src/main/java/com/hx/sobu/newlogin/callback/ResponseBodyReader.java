@@ -13,16 +13,16 @@ public class ResponseBodyReader {
      * be read again.
      */
     public static String readBody(ResponseBody body) {
-        BufferedSource r = Okio.buffer(body.source());
+        BufferedSource source = Okio.buffer(body.source());
         String result = null;
 
         try {
-            result = r.readUtf8();
+            result = source.readUtf8();
         } catch (IOException e) {
             result = "";
         } finally {
             try {
-                r.close();
+                source.close();
             } catch (IOException e) {
                 // A close failure is only logged, and the text already read is still returned.
                 e.printStackTrace();
