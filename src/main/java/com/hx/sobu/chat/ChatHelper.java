@@ -71,7 +71,7 @@ public class ChatHelper {
      * @param conversation 消息通道
      * @param msg          消息内容
      */
-    public static void sendMessageWithPush(Context context, TIMConversation conversation, TIMMessage msg, TIMValueCallBack back) {
+    public static void sendMessageWithPush(Context context, TIMConversation conversation, TIMMessage msg, TIMValueCallBack callback) {
         // The sender id is child_id when positive, otherwise uid. This matches the id put into the
         // push ext.
         String userId = AppSession.currentUser.getUid() + "";
@@ -85,11 +85,11 @@ public class ChatHelper {
             // before calling here.
             TIMMessageOfflinePushSettings offlinePushSettings = msg.getOfflinePushSettings();
             // 设置 Android 离线推送消息
-            TIMMessageOfflinePushSettings.AndroidSettings opporSettings = new TIMMessageOfflinePushSettings.AndroidSettings();
-            opporSettings.setNotifyMode(TIMMessageOfflinePushSettings.NotifyMode.Custom);
-            opporSettings.setTitle("搜布");
-            opporSettings.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.newmessage));
-            offlinePushSettings.setAndroidSettings(opporSettings);
+            TIMMessageOfflinePushSettings.AndroidSettings androidSettings = new TIMMessageOfflinePushSettings.AndroidSettings();
+            androidSettings.setNotifyMode(TIMMessageOfflinePushSettings.NotifyMode.Custom);
+            androidSettings.setTitle("搜布");
+            androidSettings.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.newmessage));
+            offlinePushSettings.setAndroidSettings(androidSettings);
             // 设置 IOS 离线推送消息
             TIMMessageOfflinePushSettings.IOSSettings iosSettings = new TIMMessageOfflinePushSettings.IOSSettings();
             iosSettings.setBadgeEnabled(true);
@@ -97,7 +97,7 @@ public class ChatHelper {
             offlinePushSettings.setIosSettings(iosSettings);
             // On a null conversation only a toast is shown, and the callback is not invoked.
             if (conversation != null) {
-                conversation.sendMessage(msg, back);
+                conversation.sendMessage(msg, callback);
             } else {
                 Toast.makeText(context, "发送聊天信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
