@@ -1003,7 +1003,7 @@ public class EventTracker {
         return versionCode;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String lang = "en_US";
         try {
             lang = Locale.getDefault().getLanguage().toLowerCase();
