@@ -43,7 +43,7 @@ public class AppResources {
         public static final int highlightSelected = R.color.highlight_selected;
     }
 
-    public static class Drawable2 {
+    public static class Drawable {
         public static final int appShareIcon = R.drawable.ic_launcher_release;
         public static final int shareThumbFallback = R.drawable.ic_launcher_release;
     }

@@ -129,7 +129,7 @@ public class WeChatShareHelper {
 					Bitmap thumb = Bitmap.createScaledBitmap(downloaded, 99, 99, true);
 					message.thumbData = bitmapToPngBytes(thumb, true);
 				} else {
-					Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable2.shareThumbFallback);
+					Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.shareThumbFallback);
 					message.thumbData = bitmapToPngBytes(thumb, true);
 				}
 
@@ -149,7 +149,7 @@ public class WeChatShareHelper {
 		message.title = "找布卖布，快人一步！小工具带来大生意！";
 		message.description = "找布卖布，快人一步！小工具带来大生意！";
 
-		Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable2.appShareIcon);
+		Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.appShareIcon);
 
 		message.thumbData = bitmapToPngBytes(thumb, true);
 
@@ -190,7 +190,7 @@ public class WeChatShareHelper {
 				final Bitmap[] b = {null};
 				b[0] = downloadBitmap("https://image.textile-app.example/Product/57329_1527488618661383_22.jpg");
 				if (b[0] == null) {
-					b[0] = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable2.shareThumbFallback);
+					b[0] = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.shareThumbFallback);
 				}
 
 				Bitmap thumb = Bitmap.createScaledBitmap(b[0], 350, 280, true);
