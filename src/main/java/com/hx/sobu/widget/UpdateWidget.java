@@ -52,7 +52,7 @@ public class UpdateWidget extends Dialog {
                     case 1: {
                         int currentProgress = UpdateWidget.this.progressBar.getProgress();
                         int max = UpdateWidget.this.progressBar.getMax();
-                        int p = Math.round(((float)currentProgress) * 100 / ((float)max));
+                        int percent = Math.round(((float)currentProgress) * 100 / ((float)max));
                         float mbCurrent = ((float)currentProgress) / 1048576;
                         String message = String.valueOf(mbCurrent);
                         if (message.length() >= 4) {
@@ -61,7 +61,7 @@ public class UpdateWidget extends Dialog {
                         text = message  + "mb";
                         UpdateWidget.this.sizeText.setText(text);
 
-                        text = p + "%";
+                        text = percent + "%";
                         UpdateWidget.this.progressText.setText(text);
                         break;
                     }
