@@ -14,8 +14,8 @@ public class UiProgressCallback<T> implements OSSProgressCallback<T> {
     private TaskQueue pendingTasks = new TaskQueue();
     private UploadCallback handler;
 
-    public UiProgressCallback (UploadCallback ui) {
-        this.handler = ui;
+    public UiProgressCallback (UploadCallback handler) {
+        this.handler = handler;
     }
 
     public UiProgressCallback<T> addTask (Runnable r) {
