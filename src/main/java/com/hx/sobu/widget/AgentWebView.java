@@ -10,7 +10,7 @@ import com.hx.sobu.WebHelper;
 import com.hx.sobu.data.entity.HeaderEntity;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class AgentWebView extends X5WebView {
     public void loadAuthUrl(String oriUrl) {
         String url = oriUrl;
         // 自动追加token和version
-        Uri uri = UrlUtils2.toUri(url, AppConstants.baseUrl);
+        Uri uri = UrlUtils.toUri(url, AppConstants.baseUrl);
         String host = uri.getHost();
         if (isOwnHost(host)){
             if (TextUtils.isEmpty(uri.getQueryParameter("token"))) {
@@ -55,7 +55,7 @@ public class AgentWebView extends X5WebView {
             }
         }
 
-        loadUrl(UrlUtils2.applyHttpDns(url,AppSession.logoutInProgress, WebHelper.getHttpDnsService()), headers);
+        loadUrl(UrlUtils.applyHttpDns(url,AppSession.logoutInProgress, WebHelper.getHttpDnsService()), headers);
     }
 
     public static boolean isOwnHost(String host) {

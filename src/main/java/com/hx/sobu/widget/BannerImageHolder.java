@@ -11,7 +11,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.util.webview.AdvertJumper;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 public class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<BuyAdvert> {
     private ImageView imageView;
@@ -43,9 +43,9 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Hol
     @Override
     public void UpdateUI(final Context context, final int i, final BuyAdvert advert) {
         if (this.useAltLoader) {
-            ImageLoader.loadImageAlt(context, this.imageView, UrlUtils2.toUri(advert.getImg(), AppConstants.baseUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImageAlt(context, this.imageView, UrlUtils.toUri(advert.getImg(), AppConstants.baseUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         } else {
-            ImageLoader.loadImage(context, this.imageView, UrlUtils2.toUri(advert.getImg(), AppConstants.baseUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(context, this.imageView, UrlUtils.toUri(advert.getImg(), AppConstants.baseUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.hx.sobu.WebHelper;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.MimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebSettings;
@@ -50,7 +50,7 @@ public class X5WebView extends WebView{
 
     static boolean shouldSkipIntercept(@NonNull String url) {
         if (!AppSession.logoutInProgress) return true;
-        String ip = UrlUtils2.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService());
+        String ip = UrlUtils.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService());
         return TextUtils.isEmpty(ip);
     }
 
@@ -58,7 +58,7 @@ public class X5WebView extends WebView{
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+            webView.loadUrl(UrlUtils.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
             return true;
         }
 
@@ -86,7 +86,7 @@ public class X5WebView extends WebView{
             Response response = null;
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request.Builder builder = new Request.Builder().url(UrlUtils2.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()))
+                Request.Builder builder = new Request.Builder().url(UrlUtils.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()))
                         .header("host", Uri.parse(url).getHost());
 
                 Request request = (builder instanceof Request.Builder)?OkHttp3Instrumentation.build((Request.Builder) builder):builder.build();

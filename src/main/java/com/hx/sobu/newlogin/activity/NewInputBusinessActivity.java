@@ -58,7 +58,7 @@ import com.talvetec.circle.gson.GsonUtil;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LocationHelper;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -379,7 +379,7 @@ public class NewInputBusinessActivity extends Page implements UploadCallback {
     private void handleCardCropped(Intent data) {
         String path = data.getStringExtra("cropFilePath");
         ImageView card = (ImageView) findViewById(R.id.iv_card);
-        ImageLoader.load(this, card, UrlUtils2.toUri(path, AppConstants.IMAGE_PARAM), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.load(this, card, UrlUtils.toUri(path, AppConstants.IMAGE_PARAM), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // The upload is asynchronous. oss_business_card_img is set only in onUploadSuccess, so
         // submitting earlier sends the previous value.
         OssUploader.create().uploadImage(this, path, "BusinessCard", this);

@@ -48,7 +48,7 @@ import com.talvetec.circle.rx.LoadingTransformer;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LocationHelper;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -279,7 +279,7 @@ public class NewInputNameActivity extends Page implements UploadCallback {
     private void onCardCropped(Intent data) {
         String path = data.getStringExtra("cropFilePath");
         ImageLoader.loadImage(this, (ImageView) findViewById(R.id.iv_card),
-                UrlUtils2.toUri(path, AppConstants.IMAGE_URI_TYPE), R.drawable.common_img_loading,
+                UrlUtils.toUri(path, AppConstants.IMAGE_URI_TYPE), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
         // The outcome comes back through the UploadCallback methods on this activity. On success,
         // the URL is stored on the DTO.

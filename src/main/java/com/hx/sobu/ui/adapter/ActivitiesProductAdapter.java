@@ -11,7 +11,7 @@ import com.hx.sobu.data.response.getcategoryproductListresp.ProductList;
 import com.hx.sobu.ui.soubuactivities.ActivitiesToSignPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ActivitiesProductAdapter extends BaseListAdapter {
         activitiesProductHolder.nameText2.setText(datum.getName());
 
         ImageLoader.loadImage(getContext(), activitiesProductHolder.icon2,
-                Uri.parse(UrlUtils2.resolveUrl(datum.getCover(),
+                Uri.parse(UrlUtils.resolveUrl(datum.getCover(),
                         AppConstants.IMAGE_THUMB)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 

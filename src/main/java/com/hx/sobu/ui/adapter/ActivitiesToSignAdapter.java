@@ -12,7 +12,7 @@ import com.hx.sobu.data.response.getshopproductlistresp.Datum;
 import com.hx.sobu.ui.soubuactivities.ActivitiesToSignPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class ActivitiesToSignAdapter extends BaseListAdapter {
             }
         });
         ImageLoader.loadImage(getContext(), mHolder.icon5, Uri.parse(
-                UrlUtils2.resolveUrl(item.getCover(), AppConstants.COVER_IMAGE_SIZE)), R.drawable.common_img_loading,
+                UrlUtils.resolveUrl(item.getCover(), AppConstants.COVER_IMAGE_SIZE)), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 
 

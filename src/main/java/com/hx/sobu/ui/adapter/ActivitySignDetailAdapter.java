@@ -11,7 +11,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.activitytosigndetailresp.Datum;
 import com.hx.sobu.util.Constants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ActivitySignDetailAdapter extends BaseListAdapter {
         // The cover URL is resolved at Constants.IMAGE_SIZE, with drawables shown while it loads
         // and when it fails.
         ImageLoader.loadImage(getContext(), holder.icon4,
-                Uri.parse(UrlUtils2.resolveUrl(item.getCover(), Constants.IMAGE_SIZE)),
+                Uri.parse(UrlUtils.resolveUrl(item.getCover(), Constants.IMAGE_SIZE)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 

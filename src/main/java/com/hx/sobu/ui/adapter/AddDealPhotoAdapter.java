@@ -13,7 +13,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class AddDealPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (imageEntity.isUploaded()) {
                     // Only uploaded entries load a thumbnail from their local path. Others keep
                     // the loading drawable, so the bound image is reset on reuse.
-                    ImageLoader.loadImage(this.context, dealPhotoViewHolder.addImg, UrlUtils2.toUri(imageEntity.getLocalPath(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                    ImageLoader.loadImage(this.context, dealPhotoViewHolder.addImg, UrlUtils.toUri(imageEntity.getLocalPath(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 } else {
                     dealPhotoViewHolder.addImg.setImageResource(R.drawable.common_img_loading);
                 }

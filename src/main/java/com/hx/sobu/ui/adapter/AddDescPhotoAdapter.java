@@ -26,7 +26,7 @@ import com.hx.sobu.util.helper.ItemTouchAdapter;
 import com.hx.sobu.util.helper.ItemTouchViewHolder;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -96,7 +96,7 @@ public class AddDescPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return false;
                 }
             });
-            ImageLoader.loadImage(AddDescPhotoAdapter.this.context, this.addImg, UrlUtils2.toUri(imgPrice.getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(AddDescPhotoAdapter.this.context, this.addImg, UrlUtils.toUri(imgPrice.getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // A failed upload shows the retry layout, a full bar and no percent text. Any other
             // state resets the bar to 0.
             this.failLayout.setVisibility(imgPrice.isUploadFailed() ? View.VISIBLE : View.GONE);

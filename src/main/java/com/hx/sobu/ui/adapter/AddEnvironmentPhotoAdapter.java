@@ -14,7 +14,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class AddEnvironmentPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
                 // position 0 is always the button.
                 UploadImageEntity imageEntity = this.photos.get(position);
                 // The thumbnail always loads from the local path, whatever the upload state.
-                ImageLoader.loadUploadImage(this.context, photoHolder.addImg, UrlUtils2.toUri(imageEntity.getLocalPath(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                ImageLoader.loadUploadImage(this.context, photoHolder.addImg, UrlUtils.toUri(imageEntity.getLocalPath(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 // The retry layout shows only for failed uploads.
                 photoHolder.failLayout.setVisibility(imageEntity.isUploadFailed() ? View.VISIBLE : View.GONE);
                 if (imageEntity.isUploadFailed()) {

@@ -30,7 +30,7 @@ import com.hx.sobu.util.helper.ItemTouchAdapter;
 import com.hx.sobu.util.helper.ItemTouchViewHolder;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,7 +256,7 @@ public class AddNewPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerVie
                     ((Activity) context).startActivityForResult(intent, 60);
                 }
             });
-            ImageLoader.loadImage(context, addImg, UrlUtils2.toUri(item.getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(context, addImg, UrlUtils.toUri(item.getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
             // Failed uploads show the retry layout and a full bar with no percent text; other
             // uploads start at 0.

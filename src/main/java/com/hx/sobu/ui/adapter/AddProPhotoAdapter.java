@@ -27,7 +27,7 @@ import com.hx.sobu.util.helper.ItemTouchAdapter;
 import com.hx.sobu.util.helper.ItemTouchViewHolder;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -223,7 +223,7 @@ public class AddProPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            ImageLoader.loadImage(context, addImg, UrlUtils2.toUri(item.getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(context, addImg, UrlUtils.toUri(item.getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             failLayout.setVisibility(item.isUploadFailed() ? View.VISIBLE : View.GONE);
 
             // Failed uploads show the retry layout with a full bar and no percent text; others

@@ -18,7 +18,7 @@ import com.hx.sobu.data.response.productdetailresp.Imglist;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class AddProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case TYPE_PHOTO:
                 final PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
                 final Imglist imglist = images.get(position);
-                ImageLoader.displayImage(context, photoViewHolder.image, UrlUtils2.buildImageUrl(imglist.getThumbImg(), AppConstants.IMAGE_SIZE),
+                ImageLoader.displayImage(context, photoViewHolder.image, UrlUtils.buildImageUrl(imglist.getThumbImg(), AppConstants.IMAGE_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
                 // Holders are reused, so every progress and fail field is set on each bind, not

@@ -14,7 +14,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 PurchasePhotoViewHolder purchasePhotoViewHolder = (PurchasePhotoViewHolder) holder;
                 final UploadImageEntity uploadImageEntity = images.get(position);
                 // The image comes from the entry's local path passed through buildImageUrl.
-                ImageLoader.displayImage(context, purchasePhotoViewHolder.image, UrlUtils2.buildImageUrl(uploadImageEntity.getLocalPath(),
+                ImageLoader.displayImage(context, purchasePhotoViewHolder.image, UrlUtils.buildImageUrl(uploadImageEntity.getLocalPath(),
                         AppConstants.IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 purchasePhotoViewHolder.failLayout.setVisibility(uploadImageEntity.isUploadFailed() ? View.VISIBLE : View.GONE);
 

@@ -13,7 +13,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.entity.UploadImageEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AddQuotePhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Only uploaded entries load from their path; others show the loading drawable,
                 // which also replaces whatever image a reused holder still held.
                 if (uploadImageEntity.isUploaded()) {
-                    ImageLoader.displayImage(context, purchasePhotoViewHolder.image, UrlUtils2.buildImageUrl(uploadImageEntity.getLocalPath(),
+                    ImageLoader.displayImage(context, purchasePhotoViewHolder.image, UrlUtils.buildImageUrl(uploadImageEntity.getLocalPath(),
                             AppConstants.IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 } else {
                     purchasePhotoViewHolder.image.setImageResource(R.drawable.common_img_loading);

@@ -14,7 +14,7 @@ import com.hx.sobu.ui.soubuactivities.ActivitiesToPromoteDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class AllActivitiesAdapter extends BaseListAdapter {
         }
         vh.activeNameText.setText(datum.getActiveName());
         vh.timeText.setText("报名时间：" + datum.getStartTime() + " - " + datum.getEndTime());
-        ImageLoader.loadIndexImage(getContext(), vh.indexImage, Uri.parse(UrlUtils2.resolveUrl(datum
+        ImageLoader.loadIndexImage(getContext(), vh.indexImage, Uri.parse(UrlUtils.resolveUrl(datum
                 .getIndexImg(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // A new listener replaces the old one on each bind. This way a reused row opens the
         // activity it now shows, not the one it showed before.

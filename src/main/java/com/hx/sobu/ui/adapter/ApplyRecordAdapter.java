@@ -10,7 +10,7 @@ import com.hx.sobu.data.response.ordersellresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class ApplyRecordAdapter extends BaseListAdapter {
             recordHolder.priceText.setText("合计：￥"+item.getPrice());
             ImageLoader.load(getContext(),
                     holder.icon,
-                    Uri.parse(UrlUtils2.resolveUrl(
+                    Uri.parse(UrlUtils.resolveUrl(
                             item.getDetail().get(0).getPic(),
                             AppConstants.THUMB_SIZE)),
                     R.drawable.common_img_loading,R.drawable.common_img_noimage);

@@ -18,7 +18,7 @@ import com.hx.sobu.ui.store.StorePage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class BannerAdapter extends PagerAdapter {
                 }
             }
         });
-        ImageLoader.displayImage(context, banner, UrlUtils2.buildImageUrl(adverts.get(position % adverts.size()).getImg(), AppConstants.IMAGE_SIZE),
+        ImageLoader.displayImage(context, banner, UrlUtils.buildImageUrl(adverts.get(position % adverts.size()).getImg(), AppConstants.IMAGE_SIZE),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         container.addView(banner);
         return banner;

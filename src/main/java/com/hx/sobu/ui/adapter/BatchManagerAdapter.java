@@ -20,7 +20,7 @@ import com.hx.sobu.data.response.productmgrlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class BatchManagerAdapter extends RecyclerView.Adapter {
 
             // The cover path is resolved against AppConstants.BASE_URL before parsing, so relative
             // paths load too.
-            ImageLoader.load(context, productIcon, Uri.parse(UrlUtils2.resolveUrl(product.getCover(), AppConstants.BASE_URL)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.load(context, productIcon, Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.BASE_URL)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             productName.setText(product.getName());
             // Price and unit are joined with no separator, e.g. "12.5" and "/m" give "12.5/m".
             priceValue.setText(product.getPrice() + product.getUnit());

@@ -14,7 +14,7 @@ import com.hx.sobu.ui.general.BigImagePage;
 import com.hx.sobu.ui.general.BigImagePreviewPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class BigImageAdapter extends PagerAdapter {
         // one added, because isViewFromObject compares by identity.
         View convertView = inflater.inflate(R.layout.zoom_image_item, null);
         PhotoView imageView = (PhotoView) convertView.findViewById(R.id.imgIcon);
-        ImageLoader.load(context, imageView, UrlUtils2.toUri(images.get(position).getPath(), AppConstants.BASE_URL),
+        ImageLoader.load(context, imageView, UrlUtils.toUri(images.get(position).getPath(), AppConstants.BASE_URL),
                 android.R.color.transparent, R.drawable.common_img_noimage, (ProgressBar) convertView.findViewById(R.id.progressBarLoad));
 
         // Any tap, on or outside the photo, closes the preview

@@ -12,7 +12,7 @@ import com.hx.sobu.data.response.getuservisitinforesp.Datum;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class BrowseRecordAdapter extends BaseListAdapter {
 		// final so the click listener below can read this row's entity.
 		final Datum entity = (Datum) getItem(position);
 
-		ImageLoader.loadImage(getContext(), vh.icon, Uri.parse(UrlUtils2.resolveUrl(entity.getCover(), AppConstants.THUMBNAIL_SIZE)),
+		ImageLoader.loadImage(getContext(), vh.icon, Uri.parse(UrlUtils.resolveUrl(entity.getCover(), AppConstants.THUMBNAIL_SIZE)),
 				R.drawable.common_img_loading, R.drawable.common_img_noimage);
 		vh.nameText.setText(entity.getName());
 		vh.datetimeText.setText(entity.getVisitTime());

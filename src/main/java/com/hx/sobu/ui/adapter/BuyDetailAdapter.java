@@ -19,7 +19,7 @@ import com.hx.sobu.ui.order.ChooseRefundTypePage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
              vh.amount.setText("×" + d.getAmount());
              vh.price.setText("￥" + d.getProPrice());
              if (d.getImgList().size() > 0) {
-                 ImageLoader.loadImage(context, vh.cover, UrlUtils2.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
+                 ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
                          R.drawable.common_img_loading, R.drawable.common_img_noimage);
              }
          }else if (d.getType() == 4){
@@ -144,7 +144,7 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
                      vh.price.setText("￥" + d.getProPrice());
                  }
                  if (d.getImgList().size() > 0) {
-                     ImageLoader.loadImage(context, vh.cover, UrlUtils2.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
+                     ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
                              R.drawable.common_img_loading, R.drawable.common_img_noimage);
                  }
 
@@ -154,7 +154,7 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
         // be non-null for every type.
         if (d.getImgList().size() > 0)
         {
-            ImageLoader.loadImage(context, vh.cover, UrlUtils2.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
+            ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
         else

@@ -10,7 +10,7 @@ import com.hx.sobu.data.entity.CapitalSubsidiaryEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -71,7 +71,7 @@ public class CapitalSubsidiaryMonthAdapter extends BaseListAdapter {
             }
         }
         // The icon URL is the record's pic at THUMB_IMAGE_SIZE.
-        ImageLoader.loadIcon(getContext(), viewHolder.itemIcon, UrlUtils2.toUri(item.getPic(),AppConstants.THUMB_IMAGE_SIZE),
+        ImageLoader.loadIcon(getContext(), viewHolder.itemIcon, UrlUtils.toUri(item.getPic(),AppConstants.THUMB_IMAGE_SIZE),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         viewHolder.title.setText(item.getTitle());

@@ -12,7 +12,7 @@ import com.hx.sobu.data.response.productmgrlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class CategoryProductAdapter extends BaseListAdapter {
         productHolder.clicksView.setText(datum.getPrice() + "");
 
         ImageLoader.loadImage(getContext(), holder.icon,
-                Uri.parse(UrlUtils2.resolveUrl(datum.getCover(), AppConstants.IMAGE_SUFFIX)),
+                Uri.parse(UrlUtils.resolveUrl(datum.getCover(), AppConstants.IMAGE_SUFFIX)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // The badge shows only when the value is exactly 1; any other value hides it.

@@ -65,7 +65,7 @@ import com.hx.sobu.util.HtmlTextBuilder;
 import com.talvetec.common.util.FileUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.BubbleImageView;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
@@ -589,10 +589,10 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         public void bindHeader(final Context context, String sender, long timestamp) {
             if (sender.equals(ChatAdapterNew.SELF_TAG)) {
-                ImageLoader.loadAvatar(context, mImgPortrait, UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_STYLE),
+                ImageLoader.loadAvatar(context, mImgPortrait, UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_STYLE),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
             } else {
-                ImageLoader.loadAvatar(context, mImgPortrait, UrlUtils2.toUri(sender, AppConstants.IMAGE_STYLE),
+                ImageLoader.loadAvatar(context, mImgPortrait, UrlUtils.toUri(sender, AppConstants.IMAGE_STYLE),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
                 this.mImgPortrait.setOnClickListener(new OnClickListener() {
                     @Override
@@ -989,10 +989,10 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         fraPhoto.setLayoutParams(layoutParams);
                         String path = imgElem.getPath() == null ? "" : imgElem.getPath();
                         if (message.isSelf()) {
-                            ImageLoader.loadBubbleImage(context, mImgIcon, UrlUtils2.toUri(path, AppConstants.IMAGE_STYLE), R.drawable.chat_bg_me_richcontent,
+                            ImageLoader.loadBubbleImage(context, mImgIcon, UrlUtils.toUri(path, AppConstants.IMAGE_STYLE), R.drawable.chat_bg_me_richcontent,
                                     R.drawable.common_img_loading, R.drawable.common_img_chat_noimage);
                         } else {
-                            ImageLoader.loadBubbleImage(context, mImgIcon, UrlUtils2.toUri(path, AppConstants.IMAGE_STYLE), R.drawable.chat_bg_other,
+                            ImageLoader.loadBubbleImage(context, mImgIcon, UrlUtils.toUri(path, AppConstants.IMAGE_STYLE), R.drawable.chat_bg_other,
                                     R.drawable.common_img_loading, R.drawable.common_img_chat_noimage);
                         }
                     } else {
@@ -1007,10 +1007,10 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             fraPhoto.setLayoutParams(layoutParams);
                         }
                         if (message.isSelf()) {
-                            mImgIcon.loadImage(UrlUtils2.toUri(thumbImage.getUrl(), AppConstants.IMAGE_STYLE), R.drawable.chat_bg_me_richcontent,
+                            mImgIcon.loadImage(UrlUtils.toUri(thumbImage.getUrl(), AppConstants.IMAGE_STYLE), R.drawable.chat_bg_me_richcontent,
                                     R.drawable.common_img_loading, R.drawable.common_img_chat_noimage);
                         } else {
-                            mImgIcon.loadImage(UrlUtils2.toUri(thumbImage.getUrl(), AppConstants.IMAGE_STYLE), R.drawable.chat_bg_other,
+                            mImgIcon.loadImage(UrlUtils.toUri(thumbImage.getUrl(), AppConstants.IMAGE_STYLE), R.drawable.chat_bg_other,
                                     R.drawable.common_img_loading, R.drawable.common_img_chat_noimage);
                         }
                         // The tap handler is attached only in this branch. A missing full image
@@ -1267,7 +1267,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (message.getElement(0).getType() == TIMElemType.Custom) {
                     TIMCustomElem timCustomElem = (TIMCustomElem) message.getElement(0);
                     final ChatLinkEntity chatLinkEntity = parseChatLink(new String(timCustomElem.getData()));
-                    ImageLoader.loadImage(context, mImgLink, UrlUtils2.toUri(chatLinkEntity.getImgUrl(), AppConstants.IMAGE_STYLE),
+                    ImageLoader.loadImage(context, mImgLink, UrlUtils.toUri(chatLinkEntity.getImgUrl(), AppConstants.IMAGE_STYLE),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
                     // Types 4 and 5 are orders drawn by OrderHolder. For those, this holder binds
@@ -1397,7 +1397,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (message.getElement(0).getType() == TIMElemType.Custom) {
                     TIMCustomElem timCustomElem = (TIMCustomElem) message.getElement(0);
                     final ChatLinkEntity chatLinkEntity = new Gson().fromJson(new String(timCustomElem.getData()), ChatLinkEntity.class);
-                    ImageLoader.loadAvatar(context, mImgLink, UrlUtils2.toUri(chatLinkEntity.getImgUrl(), AppConstants.IMAGE_STYLE),
+                    ImageLoader.loadAvatar(context, mImgLink, UrlUtils.toUri(chatLinkEntity.getImgUrl(), AppConstants.IMAGE_STYLE),
                             R.drawable.register_ico_head, R.drawable.register_ico_head);
                     mLblLinkTitle.setText(chatLinkEntity.getMsgTitle());
                     linkView.setOnClickListener(new OnClickListener() {
@@ -1489,7 +1489,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     TIMCustomElem timCustomElem = (TIMCustomElem) message.getElement(0);
                     final String json = new String(timCustomElem.getData());
                     final ChatLinkEntity chatLinkEntity = new Gson().fromJson(json, ChatLinkEntity.class);
-                    ImageLoader.loadImage(context, mImgLink, UrlUtils2.toUri(chatLinkEntity.getImgUrl(), AppConstants.IMAGE_STYLE),
+                    ImageLoader.loadImage(context, mImgLink, UrlUtils.toUri(chatLinkEntity.getImgUrl(), AppConstants.IMAGE_STYLE),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     //商品标题 and  数量
                     mLblLinkTitle.setText(chatLinkEntity.getMsgTitle());

@@ -14,7 +14,7 @@ import com.hx.sobu.ui.general.StoreCardBinder;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.CustomRatingBar;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CommentListAdapter extends BaseListAdapter {
         ImageLoader.displayAvatar(
                 getContext(),
                 viewHolder.portrait,
-                UrlUtils2.toUri(entity.getPortrait(), AppConstants.IMAGE_HOST),
+                UrlUtils.toUri(entity.getPortrait(), AppConstants.IMAGE_HOST),
                 R.drawable.register_ico_head,
                 R.drawable.register_ico_head);
 
@@ -58,7 +58,7 @@ public class CommentListAdapter extends BaseListAdapter {
             ImageLoader.display(
                     getContext(),
                     viewHolder.photo,
-                    UrlUtils2.toUri(entity.getImgList().get(0).getThumb_img(), AppConstants.IMAGE_HOST),
+                    UrlUtils.toUri(entity.getImgList().get(0).getThumb_img(), AppConstants.IMAGE_HOST),
                     R.drawable.common_img_loading,
                     R.drawable.common_img_noimage
             );

@@ -15,7 +15,7 @@ import com.hx.sobu.ui.comment.SellerReplyDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
@@ -62,7 +62,7 @@ public class CommentMsgAdapter extends BaseListAdapter {
             commentHolder.timeView.setText(TimeUtils.formatReceivedTime(msg.timestamp()));
 
             ImageLoader.loadImage(getContext(), commentHolder.icon,
-                    Uri.parse(UrlUtils2.resolveUrl(evaluation.getImage(), AppConstants.IMAGE_SUFFIX)),
+                    Uri.parse(UrlUtils.resolveUrl(evaluation.getImage(), AppConstants.IMAGE_SUFFIX)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
             // This branch must match the detail page chosen in the click listener below.

@@ -18,7 +18,7 @@ import com.hx.sobu.data.response.getcontactresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AvatarResolver;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class ContactHomeSearchAdapter extends BaseAdapter {
       } else {
         avatar.setVisibility(View.VISIBLE);
         avatarText.setVisibility(View.INVISIBLE);
-        ImageLoader.load(context, avatar, Uri.parse(UrlUtils2.resolveUrl(datum.getPortrait(), AppConstants.PORTRAIT_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.load(context, avatar, Uri.parse(UrlUtils.resolveUrl(datum.getPortrait(), AppConstants.PORTRAIT_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
       }
       store.setText("店铺名：" + datum.getName());
     }

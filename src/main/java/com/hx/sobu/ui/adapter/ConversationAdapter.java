@@ -13,7 +13,7 @@ import com.hx.sobu.data.request.UserInfoListRequest;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMConversation;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMMessage;
@@ -54,7 +54,7 @@ public class ConversationAdapter extends BaseListAdapter {
         // the peer is requested, so a later bind can find the entry.
         if (AppSession.userInfoMap.get(item.getPeer()) != null) {
             ImageLoader.loadAvatar(getContext(), viewHolder.icon,
-                    UrlUtils2.toUri(AppSession.userInfoMap.get(item.getPeer()).getIcon(),
+                    UrlUtils.toUri(AppSession.userInfoMap.get(item.getPeer()).getIcon(),
                             AppConstants.IMAGE_SUFFIX),
                     R.drawable.register_ico_head, R.drawable.register_ico_head);
 

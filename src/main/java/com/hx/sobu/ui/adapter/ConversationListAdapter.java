@@ -16,7 +16,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMConversation;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElem;
@@ -118,7 +118,7 @@ public class ConversationListAdapter extends BaseListAdapter
 				viewHolder.nameText.setText("订单助手");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_order,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_order,
 					R.drawable.msg_ico_order);
 				break;
 
@@ -126,49 +126,49 @@ public class ConversationListAdapter extends BaseListAdapter
 				viewHolder.nameText.setText("评价通知");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_comment,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_comment,
 					R.drawable.msg_ico_comment);
 				break;
 			case 8:
 				viewHolder.nameText.setText("织云活动");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_activity,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_activity,
 					R.drawable.msg_ico_activity);
 				break;
 			case 9:
 				viewHolder.nameText.setText("面料助手");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_fa,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_fa,
 					R.drawable.msg_ico_fa);
 				break;
 			case 10:
 				viewHolder.nameText.setText("推荐供应商");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.ic_supplier_recommend_msg,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.ic_supplier_recommend_msg,
 					R.drawable.ic_supplier_recommend_msg);
 				break;
 			case 11:
 				viewHolder.nameText.setText("报价邀请");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.ic_quote_invite,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.ic_quote_invite,
 					R.drawable.ic_quote_invite);
 				break;
 			case 1:
 				viewHolder.nameText.setText("系统消息");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_system,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_system,
 					R.drawable.msg_ico_system);
 				break;
 			case 2:
 				viewHolder.nameText.setText("报价通知");
 				viewHolder.sendStatusView.setVisibility(View.GONE);
 				ImageLoader.displayIcon(getContext(), viewHolder.icon,
-					UrlUtils2.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_offer,
+					UrlUtils.toUri("", AppConstants.imageBaseUrl), R.drawable.msg_ico_offer,
 					R.drawable.msg_ico_offer);
 				break;
 			default:
@@ -195,7 +195,7 @@ public class ConversationListAdapter extends BaseListAdapter
 						AppSession.currentUser.setUnread_messages(AppSession.currentUser.getUnread_messages() + 1);
 					}
                     ImageLoader.displayIcon(getContext(), viewHolder.icon,
-                            UrlUtils2.toUri(
+                            UrlUtils.toUri(
                                     AppSession.userInfoMap.get(data.getPeer()).getIcon().toString(),
                                     AppConstants.imageBaseUrl), R.drawable.register_ico_head,
                             R.drawable.register_ico_head);

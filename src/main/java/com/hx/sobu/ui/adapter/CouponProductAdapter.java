@@ -17,7 +17,7 @@ import com.hx.sobu.data.response.couponproductresp.Datum;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.SquareImageView;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class CouponProductAdapter extends BaseRecyclerLoaderAdapter {
         public void bind(final Datum datum) {
             // The cover path is resolved against AppConstants.IMAGE_HOST. The loading drawable
             // shows until the image arrives, and the no-image drawable shows if loading fails.
-            ImageLoader.display(context, imgIcon, Uri.parse(UrlUtils2.resolveUrl(datum.getCover(), AppConstants.IMAGE_HOST)), R.drawable.common_img_loading,
+            ImageLoader.display(context, imgIcon, Uri.parse(UrlUtils.resolveUrl(datum.getCover(), AppConstants.IMAGE_HOST)), R.drawable.common_img_loading,
                     R.drawable.common_img_noimage);
             lblName.setText(datum.getName());
             // The price is shown after a full-width yen sign.

@@ -22,7 +22,7 @@ import com.hx.sobu.data.response.couponstoreresp.Datum;
 import com.hx.sobu.ui.store.StorePage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.GridProductSpacesItemDecoration;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class CouponStoreAdapter extends BaseRecyclerLoaderAdapter{
         public void bind(final Datum datum){
             //头像
             ImageLoader.loadAvatar(context, avatar,
-                    Uri.parse(UrlUtils2.resolveUrl(datum.getPortrait(), AppConstants.IMAGE_PARAM)),
+                    Uri.parse(UrlUtils.resolveUrl(datum.getPortrait(), AppConstants.IMAGE_PARAM)),
                     R.drawable.register_ico_head, R.drawable.register_ico_head);
             //店铺名称
             storeName.setText(datum.getName());

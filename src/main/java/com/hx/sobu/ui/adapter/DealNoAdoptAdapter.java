@@ -12,7 +12,7 @@ import com.hx.sobu.data.response.buyofferresp.Datum;
 import com.hx.sobu.ui.quote.DealNoAdoptOfferPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.CustomRatingBar;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class DealNoAdoptAdapter extends BaseListAdapter {
         Datum data = (Datum) getItem(position);
         dealHolder.nameView.setText(data.getName());
         ImageLoader.loadImage(getContext(), dealHolder.portraitView,
-                Uri.parse(UrlUtils2.resolveUrl(data.getPortrait(), AppConstants.IMAGE_SUFFIX)),
+                Uri.parse(UrlUtils.resolveUrl(data.getPortrait(), AppConstants.IMAGE_SUFFIX)),
                 R.drawable.common_img_loading, R.drawable.register_ico_head);
         // Example: price 12.5 with units "m" shows "大货  ￥12.5m".
         dealHolder.bigPriceView.setText("大货" + "  ￥" + data.getOfferPrice() + data.getUnits());

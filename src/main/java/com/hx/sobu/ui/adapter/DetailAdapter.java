@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getorderproductresp.Detail;
 import com.hx.sobu.util.AppConstants;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -98,7 +98,7 @@ public class DetailAdapter extends BaseAdapter {
             holder.originalPrice.setVisibility(View.GONE);
         }
         // The cover is resolved to the small image size before loading.
-        String url = UrlUtils2.resolveUrl(detail.getCover(), AppConstants.IMG_SIZE_SM);
+        String url = UrlUtils.resolveUrl(detail.getCover(), AppConstants.IMG_SIZE_SM);
 
         Glide.with(context).load(Uri.parse(url)).centerCrop().placeholder(R.drawable.common_img_loading).crossFade().into(holder.icon);
 

@@ -15,7 +15,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class DetailRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.name.setText(other.getName());
         // The price follows the ￥ sign with no formatting, e.g. 12.5 gives ￥12.5.
         holder.price.setText("￥" + other.getPrice());
-        ImageLoader.load(context, holder.icon, UrlUtils2.toUri(other.getCover(), AppConstants.IMAGE_PARAM),
+        ImageLoader.load(context, holder.icon, UrlUtils.toUri(other.getCover(), AppConstants.IMAGE_PARAM),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.buyofferresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -48,13 +48,13 @@ public class EndOfferAdapter extends BaseListAdapter {
         // an earlier offer's picture.
         if (datum.getImgList() != null && datum.getImgList().size()>0){
             ImageLoader.loadOfferImage(getContext(),endOfferHolder.iconImage,
-                    Uri.parse(UrlUtils2.resolveUrl(datum.getImgList().get(0).getThumbImg(),
+                    Uri.parse(UrlUtils.resolveUrl(datum.getImgList().get(0).getThumbImg(),
                             AppConstants.IMAGE_THUMB)),
                     R.drawable.common_img_loading,R.drawable.common_img_noimage);
 
         } else if (datum.getProduct() != null && !TextUtils.isEmpty(datum.getProduct().getCover())){
             ImageLoader.loadOfferImage(getContext(),endOfferHolder.iconImage,
-                    Uri.parse(UrlUtils2.resolveUrl(datum.getProduct().getCover(),
+                    Uri.parse(UrlUtils.resolveUrl(datum.getProduct().getCover(),
                             AppConstants.IMAGE_THUMB)),
                     R.drawable.common_img_loading,R.drawable.common_img_noimage);
         } else {

@@ -17,7 +17,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class EvaluateDetailAdapter extends BaseListAdapter {
         // getImgList must be non-null. Only its first entry is shown and opened.
         if (evalItem.getImgList().size() > 0) {
             listHolder.picImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(getContext(), listHolder.picImage, Uri.parse(UrlUtils2.resolveUrl(((ImgList) evalItem.getImgList().get(0)).getThumbImg(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadImage(getContext(), listHolder.picImage, Uri.parse(UrlUtils.resolveUrl(((ImgList) evalItem.getImgList().get(0)).getThumbImg(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
 
             listHolder.picImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -218,7 +218,7 @@ public class EvaluateDetailAdapter extends BaseListAdapter {
         }
 
         // The icon comes from getOrderPic here, not getPic.
-        ImageLoader.loadImage(getContext(), listHolder.icon, Uri.parse(UrlUtils2.resolveUrl(evalItem.getOrderPic(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadImage(getContext(), listHolder.icon, Uri.parse(UrlUtils.resolveUrl(evalItem.getOrderPic(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
         // Click handling is attached only for a positive product id. proType 0 goes to the fabric
         // page with "fid"; otherwise the product page gets "proid" and scene 17.
         if (evalItem.getProId() > 0) {

@@ -17,7 +17,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class EvaluateListAdapter extends BaseListAdapter {
         // its getImages value in BigImagePage on tap.
         if (evalItem.getImgList().size() > 0) {
             listHolder.picImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(getContext(), listHolder.picImage, Uri.parse(UrlUtils2.resolveUrl(((ImgList) evalItem.getImgList().get(0)).getThumbImg(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadImage(getContext(), listHolder.picImage, Uri.parse(UrlUtils.resolveUrl(((ImgList) evalItem.getImgList().get(0)).getThumbImg(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
 
             // evalItem is final so this listener opens the item bound at this position.
             listHolder.picImage.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class EvaluateListAdapter extends BaseListAdapter {
         }
 
         // Row icon comes from getPic, with the same THUMB_IMAGE_PARAM as the attached image.
-        ImageLoader.loadImage(getContext(), listHolder.icon, Uri.parse(UrlUtils2.resolveUrl(evalItem.getPic(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadImage(getContext(), listHolder.icon, Uri.parse(UrlUtils.resolveUrl(evalItem.getPic(), AppConstants.THUMB_IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
 
         // A click target is attached only for a positive product id. proType 0 opens the fabric
         // page keyed "fid"; any other value opens the product page keyed "proid" with scene 17.

@@ -37,7 +37,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
@@ -191,7 +191,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                             layoutNotFound.setVisibility(View.GONE);
                             if (resp.getShowData() != null && resp.getShowData().size() > 0) {
                                 layoutSingle.setVisibility(View.VISIBLE);
-                                ImageLoader.loadImage(context, imgIcon, Uri.parse(UrlUtils2.resolveUrl(resp.getShowData().get(0).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                                ImageLoader.loadImage(context, imgIcon, Uri.parse(UrlUtils.resolveUrl(resp.getShowData().get(0).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                                 lblTitle.setText(resp.getShowData().get(0).getTitle());
                                 lblSecondLine.setText(resp.getShowData().get(0).getOther());
                             } else {
@@ -218,7 +218,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                             imgHasFound.setVisibility(View.VISIBLE);
                             if (resp.getShowData() != null && resp.getShowData().size() > 0) {
                                 layoutSingle.setVisibility(View.VISIBLE);
-                                ImageLoader.loadImage(context, imgIcon, Uri.parse(UrlUtils2.resolveUrl(resp.getShowData().get(0).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                                ImageLoader.loadImage(context, imgIcon, Uri.parse(UrlUtils.resolveUrl(resp.getShowData().get(0).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                                 lblTitle.setText(resp.getShowData().get(0).getTitle());
                                 lblSecondLine.setText(resp.getShowData().get(0).getOther());
                             } else {
@@ -243,7 +243,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                                 layoutNotFound.setVisibility(View.VISIBLE);
                                 layoutProduct2.setVisibility(View.GONE);
                                 layoutProduct3.setVisibility(View.GONE);
-                                ImageLoader.loadImage(context, imgCover1, Uri.parse(UrlUtils2.resolveUrl(resp.getShowData().get(0).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                                ImageLoader.loadImage(context, imgCover1, Uri.parse(UrlUtils.resolveUrl(resp.getShowData().get(0).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                                 lblProduct1.setText(resp.getShowData().get(0).getTitle());
                                 // Each cell's listener reads its own fixed index from the resp
                                 // captured at bind time.
@@ -258,7 +258,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                                     }
                                 });
                                 if (resp.getShowData().size() > 1) {
-                                    ImageLoader.loadImage(context, imgCover2, Uri.parse(UrlUtils2.resolveUrl(resp.getShowData().get(1).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                                    ImageLoader.loadImage(context, imgCover2, Uri.parse(UrlUtils.resolveUrl(resp.getShowData().get(1).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                                     lblProduct2.setText(resp.getShowData().get(1).getTitle());
                                     layoutProduct2.setVisibility(View.VISIBLE);
                                     layoutProduct2.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                                     });
                                 }
                                 if (resp.getShowData().size() > 2) {
-                                    ImageLoader.loadImage(context, imgCover3, Uri.parse(UrlUtils2.resolveUrl(resp.getShowData().get(2).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                                    ImageLoader.loadImage(context, imgCover3, Uri.parse(UrlUtils.resolveUrl(resp.getShowData().get(2).getImgUrl(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                                     lblProduct3.setText(resp.getShowData().get(2).getTitle());
                                     layoutProduct3.setVisibility(View.VISIBLE);
                                     layoutProduct3.setOnClickListener(new View.OnClickListener() {

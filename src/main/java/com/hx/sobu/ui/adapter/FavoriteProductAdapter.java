@@ -9,7 +9,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.favlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class FavoriteProductAdapter extends BaseListAdapter<Datum> {
         holder.priceLabel.setText(item.getPrice());
         holder.cityLabel.setText(item.getCity());
         holder.usesLabel.setText(item.getUses());
-        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
     }
 
     @Override

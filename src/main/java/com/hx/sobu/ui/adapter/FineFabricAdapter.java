@@ -15,7 +15,7 @@ import com.hx.sobu.data.response.finefabricdetailresp.Other;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class FineFabricAdapter extends BaseAdapter {
 		tag.priceText.setText("￥"+d.getGoodsPrice());
 		tag.nameText.setText(d.getProName());
 		
-		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils2.resolveUrl(d
+		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils.resolveUrl(d
 				.getCover(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading,
 				R.drawable.common_img_noimage);
 		return convertView;

@@ -10,7 +10,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.productdetailresp.Imglist;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class FooterProductDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             Imglist data = images.get(position - 1);
             DetailItemViewHolder DetailViewHolder = (DetailItemViewHolder) holder;
             ImageLoader.showImage(context, DetailViewHolder.icon,
-                    UrlUtils2.toUri(data.getThumbImg(), AppConstants.THUMB_SIZE),
+                    UrlUtils.toUri(data.getThumbImg(), AppConstants.THUMB_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // The click reports the adapter position, which is one more than the image index.
             DetailViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

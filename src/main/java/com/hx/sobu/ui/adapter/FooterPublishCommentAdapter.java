@@ -23,7 +23,7 @@ import com.hx.sobu.data.response.orderbuyresp.Detail;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.CustomRatingBar;
 import com.talvetec.common.widget.ToggleButtonGroupTableLayout;
 
@@ -286,12 +286,12 @@ public class FooterPublishCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             commentEdit.setSelection(commentEdit.length());
             commentEdit.clearFocus();
 
-            ImageLoader.loadImage(context,img, UrlUtils2.toUri(detail.getOrderPic(), AppConstants.THUMB_SIZE),
+            ImageLoader.loadImage(context,img, UrlUtils.toUri(detail.getOrderPic(), AppConstants.THUMB_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // A non-empty local path shows the chosen photo; otherwise the add-photo image is
             // shown.
             if (!TextUtils.isEmpty(detail.getImageLocalPath())){
-                ImageLoader.loadImage(context,photo,UrlUtils2.toUri(detail.getImageLocalPath(),AppConstants.THUMB_SIZE),
+                ImageLoader.loadImage(context,photo,UrlUtils.toUri(detail.getImageLocalPath(),AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading,R.drawable.common_img_noimage);
             }else {
                 photo.setImageResource(R.drawable.my_btn_factory_addphoto);

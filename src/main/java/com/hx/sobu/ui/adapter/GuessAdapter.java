@@ -10,7 +10,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.publishpurchaseresp.GuessInfo;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.SquareImageView;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class GuessAdapter extends BaseListAdapter<GuessInfo> {
         holder.priceLabel.setText("￥"+item.getPrice());
         holder.nameLabel.setText(item.getName());
         holder.cityLabel.setText(item.getCity());
-        ImageLoader.loadImage(getContext(), holder.image, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(getContext(), holder.image, Uri.parse(UrlUtils.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.hx.sobu.data.response.purchasehomepageresp.AboutMe;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class HeaderFooterPickedAdapter extends RecyclerView.Adapter<RecyclerView
             }
             vh.timeText.setText(TimeUtils.formatRelativeTime(item.getAlterTime()));
             vh.cityText.setText(item.getCity());
-            ImageLoader.load(context, vh.imageIcon, UrlUtils2.toUri(item.getPic(), AppConstants.imageServer),
+            ImageLoader.load(context, vh.imageIcon, UrlUtils.toUri(item.getPic(), AppConstants.imageServer),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
             vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.hx.sobu.data.entity.OtherEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class HeaderPaySucceedAdapter extends RecyclerView.Adapter<RecyclerView.V
             vh.name.setText(item.getName());
             // The price is shown as text after the yen sign, exactly as getPrice returns it.
             vh.price.setText("￥" + item.getPrice());
-            ImageLoader.load(context, vh.icon, UrlUtils2.toUri(item.getCover(), AppConstants.imageServer),
+            ImageLoader.load(context, vh.icon, UrlUtils.toUri(item.getCover(), AppConstants.imageServer),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

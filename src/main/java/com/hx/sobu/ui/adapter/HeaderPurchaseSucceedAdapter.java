@@ -14,7 +14,7 @@ import com.hx.sobu.data.response.publishpurchaseresp.GuessInfo;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class HeaderPurchaseSucceedAdapter extends RecyclerView.Adapter<RecyclerV
             // Minus one for the header, so position 1 reads items.get(0).
             GuessInfo item = items.get(position - 1);
             GuessViewHolder vh = (GuessViewHolder)holder;
-            ImageLoader.load(context, vh.icon, UrlUtils2.toUri(item.getCover(), AppConstants.imageServer),
+            ImageLoader.load(context, vh.icon, UrlUtils.toUri(item.getCover(), AppConstants.imageServer),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             vh.name.setText(item.getName());
             vh.price.setText("￥" + item.getPrice());

@@ -12,7 +12,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.purchasehomepageresp.RecommendPro;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class HomeReclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.cityText.setText(item.getCity());
         // Unlike the header adapters, the cover is first resolved to a string and then parsed with
         // Uri.parse.
-        ImageLoader.load(context, vh.imageIcon, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.imageServer)),
+        ImageLoader.load(context, vh.imageIcon, Uri.parse(UrlUtils.resolveUrl(item.getCover(), AppConstants.imageServer)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.hx.sobu.data.response.offerdetailresp.ImgList;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // Items from index 4 onward still occupy cells but have their image hidden.
         if(position < 4){
             ImageLoader.displayImage(context, holder.iconView,
-                    UrlUtils2.toUri(imgItem.getThumbImg(), AppConstants.imageBaseUrl),
+                    UrlUtils.toUri(imgItem.getThumbImg(), AppConstants.imageBaseUrl),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             holder.iconView.setVisibility(View.VISIBLE);
         }else{

@@ -16,7 +16,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class IntelligentSearchAdapter extends BaseAdapter {
         viewHoder.priceText.setText("￥" + data.getPrice());
         viewHoder.nameText.setText(data.getName());
         viewHoder.cityText.setText(data.getCity());
-        ImageLoader.load(context, viewHoder.icon, Uri.parse(UrlUtils2.resolveUrl(
+        ImageLoader.load(context, viewHoder.icon, Uri.parse(UrlUtils.resolveUrl(
                 data.getCover(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 

@@ -22,7 +22,7 @@ import com.hx.sobu.ui.user.UserInfoPage;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AvatarResolver;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class InviteContactRecyclerAdapter extends RecyclerView.Adapter {
             } else {
                 ivLvItemHead.setVisibility(View.VISIBLE);
                 avatarText.setVisibility(View.INVISIBLE);
-                ImageLoader.loadCircle(context, ivLvItemHead, Uri.parse(UrlUtils2.resolveUrl(friend.getPortrait(), AppConstants.imageServer)),
+                ImageLoader.loadCircle(context, ivLvItemHead, Uri.parse(UrlUtils.resolveUrl(friend.getPortrait(), AppConstants.imageServer)),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
             }
             // Role 1 shows "采" on the role_p background, and any other role shows "供" on role_s.

@@ -11,7 +11,7 @@ import com.hx.sobu.data.entity.LocalServiceMainEntity;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.ContactUtils;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -44,13 +44,13 @@ public class LocalServiceAdapter extends BaseListAdapter implements View.OnClick
         ImageLoader.loadImage(
             getContext(),
             holder.icon,
-            Uri.parse(UrlUtils2.resolveUrl(item.getPortrait(),AppConstants.PORTRAIT_SIZE_PARAM)),
+            Uri.parse(UrlUtils.resolveUrl(item.getPortrait(),AppConstants.PORTRAIT_SIZE_PARAM)),
             R.drawable.register_ico_head,
             R.drawable.register_ico_head);
         ImageLoader.loadImage(
             getContext(),
             holder.headIcon,
-            Uri.parse(UrlUtils2.resolveUrl(item.getPortrait(), AppConstants.PORTRAIT_SIZE_PARAM)),
+            Uri.parse(UrlUtils.resolveUrl(item.getPortrait(), AppConstants.PORTRAIT_SIZE_PARAM)),
             R.drawable.register_ico_head,
             R.drawable.register_ico_head);
 

@@ -11,7 +11,7 @@ import com.hx.sobu.data.entity.NewFabricEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class NewFabricAdapter extends BaseListAdapter
 		NewFabricViewHolder viewHolder = (NewFabricViewHolder) holder;
 		NewFabricEntity entity = (NewFabricEntity) getItem(position);
 		ImageLoader.displayImage(getContext(), viewHolder.icon, 
-				Uri.parse(UrlUtils2.resolveUrl(entity.getCover(), AppConstants.imageBaseUrl)),
+				Uri.parse(UrlUtils.resolveUrl(entity.getCover(), AppConstants.imageBaseUrl)),
 				R.drawable.common_img_loading,
 				R.drawable.common_img_noimage);
 		viewHolder.nameText.setText(entity.getFabricDetail());

@@ -19,7 +19,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class OfferDetailImageAdapter extends RecyclerView.Adapter {
         }
 
         ImageLoader.load(context, imageHolder.imageView,
-                UrlUtils2.toUri(item.getThumbImg(), AppConstants.THUMB_PARAM), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                UrlUtils.toUri(item.getThumbImg(), AppConstants.THUMB_PARAM), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // The listener captures this bind's position. The "pos" extra is an index into items, but
         // the image list sent with it is built from allImages.

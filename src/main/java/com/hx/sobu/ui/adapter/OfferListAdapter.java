@@ -42,7 +42,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.GridSpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class OfferListAdapter extends BaseListAdapter {
         if ((item.getProduct() != null) && item.getProduct().getProId() > 0) {
             //加载商品图片
             ImageLoader.loadImage(getContext(), mHolder.productImage,
-                    Uri.parse(UrlUtils2.resolveUrl(item.getProduct().getCover(), AppConstants.COVER_IMAGE_SIZE)),
+                    Uri.parse(UrlUtils.resolveUrl(item.getProduct().getCover(), AppConstants.COVER_IMAGE_SIZE)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             //名称
             mHolder.productName.setText(item.getProduct().getName());

@@ -19,7 +19,7 @@ import com.hx.sobu.ui.quote.OfferMsgListPage;
 import com.hx.sobu.util.Constants;
 import com.talvetec.common.util.TimeUtils;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
@@ -72,7 +72,7 @@ public class OfferMessageAdapter extends BaseListAdapter {
             }
             ImageLoader.loadImage(getContext(),
                     holder.icon,
-                    Uri.parse(UrlUtils2.resolveUrl(link.getImage(), Constants.IMAGE_SIZE)),
+                    Uri.parse(UrlUtils.resolveUrl(link.getImage(), Constants.IMAGE_SIZE)),
                     R.drawable.common_img_loading,
                     R.drawable.common_img_noimage);
             holder.type.setVisibility(View.VISIBLE);

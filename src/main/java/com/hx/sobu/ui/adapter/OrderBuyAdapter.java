@@ -28,7 +28,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
         }
 
         ImageLoader.loadImage(getContext(), h.icon,
-                Uri.parse(UrlUtils2.resolveUrl(data.getDetail().get(0).getOrderPic(), AppConstants.THUMB_STYLE)),
+                Uri.parse(UrlUtils.resolveUrl(data.getDetail().get(0).getOrderPic(), AppConstants.THUMB_STYLE)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // Types 1 and 4 get the same label, but only type 4 shows the top block. For type 2, rule

@@ -10,7 +10,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.orderbuyresp.Detail;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class OrderBuyCarAdapter extends BaseListAdapter {
         OrderBuyCarHolder h = (OrderBuyCarHolder) holder;
         Detail order = (Detail) getItem(position);
         ImageLoader.loadImage(getContext(), h.icon,
-                Uri.parse(UrlUtils2.resolveUrl(order.getOrderPic(), AppConstants.THUMB_SIZE)),
+                Uri.parse(UrlUtils.resolveUrl(order.getOrderPic(), AppConstants.THUMB_SIZE)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // Rows are recycled, so each handled type sets the top row's visibility both ways. Types 1

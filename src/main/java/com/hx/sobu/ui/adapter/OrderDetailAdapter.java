@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.hx.sobu.R;
 import com.hx.sobu.data.response.getorderproductresp.Detail;
 import com.hx.sobu.util.AppConstants;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         orderDetailHolder.amountView.setText("×" + detail.getAmount());
 
         Glide.with(context)
-                .load(Uri.parse(UrlUtils2.resolveUrl(detail.getCover(), AppConstants.IMAGE_SUFFIX)))
+                .load(Uri.parse(UrlUtils.resolveUrl(detail.getCover(), AppConstants.IMAGE_SUFFIX)))
                 .centerCrop()
                 .placeholder(R.drawable.common_img_loading)
                 .crossFade()

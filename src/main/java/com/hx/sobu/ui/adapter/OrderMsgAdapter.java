@@ -33,7 +33,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElem;
 import com.tencent.TIMElemType;
@@ -111,7 +111,7 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.getPaint().setFakeBoldText(true);
 
-            ImageLoader.display(this.getContext(), holder.icon, Uri.parse(UrlUtils2.resolveUrl(entity.getImage(), AppConstants.IMAGE_STYLE)),
+            ImageLoader.display(this.getContext(), holder.icon, Uri.parse(UrlUtils.resolveUrl(entity.getImage(), AppConstants.IMAGE_STYLE)),
                     R.drawable.common_img_loading,
                     R.drawable.common_img_noimage);
 

@@ -25,7 +25,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class OrderSearchBuyAdapter extends BaseListAdapter implements View.OnCli
         // The thumbnail, type label and price row always come from the first detail, even for cart
         // orders, so every order needs at least one detail.
         ImageLoader.loadImage(getContext(), h.icon,
-                Uri.parse(UrlUtils2.resolveUrl(order.getDetail().get(0).getOrderPic(), AppConstants.THUMB_SIZE)),
+                Uri.parse(UrlUtils.resolveUrl(order.getDetail().get(0).getOrderPic(), AppConstants.THUMB_SIZE)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // With rule type 1 or 4, a type-2 order hides the top row and a type-4 order keeps the

@@ -19,7 +19,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 		// Only the first detail entry drives the icon, type text, unit price and quantity.
 		if(d.getDetail() != null){
 
-			ImageLoader.loadImage(getContext(), tag.icon, Uri.parse(UrlUtils2.resolveUrl(d.getDetail().get(0).getPic(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+			ImageLoader.loadImage(getContext(), tag.icon, Uri.parse(UrlUtils.resolveUrl(d.getDetail().get(0).getPic(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 			String typeText = "";
 			// Types 1 and 4 both read as a cut sample. Any other value leaves the type text empty.
 			switch (d.getDetail().get(0).getType()) {

@@ -23,7 +23,7 @@ import com.hx.sobu.util.DataUtils;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.WeChatShareHelper;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class OrderSellAdapter extends BaseListAdapter implements View.OnClickLis
         Datum order = (Datum) getItem(position);
 
         if (order.getDetail() != null) {
-            ImageLoader.loadImage(getContext(), holder.icon, Uri.parse(UrlUtils2.resolveUrl(order.getDetail().get(0).getPic(), AppConstants.BASE_URL)),
+            ImageLoader.loadImage(getContext(), holder.icon, Uri.parse(UrlUtils.resolveUrl(order.getDetail().get(0).getPic(), AppConstants.BASE_URL)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             String producttype = "";
             // Types 1 and 4 share the same label. An unknown type leaves the label empty.
@@ -325,12 +325,12 @@ public class OrderSellAdapter extends BaseListAdapter implements View.OnClickLis
                     try {
                         if(order!=null){
                             String title = "【织市】" + AppSession.currentUser.getName() + "给你开单了!";
-                            String url = UrlUtils2.resolveUrl(order.getShareLink(), AppConstants.BASE_URL);
+                            String url = UrlUtils.resolveUrl(order.getShareLink(), AppConstants.BASE_URL);
                             String imgUrl = "";
                             // The share image is optional; with no detail items an empty URL is
                             // passed.
                             if (!DataUtils.isListEmpty(order.getDetail())) {
-                                imgUrl = UrlUtils2.resolveUrl(order.getDetail().get(0).getPic(), AppConstants.BASE_URL);
+                                imgUrl = UrlUtils.resolveUrl(order.getDetail().get(0).getPic(), AppConstants.BASE_URL);
                             }
                             WeChatShareHelper weChatShareHelper = new WeChatShareHelper(getContext(), AppSession.wechatAppId);
                             weChatShareHelper.share(title, "待付款订单生成，赶紧来付款吧！", url, imgUrl);

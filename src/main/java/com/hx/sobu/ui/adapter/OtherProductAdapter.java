@@ -14,7 +14,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class OtherProductAdapter extends BaseAdapter {
 		tag.priceText.setText("￥"+d.getPrice());
 		tag.nameText.setText(d.getName());	//获取的是name
 		
-		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils2.resolveUrl(d
+		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils.resolveUrl(d
 				.getCover(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading,
 				R.drawable.common_img_noimage);
 		return convertView;

@@ -13,7 +13,7 @@ import com.hx.sobu.data.response.getpaymentlistresp.PaymentList;
 import com.hx.sobu.ui.trade.CashPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class PaymentListAdapter extends BaseListAdapter {
         if (payment.getStatus() == 3) {
             viewHolder.layoutBig.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadImage(getContext(), viewHolder.icon3, Uri.parse(UrlUtils2.resolveUrl(payment.getIcon(), AppConstants.IMAGE_SUFFIX)),
+            ImageLoader.loadImage(getContext(), viewHolder.icon3, Uri.parse(UrlUtils.resolveUrl(payment.getIcon(), AppConstants.IMAGE_SUFFIX)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             viewHolder.title.setText(payment.getTitle());
             if (!TextUtils.isEmpty(payment.getSubTitle())) {

@@ -19,7 +19,7 @@ import com.hx.sobu.data.response.getcontactresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AvatarResolver;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class PlaceOrderSpecialAdapter extends BaseAdapter {
                 // The portrait is turned into a thumbnail URL, and the same head drawable is
                 // passed for both drawable arguments.
                 ImageLoader.loadAvatar(PlaceOrderSpecialAdapter.this.context, avatar,
-                        Uri.parse(UrlUtils2.resolveUrl(datum.getPortrait(), AppConstants.THUMBNAIL_PARAM)),
+                        Uri.parse(UrlUtils.resolveUrl(datum.getPortrait(), AppConstants.THUMBNAIL_PARAM)),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
             }
 

@@ -12,7 +12,7 @@ import com.hx.sobu.data.response.getusershopresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class ProductAdapter extends BaseListAdapter<Datum> {
             holder.nameText.setText(item.getName());
             holder.browseLabel.setText("" + item.getClicks());
             holder.clicksLabel.setText(item.getPrice());
-            ImageLoader.loadImage(getContext(), holder.icon, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(getContext(), holder.icon, Uri.parse(UrlUtils.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             if(item.getIsRecommend() == 1)
                 holder.recommendIcon.setVisibility(View.VISIBLE);
             else

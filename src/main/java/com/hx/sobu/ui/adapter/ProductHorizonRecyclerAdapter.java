@@ -17,7 +17,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class ProductHorizonRecyclerAdapter extends RecyclerView.Adapter<ProductH
         // The loading drawable shows while the cover thumbnail loads, and the no-image drawable is
         // the second fallback.
         ImageLoader.loadImage(context, holder.productImage, Uri.parse(
-                UrlUtils2.resolveUrl(products.get(position).getCover(), AppConstants.THUMBNAIL_PARAM)),
+                UrlUtils.resolveUrl(products.get(position).getCover(), AppConstants.THUMBNAIL_PARAM)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
     }
 

@@ -16,7 +16,7 @@ import com.hx.sobu.data.response.purchaselistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.SharedPreferencesUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
     protected void bindItem(BaseViewHolder holder, final Datum datum) {
         ImageView icon = holder.getView(R.id.imgIcon);
         ImageLoader.loadImage(mContext, icon,
-                Uri.parse(UrlUtils2.resolveUrl(datum.getPic(), AppConstants.IMAGE_STYLE)),
+                Uri.parse(UrlUtils.resolveUrl(datum.getPic(), AppConstants.IMAGE_STYLE)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
         holder.setText(R.id.lblName, datum.getRemark());

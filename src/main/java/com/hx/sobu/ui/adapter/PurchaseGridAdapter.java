@@ -11,7 +11,7 @@ import com.hx.sobu.data.response.getuserpurchasemore.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class PurchaseGridAdapter extends BaseListAdapter<Datum> {
         } else {
             holder.statusIcon.setVisibility(View.GONE);
         }
-        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.MyListView;
 
 import java.io.Serializable;
@@ -123,7 +123,7 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
         	holder.topTipsLayout.setVisibility(View.GONE);
         }
         ImageLoader.display(getContext(), holder.icon,
-                Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.IMAGE_BASE_URL)),
+                Uri.parse(UrlUtils.resolveUrl(item.getPic(), AppConstants.IMAGE_BASE_URL)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         holder.nameText.setText(item.getRemark());

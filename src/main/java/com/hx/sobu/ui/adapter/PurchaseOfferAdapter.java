@@ -13,7 +13,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.viewpurchasedetailresp.Offer;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class PurchaseOfferAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OfferViewHolder holder = (OfferViewHolder) viewHolder;
         Offer offer = offers.get(position);
-        ImageLoader.loadAvatar(context, holder.icon, Uri.parse(UrlUtils2.resolveUrl(offer.getPortrait(), AppConstants.IMAGE_STYLE)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadAvatar(context, holder.icon, Uri.parse(UrlUtils.resolveUrl(offer.getPortrait(), AppConstants.IMAGE_STYLE)), R.drawable.register_ico_head, R.drawable.register_ico_head);
         holder.nameLabel.setText(offer.getName());
         holder.offerNumLabel.setText("报价 " + offer.getOfferCount() + "  ·  ");
         holder.platformAgeLabel.setText("织网龄 " + offer.getTalvetecAge());

@@ -16,7 +16,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter {
         Datum inquiryListItem= (Datum) getItem(position);
         ImageLoader.load(getContext(),
                 recommendHolder.icon,
-                Uri.parse(UrlUtils2.resolveUrl(
+                Uri.parse(UrlUtils.resolveUrl(
                         inquiryListItem.getPic(),
                         AppConstants.THUMB_SIZE)),
                 R.drawable.common_img_loading,R.drawable.common_img_noimage);

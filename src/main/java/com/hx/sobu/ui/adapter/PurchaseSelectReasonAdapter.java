@@ -18,7 +18,7 @@ import com.hx.sobu.data.entity.PurchaseReasonEntity;
 import com.hx.sobu.data.response.offerdetailresp.ImgList;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -107,10 +107,10 @@ public class PurchaseSelectReasonAdapter extends RecyclerView.Adapter<RecyclerVi
             // and otherwise the no-image drawable.
             if (reason.getOffer().getImgList() != null
                     && reason.getOffer().getImgList().size() > 0) {
-                ImageLoader.showImage(context, imgIcon, Uri.parse(UrlUtils2.resolveUrl(((ImgList) reason.getOffer().getImgList().get(0)).getThumbImg(), AppConstants.IMAGE_PARAM))
+                ImageLoader.showImage(context, imgIcon, Uri.parse(UrlUtils.resolveUrl(((ImgList) reason.getOffer().getImgList().get(0)).getThumbImg(), AppConstants.IMAGE_PARAM))
                         , R.drawable.common_img_loading, R.drawable.common_img_noimage);
             } else if (reason.getOffer().getProduct() != null && !TextUtils.isEmpty(reason.getOffer().getProduct().getCover())) {
-                ImageLoader.showImage(context, imgIcon, Uri.parse(UrlUtils2.resolveUrl(reason.getOffer().getProduct().getCover(), AppConstants.IMAGE_PARAM))
+                ImageLoader.showImage(context, imgIcon, Uri.parse(UrlUtils.resolveUrl(reason.getOffer().getProduct().getCover(), AppConstants.IMAGE_PARAM))
                         , R.drawable.common_img_loading, R.drawable.common_img_noimage);
             } else {
                 imgIcon.setImageResource(R.drawable.common_img_noimage);

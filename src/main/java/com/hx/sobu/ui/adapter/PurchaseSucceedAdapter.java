@@ -20,7 +20,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.SquareImageView;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class PurchaseSucceedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 lblCity.setText(info.getCity());
                 // The loading drawable covers the request in flight and the no-image drawable
                 // covers failure.
-                ImageLoader.loadImage(context, imgIcon, Uri.parse(UrlUtils2.resolveUrl(info.getCover(), AppConstants.IMAGE_PARAM))
+                ImageLoader.loadImage(context, imgIcon, Uri.parse(UrlUtils.resolveUrl(info.getCover(), AppConstants.IMAGE_PARAM))
                         , R.drawable.common_img_loading, R.drawable.common_img_noimage);
             }
     }

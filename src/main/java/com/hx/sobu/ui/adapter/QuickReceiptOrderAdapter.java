@@ -14,7 +14,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class QuickReceiptOrderAdapter extends BaseListAdapter {
         if(orderSellItem.getDetail()!=null){
             ImageLoader.load(getContext(),
                     holder.icon,
-                    Uri.parse(UrlUtils2.resolveUrl(
+                    Uri.parse(UrlUtils.resolveUrl(
                             orderSellItem.getDetail().get(0).getPic(),
                             AppConstants.THUMB_SIZE)),
                     R.drawable.common_img_loading,R.drawable.common_img_noimage);

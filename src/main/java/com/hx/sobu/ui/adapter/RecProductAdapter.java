@@ -15,7 +15,7 @@ import com.hx.sobu.data.response.changestatusresp.RecProductList;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class RecProductAdapter extends BaseAdapter {
         RecProductList curItem = items.get(position);
         holder.priceText.setText("￥" + curItem.getPrice());
         holder.nameText.setText(curItem.getName());
-        ImageLoader.loadImage(context, holder.icon, Uri.parse(UrlUtils2.resolveUrl(curItem.getCover(), AppConstants.IMAGE_THUMB)),
+        ImageLoader.loadImage(context, holder.icon, Uri.parse(UrlUtils.resolveUrl(curItem.getCover(), AppConstants.IMAGE_THUMB)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 

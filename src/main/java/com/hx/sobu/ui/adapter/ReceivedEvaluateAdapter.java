@@ -17,7 +17,7 @@ import com.hx.sobu.ui.order.OrderSellDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class ReceivedEvaluateAdapter extends BaseListAdapter<EvalList> {
             myHolder.photoImage.setVisibility(View.VISIBLE);
             // The thumbnail path is resolved against IMAGE_BASE_URL. The head icon is used both
             // while loading and on failure.
-            ImageLoader.loadHead(getContext(), myHolder.photoImage, Uri.parse(UrlUtils2.resolveUrl(item.getImgList().get(0).getThumbImg(), AppConstants.IMAGE_BASE_URL)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadHead(getContext(), myHolder.photoImage, Uri.parse(UrlUtils.resolveUrl(item.getImgList().get(0).getThumbImg(), AppConstants.IMAGE_BASE_URL)), R.drawable.register_ico_head, R.drawable.register_ico_head);
             myHolder.photoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -228,8 +228,8 @@ public class ReceivedEvaluateAdapter extends BaseListAdapter<EvalList> {
             myHolder.photoImage.setVisibility(View.GONE);
             myHolder.photoImage.setOnClickListener(null);
         }
-        ImageLoader.load(getContext(), myHolder.picImage, Uri.parse(UrlUtils2.resolveUrl(item.getOrderPic(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        ImageLoader.load(getContext(), myHolder.icon, Uri.parse(UrlUtils2.resolveUrl(item.getPortrait(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.register_ico_head);
+        ImageLoader.load(getContext(), myHolder.picImage, Uri.parse(UrlUtils.resolveUrl(item.getOrderPic(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.load(getContext(), myHolder.icon, Uri.parse(UrlUtils.resolveUrl(item.getPortrait(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.register_ico_head);
         // The reply button is shown only when getHas_reply is 0.
         if (0 == item.getHas_reply()) {
             myHolder.replyButton.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.shopcommentresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class RecentContactAdapter extends BaseListAdapter<Datum> {
 
         // toUri resolves the portrait against IMAGE_BASE_URL. The head icon is used both while
         // loading and on failure.
-        ImageLoader.loadHead(getContext(), myHolder.icon, UrlUtils2.toUri(item.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadHead(getContext(), myHolder.icon, UrlUtils.toUri(item.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.hx.sobu.data.response.purchasehomepageresp.Visit;
 import com.hx.sobu.ui.user.UserInfoPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class RecentVisitHorizonRecyclerAdapter extends RecyclerView.Adapter {
         });
         holder.nameView.setText(visits.get(position).getName());
         // The register head drawable serves as both the loading and the failure image.
-        ImageLoader.showImage(context, holder.avatarView, Uri.parse(UrlUtils2.resolveUrl(visits.get(position).getPortrait(), AppConstants.IMAGE_PARAM))
+        ImageLoader.showImage(context, holder.avatarView, Uri.parse(UrlUtils.resolveUrl(visits.get(position).getPortrait(), AppConstants.IMAGE_PARAM))
                 , R.drawable.register_ico_head, R.drawable.register_ico_head);
     }
 

@@ -14,7 +14,7 @@ import com.hx.sobu.data.response.purchasehomepageresp.RecommendPro;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class RecommendProAdapter extends BaseAdapter {
         recommendViewHolder.priceText.setText("￥" + product.getPrice());
         recommendViewHolder.nameText.setText(product.getName());
         recommendViewHolder.cityText.setText(product.getCity());
-        ImageLoader.loadImage(context, recommendViewHolder.image, Uri.parse(UrlUtils2.resolveUrl(product.getCover(), AppConstants.IMAGE_SUFFIX)),
+        ImageLoader.loadImage(context, recommendViewHolder.image, Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.IMAGE_SUFFIX)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         return view;

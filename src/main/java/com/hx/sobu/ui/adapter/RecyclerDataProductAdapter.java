@@ -17,7 +17,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class RecyclerDataProductAdapter extends BaseRecyclerLoaderAdapter {
             // entry.
             activeViewHolder.bannerView.setTag(position);
             ImageLoader.loadImage(context, activeViewHolder.bannerView,
-                    Uri.parse(UrlUtils2.resolveUrl(dataEntity.getBanner(), AppConstants.IMAGE_PARAM))
+                    Uri.parse(UrlUtils.resolveUrl(dataEntity.getBanner(), AppConstants.IMAGE_PARAM))
                     , R.drawable.common_img_loading, R.drawable.common_img_noimage);
             activeViewHolder.bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -166,7 +166,7 @@ public class RecyclerDataProductAdapter extends BaseRecyclerLoaderAdapter {
             }
 
             viewHolder.cityLabel.setText(dataEntity.getCity());
-            ImageLoader.loadImage(context, viewHolder.icon, Uri.parse(UrlUtils2.resolveUrl(dataEntity.getCover(), AppConstants.IMAGE_PARAM))
+            ImageLoader.loadImage(context, viewHolder.icon, Uri.parse(UrlUtils.resolveUrl(dataEntity.getCover(), AppConstants.IMAGE_PARAM))
                     , R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import com.hx.sobu.data.response.finefabriclistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class RecyclerFineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         ImageLoader.loadImage(context, holder1.icon,
-                Uri.parse(UrlUtils2.resolveUrl(datum.getCover(), AppConstants.THUMBNAIL_PARAM)),
+                Uri.parse(UrlUtils.resolveUrl(datum.getCover(), AppConstants.THUMBNAIL_PARAM)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // A listener must be set with setOnItemClickListener before any row is tapped. The
         // position reported is the one captured when the row was bound.
@@ -84,7 +84,7 @@ public class RecyclerFineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position != RecyclerView.NO_POSITION) {
             FineItemViewHolder holder1 = (FineItemViewHolder) holder;
             ImageLoader.loadImage(context, holder1.icon,
-                    Uri.parse(UrlUtils2.resolveUrl(datums.get(position).getCover(), AppConstants.THUMBNAIL_PARAM)),
+                    Uri.parse(UrlUtils.resolveUrl(datums.get(position).getCover(), AppConstants.THUMBNAIL_PARAM)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
     }

@@ -15,7 +15,7 @@ import com.hx.sobu.data.entity.ImageEntity;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.widget.AdjustableImageView;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class RecyclerImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageEntity entity = entities.get(position);
         ViewHolder holder1 = (ViewHolder) holder;
         ImageLoader.loadAdjustableImage(context, holder1.imgIcon,
-                Uri.parse(UrlUtils2.resolveUrl(entity.getPath(), AppConstants.THUMBNAIL_PARAM)),
+                Uri.parse(UrlUtils.resolveUrl(entity.getPath(), AppConstants.THUMBNAIL_PARAM)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // setOnItemClickListener must be called before any row is tapped. The position reported is
         // the one captured at bind time.

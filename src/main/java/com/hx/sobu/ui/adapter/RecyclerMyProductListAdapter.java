@@ -13,7 +13,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getusershopresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class RecyclerMyProductListAdapter extends BaseRecyclerLoaderAdapter {
         MyProductItemViewHolder holder1 = (MyProductItemViewHolder) holder;
         holder1.productName.setText(product.getName());
         ImageLoader.loadImage(context, holder1.productIcon,
-                Uri.parse(UrlUtils2.resolveUrl(product.getCover(), AppConstants.THUMBNAIL_PARAM)),
+                Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.THUMBNAIL_PARAM)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // Refresh passes only the product id, while the other actions pass the whole Datum.
         holder1.refreshButton.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import com.hx.sobu.data.response.productmgrlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -208,7 +208,7 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
             });
 
             productName.setText(datum.getName());
-            ImageLoader.loadImage(context, productIcon, Uri.parse(UrlUtils2.resolveUrl(datum.getCover(), AppConstants.IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(context, productIcon, Uri.parse(UrlUtils.resolveUrl(datum.getCover(), AppConstants.IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // Price and unit are joined with no separator. For example, price "12.50" and unit
             // "/m" give "￥12.50/m".
             bigPriceValue.setText("￥" + datum.getPrice() + datum.getUnit());

@@ -25,7 +25,7 @@ import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.CustomRatingBar;
 
 import java.io.Serializable;
@@ -140,7 +140,7 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
         }
 
         public void bind(final Datum entity) {
-            ImageLoader.loadPortrait(context, commentPortrait, Uri.parse(UrlUtils2.resolveUrl(entity.getPortrait(), AppConstants.IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadPortrait(context, commentPortrait, Uri.parse(UrlUtils.resolveUrl(entity.getPortrait(), AppConstants.IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
             commentName.setText(entity.getName());
             StoreCardBinder.bindSupplyGradeIcon(entity.getRole(), entity.getLevel(), evalIsLevel);
             // getImgList must not be null. An empty list hides the photo; otherwise only the first
@@ -149,7 +149,7 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
                 photo.setVisibility(View.GONE);
             } else {
                 photo.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(context, photo, Uri.parse(UrlUtils2.resolveUrl(((ImgList) entity.getImgList().get(0)).getThumbImg(), AppConstants.IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                ImageLoader.loadImage(context, photo, Uri.parse(UrlUtils.resolveUrl(((ImgList) entity.getImgList().get(0)).getThumbImg(), AppConstants.IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             }
             // A null or empty reply hides the reply line.
             if (TextUtils.isEmpty(entity.getReply())) {

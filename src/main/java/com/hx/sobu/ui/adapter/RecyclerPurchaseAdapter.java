@@ -15,7 +15,7 @@ import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.SharedPreferencesUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class RecyclerPurchaseAdapter extends BaseRecyclerLoaderAdapter {
         // PurchaseListItemViewGlideHolder.
         final PurchaseListItemViewGlideHolder holder = (PurchaseListItemViewGlideHolder) viewHolder;
         // 设置图片
-        ImageLoader.loadImage(context, holder.imgIcon, Uri.parse(UrlUtils2.buildImageUrl(dat.getPic(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(context, holder.imgIcon, Uri.parse(UrlUtils.buildImageUrl(dat.getPic(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // 设置显示名称
         holder.lblName.setText(dat.getRemark());
         //设置已查看求购名字颜色

@@ -21,7 +21,7 @@ import com.hx.sobu.ui.productmgr.SelectGroupProductPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class RecyclerSelectMyProductListMgrAdapter extends BaseRecyclerLoaderAda
         }
         public void bind(final Datum datum) {
             productName.setText(datum.getName());
-            ImageLoader.loadImage(context, productIcon, Uri.parse(UrlUtils2.buildImageUrl(datum.getCover(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(context, productIcon, Uri.parse(UrlUtils.buildImageUrl(datum.getCover(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             priceValue.setText(datum.getPrice() +datum.getUnit());
 
             // All three badges start hidden on every bind. The status branch below turns on at

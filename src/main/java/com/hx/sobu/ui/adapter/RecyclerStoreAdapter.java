@@ -18,7 +18,7 @@ import com.hx.sobu.data.response.searchstorelistresp.Product;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -187,7 +187,7 @@ public class RecyclerStoreAdapter extends BaseRecyclerLoaderAdapter {
         }
 
         // The avatar uses the same drawable while loading and when the load fails.
-        ImageLoader.loadAvatar(context, storeListItemViewHolder.iconImage, Uri.parse(UrlUtils2.buildImageUrl(datum.getPortrait(), AppConstants.IMAGE_SUFFIX)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadAvatar(context, storeListItemViewHolder.iconImage, Uri.parse(UrlUtils.buildImageUrl(datum.getPortrait(), AppConstants.IMAGE_SUFFIX)), R.drawable.register_ico_head, R.drawable.register_ico_head);
 
         storeListItemViewHolder.listItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,7 +290,7 @@ public class RecyclerStoreAdapter extends BaseRecyclerLoaderAdapter {
             // 获取产品信息
             Product product = products.get(position);
 
-            ImageLoader.loadImage(context, itemViews.icon, Uri.parse(UrlUtils2.buildImageUrl(product.getCover(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(context, itemViews.icon, Uri.parse(UrlUtils.buildImageUrl(product.getCover(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             itemViews.price.setText(product.getPrice());
             itemViews.name.setText(product.getName());
             return view;

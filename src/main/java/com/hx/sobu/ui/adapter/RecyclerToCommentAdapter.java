@@ -16,7 +16,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.unratedlistresp.OrderDetail;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class RecyclerToCommentAdapter extends RecyclerView.Adapter<RecyclerView.
             ButterKnife.bind(this, view);
         }
         public void bind(final OrderDetail detail) {
-            ImageLoader.loadImage(context, image, Uri.parse(UrlUtils2.buildImageUrl(detail.getOrderPic(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(context, image, Uri.parse(UrlUtils.buildImageUrl(detail.getOrderPic(), AppConstants.IMAGE_SUFFIX)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             type.setText(getTypeName(detail.getType()));
             title.setText(detail.getTitle());
 

@@ -12,7 +12,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getcategoryproductListresp.ProductList;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class RightProductAdapter extends BaseListAdapter<ProductList> {
         } else {
             myHolder.bottomLayout.setVisibility(View.GONE);
         }
-        ImageLoader.load(getContext(), myHolder.iconImage, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.load(getContext(), myHolder.iconImage, Uri.parse(UrlUtils.resolveUrl(item.getCover(), AppConstants.IMAGE_BASE_URL)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
     }
 
     @Override

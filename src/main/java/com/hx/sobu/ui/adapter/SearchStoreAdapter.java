@@ -11,7 +11,7 @@ import com.hx.sobu.data.response.systemtextmsgresp.CommendUser;
 import com.hx.sobu.ui.general.StoreCardBinder;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.MyGridView;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class SearchStoreAdapter extends BaseListAdapter {
 
         // The same head drawable is used both while loading and on failure.
         ImageLoader.loadAvatar(getContext(), storeHolder.icon,
-                Uri.parse(UrlUtils2.resolveUrl(commendUser.getImage(), AppConstants.IMAGE_SUFFIX)),
+                Uri.parse(UrlUtils.resolveUrl(commendUser.getImage(), AppConstants.IMAGE_SUFFIX)),
                 R.drawable.register_ico_head, R.drawable.register_ico_head);
     }
 

@@ -15,7 +15,7 @@ import com.hx.sobu.data.response.productdetailresp.Other;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class SeeAndSeeAdapter extends BaseAdapter {
         holder.priceLabel.setText("￥"+item.getPrice());
         holder.nameLabel.setText(item.getName());
 
-        ImageLoader.loadImage(context, holder.image, Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(context, holder.image, Uri.parse(UrlUtils.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         return convertView;
     }

@@ -11,7 +11,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getshopproductlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class SelectAssociatedProductAdapter extends BaseListAdapter {
             vh.selectIcon.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.common_ico_uncheck));
         }
 
-        ImageLoader.load(getContext(), vh.icon6, Uri.parse(UrlUtils2.resolveUrl(info.getCover(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading,
+        ImageLoader.load(getContext(), vh.icon6, Uri.parse(UrlUtils.resolveUrl(info.getCover(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
     }
 

@@ -17,7 +17,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getcontactresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -165,7 +165,7 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             }
             nickname.setText(contact.getDisplayName());
-            ImageLoader.loadAvatar(context, avatar, Uri.parse(UrlUtils2.resolveUrl(contact.getPortrait(), AppConstants.IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadAvatar(context, avatar, Uri.parse(UrlUtils.resolveUrl(contact.getPortrait(), AppConstants.IMAGE_PARAM)), R.drawable.register_ico_head, R.drawable.register_ico_head);
         }
     }
 }

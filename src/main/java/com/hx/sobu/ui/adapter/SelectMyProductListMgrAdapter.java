@@ -21,7 +21,7 @@ import com.hx.sobu.ui.productmgr.SeclectProductManagerPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class SelectMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
         public void bind(final Datum product) {
             productName.setText(product.getName());
             ImageLoader.load(context, productIcon
-                    ,  Uri.parse(UrlUtils2.resolveUrl(product.getCover(), AppConstants.IMAGE_PARAM))
+                    ,  Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.IMAGE_PARAM))
                     , R.drawable.common_img_loading
                     , R.drawable.common_img_noimage
             );

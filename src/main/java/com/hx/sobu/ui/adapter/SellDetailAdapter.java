@@ -19,7 +19,7 @@ import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
                 // Only the first image's thumbnail is loaded. getImgList() must not return null;
                 // an empty list loads nothing for the cover.
                 if (detail.getImgList().size() > 0) {
-                    ImageLoader.load(context, viewHoder.coverImage, UrlUtils2.toUri(((ImgList) detail
+                    ImageLoader.load(context, viewHoder.coverImage, UrlUtils.toUri(((ImgList) detail
                             .getImgList().get(0)).getThumbImg(), AppConstants.IMAGE_SIZE),
                             R.drawable.common_img_loading,
                             R.drawable.common_img_noimage);
@@ -134,7 +134,7 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
             if (detail.getHasRule() == 1)
                 viewHoder.ruleIcon.setVisibility(View.VISIBLE);
             if (detail.getImgList().size() > 0) {
-                ImageLoader.load(context, viewHoder.coverImage, UrlUtils2.toUri(((ImgList) detail.getImgList()
+                ImageLoader.load(context, viewHoder.coverImage, UrlUtils.toUri(((ImgList) detail.getImgList()
                         .get(0)).getThumbImg(), AppConstants.IMAGE_SIZE),
                         R.drawable.common_img_loading,
                         R.drawable.common_img_noimage);
@@ -158,7 +158,7 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
             if (detail.getHasRule() == 1)
                 viewHoder.ruleIcon.setVisibility(View.VISIBLE);
             if (detail.getImgList().size() > 0) {
-                ImageLoader.load(context, viewHoder.coverImage, UrlUtils2.toUri(((ImgList) detail.getImgList()
+                ImageLoader.load(context, viewHoder.coverImage, UrlUtils.toUri(((ImgList) detail.getImgList()
                         .get(0)).getThumbImg(), AppConstants.IMAGE_SIZE),
                         R.drawable.common_img_loading,
                         R.drawable.common_img_noimage);

@@ -9,7 +9,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getuserpurchaseresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class SendPurchaseAdapter extends BaseListAdapter {
             vh.amountLayout.setVisibility(View.VISIBLE);
             vh.amountText.setText(d.getAmount() + d.getUnit());
         }
-        ImageLoader.load(getContext(), vh.icon, UrlUtils2.toUri(d.getPic(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading,
+        ImageLoader.load(getContext(), vh.icon, UrlUtils.toUri(d.getPic(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
     }
 

@@ -19,7 +19,7 @@ import com.hx.sobu.data.response.getcontactresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AvatarResolver;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class ShareFriendAdapter extends BaseAdapter {
                     avatar.setVisibility(View.VISIBLE);
                     avatarText.setVisibility(View.INVISIBLE);
                     ImageLoader.loadImage(context, avatar,
-                            Uri.parse(UrlUtils2.resolveUrl(datum.getPortrait(), AppConstants.AVATAR_URL_SPEC)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                            Uri.parse(UrlUtils.resolveUrl(datum.getPortrait(), AppConstants.AVATAR_URL_SPEC)), R.drawable.register_ico_head, R.drawable.register_ico_head);
                 }
                 // Only role 1 gets the 采 label and its background; every other value, including 0,
                 // shows 供.

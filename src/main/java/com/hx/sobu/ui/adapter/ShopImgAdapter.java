@@ -14,7 +14,7 @@ import com.hx.sobu.data.response.getshopimgresp.ListImg;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ShopImgAdapter extends BaseAdapter {
         viewHoder.nameText.setText(data.getTypeName() + "("
                 + data.getUploadCount() + ")");
         // Each group must hold at least one image, since get(0) throws on an empty list.
-        ImageLoader.load(context, viewHoder.icon, UrlUtils2.toUri(((ListImg) data
+        ImageLoader.load(context, viewHoder.icon, UrlUtils.toUri(((ListImg) data
                 .getList().get(0)).getThumb_img(), AppConstants.IMAGE_SIZE),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 

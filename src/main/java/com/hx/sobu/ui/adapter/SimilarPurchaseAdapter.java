@@ -17,7 +17,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.TimeUtils;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class SimilarPurchaseAdapter extends BaseAdapter {
         holder.leftLabel.setText(TimeUtils.formatRelativeTime(item.getAlterTime()));
         holder.addressLabel.setText(item.getCity());
 
-        ImageLoader.loadImage(context, holder.image, Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(context, holder.image, Uri.parse(UrlUtils.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         return convertView;
     }
 

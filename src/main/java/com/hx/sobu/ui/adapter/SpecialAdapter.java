@@ -19,7 +19,7 @@ import com.hx.sobu.data.response.getcontactresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AvatarResolver;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class SpecialAdapter extends BaseAdapter {
                 avatar.setVisibility(View.VISIBLE);
                 avatarText.setVisibility(View.INVISIBLE);
                 ImageLoader.displayImageUri(context, avatar,
-                        Uri.parse(UrlUtils2.resolveUrl(item.getPortrait(), AppConstants.IMAGE_PARAM)),
+                        Uri.parse(UrlUtils.resolveUrl(item.getPortrait(), AppConstants.IMAGE_PARAM)),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
             }
 

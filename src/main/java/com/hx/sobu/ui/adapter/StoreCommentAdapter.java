@@ -18,7 +18,7 @@ import com.hx.sobu.ui.order.OrderSellDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.CustomRatingBar;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class StoreCommentAdapter extends BaseListAdapter {
 		viewHolder.nameText.setText(model.getName());
 		viewHolder.datetimeView.setText(TimeUtils.formatDateTimeMinute(model.getAdd_time()));
 		ImageLoader.displayIcon(getContext(), viewHolder.portraitView,
-				UrlUtils2.toUri(model.getPortrait(), AppConstants.imageBaseUrl), R.drawable.register_ico_head,
+				UrlUtils.toUri(model.getPortrait(), AppConstants.imageBaseUrl), R.drawable.register_ico_head,
 				R.drawable.register_ico_head);
 		// has_reply 0 shows the reply button. Any other value hides the button and shows the
 		// stored reply when it is non-empty.
@@ -113,7 +113,7 @@ public class StoreCommentAdapter extends BaseListAdapter {
 		viewHolder.commentView.setText(model.getContent());
 		viewHolder.ratingBar.setRating(model.getRating());
 		ImageLoader.displayImage(getContext(), viewHolder.icon,
-				UrlUtils2.toUri(model.getPic(), AppConstants.imageBaseUrl), R.drawable.common_img_loading,
+				UrlUtils.toUri(model.getPic(), AppConstants.imageBaseUrl), R.drawable.common_img_loading,
 				R.drawable.common_img_noimage);
 		viewHolder.orderMessageView.setText(model.getTitle());
 		// Order type 3 is a color card, 4 a cut sample, and every other value bulk goods.
@@ -196,7 +196,7 @@ public class StoreCommentAdapter extends BaseListAdapter {
 			// Only the first image is shown, as a thumbnail. getImgList() must not be null.
 			viewHolder.picView.setVisibility(View.VISIBLE);
 			ImageLoader.displayImage(getContext(), viewHolder.picView,
-					Uri.parse(UrlUtils2.resolveUrl(((Image) model.getImgList().get(0)).getThumb_img(), AppConstants.imageBaseUrl)),
+					Uri.parse(UrlUtils.resolveUrl(((Image) model.getImgList().get(0)).getThumb_img(), AppConstants.imageBaseUrl)),
 					R.drawable.register_ico_head, R.drawable.register_ico_head);
 			// Opens the full-size version of that same first image, passed as a one-element list.
 			viewHolder.picView.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.ui.store.StorePage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.MyGridView;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class StoreListAdapter extends BaseListAdapter {
         }else{
             storeHolder.spreadImage.setVisibility(View.GONE);
         }
-        storeHolder.icon.setImageURI(UrlUtils2.toUri(store.getPortrait(), AppConstants.IMAGE_HOST));
+        storeHolder.icon.setImageURI(UrlUtils.toUri(store.getPortrait(), AppConstants.IMAGE_HOST));
 
         // The product grid is only shown when the list holds a single store
         if (items.size() == 1) {
@@ -177,7 +177,7 @@ public class StoreListAdapter extends BaseListAdapter {
             ImageLoader.display(
                     getContext(),
                     holder.icon,
-                    Uri.parse(UrlUtils2.resolveUrl(product.getCover(), AppConstants.IMAGE_HOST)),
+                    Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.IMAGE_HOST)),
                     R.drawable.product_ico_ymb,
                     R.drawable.product_ico_ymb
             );

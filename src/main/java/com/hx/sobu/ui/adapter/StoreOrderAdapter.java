@@ -10,7 +10,7 @@ import com.hx.sobu.data.response.getshoporderresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class StoreOrderAdapter extends BaseListAdapter {
         Datum d = (Datum) getItem(position);
 
         // The avatar uses the same head icon both while loading and on failure.
-        String url = UrlUtils2.resolveUrl(d.getPortrait(), AppConstants.IMAGE_SIZE);
+        String url = UrlUtils.resolveUrl(d.getPortrait(), AppConstants.IMAGE_SIZE);
         Uri uri = Uri.parse(url);
         // holder.icon comes from BaseHolder; StoreOrderViewHolder only adds the type and time
         // views.

@@ -20,7 +20,7 @@ import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class StoreProductAdapter    extends BaseRecyclerLoaderAdapter{
          */
         public void bind(final Product product){
             ImageLoader.loadImage(context, imgIcon,
-                    Uri.parse(UrlUtils2.resolveUrl(product.getCover(),
+                    Uri.parse(UrlUtils.resolveUrl(product.getCover(),
                             AppConstants.IMAGE_THUMB)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             price.setText("￥" + product.getPrice());

@@ -59,7 +59,7 @@ import com.hx.sobu.util.ContactUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LogUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
@@ -212,7 +212,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.content.setText(resp.getMsgContent());
 
                     ImageLoader.loadImage(context, holder.icon,
-                            UrlUtils2.toUri(resp.getImgUrl(), AppConstants.IMAGE_HOST),
+                            UrlUtils.toUri(resp.getImgUrl(), AppConstants.IMAGE_HOST),
                             R.drawable.common_img_loading,
                             R.drawable.common_img_noimage);
 
@@ -456,7 +456,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindShowDatum(ShowDatum showDatum, ImageView portrait, TextView userName, TextView mainProduct, ImageView level, ImageView auth, ImageView role) {
 
-        ImageLoader.loadPortrait(context, portrait, Uri.parse(UrlUtils2.resolveUrl(showDatum.getImage(),
+        ImageLoader.loadPortrait(context, portrait, Uri.parse(UrlUtils.resolveUrl(showDatum.getImage(),
                 AppConstants.IMAGE_HOST)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         userName.setText(showDatum.getTitle());
@@ -546,7 +546,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindCommendUser(CommendUser commendUser, ImageView portrait, TextView userName, TextView mainProduct, ImageView level, ImageView auth, ImageView deposit, TextView marginText) {
 
-        ImageLoader.loadPortrait(context, portrait, Uri.parse(UrlUtils2.resolveUrl(commendUser.getImage(),
+        ImageLoader.loadPortrait(context, portrait, Uri.parse(UrlUtils.resolveUrl(commendUser.getImage(),
                 AppConstants.IMAGE_HOST)), R.drawable.register_ico_head, R.drawable.register_ico_head);
 
         userName.setText(commendUser.getTitle());
@@ -683,7 +683,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.storeLayout.setVisibility(View.GONE);
 
                 ImageLoader.loadImage(context, holder.showDataImage,
-                        UrlUtils2.toUri(showDatumList.get(0).getImage(), AppConstants.IMAGE_HOST),
+                        UrlUtils.toUri(showDatumList.get(0).getImage(), AppConstants.IMAGE_HOST),
                         R.drawable.common_img_loading,
                         R.drawable.common_img_noimage);
                 holder.showDataTitle.setText(showDatumList.get(0).getTitle());

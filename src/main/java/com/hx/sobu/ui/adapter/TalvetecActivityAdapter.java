@@ -162,7 +162,7 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public void bind(ActivityDatum activityDatum, Context context) {
             ImageLoader.displayImage(context, bigBar,
-                    com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(0).getImage(), AppConstants.IMAGE_PARAM),
+                    com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(0).getImage(), AppConstants.IMAGE_PARAM),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             barTitle.setText(activityDatum.getData().get(0).getContent());
             unread.setVisibility(activityDatum.isRead() ? View.GONE : View.VISIBLE);
@@ -179,7 +179,7 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
             ImageLoader.displayImage(context, itemIcon1,
-                    com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(1).getImage(), AppConstants.IMAGE_PARAM),
+                    com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(1).getImage(), AppConstants.IMAGE_PARAM),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             itemTitle1.setText(activityDatum.getData().get(1).getContent());
             itemLayout1.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case 3:
                     itemLayout2.setVisibility(View.VISIBLE);
                     ImageLoader.displayImage(context, itemIcon2,
-                            com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(2).getImage(), AppConstants.IMAGE_PARAM),
+                            com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(2).getImage(), AppConstants.IMAGE_PARAM),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     itemTitle2.setText(activityDatum.getData().get(2).getContent());
                     itemLayout2.setOnClickListener(new View.OnClickListener() {
@@ -214,11 +214,11 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
                     itemLayout2.setVisibility(View.VISIBLE);
                     itemLayout3.setVisibility(View.VISIBLE);
                     ImageLoader.displayImage(context, itemIcon2,
-                            com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(2).getImage(), AppConstants.IMAGE_PARAM),
+                            com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(2).getImage(), AppConstants.IMAGE_PARAM),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     itemTitle2.setText(activityDatum.getData().get(2).getContent());
                     ImageLoader.displayImage(context, itemIcon3,
-                            com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(3).getImage(), AppConstants.IMAGE_PARAM),
+                            com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(3).getImage(), AppConstants.IMAGE_PARAM),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     itemTitle3.setText(activityDatum.getData().get(3).getContent());
                     itemLayout2.setOnClickListener(new View.OnClickListener() {
@@ -241,15 +241,15 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
                     itemLayout3.setVisibility(View.VISIBLE);
                     itemLayout4.setVisibility(View.VISIBLE);
                     ImageLoader.displayImage(context, itemIcon2,
-                            com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(2).getImage(), AppConstants.IMAGE_PARAM),
+                            com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(2).getImage(), AppConstants.IMAGE_PARAM),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     itemTitle2.setText(activityDatum.getData().get(2).getContent());
                     ImageLoader.displayImage(context, itemIcon3,
-                            com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(3).getImage(), AppConstants.IMAGE_PARAM),
+                            com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(3).getImage(), AppConstants.IMAGE_PARAM),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     itemTitle3.setText(activityDatum.getData().get(3).getContent());
                     ImageLoader.displayImage(context, itemIcon4,
-                            com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(4).getImage(), AppConstants.IMAGE_PARAM),
+                            com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(4).getImage(), AppConstants.IMAGE_PARAM),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     itemTitle4.setText(activityDatum.getData().get(4).getContent());
                     itemLayout2.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +348,7 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public void bind(ActivityDatum activityDatum, Context context){
             ImageLoader.displayImage(context, bigBar,
-                    com.talvetec.common.util.UrlUtils2.toUri(activityDatum.getData().get(0).getImage(), AppConstants.IMAGE_PARAM),
+                    com.talvetec.common.util.UrlUtils.toUri(activityDatum.getData().get(0).getImage(), AppConstants.IMAGE_PARAM),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             barTitle.setText(activityDatum.getData().get(0).getContent());
             unread.setVisibility(activityDatum.isRead() ? View.GONE : View.VISIBLE);

@@ -15,7 +15,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class TodayVisitorAdapter extends BaseListAdapter {
         ImageLoader.displayAvatar(
                 getContext(),
                 visitorHolder.icon,
-                Uri.parse(UrlUtils2.resolveUrl(data.getPortrait(), AppConstants.IMAGE_HOST)),
+                Uri.parse(UrlUtils.resolveUrl(data.getPortrait(), AppConstants.IMAGE_HOST)),
                 R.drawable.register_ico_head,
                 R.drawable.register_ico_head
         );

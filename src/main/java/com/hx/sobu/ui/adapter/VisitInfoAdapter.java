@@ -12,7 +12,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class VisitInfoAdapter extends BaseListAdapter {
     protected void bindView(BaseHolder holder, int position) {
         VisitInfoViewHolder vh = (VisitInfoViewHolder) holder;
         Datum entity = (Datum) getItem(position);
-        ImageLoader.loadImage(getContext(), vh.icon, Uri.parse(UrlUtils2.resolveUrl(entity.getPic(), AppConstants.THUMBNAIL_SIZE)),
+        ImageLoader.loadImage(getContext(), vh.icon, Uri.parse(UrlUtils.resolveUrl(entity.getPic(), AppConstants.THUMBNAIL_SIZE)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // Roles 1 and 5 see the remark and a badge keyed on status. All other roles see the fabric

@@ -17,7 +17,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class VisitorAdapter extends BaseListAdapter {
 
         Datum item = (Datum) getItem(position);
         ImageLoader.loadAvatar(getContext(), viewHolder.icon,
-                Uri.parse(UrlUtils2.resolveUrl(item.getPortrait(), AppConstants.IMAGE_SUFFIX)),
+                Uri.parse(UrlUtils.resolveUrl(item.getPortrait(), AppConstants.IMAGE_SUFFIX)),
                 R.drawable.register_ico_head, R.drawable.register_ico_head);
         viewHolder.nameText.setText(item.getName());
         viewHolder.datetimeText.setText(TimeUtils.formatHourMinute(item.getVisitTime()));

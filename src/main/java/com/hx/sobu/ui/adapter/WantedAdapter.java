@@ -10,7 +10,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.favlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class WantedAdapter extends BaseListAdapter<Datum> {
 
         Datum item = getItem(position);
 
-        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(getContext(), h.icon, Uri.parse(UrlUtils.resolveUrl(item.getPic(), AppConstants.THUMBNAIL_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         h.nameText.setText(item.getRemark());
         // Status 0 reads as still searching; any other value reads as found.
         if (Integer.valueOf(item.getStatus())==0) {

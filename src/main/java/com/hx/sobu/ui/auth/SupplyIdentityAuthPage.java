@@ -17,7 +17,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ThrowableUtil;
 
 import retrofit2.Call;
@@ -78,7 +78,7 @@ public class SupplyIdentityAuthPage extends Page {
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_SUCCESS) {
                     verifyResult = response.body().getResult();
-                    ImageLoader.load(SupplyIdentityAuthPage.this, (ImageView) findViewById(R.id.imgIcon), UrlUtils2.toUri(verifyResult.getPortrait(), AppConstants.PORTRAIT_SIZE), R.drawable.common_img_loading, R.drawable.register_ico_head);
+                    ImageLoader.load(SupplyIdentityAuthPage.this, (ImageView) findViewById(R.id.imgIcon), UrlUtils.toUri(verifyResult.getPortrait(), AppConstants.PORTRAIT_SIZE), R.drawable.common_img_loading, R.drawable.register_ico_head);
                     ((TextView) findViewById(R.id.text_name)).setText(verifyResult.getName());
                     ((TextView) findViewById(R.id.text_identity_certificate)).setText(verifyResult.getIdCard());
                 } else if (status == AppConstants.STATUS_LOGIN_EXPIRED) {

@@ -48,7 +48,7 @@ import com.hx.sobu.util.BitmapUtils;
 import com.hx.sobu.util.ImageConfig;
 import com.hx.sobu.util.oss.OssUploader;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.GridSpacesItemDecoration;
 import com.talvetec.common.widget.SquareRelativeLayout;
 
@@ -300,7 +300,7 @@ public class UploadDocumentFragment extends AuthFragment implements
             maskBusi.setVisibility(View.INVISIBLE);
             failBusiLayout.setVisibility(View.INVISIBLE);
             ImageLoader.load(getContext(), imgBusinessLicense,
-                    UrlUtils2.toUri(companyData.getLicenseImg(), ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                    UrlUtils.toUri(companyData.getLicenseImg(), ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
             percentBuis.setText("");
             progressBarBuis.setProgress(0);
         }
@@ -310,7 +310,7 @@ public class UploadDocumentFragment extends AuthFragment implements
             maskOrgan.setVisibility(View.INVISIBLE);
             failOrganLayout.setVisibility(View.INVISIBLE);
             ImageLoader.load(getContext(), imgOrgan,
-                    UrlUtils2.toUri(companyData.getOrganizationImg(), ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                    UrlUtils.toUri(companyData.getOrganizationImg(), ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
             percentOrgan.setText("");
             progressBarOrgan.setProgress(0);
         }
@@ -551,7 +551,7 @@ public class UploadDocumentFragment extends AuthFragment implements
         //local preview
         setLocalImagePath(requestCode, localPath);
         ImageLoader.load(getContext(), imageView,
-                UrlUtils2.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                UrlUtils.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
         // The request code selects the callback branch and also the OSS directory: 2 (organization
         // code) goes to PERSONAL_CERT_DIR, and anything else goes to COMPANY_CERT_DIR.
         OssUploader.upload(localPath, requestCode==2?AppConstants.PERSONAL_CERT_DIR:AppConstants.COMPANY_CERT_DIR, requestCode, new OssUploader.UploadCallback() {
@@ -568,7 +568,7 @@ public class UploadDocumentFragment extends AuthFragment implements
                                 maskBusi.setVisibility(View.INVISIBLE);
                                 failBusiLayout.setVisibility(View.INVISIBLE);
                                 ImageLoader.load(getContext(), imgBusinessLicense,
-                                        UrlUtils2.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                                        UrlUtils.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
                                 percentBuis.setText("");
                                 progressBarBuis.setProgress(0);
                                 break;
@@ -577,7 +577,7 @@ public class UploadDocumentFragment extends AuthFragment implements
                                 maskOrgan.setVisibility(View.INVISIBLE);
                                 failOrganLayout.setVisibility(View.INVISIBLE);
                                 ImageLoader.load(getContext(), imgOrgan,
-                                        UrlUtils2.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                                        UrlUtils.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
                                 percentOrgan.setText("");
                                 progressBarOrgan.setProgress(0);
                                 break;
@@ -598,7 +598,7 @@ public class UploadDocumentFragment extends AuthFragment implements
                                 maskBusi.setVisibility(View.INVISIBLE);
                                 failBusiLayout.setVisibility(View.VISIBLE);
                                 ImageLoader.load(getContext(), imgBusinessLicense,
-                                        UrlUtils2.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                                        UrlUtils.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
                                 percentBuis.setText("");
                                 progressBarBuis.setProgress(0);
                                 break;
@@ -607,7 +607,7 @@ public class UploadDocumentFragment extends AuthFragment implements
                                 maskOrgan.setVisibility(View.INVISIBLE);
                                 failOrganLayout.setVisibility(View.VISIBLE);
                                 ImageLoader.load(getContext(), imgOrgan,
-                                        UrlUtils2.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                                        UrlUtils.toUri(localPath, ImageConfig.IMAGE_SERVER_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
                                 percentOrgan.setText("");
                                 progressBarOrgan.setProgress(0);
                                 break;

@@ -26,7 +26,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 
 import retrofit2.Call;
@@ -99,7 +99,7 @@ public class ChatMorePage extends Page {
                 } else {
                     viewStore.setVisibility(View.GONE);
                 }
-                ImageLoader.load(this, imgHead,  UrlUtils2.toUri(masterAuth.getIcon(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                ImageLoader.load(this, imgHead,  UrlUtils.toUri(masterAuth.getIcon(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
                 lblName.setText(masterAuth.getName());
 
                 imgRole.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.HeaderGridView;
 import com.talvetec.ptr.PtrClassicFrameLayout;
@@ -132,7 +132,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 			ImageLoader.display(
 					this,
 					portraitView,
-					UrlUtils2.toUri(user.getPortrait(),
+					UrlUtils.toUri(user.getPortrait(),
 							AppConstants.PORTRAIT_SIZE),
 					R.drawable.register_ico_head, R.drawable.register_ico_head);
 			nameView.setText(user.getName());

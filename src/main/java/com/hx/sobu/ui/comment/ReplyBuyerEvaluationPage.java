@@ -22,7 +22,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.CustomRatingBar;
 
@@ -100,7 +100,7 @@ public class ReplyBuyerEvaluationPage extends Page {
         });
         findViewById(R.id.btnSubmit).setOnClickListener(this);
         findViewById(R.id.product_rate).setOnClickListener(this);
-        ImageLoader.displayImage(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils2.toUri(portrait, AppConstants.AVATAR_URL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.displayImage(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils.toUri(portrait, AppConstants.AVATAR_URL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
         StoreCardBinder.bindAuthAndTypeIcons(level, type, identity, operationMode, role, levelImage, certImage, roleImage);
         ((TextView) findViewById(R.id.textName)).setText(buyerName);
 

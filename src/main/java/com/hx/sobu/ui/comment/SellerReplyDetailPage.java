@@ -25,7 +25,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +284,7 @@ public class SellerReplyDetailPage extends Page {
         if (replyData.getImgList().size() > 0) {
             picView.setVisibility(View.VISIBLE);
             ImageLoader.displayImage(this, picView,
-                    Uri.parse(UrlUtils2.resolveUrl(
+                    Uri.parse(UrlUtils.resolveUrl(
                             replyData.getImgList().get(0).getThumbImg(),
                             AppConstants.IMAGE_SIZE_PARAM)),
                     R.drawable.register_ico_head, R.drawable.register_ico_head);
@@ -306,7 +306,7 @@ public class SellerReplyDetailPage extends Page {
         }
         // The same drawable serves as both the placeholder and the error image.
         ImageLoader.displayImage(this, iconView,
-                Uri.parse(UrlUtils2.resolveUrl(
+                Uri.parse(UrlUtils.resolveUrl(
                         replyData.getOrderPic(),
                         AppConstants.IMAGE_SIZE_PARAM)),
                 R.drawable.register_ico_head, R.drawable.register_ico_head);

@@ -42,7 +42,7 @@ import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.widget.AgentWebView;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 
 import permissions.dispatcher.NeedsPermission;
@@ -282,7 +282,7 @@ public class AddFriendsPage extends Page {
             ImageView imgRole = (ImageView) root.findViewById(R.id.imgRole);
             ImageView imgDeposit = (ImageView) root.findViewById(R.id.imgDeposit);
             TextView textMargin = (TextView) root.findViewById(R.id.text_margin);
-            ImageLoader.loadAvatar(getContext(), (ImageView) root.findViewById(R.id.avatar), UrlUtils2.toUri(
+            ImageLoader.loadAvatar(getContext(), (ImageView) root.findViewById(R.id.avatar), UrlUtils.toUri(
                     AppSession.currentUser.getPortrait(), AppConstants.IMAGE_STYLE),
                     R.drawable.register_ico_head, R.drawable.register_ico_head);
             ((TextView) root.findViewById(R.id.username)).setText(AppSession.currentUser.getName());
@@ -307,7 +307,7 @@ public class AddFriendsPage extends Page {
                 }
             });
             ((TextView) root.findViewById(R.id.tip)).setText("在搜布上扫一扫加我");
-            ImageLoader.loadImage(getContext(), (ImageView) root.findViewById(R.id.qr_code_img), UrlUtils2.toUri(AppSession.currentUser.getQRcode(), AppConstants.IMAGE_STYLE), R.drawable.common_img_loading, R.drawable.common_img_loading);
+            ImageLoader.loadImage(getContext(), (ImageView) root.findViewById(R.id.qr_code_img), UrlUtils.toUri(AppSession.currentUser.getQRcode(), AppConstants.IMAGE_STYLE), R.drawable.common_img_loading, R.drawable.common_img_loading);
             return root;
         }
     }

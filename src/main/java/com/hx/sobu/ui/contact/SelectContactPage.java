@@ -31,7 +31,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.AdvancedSideBar;
 import com.hx.sobu.widget.IosDialog;
 
@@ -121,7 +121,7 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.Con
             tv.setText(AppSession.currentUser.getName());
             ImageView iv_lv_item_head = (ImageView) headerView.findViewById(R.id.iv_lv_item_head);
             ImageLoader.loadImage(pageContext,
-                    iv_lv_item_head, Uri.parse(UrlUtils2.resolveUrl(AppSession.currentUser.getPortrait(), AppConstants.PORTRAIT_SIZE)),
+                    iv_lv_item_head, Uri.parse(UrlUtils.resolveUrl(AppSession.currentUser.getPortrait(), AppConstants.PORTRAIT_SIZE)),
                     R.drawable.register_ico_head, R.drawable.register_ico_head);
             headerView.setOnClickListener(new View.OnClickListener() {
                 @Override

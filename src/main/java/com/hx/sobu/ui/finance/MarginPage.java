@@ -46,7 +46,7 @@ import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -529,7 +529,7 @@ public class MarginPage extends Page {
     private void showActivityBanner(ActivityInfo activityInfo) {
         if (!TextUtils.isEmpty(activityInfo.getImgUrl())) {
             imgBanner.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, imgBanner, UrlUtils2.buildImageUrl(activityInfo.getImgUrl(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.load(this, imgBanner, UrlUtils.buildImageUrl(activityInfo.getImgUrl(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             text_recommend.setVisibility(View.GONE);
             bannerJumpUrl = activityInfo.getImgJumpUrl();
         } else {

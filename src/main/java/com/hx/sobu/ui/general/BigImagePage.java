@@ -18,7 +18,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.MultiTouchViewPager;
 
 import java.io.Serializable;
@@ -101,7 +101,7 @@ public class BigImagePage extends AppCompatActivity {
                     // The file name is the current time in milliseconds, for example
                     // "1700000000000".
                     if (adapter != null) {
-                        EventTracker.saveImageToGallery(BigImagePage.this, UrlUtils2.toUri(adapter.getCurrentPath(), AppConstants.IMAGE_PARAM), System.currentTimeMillis() + "");
+                        EventTracker.saveImageToGallery(BigImagePage.this, UrlUtils.toUri(adapter.getCurrentPath(), AppConstants.IMAGE_PARAM), System.currentTimeMillis() + "");
                     }
 
                 }

@@ -30,7 +30,7 @@ import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
      */
     private void bindData(List<Datum> mList) {
         if (!TextUtils.isEmpty(result.getUserInfo().getPortrait()))
-            ImageLoader.loadImage(this, imgHead, Uri.parse(UrlUtils2.resolveUrl(result.getUserInfo().getPortrait(), AppConstants.IMAGE_PARAM)),
+            ImageLoader.loadImage(this, imgHead, Uri.parse(UrlUtils.resolveUrl(result.getUserInfo().getPortrait(), AppConstants.IMAGE_PARAM)),
                     R.drawable.register_ico_head, R.drawable.register_ico_head);
         lblName.setText(result.getUserInfo().getName());
         StoreCardBinder.bindStoreCardWithType(result.getUserInfo().getSafePrice(),

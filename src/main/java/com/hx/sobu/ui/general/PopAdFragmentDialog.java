@@ -29,7 +29,7 @@ import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.util.webview.TalvetecWebViewClient;
 import com.hx.sobu.util.webview.TalvetecWebViewJS;
 import com.hx.sobu.widget.AgentWebView;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 public class PopAdFragmentDialog extends DialogFragment {
 
@@ -89,7 +89,7 @@ public class PopAdFragmentDialog extends DialogFragment {
             url = "";
         } else {
             try {
-                Uri uri = UrlUtils2.toUri(url, AppConstants.baseUrl);
+                Uri uri = UrlUtils.toUri(url, AppConstants.baseUrl);
                 if (AgentWebView.isOwnHost(uri.getHost())) {
                     // 如果没有version参数，则附加上
                     if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {
@@ -126,7 +126,7 @@ public class PopAdFragmentDialog extends DialogFragment {
         float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mar, getContext().getResources().getDisplayMetrics());
         lp.height = (int) (EventTracker.getScreenWidth(getContext()) - (2 * margin)) / 5 * 8;
         popWebview.setLayoutParams(lp);
-        popWebview.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+        popWebview.loadUrl(UrlUtils.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
     }
 
     @OnClick(R.id.close_layout)

@@ -53,7 +53,7 @@ import com.igexin.sdk.PushManager;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.SharedPreferencesUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -471,7 +471,7 @@ public class SplashActivity extends Page {
                                     goToHome();
                                 }
                             };
-                            requestManager.load(UrlUtils2.toUri(ads, AppConstants.AD_IMAGE_PARAM)).centerCrop().into(target);
+                            requestManager.load(UrlUtils.toUri(ads, AppConstants.AD_IMAGE_PARAM)).centerCrop().into(target);
                         }
                     }
                 }

@@ -37,7 +37,7 @@ import com.hx.sobu.util.webview.TalvetecWebViewJS;
 import com.hx.sobu.widget.AgentWebView;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.LogUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -126,7 +126,7 @@ public class WebViewActivity extends Page {
                 findViewById(R.id.msg_nav_more).setVisibility(View.GONE);
             }
         }
-        webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService()));
+        webView.loadUrl(UrlUtils.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService()));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -142,7 +142,7 @@ public class WebViewActivity extends Page {
             url = "";
         else
             try {
-                Uri uri = UrlUtils2.toUri(url, AppConstants.URL_ENCODING);
+                Uri uri = UrlUtils.toUri(url, AppConstants.URL_ENCODING);
                 String host = uri.getHost();
                 // Own pages get the app version, token and version code appended when missing
                 if (AgentWebView.isOwnHost(host)) {
@@ -283,7 +283,7 @@ public class WebViewActivity extends Page {
         HeaderEntity headerEntity = new HeaderEntity(getApplicationContext());
         header.put("IamTalvetec-Agent", new Gson().toJson(headerEntity));
         LogUtil.debug("url=" + url.split("\\?")[0]);
-        webView.loadUrl(UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService()), header);
+        webView.loadUrl(UrlUtils.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService()), header);
         try {
             JSONObject json = new JSONObject();
             json.put("url", url);
@@ -468,7 +468,7 @@ public class WebViewActivity extends Page {
                     int id = data.getIntExtra("pre_id", 0);
                     if (id > 0) {
                         String url = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + id;
-                        url = UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
+                        url = UrlUtils.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
                         webView.loadUrl(url);
                     } else {
                         Toast.makeText(this, "退款刷新失败", Toast.LENGTH_SHORT).show();
@@ -479,7 +479,7 @@ public class WebViewActivity extends Page {
                     String order_num = data.getStringExtra("order_num");
                     if (!TextUtils.isEmpty(order_num)) {
                         String url = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + pre_id;
-                        url = UrlUtils2.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
+                        url = UrlUtils.applyHttpDns(url, AppSession.httpDnsEnabled, WebHelper.getHttpDnsService());
                         webView.loadUrl(url);
                     } else {
                         Toast.makeText(this, "申诉刷新失败", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import com.hx.sobu.ui.purchasemgr.PurchaseDetailPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
@@ -49,7 +49,7 @@ public class QuoteInviteMsgAdapter extends BaseQuickAdapter<TIMMessage, BaseView
             // display as 500m after the label.
             helper.setText(R.id.tv_amount,"采购数量："+entity.getAmount()+entity.getUnit());
             ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
-            ImageLoader.loadImage(mContext, ivCover, UrlUtils2.toUri(entity.getImage(), AppConstants.coverSize),
+            ImageLoader.loadImage(mContext, ivCover, UrlUtils.toUri(entity.getImage(), AppConstants.coverSize),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             helper.getView(R.id.tv_see_detail).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,7 +17,7 @@ import com.hx.sobu.ui.store.StorePage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
@@ -54,7 +54,7 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<TIMMessage, Ba
             ImageView iv_cover = (ImageView) helper.getView(R.id.iv_cover);
             ImageLoader.load(
                     mContext, iv_cover,
-                    UrlUtils2.buildImageUrl(
+                    UrlUtils.buildImageUrl(
                             resp.getShowData().get(0).
                                     getImage(),
                             AppConstants.IMAGE_STYLE),

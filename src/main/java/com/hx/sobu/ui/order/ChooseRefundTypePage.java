@@ -24,7 +24,7 @@ import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -152,7 +152,7 @@ public class ChooseRefundTypePage extends Page {
                                     layoutRefundMoney.setVisibility(View.VISIBLE);
                                 }
 
-                                ImageLoader.load(ChooseRefundTypePage.this, imgIcon, UrlUtils2.toUri(result.getOrder().getProThumbImg(), AppConstants.THUMB_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                                ImageLoader.load(ChooseRefundTypePage.this, imgIcon, UrlUtils.toUri(result.getOrder().getProThumbImg(), AppConstants.THUMB_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
                                 // The seven-day no-reason hint shows only when the flag is exactly
                                 // 1.

@@ -37,7 +37,7 @@ import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class OrderAppealPage extends Page implements UploadCallback {
                 break;
 
         }
-        ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils2.toUri(thumbImg, AppConstants.THUMB_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils.toUri(thumbImg, AppConstants.THUMB_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // Only a positive preId wires up the form. Otherwise the user gets a toast and the page
         // finishes with no listeners set.

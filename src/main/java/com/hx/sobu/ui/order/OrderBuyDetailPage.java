@@ -56,7 +56,7 @@ import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.MyListView;
 
@@ -505,7 +505,7 @@ public class OrderBuyDetailPage extends Page {
                     ((TextView) findViewById(R.id.text_type)).setText("类型：剪样");
                     ((TextView) findViewById(R.id.text_amount)).setText("共" + detailList.get(0).getImgList().size() + "张");
                     // The first image's thumbnail is used, so imgList must not be empty here.
-                    ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils2.toUri(detailList.get(0).getImgList().get(0).getThumbImg(), AppConstants.THUMB_SPEC), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                    ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils.toUri(detailList.get(0).getImgList().get(0).getThumbImg(), AppConstants.THUMB_SPEC), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     findViewById(R.id.layoutDealImg).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.textSecStatus)).setText(detailList.get(0).getSecStatusName());
                     if (detailList.get(0).getRefundButtonInfo().getIsShowButton() == 1) {
@@ -517,7 +517,7 @@ public class OrderBuyDetailPage extends Page {
                 } else if (detailList.get(0).getType() == 2 && orderData.getRuleType() != 3) {
                     ((TextView) findViewById(R.id.text_type)).setText("类型：大货");
                     ((TextView) findViewById(R.id.text_amount)).setText("共" + detailList.get(0).getImgList().size() + "张");
-                    ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils2.toUri(detailList.get(0).getImgList().get(0).getThumbImg(), AppConstants.THUMB_SPEC), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                    ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils.toUri(detailList.get(0).getImgList().get(0).getThumbImg(), AppConstants.THUMB_SPEC), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     findViewById(R.id.layoutDealImg).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.textSecStatus)).setText(detailList.get(0).getSecStatusName());
                     if (detailList.get(0).getRefundButtonInfo().getIsShowButton() == 1) {

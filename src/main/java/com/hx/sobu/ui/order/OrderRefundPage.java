@@ -53,7 +53,7 @@ import com.hx.sobu.util.helper.DragStateListener;
 import com.hx.sobu.util.oss.OssUploader;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.GridNormalSpacesItemDecoration;
 
@@ -685,7 +685,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                                 break;
                         }
                         ImageLoader.display(OrderRefundPage.this, (ImageView) findViewById(R.id.imgIcon),
-                                UrlUtils2.toUri(subOrderResult.getOrder().getProThumbImg(), AppConstants.THUMB_SIZE),
+                                UrlUtils.toUri(subOrderResult.getOrder().getProThumbImg(), AppConstants.THUMB_SIZE),
                                 R.drawable.common_img_loading,
                                 R.drawable.common_img_noimage);
 

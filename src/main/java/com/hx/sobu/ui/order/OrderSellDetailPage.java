@@ -58,7 +58,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.WeChatShareHelper;
 
 import java.text.DecimalFormat;
@@ -464,7 +464,7 @@ public class OrderSellDetailPage extends Page {
                 ((TextView) findViewById(R.id.text_amount)).setText("共"
                         + proDetails.get(0).getImgList().size() + "张");
                 ImageLoader.loadImage(OrderSellDetailPage.this,
-                        (ImageView) findViewById(R.id.imgIcon), UrlUtils2
+                        (ImageView) findViewById(R.id.imgIcon), UrlUtils
                                 .toUri(proDetails.get(0).getImgList().get(0)
                                         .getThumbImg(), AppConstants.BASE_URL),
                         R.drawable.common_img_loading,
@@ -488,7 +488,7 @@ public class OrderSellDetailPage extends Page {
                     ((TextView) findViewById(R.id.text_amount)).setText("共"
                             + proDetails.get(0).getImgList().size() + "张");
                     ImageLoader.loadImage(OrderSellDetailPage.this,
-                            (ImageView) findViewById(R.id.imgIcon), UrlUtils2
+                            (ImageView) findViewById(R.id.imgIcon), UrlUtils
                                     .toUri(proDetails.get(0).getImgList().get(0)
                                             .getThumbImg(), AppConstants.BASE_URL),
                             R.drawable.common_img_loading,
@@ -686,10 +686,10 @@ public class OrderSellDetailPage extends Page {
                         String title = "【纺联】"
                                 + AppSession.currentUser.getName() + "给你开单了!";
                         String url = orderDetail.getShareLink();
-                        url = UrlUtils2.resolveUrl(url, AppConstants.BASE_URL);
+                        url = UrlUtils.resolveUrl(url, AppConstants.BASE_URL);
                         String imageUrl = "";
                         if (!DataUtils.isListEmpty(proDetails.get(0).getImgList())) {
-                            imageUrl = UrlUtils2.resolveUrl(
+                            imageUrl = UrlUtils.resolveUrl(
                                     proDetails.get(0).getImgList().get(0)
                                             .getThumbImg(), AppConstants.BASE_URL);
                         }

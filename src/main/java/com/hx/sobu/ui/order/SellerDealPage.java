@@ -49,7 +49,7 @@ import com.talvetec.circle.theme.IconTitleAction;
 import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.GridSpacesItemDecoration;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -579,7 +579,7 @@ public class SellerDealPage extends Page implements AddDealPhotoAdapter.DealPhot
                         successIntent.putExtra("title", "【织汇】" + AppSession.currentUser.getName() + "给你开单了!");
                         successIntent.putExtra("content", "待付款订单生成，赶紧来付款吧！");
                         successIntent.putExtra("url", response.body().getResult().getShareLink());
-                        successIntent.putExtra("image", UrlUtils2.resolveUrl("", AppConstants.DEFAULT_SHARE_IMAGE));
+                        successIntent.putExtra("image", UrlUtils.resolveUrl("", AppConstants.DEFAULT_SHARE_IMAGE));
                         successIntent.putExtra("score", response.body().getResult().getScore());
                         startActivity(successIntent);
                         // RESULT_OK tells the caller that an order was created.

@@ -39,7 +39,7 @@ import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -292,7 +292,7 @@ public class SellerOrderPayPage extends Page {
         findViewById(R.id.layoutRule).setOnClickListener(this);
         findViewById(R.id.layoutCoupons).setOnClickListener(this);
         ImageLoader.load(this, ((ImageView) findViewById(R.id.imgIcon)),
-                UrlUtils2.toUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                UrlUtils.toUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.THUMB_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // Runs at the end of a detail load only while no address is held, so an address the user
         // chose survives reloads after a rule or coupon change.
         if (address == null) {

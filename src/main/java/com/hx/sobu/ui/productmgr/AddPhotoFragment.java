@@ -79,7 +79,7 @@ import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.GridNormalSpacesItemDecoration;
 import com.talvetec.common.widget.SquareRelativeLayout;
 
@@ -2939,12 +2939,12 @@ public class AddPhotoFragment extends Fragment implements AddDescPhotoAdapter.De
                 // tiled image that came with an edited product, or after the delete button has
                 // cleared both paths.
                 if (!TextUtils.isEmpty(flatImage.getImageLocalPath())) {
-                    ImageLoader.load(getActivity(), photo, UrlUtils2.toUri(flatImage.getImageLocalPath(),AppConstants.THUMB_SIZE),
+                    ImageLoader.load(getActivity(), photo, UrlUtils.toUri(flatImage.getImageLocalPath(),AppConstants.THUMB_SIZE),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     squreImageLayout.setVisibility(View.VISIBLE);
                     photoCount.setText("1/1");
                 }else if(!TextUtils.isEmpty(flatImage.getImagePath())){
-                    ImageLoader.load(getActivity(), photo, UrlUtils2.toUri(flatImage.getImagePath(),AppConstants.THUMB_SIZE),
+                    ImageLoader.load(getActivity(), photo, UrlUtils.toUri(flatImage.getImagePath(),AppConstants.THUMB_SIZE),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     squreImageLayout.setVisibility(View.VISIBLE);
                     photoCount.setText("1/1");

@@ -30,7 +30,7 @@ import com.hx.sobu.data.response.cartlistresp.TypeList;
 import com.hx.sobu.ui.trade.CartPage;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 /**
  * Bottom dialog for switching one cart product between order types 1, 2 and 3. The hosting
@@ -130,7 +130,7 @@ public class CartFragment extends DialogFragment {
                     radioGroup.addView(radio);
             }
         }
-        ImageLoader.loadImage(getActivity(), image, Uri.parse(UrlUtils2.formatImageUrl(product.getCover(), AppConstants.COVER_IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadImage(getActivity(), image, Uri.parse(UrlUtils.formatImageUrl(product.getCover(), AppConstants.COVER_IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // Both start equal, so closing without a change makes no call to CartPage.
         selectedType = product.getOrderType();
         originalType = product.getOrderType();

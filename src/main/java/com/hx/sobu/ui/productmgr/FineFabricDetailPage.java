@@ -49,7 +49,7 @@ import com.hx.sobu.util.callback.ShareCallback;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.CustTagImageView;
 import com.talvetec.common.widget.MyGridView;
@@ -129,9 +129,9 @@ public class FineFabricDetailPage extends Page {
                     Intent i = new Intent(FineFabricDetailPage.this, ShareView.class);
                     i.putExtra("title", title);
                     i.putExtra("content", content);
-                    i.putExtra("url", UrlUtils2.resolveUrl(
+                    i.putExtra("url", UrlUtils.resolveUrl(
                             fabricData.getShareLink(), AppConstants.IMAGE_BASE_URL));
-                    i.putExtra("bitmap", UrlUtils2.resolveUrl(
+                    i.putExtra("bitmap", UrlUtils.resolveUrl(
                             fabricData.getCover(), AppConstants.IMAGE_BASE_URL));
                     startActivity(i);
                 }
@@ -404,7 +404,7 @@ public class FineFabricDetailPage extends Page {
             CustTagImageView imageview = new CustTagImageView(this);
             imageview.setLayoutParams(params);
             imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader.loadFitImage(this, imageview, UrlUtils2.toUri(imgEntities.get(i).getImg(),
+            ImageLoader.loadFitImage(this, imageview, UrlUtils.toUri(imgEntities.get(i).getImg(),
                     AppConstants.IMAGE_BASE_URL), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // The tag index is the position in imgEntities. The click handler adds 1 because
             // imageEntities has the cover at index 0.
@@ -469,7 +469,7 @@ public class FineFabricDetailPage extends Page {
      * because the cover is inserted at index 0 of imageEntities at the end.
      */
     private void bindFabricData() {
-        ImageLoader.loadImage(this, (ImageView) findViewById(R.id.imgCover), UrlUtils2.toUri(fabricData.getCover(),
+        ImageLoader.loadImage(this, (ImageView) findViewById(R.id.imgCover), UrlUtils.toUri(fabricData.getCover(),
                 AppConstants.IMAGE_BASE_URL), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         ((TextView) findViewById(R.id.lblName)).setText(fabricData.getProName());
         ((TextView) findViewById(R.id.lblFabricNum)).setText("货号:" + fabricData.getFabricNum());
@@ -668,7 +668,7 @@ public class FineFabricDetailPage extends Page {
         }
 
 
-        ImageLoader.loadThumbnail(this, cartAnimImage, UrlUtils2.toUri(fabricData.getCover(),
+        ImageLoader.loadThumbnail(this, cartAnimImage, UrlUtils.toUri(fabricData.getCover(),
                 AppConstants.IMAGE_BASE_URL), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // Inserted at 0 after showImageDetails has appended the detail images. Detail image i

@@ -40,7 +40,7 @@ import com.hx.sobu.util.LoadFooterUtils;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessRecyclerOnScrollListener;
 import com.talvetec.common.widget.headerfooterrecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterHelper;
@@ -348,8 +348,8 @@ public class MyGroupProductFragment extends Fragment implements RecyclerMyProduc
         intent.putExtra("content", content);
         // Share and cover links are resolved against RESOURCE_HOST before they are handed to
         // ShareView.
-        intent.putExtra("url", UrlUtils2.resolveUrl(datum.getShareLink(), AppConstants.RESOURCE_HOST));
-        intent.putExtra("bitmap", UrlUtils2.resolveUrl(datum.getCoverThumbImg(), AppConstants.RESOURCE_HOST));
+        intent.putExtra("url", UrlUtils.resolveUrl(datum.getShareLink(), AppConstants.RESOURCE_HOST));
+        intent.putExtra("bitmap", UrlUtils.resolveUrl(datum.getCoverThumbImg(), AppConstants.RESOURCE_HOST));
         startActivity(intent);
     }
 

@@ -96,7 +96,7 @@ import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.WeChatShareHelper;
 import com.talvetec.common.widget.MyListView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -385,7 +385,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
             loadUserInfo();
             loadWaitHandleAffairs();
             topGridAdapter.notifyDataSetChanged();
-            ImageLoader.loadAvatar(getContext(), (ImageView) hostPage.findViewById(R.id.imgHead), UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadAvatar(getContext(), (ImageView) hostPage.findViewById(R.id.imgHead), UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX), R.drawable.register_ico_head, R.drawable.register_ico_head);
         }
         loadShopScore();
     }
@@ -454,7 +454,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
             hostPage.findViewById(R.id.imgDeposit).setVisibility(View.GONE);
         }
 
-        ImageLoader.loadHead(getContext(), (ImageView) hostPage.findViewById(R.id.imgHead), UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadHead(getContext(), (ImageView) hostPage.findViewById(R.id.imgHead), UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX), R.drawable.register_ico_head, R.drawable.register_ico_head);
 
         // A level outside 0 to 4 matches no case and leaves imgLevel as it was.
         switch (AppSession.currentUser.getLevel()) {
@@ -1678,8 +1678,8 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                     String title = "【推荐】 " + AppSession.currentUser.getName();
                     // shareLink and the portrait are resolved against the URL prefix before
                     // sharing.
-                    final String link = UrlUtils2.resolveUrl(shareLink, AppConstants.URL_PREFIX);
-                    final String imgUrl = UrlUtils2.resolveUrl(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX);
+                    final String link = UrlUtils.resolveUrl(shareLink, AppConstants.URL_PREFIX);
+                    final String imgUrl = UrlUtils.resolveUrl(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX);
                     WeChatShareHelper weChatShareHelper = new WeChatShareHelper(getContext(), AppSession.wechatAppId);
                     weChatShareHelper.shareWebpageToTimeline(title, "我在织云上开了个店铺，欢迎前来惠顾！", link, imgUrl);
                     break;
@@ -1707,7 +1707,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
             getDialog().requestWindowFeature(STYLE_NO_TITLE);
 
             final View root = mInflater.inflate(R.layout.my_qrcode_dialog, mContainer);
-            ImageLoader.loadAvatar(getContext(), (ImageView) root.findViewById(R.id.avatar), UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadAvatar(getContext(), (ImageView) root.findViewById(R.id.avatar), UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.URL_PREFIX), R.drawable.register_ico_head, R.drawable.register_ico_head);
             ((TextView) root.findViewById(R.id.username)).setText(AppSession.currentUser.getName());
             // Same margin formatting as updateMarginText: below 1 shown as is, otherwise truncated
             // to a whole number.
@@ -1837,7 +1837,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
 
             // qrCodeUrl is filled by loadUserShop. Before that succeeds, it is passed here as
             // null.
-            ImageLoader.load(getContext(), (ImageView) root.findViewById(R.id.qr_code_img), UrlUtils2.toUri(qrCodeUrl, AppConstants.URL_PREFIX), R.drawable.common_img_loading, R.drawable.common_img_loading);
+            ImageLoader.load(getContext(), (ImageView) root.findViewById(R.id.qr_code_img), UrlUtils.toUri(qrCodeUrl, AppConstants.URL_PREFIX), R.drawable.common_img_loading, R.drawable.common_img_loading);
             return root;
         }
     }

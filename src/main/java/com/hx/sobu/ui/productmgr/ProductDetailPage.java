@@ -65,7 +65,7 @@ import com.hx.sobu.util.callback.ShareCallback;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.WeChatShareHelper;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.slidedetails.SlideDetailsLayout;
 
@@ -375,8 +375,8 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
                             Intent intent = new Intent(ProductDetailPage.this, ShareView.class);
                             intent.putExtra("title", title);
                             intent.putExtra("content", content);
-                            intent.putExtra("url", UrlUtils2.resolveUrl(productData.getShareLink(), AppConstants.HOST_URL_PRO_WASH));
-                            intent.putExtra("bitmap", UrlUtils2.resolveUrl(productData.getCoverThumbImg(), AppConstants.HOST_URL_PRO_WASH));
+                            intent.putExtra("url", UrlUtils.resolveUrl(productData.getShareLink(), AppConstants.HOST_URL_PRO_WASH));
+                            intent.putExtra("bitmap", UrlUtils.resolveUrl(productData.getCoverThumbImg(), AppConstants.HOST_URL_PRO_WASH));
                             startActivity(intent);
                         }
                     }
@@ -666,7 +666,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
 
 
         //获取产品图片
-        ImageLoader.displayImage(this, cartAnimImg, UrlUtils2.toUri(data.getCoverImg(), AppConstants.HOST_URL_PRO_WASH), R.drawable.common_img_loading,
+        ImageLoader.displayImage(this, cartAnimImg, UrlUtils.toUri(data.getCoverImg(), AppConstants.HOST_URL_PRO_WASH), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
         // The buy page reads productData, so this auto-open has to stay after productData is
         // assigned.
@@ -1006,7 +1006,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
             Intent dealIntent = new Intent(this, FineFabricBuyView.class);
             dealIntent.putExtra("pid", proId);
             dealIntent.putExtra("sellid", productData.getUserId());
-            dealIntent.putExtra("img", UrlUtils2.resolveUrl(productData.getCoverImg(), AppConstants.HOST_URL_PRO_WASH));
+            dealIntent.putExtra("img", UrlUtils.resolveUrl(productData.getCoverImg(), AppConstants.HOST_URL_PRO_WASH));
             dealIntent.putExtra("title", productData.getName());
             dealIntent.putExtra("sampleUnit", productData.getCutUnits());
             dealIntent.putExtra("bigUnit", productData.getUnit());

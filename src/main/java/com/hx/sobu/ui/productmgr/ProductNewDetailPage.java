@@ -102,7 +102,7 @@ import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.WeChatShareHelper;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.TimeUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.CustomRatingBar;
@@ -1078,7 +1078,7 @@ public class ProductNewDetailPage extends Page {
 		}
 
 		area.setText(data.getCity());
-		ImageLoader.loadAvatar(pageContext, avatar, UrlUtils2.toUri(data.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+		ImageLoader.loadAvatar(pageContext, avatar, UrlUtils.toUri(data.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
 		storeName.setText(data.getUsername());
 		StoreCardBinder.bindSupplyGradeIcon(data.getRole(), data.getLevel(), isLevel);
 		bindCertAndRole(data.getCertificationType(), data.getRole(), data.getIdentity(), data.getOperationMode(), data.getSafePrice());
@@ -1090,7 +1090,7 @@ public class ProductNewDetailPage extends Page {
 		totalOrder.setVisibility(data.getOrderCount() == 0 ? View.INVISIBLE : View.VISIBLE);
 		productRate.setRating(data.getProScore());
 		proRateScore.setText(data.getProScore() + "");
-		ImageLoader.loadAvatar(pageContext, commentPortrait, UrlUtils2.toUri(proreview.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head,
+		ImageLoader.loadAvatar(pageContext, commentPortrait, UrlUtils.toUri(proreview.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head,
 				R.drawable.register_ico_head);
 		userRate.setRating(proreview.getRating());
 		commentName.setText(proreview.getName());
@@ -1389,7 +1389,7 @@ public class ProductNewDetailPage extends Page {
 			findViewById(R.id.buy_now).setBackgroundColor(getResources().getColor(R.color.hit));
 		}
 
-		ImageLoader.loadCover(this, cartAnimImg, UrlUtils2.toUri(data.getCoverImg(), AppConstants.IMAGE_BASE_URL),
+		ImageLoader.loadCover(this, cartAnimImg, UrlUtils.toUri(data.getCoverImg(), AppConstants.IMAGE_BASE_URL),
 				R.drawable.common_img_loading, R.drawable.common_img_noimage);
 		// This runs at the end of every bind when the page was opened as an offer detail, so each
 		// reload of that page opens the buy page again.
@@ -1426,7 +1426,7 @@ public class ProductNewDetailPage extends Page {
 			Intent intent = new Intent(pageContext, FineFabricBuyView.class);
 			intent.putExtra("pid", productId);
 			intent.putExtra("sellid", productDetail.getUserId());
-			intent.putExtra("img", UrlUtils2.resolveUrl(productDetail.getCoverImg(), AppConstants.IMAGE_BASE_URL));
+			intent.putExtra("img", UrlUtils.resolveUrl(productDetail.getCoverImg(), AppConstants.IMAGE_BASE_URL));
 			intent.putExtra("title", productDetail.getName());
 			intent.putExtra("sampleUnit", productDetail.getCutUnits());
 			intent.putExtra("bigUnit", productDetail.getUnit());
@@ -2192,8 +2192,8 @@ public class ProductNewDetailPage extends Page {
 			Intent intent = new Intent(pageContext, ShareView.class);
 			intent.putExtra("title", title);
 			intent.putExtra("content", content);
-			intent.putExtra("url", UrlUtils2.resolveUrl(productDetail.getShareLink(), AppConstants.IMAGE_BASE_URL));
-			intent.putExtra("bitmap", UrlUtils2.resolveUrl(productDetail.getCoverThumbImg(), AppConstants.IMAGE_BASE_URL));
+			intent.putExtra("url", UrlUtils.resolveUrl(productDetail.getShareLink(), AppConstants.IMAGE_BASE_URL));
+			intent.putExtra("bitmap", UrlUtils.resolveUrl(productDetail.getCoverThumbImg(), AppConstants.IMAGE_BASE_URL));
 			startActivity(intent);
 		}
 	}
@@ -2508,7 +2508,7 @@ public class ProductNewDetailPage extends Page {
 						startActivity(intent);
 					}
 				});
-				ImageLoader.loadImage(pageContext, imageView, UrlUtils2.toUri(images.get(position).getPath(), AppConstants.IMAGE_BASE_URL), R.drawable.common_img_loading,
+				ImageLoader.loadImage(pageContext, imageView, UrlUtils.toUri(images.get(position).getPath(), AppConstants.IMAGE_BASE_URL), R.drawable.common_img_loading,
 						R.drawable.common_img_noimage);
 
 				container.addView(imageView);
@@ -2563,7 +2563,7 @@ public class ProductNewDetailPage extends Page {
 				InputStream coverStream = null;
 				try {
 					// On an IO error the message is sent without a thumbnail.
-					coverStream = new URL(UrlUtils2.resolveUrl(pDetail.getCoverImg(), AppConstants.IMAGE_BASE_URL)).openStream();
+					coverStream = new URL(UrlUtils.resolveUrl(pDetail.getCoverImg(), AppConstants.IMAGE_BASE_URL)).openStream();
 					bmp = BitmapFactory.decodeStream(coverStream);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -19,7 +19,7 @@ import com.hx.sobu.ui.general.Page;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 //产品二维码页面
 public class ProductQrCodePage extends Page {
@@ -67,13 +67,13 @@ public class ProductQrCodePage extends Page {
         // Both images show a loading drawable first and a no-image drawable if loading fails.
         ImageLoader.load(pageContext,
                 productCover,
-                Uri.parse(UrlUtils2.resolveUrl(product.getCover(),
+                Uri.parse(UrlUtils.resolveUrl(product.getCover(),
                         AppConstants.IMAGE_SIZE_PARAM)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
         ImageLoader.load(pageContext,
                 productQrcode,
-                Uri.parse(UrlUtils2.resolveUrl(product.getQrcode(),
+                Uri.parse(UrlUtils.resolveUrl(product.getQrcode(),
                         AppConstants.IMAGE_SIZE_PARAM)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);

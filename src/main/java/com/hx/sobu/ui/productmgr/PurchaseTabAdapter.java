@@ -11,7 +11,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.pushlistresp.Datum;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class PurchaseTabAdapter extends BaseQuickAdapter<Datum,BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Datum item) {
         ImageView productImg = helper.getView(R.id.imgIcon);
         ImageLoader.loadImage(mContext, productImg,
-                Uri.parse(UrlUtils2.resolveUrl(item.getPic(), AppConstants.IMAGE_PARAM)),R.drawable.common_img_loading,R.drawable.common_img_noimage);
+                Uri.parse(UrlUtils.resolveUrl(item.getPic(), AppConstants.IMAGE_PARAM)),R.drawable.common_img_loading,R.drawable.common_img_noimage);
         // Each flag sets visibility on both paths. Dropping an else would leave the previous
         // item's state on a recycled row.
         if(item.getIsOffered()==1){

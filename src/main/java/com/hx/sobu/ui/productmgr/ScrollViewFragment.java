@@ -45,7 +45,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.TimeUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.CustomRatingBar;
@@ -620,7 +620,7 @@ public class ScrollViewFragment extends SlideBaseFragement {
         }
 
         if (!TextUtils.isEmpty(data.getCoverImg())) {
-            ImageLoader.load(getActivity(), mProductCover, UrlUtils2.resizeImageUrl(data.getCoverImg(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.load(getActivity(), mProductCover, UrlUtils.resizeImageUrl(data.getCoverImg(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         } else {
             mProductCover.setImageResource(R.drawable.common_img_noimage);
         }
@@ -726,7 +726,7 @@ public class ScrollViewFragment extends SlideBaseFragement {
         }
 
         mArea.setText(data.getCity());
-        ImageLoader.loadPortrait(getActivity(), mAvatar, UrlUtils2.resizeImageUrl(data.getPortrait(), AppConstants.IMAGE_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadPortrait(getActivity(), mAvatar, UrlUtils.resizeImageUrl(data.getPortrait(), AppConstants.IMAGE_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
         mStoreName.setText(data.getUsername());
         setSupplyLevelIcon(data.getLevel(), data.getRole(), mIsLevel);
         setCertAndRoleIcons(data.getCertificationType(), data.getRole(), data.getIdentity(), data.getOperationMode());
@@ -739,7 +739,7 @@ public class ScrollViewFragment extends SlideBaseFragement {
         totalOrder.setText("累计交易共" + data.getOrderCount() + "单");
         productRate.setRating(data.getProScore());
         proRateScore.setText(data.getProScore() + "");
-        ImageLoader.loadPortrait(getActivity(), commentPortrait, UrlUtils2.resizeImageUrl(proReview.getPortrait(), AppConstants.IMAGE_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadPortrait(getActivity(), commentPortrait, UrlUtils.resizeImageUrl(proReview.getPortrait(), AppConstants.IMAGE_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
         userRate.setRating(proReview.getRating());
         commentName.setText(proReview.getName());
         commentContent.setText(proReview.getContent());

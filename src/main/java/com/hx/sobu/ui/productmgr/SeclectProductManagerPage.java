@@ -44,7 +44,7 @@ import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.SquareRelativeLayout;
 
 import java.io.Serializable;
@@ -716,7 +716,7 @@ public class SeclectProductManagerPage extends Page {
                 LinkMsgEntity linkMsgEntity = new LinkMsgEntity();
                 linkMsgEntity.setPid(selectedProducts.get(i).getPid());
                 linkMsgEntity.setTitle(selectedProducts.get(i).getName());
-                linkMsgEntity.setImageUrl(UrlUtils2.resolveUrl(selectedProducts.get(i).getCover(), AppConstants.THUMB_SIZE));
+                linkMsgEntity.setImageUrl(UrlUtils.resolveUrl(selectedProducts.get(i).getCover(), AppConstants.THUMB_SIZE));
                 // The link entity travels both as JSON in extra and as an object.
                 linkMsgEntity.setExtra(new Gson().toJson(linkEntity));
                 linkMsgEntity.setProductLinkEntity(linkEntity);
@@ -763,7 +763,7 @@ public class SeclectProductManagerPage extends Page {
                 break;
             case 1:
                 img1Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img1, UrlUtils2.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img1, UrlUtils.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.INVISIBLE);
                 img3Layout.setVisibility(View.INVISIBLE);
@@ -771,38 +771,38 @@ public class SeclectProductManagerPage extends Page {
                 break;
             case 2:
                 img1Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img1, UrlUtils2.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img1, UrlUtils.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img2, UrlUtils2.toUri(selectedLinks.get(1).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img2, UrlUtils.toUri(selectedLinks.get(1).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img3Layout.setVisibility(View.INVISIBLE);
                 img4Layout.setVisibility(View.INVISIBLE);
                 break;
             case 3:
                 img1Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img1, UrlUtils2.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img1, UrlUtils.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img2, UrlUtils2.toUri(selectedLinks.get(1).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img2, UrlUtils.toUri(selectedLinks.get(1).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img3Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img3, UrlUtils2.toUri(selectedLinks.get(2).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img3, UrlUtils.toUri(selectedLinks.get(2).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img4Layout.setVisibility(View.INVISIBLE);
                 break;
             case 4:
                 img1Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img1, UrlUtils2.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img1, UrlUtils.toUri(selectedLinks.get(0).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img2, UrlUtils2.toUri(selectedLinks.get(1).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img2, UrlUtils.toUri(selectedLinks.get(1).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img3Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img3, UrlUtils2.toUri(selectedLinks.get(2).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img3, UrlUtils.toUri(selectedLinks.get(2).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img4Layout.setVisibility(View.VISIBLE);
-                ImageLoader.display(pageContext, img4, UrlUtils2.toUri(selectedLinks.get(3).getImageUrl(), AppConstants.THUMB_SIZE),
+                ImageLoader.display(pageContext, img4, UrlUtils.toUri(selectedLinks.get(3).getImageUrl(), AppConstants.THUMB_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 break;
         }

@@ -23,7 +23,7 @@ import com.hx.sobu.util.AppSession;
 import com.talvetec.circle.theme.TextButtonAction;
 import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.SquareRelativeLayout;
 
 import java.io.Serializable;
@@ -144,7 +144,7 @@ public class SelectGroupProductPage extends Page {
             linkMsgEntity.setTitle(item.getName());
             // The stored URL is already resolved at THUMBNAIL_SIZE, and refreshViews passes it
             // through toUri with the same size again.
-            linkMsgEntity.setImageUrl(UrlUtils2.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE));
+            linkMsgEntity.setImageUrl(UrlUtils.resolveUrl(item.getCover(), AppConstants.THUMBNAIL_SIZE));
             // Serialized after every setter above. Later changes to chatLinkEntity do not reach
             // this JSON string.
             String jsonString = new Gson().toJson(chatLinkEntity);
@@ -205,7 +205,7 @@ public class SelectGroupProductPage extends Page {
             case 1:
                 img1Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img1, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img1, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.INVISIBLE);
                 img3Layout.setVisibility(View.INVISIBLE);
@@ -214,11 +214,11 @@ public class SelectGroupProductPage extends Page {
             case 2:
                 img1Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img1, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img1, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img2, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(1).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img2, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(1).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img3Layout.setVisibility(View.INVISIBLE);
                 img4Layout.setVisibility(View.INVISIBLE);
@@ -226,34 +226,34 @@ public class SelectGroupProductPage extends Page {
             case 3:
                 img1Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img1, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img1, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img2, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(1).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img2, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(1).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img3Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img3, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(2).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img3, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(2).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img4Layout.setVisibility(View.INVISIBLE);
                 break;
             case 4:
                 img1Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img1, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img1, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(0).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img2Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img2, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(1).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img2, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(1).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img3Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img3, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(2).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img3, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(2).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 img4Layout.setVisibility(View.VISIBLE);
                 ImageLoader.load(pageContext,
-                        img4, com.talvetec.common.util.UrlUtils2.toUri(selectedProducts.get(3).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
+                        img4, com.talvetec.common.util.UrlUtils.toUri(selectedProducts.get(3).getImageUrl(), AppConstants.THUMBNAIL_SIZE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 break;
         }

@@ -101,7 +101,7 @@ import com.talvetec.circle.theme.PageTheme;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.MyGridView;
 
@@ -348,8 +348,8 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                             Intent intent = new Intent(PurchaseDetailPage.this, ShareView.class);
                             intent.putExtra("title", title);
                             intent.putExtra("content", text);
-                            intent.putExtra("url", UrlUtils2.resolveUrl(detail.getShareLink(), AppConstants.HOST_URL));
-                            intent.putExtra("bitmap", UrlUtils2.resolveUrl(picUrl, AppConstants.HOST_URL));
+                            intent.putExtra("url", UrlUtils.resolveUrl(detail.getShareLink(), AppConstants.HOST_URL));
+                            intent.putExtra("bitmap", UrlUtils.resolveUrl(picUrl, AppConstants.HOST_URL));
                             startActivity(intent);
                             // shareType is set to 0 after sharing from the menu. A later
                             // "share_succeed" broadcast then only shows the toast fragment and
@@ -1373,7 +1373,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             if (detail.getIsOffer() == 1) {
                 ((TextView) findViewById(R.id.lblName)).setText(detail.getName());
                 ImageLoader.loadAvatar(this, (ImageView) findViewById(R.id.imgHead),
-                        UrlUtils2.toUri(detail.getPortrait(), AppConstants.HOST_URL), R.drawable.register_ico_head,
+                        UrlUtils.toUri(detail.getPortrait(), AppConstants.HOST_URL), R.drawable.register_ico_head,
                         R.drawable.register_ico_head);
             } else {
                 ((ImageView) findViewById(R.id.imgHead)).setImageResource(R.drawable.register_ico_head);
@@ -2271,7 +2271,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     context.startActivity(intent);
                 }
             });
-            ImageLoader.loadImage(PurchaseDetailPage.this, imageView, UrlUtils2.toUri(imageEntities.get(position).getPath(), AppConstants.HOST_URL), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(PurchaseDetailPage.this, imageView, UrlUtils.toUri(imageEntities.get(position).getPath(), AppConstants.HOST_URL), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
             container.addView(imageView);
             return imageView;

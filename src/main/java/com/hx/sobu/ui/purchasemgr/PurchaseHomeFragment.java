@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.SCRefreshHeader;
 import com.talvetec.common.widget.ScrollTextView;
 import com.tencent.smtt.sdk.CookieManager;
@@ -428,7 +428,7 @@ public class PurchaseHomeFragment extends BaseFragment {
             }
 
             Log.d(TAG, "run1: "+response.body().getResult().getHomeActivity());
-            Log.d(TAG, "run2: "+ UrlUtils2.applyHttpDns(response.body().getResult().getHomeActivity(), AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+            Log.d(TAG, "run2: "+ UrlUtils.applyHttpDns(response.body().getResult().getHomeActivity(), AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
             // Cookies are cleared immediately before loadAuthUrl, so each home-activity load
             // starts without cookies.
             clearCookies(getContext());

@@ -12,7 +12,7 @@ import com.hx.sobu.data.response.publishpurchaseresp.RecommendShop;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -97,6 +97,6 @@ public class SuccessSupplierRecommendAdapter extends BaseQuickAdapter<RecommendS
         }
         ImageView logo = (ImageView) helper.getView(R.id.iv_logo);
         // register_ico_head serves as both the placeholder and the error image.
-        ImageLoader.display(mContext, logo, UrlUtils2.toUri(item.getPortrait(), AppConstants.defaultPortrait), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.display(mContext, logo, UrlUtils.toUri(item.getPortrait(), AppConstants.defaultPortrait), R.drawable.register_ico_head, R.drawable.register_ico_head);
     }
 }

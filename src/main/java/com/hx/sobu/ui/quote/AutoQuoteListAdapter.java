@@ -10,7 +10,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.getautoquotelist.AutoQuoteListEntity;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class AutoQuoteListAdapter extends BaseQuickAdapter<AutoQuoteListEntity, 
         // The cover path is resolved against IMAGE_BASE_URL first, and the loading and no-image
         // drawables are used as fallbacks.
         ImageLoader.load(mContext, helper.getView(R.id.iv_cover)
-            , Uri.parse(UrlUtils2.resolveUrl(item.getCover(), AppConstants.IMAGE_BASE_URL))
+            , Uri.parse(UrlUtils.resolveUrl(item.getCover(), AppConstants.IMAGE_BASE_URL))
             , R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // A null or empty cut price hides both the label and the value, so neither is left showing

@@ -34,7 +34,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.CustomRatingBar;
 
@@ -356,7 +356,7 @@ public class DealOfferPage extends Page {
      * "12.5" with "m" shows as "大货  ￥12.5m".
      */
     private void refreshViews() {
-        ImageLoader.display(this, imgIcon, Uri.parse(UrlUtils2.resolveUrl(picUrl, AppConstants.IMAGE_SUFFIX)),
+        ImageLoader.display(this, imgIcon, Uri.parse(UrlUtils.resolveUrl(picUrl, AppConstants.IMAGE_SUFFIX)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         lblName.setText(offerName);
         if (!TextUtils.isEmpty(bigPrice)) {

@@ -54,7 +54,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.GridSpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -430,7 +430,7 @@ public class NewOfferDetailPage extends Page {
         /**
          * 采购商图像
          */
-        ImageLoader.load(this, imgIcon, Uri.parse(UrlUtils2.resolveUrl(offerDetail.getPic(), AppConstants.IMAGE_BASE_URL)),
+        ImageLoader.load(this, imgIcon, Uri.parse(UrlUtils.resolveUrl(offerDetail.getPic(), AppConstants.IMAGE_BASE_URL)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         //商品说明
         lblRemark.setText(offerDetail.getRemark());
@@ -539,7 +539,7 @@ public class NewOfferDetailPage extends Page {
          */
         if (offerDetail.getProduct() != null && offerDetail.getProduct().getProId() > 0) {
             layoutProduct.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, imgProduct, Uri.parse(UrlUtils2.resolveUrl(offerDetail.getProduct().getCover(),
+            ImageLoader.load(this, imgProduct, Uri.parse(UrlUtils.resolveUrl(offerDetail.getProduct().getCover(),
                     AppConstants.IMAGE_BASE_URL)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             textName.setText(offerDetail.getProduct().getName());

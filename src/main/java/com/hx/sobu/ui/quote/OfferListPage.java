@@ -31,7 +31,7 @@ import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.MyListView;
 
@@ -240,7 +240,7 @@ public class OfferListPage extends Page implements AbsListView.OnScrollListener 
      * 绑定采购信息
      */
     private void bindBuyInfo() {
-        ImageLoader.load(this, imgIcon, Uri.parse(UrlUtils2.resolveUrl(result.getBuyInfo().getPic(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.load(this, imgIcon, Uri.parse(UrlUtils.resolveUrl(result.getBuyInfo().getPic(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         lblRemark.setText(result.getBuyInfo().getRemark());
         // Only status 1 counts as found; any other value reads as still searching.
         String status = result.getBuyInfo().getStatus() == 1 ? "已找到" : "寻找中";

@@ -55,7 +55,7 @@ import com.hx.sobu.util.oss.OssUploader;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.GridSpacesItemDecoration;
 import com.talvetec.common.widget.SquareImageView;
@@ -903,7 +903,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                     ((TextView) findViewById(R.id.textStatus)).setText("定做");
                     break;
             }
-            ImageLoader.display(this, (ImageView) findViewById(R.id.imgIcon), Uri.parse(UrlUtils2.resolveUrl(product.getCover(), AppConstants.COVER_STYLE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.display(this, (ImageView) findViewById(R.id.imgIcon), Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.COVER_STYLE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         } else {
             findViewById(R.id.layoutBigPrice).setVisibility(View.VISIBLE);
             findViewById(R.id.layoutCutPrice).setVisibility(View.VISIBLE);

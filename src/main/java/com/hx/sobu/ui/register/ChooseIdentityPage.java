@@ -27,7 +27,7 @@ import com.hx.sobu.util.AppSession;
 import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.widget.IosDialog;
 import com.hx.sobu.widget.AgentWebView;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -407,7 +407,7 @@ public class ChooseIdentityPage extends Page{
             url = "";
         } else {
             try {
-                Uri uri = UrlUtils2.toUri(url, AppConstants.AGREEMENT_URL);
+                Uri uri = UrlUtils.toUri(url, AppConstants.AGREEMENT_URL);
                 // Extra parameters are added only for a host under the isoubu domain, and only
                 // when the URL does not already have them.
                 if (AgentWebView.isOwnHost(uri.getHost())) {

@@ -54,7 +54,7 @@ import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.MyListView;
 import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.common.widget.OnScrollChangedCallback;
@@ -590,7 +590,7 @@ public class SearchUserPage extends Page implements AdapterView.OnItemClickListe
             findViewById(R.id.lblNotCertification).setVisibility(View.GONE);
         }
         ImageLoader.loadImage(this, (ImageView) findViewById(R.id.imgPortrait),
-                UrlUtils2.buildImageUrl(userData.getPortrait(), AppConstants.PORTRAIT_SIZE),
+                UrlUtils.buildImageUrl(userData.getPortrait(), AppConstants.PORTRAIT_SIZE),
                 R.drawable.register_ico_head,
                 R.drawable.register_ico_head);
         ((TextView) findViewById(R.id.lblUserName)).setText(userData.getName());

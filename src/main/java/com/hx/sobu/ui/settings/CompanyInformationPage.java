@@ -49,7 +49,7 @@ import com.hx.sobu.util.ContactUtils;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -482,7 +482,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
             //店铺头像
             ImageLoader.loadAvatar(this,
                     portraitView,
-                    UrlUtils2.toUri(shopInfo.getPortrait(), AppConstants.IMAGE_STYLE),
+                    UrlUtils.toUri(shopInfo.getPortrait(), AppConstants.IMAGE_STYLE),
                     R.drawable.register_ico_head, R.drawable.register_ico_head);
 
             if (!TextUtils.isEmpty(shopInfo.getCompany())) {
@@ -558,7 +558,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
             if (!TextUtils.isEmpty(shopInfo.getBusiness_card_img())) {
                 ImageLoader.loadImage(this,
                         ivCard,
-                        UrlUtils2.toUri(shopInfo.getBusiness_card_img(), AppConstants.IMAGE_STYLE),
+                        UrlUtils.toUri(shopInfo.getBusiness_card_img(), AppConstants.IMAGE_STYLE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
             }
         }
@@ -873,7 +873,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                                     AppSession.currentUser.setPortrait(url);
                                     ImageLoader.loadAvatar(CompanyInformationPage.this,
                                             (ImageView)findViewById(R.id.imgHead),
-                                            UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_STYLE),
+                                            UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_STYLE),
                                             R.drawable.register_ico_head, R.drawable.register_ico_head);
                                 }
 
@@ -1008,7 +1008,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 // The server copy replaces it when loadShopInfo runs after code 13 succeeds.
                 ImageLoader.loadImage(this,
                         ivCard,
-                        UrlUtils2.toUri(cardFile, AppConstants.IMAGE_STYLE),
+                        UrlUtils.toUri(cardFile, AppConstants.IMAGE_STYLE),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
                 OssUploader.create().uploadImage(this, cardFile, "BusinessCard", this);
                 return;

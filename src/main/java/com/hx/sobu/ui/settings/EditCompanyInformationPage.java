@@ -43,7 +43,7 @@ import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -279,7 +279,7 @@ public class EditCompanyInformationPage extends Page implements UploadCallback {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.display(this, ivCard, UrlUtils2.toUri(url, AppConstants.CARD_IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.display(this, ivCard, UrlUtils.toUri(url, AppConstants.CARD_IMAGE_SIZE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
     }
 

@@ -33,7 +33,7 @@ import com.hx.sobu.util.Constants;
 import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 	public void onLoadState(Bundle savedInstanceState) {
 		super.onLoadState(savedInstanceState);
 		setPageTitle("编辑头像与账号");
-		ImageLoader.displayImage(this, imgHead, UrlUtils2.ToUri(AppSession.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
+		ImageLoader.displayImage(this, imgHead, UrlUtils.ToUri(AppSession.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
 		textName.setText(AppSession.currentUser.getName());
 		if (!TextUtils.isEmpty(AppSession.currentUser.getAddress())) {
 			textCompanyAddress.setText(AppSession.currentUser.getProvince() + AppSession.currentUser.getCity() + AppSession.currentUser.getAddress());
@@ -256,7 +256,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
 				// An empty portrait from the server keeps the current avatar and its cached URL.
 				if (!portrait.equals("")) {
 					AppSession.currentUser.setPortrait(portrait);
-					ImageLoader.displayImage(EditHeadAndName.this, imgHead, UrlUtils2.ToUri(AppSession.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
+					ImageLoader.displayImage(EditHeadAndName.this, imgHead, UrlUtils.ToUri(AppSession.currentUser.getPortrait(), Constants.THUMBNAIL_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
 				}
 
 			}

@@ -42,7 +42,7 @@ import com.hx.sobu.util.EventTracker;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +274,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
             }
 
             ImageLoader.loadAvatar(this, ((ImageView) findViewById(R.id.imgHead)),
-                    UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_PARAM),
+                    UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_PARAM),
                     R.drawable.register_ico_head,
                     R.drawable.register_ico_head);
 
@@ -845,7 +845,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                         if (!portrait.equals("")) {
                             AppSession.currentUser.setPortrait(portrait);
                             ImageLoader.loadAvatar(ModifyStorePage.this, ((ImageView) findViewById(R.id.imgHead)),
-                                    UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_PARAM),
+                                    UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_PARAM),
                                     R.drawable.register_ico_head,
                                     R.drawable.register_ico_head);
 
@@ -1408,7 +1408,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
             ImageView avatar = (ImageView) root.findViewById(R.id.avatar);
 
             ImageLoader.loadAvatar(getContext(), avatar,
-                    UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_PARAM),
+                    UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_PARAM),
                     R.drawable.register_ico_head,
                     R.drawable.register_ico_head);
 
@@ -1430,7 +1430,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
             });
             ImageLoader.loadImage(getContext(),
                     (ImageView) root.findViewById(R.id.qr_code_img),
-                    UrlUtils2.toUri(AppSession.currentUser.getQRcode(), AppConstants.IMAGE_PARAM),
+                    UrlUtils.toUri(AppSession.currentUser.getQRcode(), AppConstants.IMAGE_PARAM),
                     R.drawable.common_img_loading,
                     R.drawable.common_img_loading);
             return root;

@@ -18,7 +18,7 @@ import com.hx.sobu.util.AppSession;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,7 +57,7 @@ public class NavFeedBackPage extends Page {
         picUrl = getIntent().getStringExtra("pic");
         remark = getIntent().getStringExtra("remark");
 
-        ImageLoader.displayImage(this, (ImageView) findViewById(R.id.imgPic), UrlUtils2.toUri(picUrl, AppConstants.IMAGE_STYLE),
+        ImageLoader.displayImage(this, (ImageView) findViewById(R.id.imgPic), UrlUtils.toUri(picUrl, AppConstants.IMAGE_STYLE),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         ((TextView) findViewById(R.id.remark)).setText(remark);
 

@@ -39,7 +39,7 @@ import com.hx.sobu.util.DataUtils;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class PerfectInformationPage extends Page {
         super.onResume();
         // Head image and nickname are read from the session on each resume, so changes made in
         // EditHeadAndName show up when the user comes back.
-        ImageLoader.load(this, imgHead, UrlUtils2.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);//头像
+        ImageLoader.load(this, imgHead, UrlUtils.toUri(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);//头像
         textName.setText(AppSession.currentUser.getName());//昵称
         //通过get_purchaser_info接口获取购买方的标签（采购方身份认证、行业、产品、网址），加到流式布局里面展示。
         loadPurchaserInfo();

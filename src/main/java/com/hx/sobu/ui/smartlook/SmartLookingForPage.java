@@ -46,7 +46,7 @@ import com.talvetec.circle.theme.IconTitleAction;
 import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.MyGridView;
 
@@ -323,7 +323,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
             otherGrid.setAdapter(adapter);
             //圖片
             ImageLoader.load(this, (ImageView) findViewById(R.id.imgPortrait),
-                    UrlUtils2.resolveImageUrl(imagePath, AppConstants.IMAGE_SIZE),
+                    UrlUtils.resolveImageUrl(imagePath, AppConstants.IMAGE_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
         } else {//无数据
             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);

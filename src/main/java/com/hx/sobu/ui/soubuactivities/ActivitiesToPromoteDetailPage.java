@@ -27,7 +27,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import org.xml.sax.XMLReader;
 
@@ -136,7 +136,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
 
                         // DETAIL_IMG_STYLE is appended to the image URL. The loading and no-image
                         // drawables cover the wait and a failed load.
-                        ImageLoader.load(ActivitiesToPromoteDetailPage.this, imgDetail, UrlUtils2.appendImageStyle(data.getDetailImg(), AppConstants.DETAIL_IMG_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                        ImageLoader.load(ActivitiesToPromoteDetailPage.this, imgDetail, UrlUtils.appendImageStyle(data.getDetailImg(), AppConstants.DETAIL_IMG_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
                         activeName.setText(data.getActiveName());
                         signUpTime.setText("报名时间：" + data.getSignUpStartTime() + " - " + data.getSignUpEndTime());
                         activeStartTime.setText(TimeUtils.formatMonthDayTime(data.getActiveStartTime()));

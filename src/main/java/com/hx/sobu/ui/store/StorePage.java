@@ -81,7 +81,7 @@ import com.talvetec.common.util.ByteUtils;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.WeChatShareHelper;
 import com.talvetec.common.widget.HeaderGridView;
 import com.tencent.TIMConversation;
@@ -132,7 +132,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
             ImageView imgRole = (ImageView) rootView.findViewById(R.id.imgRole);
             ImageView imgDeposit = (ImageView) rootView.findViewById(R.id.imgDeposit);
             TextView text_margin = (TextView) rootView.findViewById(R.id.text_margin);
-            ImageLoader.loadAvatar(getActivity(), (ImageView) rootView.findViewById(R.id.avatar), UrlUtils2.toUri(shopInfo.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
+            ImageLoader.loadAvatar(getActivity(), (ImageView) rootView.findViewById(R.id.avatar), UrlUtils.toUri(shopInfo.getPortrait(), AppConstants.IMAGE_BASE_URL), R.drawable.register_ico_head, R.drawable.register_ico_head);
             StoreCardBinder.bindStoreCard(shopInfo.getSafePrice(), shopInfo.getDepositType(), shopInfo.getLevel(), shopInfo.getStatus(), shopInfo.getIdentity(), shopInfo.getOperation_mode(), shopInfo.getRole(), text_margin, imgDeposit, imgLevel, imgAuth, imgRole);
             ((TextView) rootView.findViewById(R.id.username)).setText(shopInfo.getName());
             rootView.findViewById(R.id.qr_code_img).setOnLongClickListener(new View.OnLongClickListener() {
@@ -145,7 +145,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                     return true;
                 }
             });
-            ImageLoader.loadImage(getActivity(), (ImageView) rootView.findViewById(R.id.qr_code_img), UrlUtils2.toUri(shopInfo.getQRcode(), AppConstants.IMAGE_BASE_URL), R.drawable.common_img_loading, R.drawable.common_img_loading);
+            ImageLoader.loadImage(getActivity(), (ImageView) rootView.findViewById(R.id.qr_code_img), UrlUtils.toUri(shopInfo.getQRcode(), AppConstants.IMAGE_BASE_URL), R.drawable.common_img_loading, R.drawable.common_img_loading);
             return rootView;
         }
 
@@ -222,8 +222,8 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 Intent intent = new Intent(StorePage.this, ShareView.class);
                 intent.putExtra("title", "");
                 intent.putExtra("content", shareText);
-                intent.putExtra("url", UrlUtils2.resolveUrl(shopInfo.getShareLink(), AppConstants.IMAGE_BASE_URL));
-                intent.putExtra("bitmap", UrlUtils2.resolveUrl(shopInfo.getPortrait(), AppConstants.IMAGE_BASE_URL));
+                intent.putExtra("url", UrlUtils.resolveUrl(shopInfo.getShareLink(), AppConstants.IMAGE_BASE_URL));
+                intent.putExtra("bitmap", UrlUtils.resolveUrl(shopInfo.getPortrait(), AppConstants.IMAGE_BASE_URL));
                 startActivity(intent);
             }
         };
@@ -498,8 +498,8 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 shareMiniProgram();
             } else if (action.equals("circle_of_friends_four")) {//微信4
                 String shareText = "【推荐】 " + shopInfo.getName();
-                String url = UrlUtils2.resolveUrl(shopInfo.getShareLink(), AppConstants.IMAGE_BASE_URL);
-                String bitmap = UrlUtils2.resolveUrl(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_BASE_URL);
+                String url = UrlUtils.resolveUrl(shopInfo.getShareLink(), AppConstants.IMAGE_BASE_URL);
+                String bitmap = UrlUtils.resolveUrl(AppSession.currentUser.getPortrait(), AppConstants.IMAGE_BASE_URL);
                 WeChatShareHelper weChatShareHelper = new WeChatShareHelper(StorePage.this, AppSession.wechatAppId);
                 //分享到朋友圈
                 weChatShareHelper.shareWebpageToTimeline(shareText, "", url, bitmap);
@@ -1180,9 +1180,9 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
         StoreCardBinder.bindStoreCardAlt(shopInfo.getSafePrice(), shopInfo.getDepositType(), shopInfo.getLevel(), shopInfo.getStatus(), shopInfo.getIdentity(),
                 shopInfo.getOperation_mode(), shopInfo.getRole(),
                 marginText, depositImage, levelImage, authImage, roleImage);
-        ImageLoader.loadImage(this, (ImageView) headerView.findViewById(R.id.imgBanner), UrlUtils2.toUri(shopInfo.getBackground(), AppConstants.IMAGE_BASE_URL),
+        ImageLoader.loadImage(this, (ImageView) headerView.findViewById(R.id.imgBanner), UrlUtils.toUri(shopInfo.getBackground(), AppConstants.IMAGE_BASE_URL),
                 R.drawable.store_bg_banner, R.drawable.store_bg_banner);
-        ImageLoader.loadAvatar(this, (ImageView) headerView.findViewById(R.id.imgHead), UrlUtils2.toUri(shopInfo.getPortrait(), AppConstants.IMAGE_BASE_URL),
+        ImageLoader.loadAvatar(this, (ImageView) headerView.findViewById(R.id.imgHead), UrlUtils.toUri(shopInfo.getPortrait(), AppConstants.IMAGE_BASE_URL),
                 R.drawable.register_ico_head, R.drawable.register_ico_head);
         // All five stars are reset to empty first, so a rebind with a lower score leaves no stars
         // from the previous one.
@@ -1303,7 +1303,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                         // An empty bgImage leaves both the session and the banner unchanged.
                         if (!bgImage.equals("")) {
                             AppSession.currentUser.setBackground(bgImage);
-                            ImageLoader.loadImage(StorePage.this, (ImageView) headerView.findViewById(R.id.imgBanner), UrlUtils2.toUri(shopInfo.getBackground(), AppConstants.IMAGE_BASE_URL),
+                            ImageLoader.loadImage(StorePage.this, (ImageView) headerView.findViewById(R.id.imgBanner), UrlUtils.toUri(shopInfo.getBackground(), AppConstants.IMAGE_BASE_URL),
                                     R.drawable.store_bg_banner, R.drawable.store_bg_banner);
                         }
                     }

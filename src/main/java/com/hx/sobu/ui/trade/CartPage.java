@@ -62,7 +62,7 @@ import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessRecyclerOnScrollListener;
 import com.talvetec.common.widget.headerfooterrecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterHelper;
@@ -550,7 +550,7 @@ public class CartPage extends Page {
             final DetailProduct product = shopData.getDetailProduct().get(position);
             itemHolder.amountDisplay.setText("x" + shopData.getDetailProduct().get(position).getAmount());
             itemHolder.mAmount.setText("" + product.getAmount());
-            ImageLoader.loadImage(CartPage.this, itemHolder.mImageIcon, Uri.parse(UrlUtils2.resolveUrl(product.getCover(), AppConstants.COVER_IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(CartPage.this, itemHolder.mImageIcon, Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.COVER_IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             // Order types 1 to 3 each get a label, and type 1 hides the amount stepper. The
             // edit-mode branch below then sets the stepper visibility again.
             switch (product.getOrderType()) {
@@ -896,7 +896,7 @@ public class CartPage extends Page {
         public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             InValidViewHolder itemHolder = (InValidViewHolder) holder;
             final Invalid invalidCartItem = invalidItems.get(position);
-            ImageLoader.loadImage(CartPage.this, itemHolder.mImageIcon, Uri.parse(UrlUtils2.resolveUrl(invalidCartItem.getCover(), AppConstants.COVER_IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadImage(CartPage.this, itemHolder.mImageIcon, Uri.parse(UrlUtils.resolveUrl(invalidCartItem.getCover(), AppConstants.COVER_IMAGE_PARAM)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             switch (invalidCartItem.getOrderType()) {
                 case 1:
                     itemHolder.mType.setText("类型：色卡");

@@ -81,7 +81,7 @@ import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.GridSpacesItemDecoration;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -748,7 +748,7 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         String imageUrl = getIntent().getStringExtra("image");
 
         ImageLoader.display(DealPage.this, (ImageView) findViewById(R.id.imgIcon),
-                UrlUtils2.toUri(imageUrl, AppConstants.IMAGE_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                UrlUtils.toUri(imageUrl, AppConstants.IMAGE_STYLE), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         String title = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.lblFineFabricTitle)).setText(title);

@@ -34,7 +34,7 @@ import com.hx.sobu.util.EventTracker;
 import com.hx.sobu.widget.IosDialog;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -244,7 +244,7 @@ public class FineFabricBuyView extends Activity implements OnClickListener, View
             findViewById(R.id.layoutAdd).setEnabled(false);
 
             image = this.getIntent().getStringExtra("img");
-            ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils2.toUri(image, AppConstants.THUMB_IMAGE_SIZE),
+            ImageLoader.load(this, (ImageView) findViewById(R.id.imgIcon), UrlUtils.toUri(image, AppConstants.THUMB_IMAGE_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
             title = this.getIntent().getStringExtra("title");

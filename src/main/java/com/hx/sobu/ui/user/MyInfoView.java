@@ -76,7 +76,7 @@ import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.TimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -627,7 +627,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
         if (userEntity != null) {
             // The default head icon is used both while loading and on failure.
             ImageLoader.loadImage(getContext(), portraitView,
-                    UrlUtils2.toUri(userEntity.getPortrait(), AppConstants.PORTRAIT_IMAGE_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                    UrlUtils.toUri(userEntity.getPortrait(), AppConstants.PORTRAIT_IMAGE_PARAM), R.drawable.register_ico_head, R.drawable.register_ico_head);
             // This only sets a first state. The deposit_type chain below sets visibility in every
             // branch, so deposit_type decides what is shown until the user-info callback sets it
             // again from deposit.

@@ -39,7 +39,7 @@ import com.hx.sobu.ui.auth2.PersonalAuthParamsMapper;
 import com.hx.sobu.util.BitmapUtils;
 import com.hx.sobu.util.ImageStyles;
 import com.hx.sobu.util.oss.OssUploader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.widget.GridSpacesItemDecoration;
 
@@ -173,7 +173,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
             layoutCard.setVisibility(View.INVISIBLE);
             failCardLayout.setVisibility(View.INVISIBLE);
             ImageLoader.loadImageWithPlaceholder(getContext(), imgIdCard,
-                    UrlUtils2.toUri(personInfo.getBusinessCard(), ImageStyles.THUMBNAIL_H600_W_UNSCALED),
+                    UrlUtils.toUri(personInfo.getBusinessCard(), ImageStyles.THUMBNAIL_H600_W_UNSCALED),
                     R.drawable.register_ico_head,
                     R.drawable.register_ico_head);
             percentCard.setText("");
@@ -281,7 +281,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
         // Covers the preview with the bar at 100 before the upload begins; progress callbacks then
         // count it down.
         showCardUploaded(requestCode, path);
-        ImageLoader.loadImage(getContext(), previewImageView, UrlUtils2.toUri(path, ImageStyles.THUMBNAIL_H600_W_UNSCALED),
+        ImageLoader.loadImage(getContext(), previewImageView, UrlUtils.toUri(path, ImageStyles.THUMBNAIL_H600_W_UNSCALED),
                 R.drawable.register_ico_head, R.drawable.register_ico_head);
         // The upload callbacks each post their work to the UI thread before touching views.
         OssUploader.upload(path, AppConstants.PERSONAL_CERT_DIR, requestCode, new OssUploader.UploadCallback() {
@@ -301,7 +301,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
                                 failCardLayout.setVisibility(View.INVISIBLE);
 
                                 ImageLoader.loadImageWithPlaceholder(getContext(), imgIdCard,
-                                        UrlUtils2.toUri(localPath, ImageStyles.THUMBNAIL_H600_W_UNSCALED),
+                                        UrlUtils.toUri(localPath, ImageStyles.THUMBNAIL_H600_W_UNSCALED),
                                         R.drawable.register_ico_head,
                                         R.drawable.register_ico_head);
                                 percentCard.setText("");
@@ -329,7 +329,7 @@ public class PersonInfoFragment extends AuthFragment implements AddEnvironmentPh
                                 failCardLayout.setVisibility(View.VISIBLE);
 
                                 ImageLoader.loadImageWithPlaceholder(getContext(), imgIdCard,
-                                        UrlUtils2.toUri(localPath, ImageStyles.THUMBNAIL_H600_W_UNSCALED),
+                                        UrlUtils.toUri(localPath, ImageStyles.THUMBNAIL_H600_W_UNSCALED),
                                         R.drawable.register_ico_head,
                                         R.drawable.register_ico_head);
                                 percentCard.setText("");

@@ -42,7 +42,7 @@ import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.widget.CustomRatingBar;
 
 import java.util.ArrayList;
@@ -360,7 +360,7 @@ public class UserCompanyInfoPage extends Page implements AdapterView.OnItemClick
                 shopInfo.getRole(),
                 marginText, imgDeposit, imgLevel, imgUserAuth, imgRole);
 
-        ImageLoader.loadWithPlaceholder(this, (ImageView) findViewById(R.id.imgHead), UrlUtils2.toUri(shopInfo.getPortrait(),
+        ImageLoader.loadWithPlaceholder(this, (ImageView) findViewById(R.id.imgHead), UrlUtils.toUri(shopInfo.getPortrait(),
                 AppConstants.HEAD_THUMB_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
 
         // The auth row is shown only for type 1 or 2. Its click runs CheckAuthStatusReq for this

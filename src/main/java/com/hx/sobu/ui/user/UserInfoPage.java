@@ -54,7 +54,7 @@ import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.DialogUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -418,7 +418,7 @@ public class UserInfoPage extends Page {
         // Entry i is drawn into the i-th of the three image slots created in onLoadState.
         for (int i = 0; i < visitList.size(); i++) {
             ImageLoader.loadImage(this, visitImages.get(i),
-                    UrlUtils2.toUri(visitList.get(i).getPic(), AppConstants.THUMB_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                    UrlUtils.toUri(visitList.get(i).getPic(), AppConstants.THUMB_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
         }
     }
 
@@ -512,7 +512,7 @@ public class UserInfoPage extends Page {
         //**************************************************************************************//
         //****************************** 初始化单位和各种信息的内容    ******************************//
         //**************************************************************************************//
-        ImageLoader.loadImage(this, (ImageView) this.findViewById(R.id.imgHead), UrlUtils2.toUri(shopInfo.getPortrait(), AppConstants.THUMB_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadImage(this, (ImageView) this.findViewById(R.id.imgHead), UrlUtils.toUri(shopInfo.getPortrait(), AppConstants.THUMB_SIZE), R.drawable.register_ico_head, R.drawable.register_ico_head);
         // 实名认证或企业认证时显示认证入口
         findViewById(R.id.layoutAuth).setVisibility(shopInfo.getType() == 1 || shopInfo.getType() == 2 ? View.VISIBLE : View.GONE);
         findViewById(R.id.layoutAuth).setOnClickListener(this);

@@ -36,7 +36,7 @@ import com.hx.sobu.widget.AgentWebView;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.talvetec.common.util.LogUtil;
 import com.talvetec.common.util.MimeUtils;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 import com.talvetec.common.util.WeChatShareHelper;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
@@ -306,7 +306,7 @@ public class TalvetecWebViewClient extends WebViewClient {
 
     private String addVersionAndToken(String url){
         try{
-            Uri uri = UrlUtils2.toUri(url, AppConstants.baseUrl);
+            Uri uri = UrlUtils.toUri(url, AppConstants.baseUrl);
             if(AgentWebView.isOwnHost(uri.getHost())){
                 if(TextUtils.isEmpty(uri.getQueryParameter("version"))){
                     if(url.indexOf("?")>-1){
@@ -692,7 +692,7 @@ public class TalvetecWebViewClient extends WebViewClient {
             }else if(segments.get(index).indexOf("pic=")==0){
                 if(endIndex>"pic=".length()){
                     String temPicUrl = segments.get(index).substring("pic=".length(),endIndex);
-                    String picUrl = UrlUtils2.resolveUrl(temPicUrl, AppConstants.baseUrl);
+                    String picUrl = UrlUtils.resolveUrl(temPicUrl, AppConstants.baseUrl);
                     intent.putExtra("pic", picUrl);
                 }else{
                     intent.putExtra("pic", "");
@@ -731,7 +731,7 @@ public class TalvetecWebViewClient extends WebViewClient {
             }else if(segments.get(index).indexOf("pic=")==0){
                 if(endIndex>"pic=".length()){
                     String temPicUrl = segments.get(index).substring("pic=".length(),endIndex);
-                    String picUrl = UrlUtils2.resolveUrl(temPicUrl, AppConstants.baseUrl);
+                    String picUrl = UrlUtils.resolveUrl(temPicUrl, AppConstants.baseUrl);
                     intent.putExtra("pic", picUrl);
                 }else{
                     intent.putExtra("pic", "");
@@ -838,7 +838,7 @@ public class TalvetecWebViewClient extends WebViewClient {
      */
     static boolean isUrlAllowed(@NonNull String url){
         return !AppSession.logoutInProgress ||
-                TextUtils.isEmpty(UrlUtils2.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+                TextUtils.isEmpty(UrlUtils.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
     }
 
     @NonNull
@@ -849,7 +849,7 @@ public class TalvetecWebViewClient extends WebViewClient {
             OkHttpClient client = new OkHttpClient();
             Request.Builder builder = new Request.Builder()
                     .url(url)
-                    .header("host", UrlUtils2.resolveHostIp(url, AppSession.logoutInProgress,
+                    .header("host", UrlUtils.resolveHostIp(url, AppSession.logoutInProgress,
                             WebHelper.getHttpDnsService()));
             Request request = OkHttp3Instrumentation.build(builder);
             Response webResponse = OkHttp3Instrumentation.newCall(client, request).execute();

@@ -11,7 +11,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.data.response.footprintresp.FootPrint;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class FootPrintCellAdapter extends BaseQuickAdapter<FootPrint, BaseViewHo
         helper.getView(R.id.tv_custom)
                 .setVisibility(item.getBuy().getIs_customize() == 1 ? View.VISIBLE : View.GONE);
         ImageView pic = helper.getView(R.id.iv_cover);
-        ImageLoader.display(mContext, pic, Uri.parse(UrlUtils2.resolveUrl(item.getBuy().getImageUrl(), AppConstants.IMAGE_HOST)),
+        ImageLoader.display(mContext, pic, Uri.parse(UrlUtils.resolveUrl(item.getBuy().getImageUrl(), AppConstants.IMAGE_HOST)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         helper.setText(R.id.tv_title, item.getBuy().getTitle());
         // Statuses 1 and 2 each get their own badge drawable. Every other status hides fakeImage,

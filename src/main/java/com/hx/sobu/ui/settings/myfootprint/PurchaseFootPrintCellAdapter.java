@@ -12,7 +12,7 @@ import com.hx.sobu.data.response.purchasefootprintresp.FootPrint;
 import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.HtmlTextBuilder;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class PurchaseFootPrintCellAdapter extends BaseQuickAdapter<FootPrint, Ba
     @Override
     protected void convert(BaseViewHolder helper, FootPrint item) {
         ImageView pic = helper.getView(R.id.iv_cover);
-        ImageLoader.display(mContext, pic, Uri.parse(UrlUtils2.resolveUrl(item.getProduct().getP_img(), AppConstants.IMAGE_HOST)),
+        ImageLoader.display(mContext, pic, Uri.parse(UrlUtils.resolveUrl(item.getProduct().getP_img(), AppConstants.IMAGE_HOST)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         helper.setText(R.id.tv_title,HtmlTextBuilder.buildPriceText(item.getProduct().getP_price()));
         // Any p_status above 1 shows the is_unshelve marker, and 0 or 1 hide it. Both branches set

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.hx.sobu.R;
 import com.hx.sobu.util.AppConstants;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.UrlUtils2;
+import com.talvetec.common.util.UrlUtils;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class BasicInfoImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
     protected void convert(BaseViewHolder helper, String item) {
 
         ImageView imageView = (ImageView) helper.getView(R.id.iv);
-        // The URL is passed through UrlUtils2.formatUrl with the thumbnail style before loading,
+        // The URL is passed through UrlUtils.formatUrl with the thumbnail style before loading,
         // so each cell asks for that style rather than the raw string.
-        ImageLoader.display(mContext, imageView, UrlUtils2.formatUrl(item, AppConstants.IMAGE_THUMB_STYLE), R.drawable.common_img_loading
+        ImageLoader.display(mContext, imageView, UrlUtils.formatUrl(item, AppConstants.IMAGE_THUMB_STYLE), R.drawable.common_img_loading
                 , R.drawable.common_img_noimage);
     }
 

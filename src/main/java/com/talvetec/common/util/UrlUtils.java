@@ -9,7 +9,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class UrlUtils2 {
+public class UrlUtils {
 	public static String resolveUrl(String url, String imagesUrl) {
 		String resolvedImageUrl = null;
 
