@@ -110,16 +110,16 @@ public class EmojiParser {
         Matcher matcher = pattern.matcher(src);
 
         while (matcher.find()) {
-            String temp = matcher.group();
+            String code = matcher.group();
             if (matcher.start() < itemParsedLen) {
                 continue;
             }
-            String convert2emoji = codeToDrawable.get(temp);
-            if (TextUtils.isEmpty(convert2emoji)) {
+            String drawableName = codeToDrawable.get(code);
+            if (TextUtils.isEmpty(drawableName)) {
                 continue;
             }
             // 通过上面匹配得到的字符串来生成图片资源id
-            int emoji_id = context.getResources().getIdentifier(convert2emoji, "drawable", context.getPackageName());
+            int emoji_id = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
             if (emoji_id == 0) {
                 continue;
             }
@@ -137,10 +137,10 @@ public class EmojiParser {
             bitmap = Bitmap.createScaledBitmap(bitmap, length, length, true);
             ImageSpan imageSpan = new ImageSpan(bitmap);
             int start = matcher.start();
-            int end = start + temp.length();
+            int end = start + code.length();
             // The span covers exactly the code text, which stays in the string underneath the
             // image.
-            src.setSpan(imageSpan, matcher.start(), matcher.start() + temp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            src.setSpan(imageSpan, matcher.start(), matcher.start() + code.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The recursive call rescans the string from the start. Matches before end are skipped
             // by the itemParsedLen check above.
             if (end < src.length()) {
