@@ -181,10 +181,10 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                 } else {
                     // A storage denial opens this app's system settings and closes the picker.
                     Toast.makeText(this, "请在“权限”管理中开启“存储”权限", Toast.LENGTH_LONG).show();
-                    Intent mIntent = new Intent();
-                    mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    mIntent.setData(Uri.fromParts("package", this.getPackageName(), null));
-                    startActivityForResult(mIntent,21);
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    settingsIntent.setData(Uri.fromParts("package", this.getPackageName(), null));
+                    startActivityForResult(settingsIntent,21);
                     this.finish();
                 }
                 break;
@@ -198,10 +198,10 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                     else PictureActivityUtil.startCapture(this);
                 } else {
                     Toast.makeText(this, "请在“权限”管理中开启“相机”权限", Toast.LENGTH_LONG).show();
-                    Intent mIntent = new Intent();
-                    mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    mIntent.setData(Uri.fromParts("package", this.getPackageName(), null));
-                    startActivity(mIntent);
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    settingsIntent.setData(Uri.fromParts("package", this.getPackageName(), null));
+                    startActivity(settingsIntent);
                     this.finish();
                 }
                 break;
