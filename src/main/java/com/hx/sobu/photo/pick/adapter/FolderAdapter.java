@@ -98,9 +98,9 @@ public class FolderAdapter extends BaseAdapter
     /**
      * Only stores the index. Call notifyDataSetChanged to move the check mark.
      */
-    public void setSelectedIndex(int i)
+    public void setSelectedIndex(int index)
     {
-        selectedIndex = i;
+        selectedIndex = index;
     }
 
     public static class ViewHolder
