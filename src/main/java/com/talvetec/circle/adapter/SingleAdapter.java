@@ -36,12 +36,12 @@ public class SingleAdapter<T> extends RecyclerView.Adapter {
     public SingleAdapter() {
     }
 
-    public SingleAdapter(ItemRenderer<T> r) {
+    public SingleAdapter(ItemRenderer<T> renderer) {
         // The renderer's activity must already be set, because the inflater is built from it here.
-        this.context = r.getActivity();
+        this.context = renderer.getActivity();
         this.inflater = LayoutInflater.from(context);
-        this.layoutRes = r.getLayoutRes();
-        this.renderer = r;
+        this.layoutRes = renderer.getLayoutRes();
+        this.renderer = renderer;
     }
 
     public void removeItem(int position) {
