@@ -89,7 +89,8 @@ public class AppSession {
     public static String SHOP_TYPE_DEFAULT = "1";
     public static String SHOP_TYPE_FACTORY = "2";
     
-    public static boolean logoutInProgress = false;
+    /** The HTTP DNS switch the web views and the pop-up ad pass to UrlUtils; nothing sets it, unlike httpDnsEnabled. */
+    public static boolean webViewHttpDnsEnabled = false;
     public static boolean isFirstLaunch = false;
     public static String currentPhone = "";
     

@@ -55,7 +55,7 @@ public class AgentWebView extends X5WebView {
             }
         }
 
-        loadUrl(UrlUtils.applyHttpDns(url,AppSession.logoutInProgress, WebHelper.getHttpDnsService()), headers);
+        loadUrl(UrlUtils.applyHttpDns(url,AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()), headers);
     }
 
     public static boolean isOwnHost(String host) {

@@ -49,8 +49,8 @@ public class X5WebView extends WebView{
     }
 
     static boolean shouldSkipIntercept(@NonNull String url) {
-        if (!AppSession.logoutInProgress) return true;
-        String ip = UrlUtils.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService());
+        if (!AppSession.webViewHttpDnsEnabled) return true;
+        String ip = UrlUtils.resolveHostIp(url, AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService());
         return TextUtils.isEmpty(ip);
     }
 
@@ -58,7 +58,7 @@ public class X5WebView extends WebView{
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            webView.loadUrl(UrlUtils.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+            webView.loadUrl(UrlUtils.applyHttpDns(url, AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()));
             return true;
         }
 
@@ -86,7 +86,7 @@ public class X5WebView extends WebView{
             Response response = null;
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request.Builder builder = new Request.Builder().url(UrlUtils.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()))
+                Request.Builder builder = new Request.Builder().url(UrlUtils.applyHttpDns(url, AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()))
                         .header("host", Uri.parse(url).getHost());
 
                 Request request = (builder instanceof Request.Builder)?OkHttp3Instrumentation.build((Request.Builder) builder):builder.build();

@@ -126,7 +126,7 @@ public class PopAdFragmentDialog extends DialogFragment {
         float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mar, getContext().getResources().getDisplayMetrics());
         lp.height = (int) (EventTracker.getScreenWidth(getContext()) - (2 * margin)) / 5 * 8;
         popWebview.setLayoutParams(lp);
-        popWebview.loadUrl(UrlUtils.applyHttpDns(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+        popWebview.loadUrl(UrlUtils.applyHttpDns(url, AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()));
     }
 
     @OnClick(R.id.close_layout)

@@ -428,7 +428,7 @@ public class PurchaseHomeFragment extends BaseFragment {
             }
 
             Log.d(TAG, "run1: "+response.body().getResult().getHomeActivity());
-            Log.d(TAG, "run2: "+ UrlUtils.applyHttpDns(response.body().getResult().getHomeActivity(), AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+            Log.d(TAG, "run2: "+ UrlUtils.applyHttpDns(response.body().getResult().getHomeActivity(), AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()));
             // Cookies are cleared immediately before loadAuthUrl, so each home-activity load
             // starts without cookies.
             clearCookies(getContext());

@@ -837,8 +837,8 @@ public class TalvetecWebViewClient extends WebViewClient {
      * 标志未开启，或解析出的主机地址为空时返回 true
      */
     static boolean isUrlAllowed(@NonNull String url){
-        return !AppSession.logoutInProgress ||
-                TextUtils.isEmpty(UrlUtils.resolveHostIp(url, AppSession.logoutInProgress, WebHelper.getHttpDnsService()));
+        return !AppSession.webViewHttpDnsEnabled ||
+                TextUtils.isEmpty(UrlUtils.resolveHostIp(url, AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()));
     }
 
     @NonNull
@@ -849,7 +849,7 @@ public class TalvetecWebViewClient extends WebViewClient {
             OkHttpClient client = new OkHttpClient();
             Request.Builder builder = new Request.Builder()
                     .url(url)
-                    .header("host", UrlUtils.resolveHostIp(url, AppSession.logoutInProgress,
+                    .header("host", UrlUtils.resolveHostIp(url, AppSession.webViewHttpDnsEnabled,
                             WebHelper.getHttpDnsService()));
             Request request = OkHttp3Instrumentation.build(builder);
             Response webResponse = OkHttp3Instrumentation.newCall(client, request).execute();
