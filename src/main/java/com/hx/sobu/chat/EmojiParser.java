@@ -152,8 +152,7 @@ public class EmojiParser {
     }
 
     public void loadEmojis(Context context) {
-        List<String> lists = EmojiListReader.readEmojiList(context);
-        parseEmojiList(lists, context);
+        parseEmojiList(EmojiListReader.readEmojiList(context), context);
     }
 
     private void parseEmojiList(List<String> lines, Context context) {
