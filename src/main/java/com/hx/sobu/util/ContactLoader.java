@@ -64,14 +64,14 @@ public class ContactLoader {
      * its id and name.
      */
     private static List<ContactEntity> flattenContactNumbers(ArrayList<ContactEntity> contactEntities) {
-        List<ContactEntity> copy = new ArrayList<>();
+        List<ContactEntity> flattened = new ArrayList<>();
         for (int c = 0; c < contactEntities.size(); c++) {
             ContactEntity entity = contactEntities.get(c);
             for (int i = 0; i < entity.numbers.size(); i++) {
-                copy.add(new ContactEntity(entity.id, entity.name, entity.numbers.get(i).number));
+                flattened.add(new ContactEntity(entity.id, entity.name, entity.numbers.get(i).number));
             }
         }
-        return copy;
+        return flattened;
     }
 
     /**
