@@ -168,7 +168,7 @@ public class AppSession {
     public static String deviceToken = "";
     public static int newWithMeCount = 0;
 
-    private static String pendingNotice = "";
+    private static String phonePattern = "";
     public static boolean isAdShown = false;
     public static int currentTab = 0;
     public static HashMap<String, String> extraParams = new HashMap<>();
@@ -667,19 +667,19 @@ public class AppSession {
         deviceHeightPx = EventTracker.getScreenHeight(context);
     }
 
-    public static String getPendingNotice() {
-        return pendingNotice;
+    public static String getPhonePattern() {
+        return phonePattern;
     }
 
-    public static void setPendingNotice(String value) {
-        pendingNotice = value;
+    public static void setPhonePattern(String value) {
+        phonePattern = value;
     }
 
     public static boolean httpDnsEnabled = false;
 
     public static String getToken() { return getAccessToken(); }
     public static void setToken(String token) { setAccessToken(token); }
-    public static void setPhonePreg(String regex) { setPendingNotice(regex); }
+    public static void setPhonePreg(String regex) { setPhonePattern(regex); }
     public static boolean isUpdateEnabled() { return isHomeLoaded(); }
     public static void logout(Context context) { logout2(context); }
     public static void onSessionInvalid(Context context) { logout2(context); }

@@ -511,7 +511,7 @@ public class EventTracker {
     public static boolean matchesRegex(String input) {
         boolean result = false;
         try {
-            Pattern p = Pattern.compile(AppSession.getPendingNotice());
+            Pattern p = Pattern.compile(AppSession.getPhonePattern());
             Matcher m = p.matcher(input);
             result = m.matches();
         } catch (Exception ex) {
