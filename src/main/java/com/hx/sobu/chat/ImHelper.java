@@ -105,11 +105,12 @@ public class ImHelper {
                         settings.setC2cMsgRemindSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.newmessage));
                         settings.setGroupMsgRemindSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.newmessage));
                         TIMManager.getInstance().configOfflinePushSettings(settings);
-                        // The offline push token is registered only when AppSession.reservedTag is
-                        // non-empty, and it is sent with business id 400.
-                        if (!AppSession.reservedTag.equals("")) {
+                        // The offline push token is registered only when
+                        // AppSession.offlinePushToken is non-empty, and it is sent with business
+                        // id 400.
+                        if (!AppSession.offlinePushToken.equals("")) {
                             TIMOfflinePushToken token = new TIMOfflinePushToken();
-                            token.setToken(AppSession.reservedTag);
+                            token.setToken(AppSession.offlinePushToken);
                             token.setBussid(400);
                             TIMManager.getInstance().setOfflinePushToken(token);
                         }

@@ -148,7 +148,7 @@ public class AppSession {
     public static String NET_CALL_TAG = "net_call";
     public static String OFFER_BLACKLIST_TAG = "offer_blacklist";
     public static String CHAT_BLACKLIST_TAG = "chat_blacklist";
-    public static String reservedTag = "";
+    public static String offlinePushToken = "";
     public static String reservedTagSecondary = "";
 
     public static String HIDE_THE_CALL = "hide_the_call";
