@@ -373,12 +373,12 @@ public class TalvetecWebViewClient extends WebViewClient {
         }
         switch(type){
             case "1":
-                WeChatShareHelper weChatShareHelper1 = new WeChatShareHelper(context, AppSession.wechatAppId);
-                weChatShareHelper1.shareToSession(title,content,shareUrl,bitmap);
+                WeChatShareHelper sessionShareHelper = new WeChatShareHelper(context, AppSession.wechatAppId);
+                sessionShareHelper.shareToSession(title,content,shareUrl,bitmap);
                 break;
             case "2":
-                WeChatShareHelper weChatShareHelper2 = new WeChatShareHelper(context, AppSession.wechatAppId);
-                weChatShareHelper2.shareToTimeline(title,content,shareUrl,bitmap);
+                WeChatShareHelper timelineShareHelper = new WeChatShareHelper(context, AppSession.wechatAppId);
+                timelineShareHelper.shareToTimeline(title,content,shareUrl,bitmap);
                 break;
             default:
                 final Intent intent = new Intent(context, ShareView.class);
