@@ -203,7 +203,7 @@ public class NewInputCodeActivity extends Page {
                         if (registerDto.getIsWeixin()) {
                             checkWxCode(code, "");
                         } else {
-                            verifyCode2(code, "");
+                            verifyCode(code, "");
                         }
                     }
 
@@ -225,7 +225,7 @@ public class NewInputCodeActivity extends Page {
                         if (registerDto.getIsWeixin()) {
                             checkWxCode(code, pwd);
                         } else {
-                            verifyCode2(code, pwd);
+                            verifyCode(code, pwd);
                         }
                     }
 
@@ -238,7 +238,7 @@ public class NewInputCodeActivity extends Page {
 
     }
 
-    private void verifyCode2(final String code, final String pwd) {
+    private void verifyCode(final String code, final String pwd) {
         NbWebClient.getInstance().getNbLoginInterface().verifyCode(new NbVerifyCodeReq(registerDto.getMobile(), code))
                 .compose(new LoadingTransformer(this, this))
                 .subscribe(new NbBaseSubriber<NbBaseResp>() {
