@@ -157,23 +157,23 @@ public class TimeUtils {
             Calendar calendarCurr = Calendar.getInstance();
             int year = calendarSub.get(Calendar.YEAR);
             int month = calendarSub.get(Calendar.MONTH) + 1;
-            String month2 = "";
-            String day = "";
-            int day2 = calendarSub.get(Calendar.DAY_OF_MONTH);
+            String monthText = "";
+            String dayText = "";
+            int dayOfMonth = calendarSub.get(Calendar.DAY_OF_MONTH);
             if (month > 9) {
-                month2 += month;
+                monthText += month;
             } else {
-                month2 += "0" + month;
+                monthText += "0" + month;
             }
-            if (day2 > 9) {
-                day += day2;
+            if (dayOfMonth > 9) {
+                dayText += dayOfMonth;
             } else {
-                day += "0" + day2;
+                dayText += "0" + dayOfMonth;
             }
             if (calendarSub.get(Calendar.YEAR) < calendarCurr.get(Calendar.YEAR)) {
-                t = (year % 100) + "-" + month2 + "-" + day;
+                t = (year % 100) + "-" + monthText + "-" + dayText;
             } else {
-                t = month2 + "-" + day;
+                t = monthText + "-" + dayText;
             }
         }
         return t;
