@@ -56,9 +56,9 @@ public class LoginPageBuilder {
         RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.view_shanyan_number, null);
         rl.findViewById(R.id.tv).setBackgroundColor(Color.TRANSPARENT);
         // Number row is 45 dp tall with 15 dp side margins, 100 dp from the top.
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 45));
-        layoutParams2.setMargins(ScreenUtils.dp2px(context, 15), ScreenUtils.dp2px(context, 100), ScreenUtils.dp2px(context, 15), 0);
-        rl.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams numberRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 45));
+        numberRowParams.setMargins(ScreenUtils.dp2px(context, 15), ScreenUtils.dp2px(context, 100), ScreenUtils.dp2px(context, 15), 0);
+        rl.setLayoutParams(numberRowParams);
 
         TextView switchLoginTypeBtn = new TextView(context);
         switchLoginTypeBtn.setText("切换到账号密码登录");
@@ -67,19 +67,19 @@ public class LoginPageBuilder {
         switchLoginTypeBtn.setBackgroundResource(R.drawable.shape_stroke_yellow);
         switchLoginTypeBtn.setGravity(Gravity.CENTER);
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 50));
+        RelativeLayout.LayoutParams switchButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 50));
         // Rows are placed by absolute top margins, not relative to each other, so moving one row
         // means checking the others for overlap by hand.
-        layoutParams3.setMargins(ScreenUtils.dp2px(context, 15), ScreenUtils.dp2px(context, 310), ScreenUtils.dp2px(context, 15), 0);
-        switchLoginTypeBtn.setLayoutParams(layoutParams3);
+        switchButtonParams.setMargins(ScreenUtils.dp2px(context, 15), ScreenUtils.dp2px(context, 310), ScreenUtils.dp2px(context, 15), 0);
+        switchLoginTypeBtn.setLayoutParams(switchButtonParams);
 
         //其他登录方式控件
         RelativeLayout otherRL = (RelativeLayout) inflater.inflate(R.layout.view_shanyan, null);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, 0, ScreenUtils.dp2px(context, 30));
+        RelativeLayout.LayoutParams otherLoginParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        otherLoginParams.setMargins(0, 0, 0, ScreenUtils.dp2px(context, 30));
         // Bottom-aligned with a 30 dp gap, so it stays at the bottom whatever the page height.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        otherRL.setLayoutParams(layoutParams);
+        otherLoginParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        otherRL.setLayoutParams(otherLoginParams);
 
         //微信登录
         View weixin = otherRL.findViewById(R.id.weixin);
