@@ -44,30 +44,30 @@ public class PulseSpinner extends LoadingDrawable {
 
     @Override
     public ArrayList<ValueAnimator> createAnimators() {
-        ValueAnimator draw1 = ValueAnimator.ofFloat(1,0.3f,1);
-        draw1.setDuration(1000);
-        draw1.setRepeatCount(ValueAnimator.INFINITE);
-        addUpdateListener(draw1, new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator dotScaleAnimator = ValueAnimator.ofFloat(1,0.3f,1);
+        dotScaleAnimator.setDuration(1000);
+        dotScaleAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        addUpdateListener(dotScaleAnimator, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 dotScale = (float)valueAnimator.getAnimatedValue();
                 requestRedraw();
             }
         });
-        ValueAnimator draw2 = ValueAnimator.ofFloat(1,0.6f,1);
-        draw2.setDuration(1000);
-        draw2.setRepeatCount(ValueAnimator.INFINITE);
-        addUpdateListener(draw2, new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator ringScaleAnimator = ValueAnimator.ofFloat(1,0.6f,1);
+        ringScaleAnimator.setDuration(1000);
+        ringScaleAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        addUpdateListener(ringScaleAnimator, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 ringScale = (float)valueAnimator.getAnimatedValue();
                 requestRedraw();
             }
         });
-        ValueAnimator draw3 = ValueAnimator.ofFloat(0,180,360);
-        draw3.setDuration(1000);
-        draw3.setRepeatCount(ValueAnimator.INFINITE);
-        addUpdateListener(draw3, new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator rotationAnimator = ValueAnimator.ofFloat(0,180,360);
+        rotationAnimator.setDuration(1000);
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        addUpdateListener(rotationAnimator, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 rotation = (float)valueAnimator.getAnimatedValue();
@@ -75,9 +75,9 @@ public class PulseSpinner extends LoadingDrawable {
             }
         });
         ArrayList<ValueAnimator> animators = new ArrayList<ValueAnimator>();
-        animators.add(draw1);
-        animators.add(draw2);
-        animators.add(draw3);
+        animators.add(dotScaleAnimator);
+        animators.add(ringScaleAnimator);
+        animators.add(rotationAnimator);
         return animators;
     }
 }
