@@ -428,9 +428,9 @@ public class EventTracker {
         }
 
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_release);
-        java.io.ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos2);
-        byte[] bitmapData = baos2.toByteArray();
+        java.io.ByteArrayOutputStream iconBytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, iconBytes);
+        byte[] bitmapData = iconBytes.toByteArray();
 
         values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
