@@ -61,8 +61,8 @@ public class PhoneInputBinder {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int counts = s.length();
                 // The underline color depends only on emptiness, not on the checker's verdict.
-                int color1 = (counts == 0) ? context.getResources().getColor(R.color.divider_E3E3E3) : context.getResources().getColor(R.color.color_ff6500);
-                colorLine.setBackgroundColor(color1);
+                int lineColor = (counts == 0) ? context.getResources().getColor(R.color.divider_E3E3E3) : context.getResources().getColor(R.color.color_ff6500);
+                colorLine.setBackgroundColor(lineColor);
                 button.setBackgroundResource(checker.check(s, start, before, counts) ? R.drawable.shape_main : R.drawable.shape_gray_deep);
                 button.setEnabled(checker.check(s, start, before, counts));
             }
