@@ -59,8 +59,8 @@ public class NameInputBinder {
                 int counts = s.length();
                 // The underline color reflects only empty versus non-empty, independent of the
                 // checker.
-                int color1 = (counts == 0) ? context.getResources().getColor(R.color.divider_E3E3E3) : context.getResources().getColor(R.color.color_ff6500);
-                colorLine.setBackgroundColor(color1);
+                int lineColor = (counts == 0) ? context.getResources().getColor(R.color.divider_E3E3E3) : context.getResources().getColor(R.color.color_ff6500);
+                colorLine.setBackgroundColor(lineColor);
                 button.setBackgroundResource(checker.check(s, start, before, counts) ? R.drawable.shape_main : R.drawable.shape_gray_deep);
                 button.setEnabled(checker.check(s, start, before, counts));
             }
