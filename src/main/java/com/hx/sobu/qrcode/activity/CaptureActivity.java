@@ -398,7 +398,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
             Log.e("per", "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         if (!hasSurface) {
-            initCamera2(holder);
+            initCamera(holder);
             hasSurface = true;
         }
     }
@@ -734,7 +734,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         });
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
 
         Log.e("per", "initCamera");
         if (surfaceHolder == null) {
