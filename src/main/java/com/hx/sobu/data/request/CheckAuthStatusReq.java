@@ -47,26 +47,26 @@ public class CheckAuthStatusReq {
     private boolean companyMode = false;
     private boolean isLogin = false;
 
-    public CheckAuthStatusReq(Context mcontext, int mUserId) {
-        context = mcontext;
-        userId = mUserId;
+    public CheckAuthStatusReq(Context context, int userId) {
+        this.context = context;
+        this.userId = userId;
         showPages = true;
     }
 
-    public CheckAuthStatusReq(Context mcontext, int mUserId, boolean mCompanyMode) {
-        context = mcontext;
-        userId = mUserId;
+    public CheckAuthStatusReq(Context context, int userId, boolean companyMode) {
+        this.context = context;
+        this.userId = userId;
         showPages = true;
-        companyMode = mCompanyMode;
+        this.companyMode = companyMode;
     }
 
     /**
      * The argument order (Context, boolean, int) tells this apart from the company-mode overload
      * (Context, int, boolean).
      */
-    public CheckAuthStatusReq(Context mcontext, boolean isLogin, int mUserId) {
-        context = mcontext;
-        userId = mUserId;
+    public CheckAuthStatusReq(Context context, boolean isLogin, int userId) {
+        this.context = context;
+        this.userId = userId;
         showPages = true;
         this.isLogin = isLogin;
     }
@@ -74,8 +74,8 @@ public class CheckAuthStatusReq {
     /**
      * userId keeps its default of 0 with this constructor.
      */
-    public CheckAuthStatusReq(Context mcontext, boolean isSilence) {
-        context=mcontext;
+    public CheckAuthStatusReq(Context context, boolean isSilence) {
+        this.context=context;
         showPages=true;
     }
 
