@@ -102,7 +102,7 @@ public class HeaderEntity {
 	 * Every value is read from AppSession and EventTracker once, here; a later token or network
 	 * change needs a new HeaderEntity.
 	 */
-	public  HeaderEntity(Context mContext) {
+	public  HeaderEntity(Context context) {
 		// identification and os are fixed strings, independent of the context.
 		identification = "talvetec";
 		os = "Android";
@@ -112,8 +112,8 @@ public class HeaderEntity {
 		version_code = AppSession.versionCode;
 		// A null context still builds a header; network then becomes 0, outside the 1 to 5 codes
 		// listed on the field.
-		if (mContext != null) {
-			network = EventTracker.getNetworkType(mContext);
+		if (context != null) {
+			network = EventTracker.getNetworkType(context);
 		} else {
 			network = 0;
 		}
