@@ -95,7 +95,7 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
         }
 
 
-            Detail d = details.get(position);
+            Detail detail = details.get(position);
           // Every row except the first gets a divider above it.
           if (position > 0){
               vh.topLine.setVisibility(View.VISIBLE);
@@ -103,33 +103,33 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
               vh.topLine.setVisibility(View.GONE);
           }
          // Type 1 hides the item block. Types 2, 3 and 4 show it, each with its own type label.
-         if (d.getType() == 1){
+         if (detail.getType() == 1){
              vh.fineFabricLayout.setVisibility(View.GONE);
-         }else if (d.getType() == 2){//大货
+         }else if (detail.getType() == 2){//大货
             vh.fineFabricLayout.setVisibility(View.VISIBLE);
             vh.dealType.setText("类型：" + "大货");
-            vh.title.setText(d.getTitle());
+            vh.title.setText(detail.getTitle());
             vh.amount.setVisibility(View.VISIBLE);
-            vh.amount.setText("×" + d.getAmount());
-            vh.price.setText("￥" + d.getProPrice());
-        }else if (d.getType() == 3){
+            vh.amount.setText("×" + detail.getAmount());
+            vh.price.setText("￥" + detail.getProPrice());
+        }else if (detail.getType() == 3){
 
              vh.fineFabricLayout.setVisibility(View.VISIBLE);
              vh.dealType.setText("类型：" + "色卡");
-             vh.title.setText(d.getTitle());
+             vh.title.setText(detail.getTitle());
              vh.amount.setVisibility(View.VISIBLE);
-             vh.amount.setText("×" + d.getAmount());
-             vh.price.setText("￥" + d.getProPrice());
-             if (d.getImgList().size() > 0) {
-                 ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
+             vh.amount.setText("×" + detail.getAmount());
+             vh.price.setText("￥" + detail.getProPrice());
+             if (detail.getImgList().size() > 0) {
+                 ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(detail.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
                          R.drawable.common_img_loading, R.drawable.common_img_noimage);
              }
-         }else if (d.getType() == 4){
+         }else if (detail.getType() == 4){
 
 
                  // For rule types 1 and 4 only the label is shown here. Title, amount and price are
                  // cleared, and set only for other rule types.
-                 if (d.getRuleType() == 1||d.getRuleType() == 4) {
+                 if (detail.getRuleType() == 1||detail.getRuleType() == 4) {
                      vh.fineFabricLayout.setVisibility(View.VISIBLE);
                      vh.dealType.setText("类型：" + "剪样");
                      vh.title.setText("");
@@ -138,13 +138,13 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
                  }else {
                      vh.fineFabricLayout.setVisibility(View.VISIBLE);
                      vh.dealType.setText("类型：" + "剪样");
-                     vh.title.setText(d.getTitle());
+                     vh.title.setText(detail.getTitle());
                      vh.amount.setVisibility(View.VISIBLE);
-                     vh.amount.setText("×" + d.getAmount());
-                     vh.price.setText("￥" + d.getProPrice());
+                     vh.amount.setText("×" + detail.getAmount());
+                     vh.price.setText("￥" + detail.getProPrice());
                  }
-                 if (d.getImgList().size() > 0) {
-                     ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
+                 if (detail.getImgList().size() > 0) {
+                     ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(detail.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
                              R.drawable.common_img_loading, R.drawable.common_img_noimage);
                  }
 
@@ -152,9 +152,9 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
 
         // Only the first image's thumbnail is shown, sized to THUMB_IMAGE_SIZE. getImgList() must
         // be non-null for every type.
-        if (d.getImgList().size() > 0)
+        if (detail.getImgList().size() > 0)
         {
-            ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(d.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
+            ImageLoader.loadImage(context, vh.cover, UrlUtils.toUri(detail.getImgList().get(0).getThumbImg(), AppConstants.THUMB_IMAGE_SIZE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
         else
@@ -164,19 +164,19 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
 
         // The original price is hidden when empty or exactly "0.00". Because this is a string
         // compare, "0" or "0.0" would still show as "￥0".
-        if (!TextUtils.isEmpty(d.getPrice()) && !(d.getPrice().equals("0.00")))
+        if (!TextUtils.isEmpty(detail.getPrice()) && !(detail.getPrice().equals("0.00")))
         {
             vh.originalPrice.setVisibility(View.VISIBLE);
-            vh.originalPrice.setText("￥" + d.getPrice());
+            vh.originalPrice.setText("￥" + detail.getPrice());
         }else{
             vh.originalPrice.setVisibility(View.GONE);
         }
 
         // getRefundButtonInfo() must be non-null. The button shows only when isShowButton is 1.
-        if (d.getRefundButtonInfo().getIsShowButton()==1)
+        if (detail.getRefundButtonInfo().getIsShowButton()==1)
         {
             vh.refundButton.setVisibility(View.VISIBLE);
-            vh.refundButton.setText(d.getRefundButtonInfo().getButtonTitle());
+            vh.refundButton.setText(detail.getRefundButtonInfo().getButtonTitle());
         }else
         {
             vh.refundButton.setVisibility(View.GONE);
@@ -184,9 +184,9 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
 
         // The status is cleared rather than left alone, so a recycled row never keeps the previous
         // row's status.
-        if (!TextUtils.isEmpty(d.getSecStatusName()))
+        if (!TextUtils.isEmpty(detail.getSecStatusName()))
         {
-            vh.status.setText(d.getSecStatusName());
+            vh.status.setText(detail.getSecStatusName());
         }else
         {
             vh.status.setText("");
@@ -204,16 +204,16 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
     public void onClick(View v)
     {
         int position = (Integer) v.getTag();
-        Detail d = details.get(position);
+        Detail detail = details.get(position);
          switch (v.getId())
         {
             case R.id.lblDealRefund:
                 // An allowed refund opens the refund type page for the sub-order number. Otherwise
                 // any open web view is told to close first, and then the refund detail page opens.
-                if (d.getRefundButtonInfo().getIsAllowRefund() ==1){
-                    Intent i  =  new Intent(getContext(),ChooseRefundTypePage.class);
-                    i.putExtra("order_num",d.getOrderSubNum());
-                    getContext().startActivity(i);
+                if (detail.getRefundButtonInfo().getIsAllowRefund() ==1){
+                    Intent refundIntent  =  new Intent(getContext(),ChooseRefundTypePage.class);
+                    refundIntent.putExtra("order_num",detail.getOrderSubNum());
+                    getContext().startActivity(refundIntent);
                 }else{
                     getContext().sendBroadcast(new Intent("closewebview"));
                     Intent webviewIntent = new Intent(getContext(), WebViewActivity.class);
@@ -222,11 +222,11 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
                     // base of "/r" gives "/r?token=T&pre_id=R". The fallback branch casts the
                     // context to HomePage, so it requires a HomePage context.
                     if (App.getWebList() != null && !TextUtils.isEmpty(App.getWebList().getBuyerRefundDetail())) {
-                        target = App.getWebList().getBuyerRefundDetail()+ "?token=" + AppSession.getAccessToken()+"&pre_id="+d.getRefund();
+                        target = App.getWebList().getBuyerRefundDetail()+ "?token=" + AppSession.getAccessToken()+"&pre_id="+detail.getRefund();
                     } else {
                         // reload the web url list before building the refund link
                         ((HomePage) getContext()).loadWebUrls();
-                        target = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + d.getRefund();
+                        target = App.getWebList().getBuyerRefundDetail() + "?token=" + AppSession.getAccessToken() + "&pre_id=" + detail.getRefund();
                     }
                     webviewIntent.putExtra("url", target);
                     getContext().startActivity(webviewIntent);
