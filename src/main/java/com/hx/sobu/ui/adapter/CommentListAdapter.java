@@ -69,13 +69,13 @@ public class CommentListAdapter extends BaseListAdapter {
                     // Reads the item again when clicked instead of using the captured entity, so
                     // it uses whatever entry sits at this position at click time.
                     imgList.add(new ImageEntity(((Datum) getItem(position)).getImgList().get(0).getImg()));
-                    Intent i = new Intent(getContext(), BigImagePage.class);
+                    Intent bigImageIntent = new Intent(getContext(), BigImagePage.class);
                     // The cast makes the list match putExtra's Serializable overload, so the
                     // ImageEntity elements must be serializable as well.
-                    i.putExtra("images", (ArrayList) imgList);
+                    bigImageIntent.putExtra("images", (ArrayList) imgList);
                     // Index 0 is the only image in the list.
-                    i.putExtra("pos", 0);
-                    getContext().startActivity(i);
+                    bigImageIntent.putExtra("pos", 0);
+                    getContext().startActivity(bigImageIntent);
                 }
             });
 
