@@ -369,9 +369,9 @@ public class OfferListAdapter extends BaseListAdapter {
         if (EventTracker.getBoolean(getContext(), "com.hx.sobu.offer_wakeup") && datum.getWakeUpStatus() == 2) {
             showWakeUpDialog(datum.getOfferId(), datum.getWakeUpNotice());
         } else {
-            Intent i = new Intent(getContext(), WebViewActivity.class);
-            i.putExtra("url", App.getWebList().getQuickly_wake_up() + "?offer_id=" + datum.getOfferId());
-            getContext().startActivity(i);
+            Intent wakeUpIntent = new Intent(getContext(), WebViewActivity.class);
+            wakeUpIntent.putExtra("url", App.getWebList().getQuickly_wake_up() + "?offer_id=" + datum.getOfferId());
+            getContext().startActivity(wakeUpIntent);
         }
         //点过之后不在显示提示图标
         EventTracker.putBoolean(getContext(), "com.hx.sobu.offer_wakeup", true);
