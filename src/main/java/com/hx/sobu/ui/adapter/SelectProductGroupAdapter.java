@@ -143,15 +143,15 @@ public class SelectProductGroupAdapter extends ExpandableRecyclerAdapter {
                 this.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i = new Intent(context,SelectGroupProductPage.class);
-                        i.putExtra("title",datum.getRootCate());
+                        Intent groupProductIntent = new Intent(context,SelectGroupProductPage.class);
+                        groupProductIntent.putExtra("title",datum.getRootCate());
                         // The page's product list is passed as a Serializable extra, so its
                         // concrete list type must implement Serializable.
-                        i.putExtra("product_list", (Serializable) ((SelectProductGroupPage)context).getProductList());
+                        groupProductIntent.putExtra("product_list", (Serializable) ((SelectProductGroupPage)context).getProductList());
                         // Request code 11 is shared with child rows, so the result handler gets
                         // the same code from both.
-                        i.putExtra("c_id",datum.getRootId());
-                        ((SelectProductGroupPage)context).startActivityForResult(i,11);
+                        groupProductIntent.putExtra("c_id",datum.getRootId());
+                        ((SelectProductGroupPage)context).startActivityForResult(groupProductIntent,11);
                     }
                 });
             }else {
@@ -203,11 +203,11 @@ public class SelectProductGroupAdapter extends ExpandableRecyclerAdapter {
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(context,SelectGroupProductPage.class);
-                    i.putExtra("product_list", (Serializable) ((SelectProductGroupPage)context).getProductList());
-                    i.putExtra("title",subCate.getCateName());
-                    i.putExtra("c_id",subCate.getCateId());
-                    ((SelectProductGroupPage)context).startActivityForResult(i,11);
+                    Intent groupProductIntent = new Intent(context,SelectGroupProductPage.class);
+                    groupProductIntent.putExtra("product_list", (Serializable) ((SelectProductGroupPage)context).getProductList());
+                    groupProductIntent.putExtra("title",subCate.getCateName());
+                    groupProductIntent.putExtra("c_id",subCate.getCateId());
+                    ((SelectProductGroupPage)context).startActivityForResult(groupProductIntent,11);
                 }
             });
         }
