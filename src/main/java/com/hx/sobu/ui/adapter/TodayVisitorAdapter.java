@@ -113,16 +113,16 @@ public class TodayVisitorAdapter extends BaseListAdapter {
             if (v.getId() == R.id.viewVisitor) {
                 // A position beyond the list shows a toast instead of opening the profile.
                 if (visitors != null && visitors.size() > position) {
-                    Intent i = new Intent(context, UserInfoPage.class);
-                    i.putExtra("uid", visitors.get(position).getUserId());
-                    i.putExtra("isVisit", true);
-                    context.startActivity(i);
+                    Intent userInfoIntent = new Intent(context, UserInfoPage.class);
+                    userInfoIntent.putExtra("uid", visitors.get(position).getUserId());
+                    userInfoIntent.putExtra("isVisit", true);
+                    context.startActivity(userInfoIntent);
                 } else {
                     Toast.makeText(context, "该记录不存在", Toast.LENGTH_SHORT).show();
                 }
             } else if (v.getId() == R.id.text_go_promote) {
-                Intent i = new Intent(context, ActivitiesToPromotePage.class);
-                context.startActivity(i);
+                Intent activitiesIntent = new Intent(context, ActivitiesToPromotePage.class);
+                context.startActivity(activitiesIntent);
             }
         }
     }
