@@ -89,12 +89,12 @@ public class FineFabricAdapter extends BaseAdapter {
 		imgIconLayout.height = columnWidth;
 		convertView.findViewById(R.id.imgIcon).setLayoutParams(imgIconLayout);
 		
-		Other d = data.get(position);
+		Other fabric = data.get(position);
 		// Price and name come from goodsPrice and proName rather than price and name.
-		tag.priceText.setText("￥"+d.getGoodsPrice());
-		tag.nameText.setText(d.getProName());
+		tag.priceText.setText("￥"+fabric.getGoodsPrice());
+		tag.nameText.setText(fabric.getProName());
 		
-		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils.resolveUrl(d
+		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils.resolveUrl(fabric
 				.getCover(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading,
 				R.drawable.common_img_noimage);
 		return convertView;
