@@ -89,11 +89,11 @@ public class OtherProductAdapter extends BaseAdapter {
 		imgIconLayout.height = columnWidth;
 		convertView.findViewById(R.id.imgIcon).setLayoutParams(imgIconLayout);
 		
-		com.hx.sobu.data.response.getotherproductresp.Datum d = data.get(position);
-		tag.priceText.setText("￥"+d.getPrice());
-		tag.nameText.setText(d.getName());	//获取的是name
+		com.hx.sobu.data.response.getotherproductresp.Datum product = data.get(position);
+		tag.priceText.setText("￥"+product.getPrice());
+		tag.nameText.setText(product.getName());	//获取的是name
 		
-		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils.resolveUrl(d
+		ImageLoader.loadImage(context, tag.icon, Uri.parse(UrlUtils.resolveUrl(product
 				.getCover(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading,
 				R.drawable.common_img_noimage);
 		return convertView;
