@@ -35,17 +35,17 @@ public class SendPurchaseAdapter extends BaseListAdapter {
     @Override
     protected void bindView(BaseHolder holder, int position) {
         SendPurchaseViewHolder vh = (SendPurchaseViewHolder) holder;
-        Datum d = (Datum) getItem(position);
-        vh.nameText.setText(d.getRemark());
+        Datum purchase = (Datum) getItem(position);
+        vh.nameText.setText(purchase.getRemark());
         // An empty amount hides the whole block. Otherwise amount and unit are joined with no
         // space, so "100" and "米" give "100米".
-        if (TextUtils.isEmpty(d.getAmount())) {
+        if (TextUtils.isEmpty(purchase.getAmount())) {
             vh.amountLayout.setVisibility(View.GONE);
         } else {
             vh.amountLayout.setVisibility(View.VISIBLE);
-            vh.amountText.setText(d.getAmount() + d.getUnit());
+            vh.amountText.setText(purchase.getAmount() + purchase.getUnit());
         }
-        ImageLoader.load(getContext(), vh.icon, UrlUtils.toUri(d.getPic(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading,
+        ImageLoader.load(getContext(), vh.icon, UrlUtils.toUri(purchase.getPic(), AppConstants.IMAGE_SIZE), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
     }
 
