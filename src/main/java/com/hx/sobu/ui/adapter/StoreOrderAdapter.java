@@ -35,19 +35,19 @@ public class StoreOrderAdapter extends BaseListAdapter {
     @Override
     protected void bindView(BaseHolder holder, int position) {
         StoreOrderViewHolder vh = (StoreOrderViewHolder) holder;
-        Datum d = (Datum) getItem(position);
+        Datum order = (Datum) getItem(position);
 
         // The avatar uses the same head icon both while loading and on failure.
-        String url = UrlUtils.resolveUrl(d.getPortrait(), AppConstants.IMAGE_SIZE);
+        String url = UrlUtils.resolveUrl(order.getPortrait(), AppConstants.IMAGE_SIZE);
         Uri uri = Uri.parse(url);
         // holder.icon comes from BaseHolder; StoreOrderViewHolder only adds the type and time
         // views.
         ImageLoader.loadAvatar(getContext(), holder.icon, uri, R.drawable.register_ico_head, R.drawable.register_ico_head);
-        vh.nameText.setText(d.getName());
-        vh.timeText.setText(TimeUtils.formatDate(d.getTakeTime()));
+        vh.nameText.setText(order.getName());
+        vh.timeText.setText(TimeUtils.formatDate(order.getTakeTime()));
         // Types 1 and 4 both read 剪样购买, 2 reads 大货购买 and 3 reads 色卡购买. Any other value sets no
         // text.
-        switch (d.getType()) {
+        switch (order.getType()) {
             case 1:
                 vh.typeText.setText("剪样购买");
                 break;
