@@ -72,15 +72,15 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 	protected void bindView(BaseHolder holder, int position) {
 		OrderSellHolder tag = (OrderSellHolder) holder;
 		
-		Datum d = (Datum) getItem(position);
+		Datum order = (Datum) getItem(position);
 
 		// Only the first detail entry drives the icon, type text, unit price and quantity.
-		if(d.getDetail() != null){
+		if(order.getDetail() != null){
 
-			ImageLoader.loadImage(getContext(), tag.icon, Uri.parse(UrlUtils.resolveUrl(d.getDetail().get(0).getPic(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+			ImageLoader.loadImage(getContext(), tag.icon, Uri.parse(UrlUtils.resolveUrl(order.getDetail().get(0).getPic(), AppConstants.IMAGE_SIZE)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
 			String typeText = "";
 			// Types 1 and 4 both read as a cut sample. Any other value leaves the type text empty.
-			switch (d.getDetail().get(0).getType()) {
+			switch (order.getDetail().get(0).getType()) {
 				case 1:
 					typeText = "剪样";
 					break;
@@ -97,18 +97,18 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 
 			// Rule types 1 and 4 hide unit price and quantity. For detail types 3 and 4 the type
 			// label shows the buyer's message instead of the type name.
-			if(d.getRuleType() == 1 || d.getRuleType() ==4){
+			if(order.getRuleType() == 1 || order.getRuleType() ==4){
 				tag.priceUnitLabel.setText("");
 				tag.amountLabel.setText("");
-				if(d.getDetail().get(0).getType() == 4 || d.getDetail().get(0).getType() == 3){
-					tag.typeLabel.setText(d.getBuyerMessage());
+				if(order.getDetail().get(0).getType() == 4 || order.getDetail().get(0).getType() == 3){
+					tag.typeLabel.setText(order.getBuyerMessage());
 				}else{
 					tag.typeLabel.setText(typeText);
 				}
 			}else{
 				tag.typeLabel.setText(typeText);
-				tag.priceUnitLabel.setText("￥"+d.getDetail().get(0).getProPrice());
-				tag.amountLabel.setText("×"+d.getDetail().get(0).getAmount());
+				tag.priceUnitLabel.setText("￥"+order.getDetail().get(0).getProPrice());
+				tag.amountLabel.setText("×"+order.getDetail().get(0).getAmount());
 			}
 		}else{
 			Glide.with(getContext()).load("").centerCrop().crossFade().into(tag.icon);
@@ -117,33 +117,33 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 			tag.amountLabel.setText("");
 		}
 
-		tag.timeLabel.setText(TimeUtils.formatDateTimeSecond(d.getAddTime()));
-		tag.nameText.setText(d.getBuyerName());
-		tag.phoneLabel.setText(d.getContactPhone() + " " + d.getProvince() + " " + d.getCity());
+		tag.timeLabel.setText(TimeUtils.formatDateTimeSecond(order.getAddTime()));
+		tag.nameText.setText(order.getBuyerName());
+		tag.phoneLabel.setText(order.getContactPhone() + " " + order.getProvince() + " " + order.getCity());
 
 		// Ship type is appended in parentheses only when non-empty, e.g. "包邮" becomes "(包邮)".
-		String payType = d.getShipType();
+		String payType = order.getShipType();
 		if(!payType.isEmpty()){
 			payType = "("+payType+")";
 		}
 
 		// Price arrives as a string. A value parsing to 0 or less is shown as free, e.g. "0.00"
 		// gives 免费.
-		if(Double.valueOf(d.getPrice()) > 0){
-			tag.priceLabel.setText("共" + d.getCount() + "件商品  合计：￥ "
-					+ d.getPrice() + payType);
+		if(Double.valueOf(order.getPrice()) > 0){
+			tag.priceLabel.setText("共" + order.getCount() + "件商品  合计：￥ "
+					+ order.getPrice() + payType);
 		}else{
-			tag.priceLabel.setText("共" + d.getCount() + "件商品  合计：免费"
+			tag.priceLabel.setText("共" + order.getCount() + "件商品  合计：免费"
 					+ payType);
 		}
 
-		if(!d.getConsignee().isEmpty()){
-			tag.contactNameLabel.setText("("+d.getConsignee()+")");
+		if(!order.getConsignee().isEmpty()){
+			tag.contactNameLabel.setText("("+order.getConsignee()+")");
 		}else{
 			tag.contactNameLabel.setText("");
 		}
 		
-		if(d.getIsRule() == 1){
+		if(order.getIsRule() == 1){
 			tag.ruleIcon.setVisibility(View.VISIBLE);
 		}else{
 			tag.ruleIcon.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 		
 		// Type 1 orders never show unit price or quantity. This overrides the values set above for
 		// other rule types.
-		if(d.getDetail() != null && d.getDetail().get(0).getType() == 1){
+		if(order.getDetail() != null && order.getDetail().get(0).getType() == 1){
 			tag.priceUnitLabel.setText("");
 			tag.amountLabel.setText("");
 		}
@@ -168,12 +168,12 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 		tag.bottomLayout.setVisibility(View.VISIBLE);
 		// Status picks the button text and the main status text. onClick dispatches on the same
 		// status codes.
-		switch (d.getStatus()) {
+		switch (order.getStatus()) {
 		case 1:
 			tag.buttonLabel.setText("联系买家");
 			// While public transfer status is 1, the server-supplied name replaces 待付款.
-			if(d.getPublicTransferStatus() == 1) {
-				tag.statusLabel.setText(d.getPublic_transfer_status_name());
+			if(order.getPublicTransferStatus() == 1) {
+				tag.statusLabel.setText(order.getPublic_transfer_status_name());
 			}else {
 				tag.statusLabel.setText("待付款");
 			}
@@ -202,23 +202,23 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 		tag.plainLabel.setVisibility(View.VISIBLE);
 		tag.buttonLabel.setEnabled(true);
 		
-		if(!TextUtils.isEmpty(d.getSecStatusName())){
-			tag.plainLabel.setText(d.getSecStatusName());
+		if(!TextUtils.isEmpty(order.getSecStatusName())){
+			tag.plainLabel.setText(order.getSecStatusName());
 		}else{
 			tag.plainLabel.setText("");
 		}
 		// Secondary status 1, 6 or 7 disables the button for orders awaiting shipment (status 2).
 		// Codes 2–5 and 8–12 keep the secondary text, and any other code hides it.
-		switch (d.getSecStatus() ) {
+		switch (order.getSecStatus() ) {
 		case 7:
-			if (d.getStatus()== 2) {
+			if (order.getStatus()== 2) {
 				tag.buttonLabel.setBackgroundResource(R.drawable.layout_redius_disabled);
 				tag.buttonLabel.setTextColor(getContext().getResources().getColor(R.color.black_general));
 				tag.buttonLabel.setEnabled(false);
 			}
 			break;
 		case 6:
-			if (d.getStatus() == 2) {
+			if (order.getStatus() == 2) {
 				tag.buttonLabel.setBackgroundResource(R.drawable.layout_redius_disabled);
 				tag.buttonLabel.setTextColor(getContext().getResources().getColor(R.color.black_general));
 				tag.buttonLabel.setEnabled(false);
@@ -230,7 +230,7 @@ public class OrderSearchSellAdapter extends BaseListAdapter implements View.OnCl
 		case 5:
 			break;
 		case 1:
-			if (d.getStatus(	) == 2) {
+			if (order.getStatus(	) == 2) {
 				tag.buttonLabel.setBackgroundResource(R.drawable.layout_redius_disabled);
 				tag.buttonLabel.setTextColor(getContext().getResources().getColor(R.color.black_general));
 				tag.buttonLabel.setEnabled(false);
