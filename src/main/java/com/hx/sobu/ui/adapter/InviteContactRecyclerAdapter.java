@@ -35,16 +35,16 @@ public class InviteContactRecyclerAdapter extends RecyclerView.Adapter {
     List<FriendList> contacts;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        bindContact((ContactHolder) vh, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+        bindContact((ContactHolder) vh, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createContactHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createContactHolder(viewGroup, viewType);
     }
 
-    public ContactHolder createContactHolder(ViewGroup viewGroup, int i) {
+    public ContactHolder createContactHolder(ViewGroup viewGroup, int viewType) {
         return new ContactHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.invite_contact_item, viewGroup, false));
     }
 
@@ -58,8 +58,8 @@ public class InviteContactRecyclerAdapter extends RecyclerView.Adapter {
         this.contacts = mList;
     }
 
-    public void bindContact(ContactHolder contactHolder, int i) {
-        FriendList contact = contacts.get(i);
+    public void bindContact(ContactHolder contactHolder, int position) {
+        FriendList contact = contacts.get(position);
         contactHolder.bind(contact);
     }
 
