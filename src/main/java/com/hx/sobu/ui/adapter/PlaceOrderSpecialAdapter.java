@@ -37,14 +37,14 @@ public class PlaceOrderSpecialAdapter extends BaseAdapter {
         return contacts.size();
     }
 
-    public Datum getContact(int i) {
-        return contacts.get(i);
+    public Datum getContact(int position) {
+        return contacts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row id is the position, so ids do not stay with a contact when the list changes.
-        return i;
+        return position;
     }
 
     public PlaceOrderSpecialAdapter(Context context, List<Datum> contacts){
@@ -53,8 +53,8 @@ public class PlaceOrderSpecialAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getContact(i);
+    public Object getItem(int position) {
+        return getContact(position);
     }
 
     // Position of the item currently being bound, read by ContactHolder.bind
