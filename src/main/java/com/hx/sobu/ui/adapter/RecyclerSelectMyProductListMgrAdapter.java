@@ -150,7 +150,7 @@ public class RecyclerSelectMyProductListMgrAdapter extends BaseRecyclerLoaderAda
     }
 
     public interface SelectChangeListener  {
-        public void onSelectChanged(Datum datum, boolean b);
+        public void onSelectChanged(Datum datum, boolean selected);
     }
     public void setSelectListener(SelectChangeListener selectListener) {
         this.selectListener = selectListener;
