@@ -130,8 +130,8 @@ public class AddDealPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface DealPhotoListener {
         void onAddClick();
 
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
 
-        void onRetryClick(int i);
+        void onRetryClick(int position);
     }
 }
