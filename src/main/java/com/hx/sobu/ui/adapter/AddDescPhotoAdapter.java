@@ -60,9 +60,9 @@ public class AddDescPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface DescPhotoListener {
         void onAddClick();
 
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
 
-        void onRetryClick(int i);
+        void onRetryClick(int position);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
