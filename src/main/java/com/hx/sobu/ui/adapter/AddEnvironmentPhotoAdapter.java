@@ -135,8 +135,8 @@ public class AddEnvironmentPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
     public interface EnvironmentPhotoListener {
         void onAddClick();
 
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
 
-        void onRetryClick(int i);
+        void onRetryClick(int position);
     }
 }
