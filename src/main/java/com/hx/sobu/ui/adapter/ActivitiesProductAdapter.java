@@ -40,9 +40,9 @@ public class ActivitiesProductAdapter extends BaseListAdapter {
         ActivitiesProductHolder activitiesProductHolder = (ActivitiesProductHolder) holder;
         // The list must hold ProductList items, or this cast throws.
         ProductList datum = (ProductList) getItem(position);
-        activitiesProductHolder.nameText2.setText(datum.getName());
+        activitiesProductHolder.productNameText.setText(datum.getName());
 
-        ImageLoader.loadImage(getContext(), activitiesProductHolder.icon2,
+        ImageLoader.loadImage(getContext(), activitiesProductHolder.coverImage,
                 Uri.parse(UrlUtils.resolveUrl(datum.getCover(),
                         AppConstants.IMAGE_THUMB)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
@@ -62,15 +62,15 @@ public class ActivitiesProductAdapter extends BaseListAdapter {
         // The base setup runs first, then this holder's own views are looked up.
         super.initHolder(holder, v);
         ActivitiesProductHolder activitysProductHolder = (ActivitiesProductHolder) holder;
-        activitysProductHolder.icon2 = (ImageView) v.findViewById(R.id.imgIcon);
-        activitysProductHolder.nameText2 = (TextView) v.findViewById(R.id.product_name);
+        activitysProductHolder.coverImage = (ImageView) v.findViewById(R.id.imgIcon);
+        activitysProductHolder.productNameText = (TextView) v.findViewById(R.id.product_name);
         activitysProductHolder.deleteButton = (TextView) v.findViewById(R.id.img_delete);
     }
 
     private class ActivitiesProductHolder extends BaseHolder {
-        ImageView icon2;
+        ImageView coverImage;
 
-        TextView nameText2;
+        TextView productNameText;
 
         TextView deleteButton;
 
