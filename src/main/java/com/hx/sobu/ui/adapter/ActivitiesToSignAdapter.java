@@ -83,7 +83,7 @@ public class ActivitiesToSignAdapter extends BaseListAdapter {
                 ((ActivitiesToSignPage)getContext()).toggleProduct(position);
             }
         });
-        ImageLoader.loadImage(getContext(), mHolder.icon5, Uri.parse(
+        ImageLoader.loadImage(getContext(), mHolder.coverImage, Uri.parse(
                 UrlUtils.resolveUrl(item.getCover(), AppConstants.COVER_IMAGE_SIZE)), R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 
@@ -95,7 +95,7 @@ public class ActivitiesToSignAdapter extends BaseListAdapter {
     protected void initHolder(BaseHolder baseHolder, View convertView) {
         super.initHolder(baseHolder, convertView);
         ActivitiesToSignViewHolder vh= (ActivitiesToSignViewHolder) baseHolder;
-        vh.icon5=(ImageView)convertView. findViewById(R.id.imgIcon);
+        vh.coverImage=(ImageView)convertView. findViewById(R.id.imgIcon);
         vh.cutPrice=convertView.findViewById(R.id.cut_price);
         vh.bigPrice=convertView.findViewById(R.id.big_price);
         vh.productName=convertView.findViewById(R.id.product_name);
@@ -107,7 +107,7 @@ public class ActivitiesToSignAdapter extends BaseListAdapter {
     }
 
     private class ActivitiesToSignViewHolder extends BaseHolder {
-        ImageView icon5;
+        ImageView coverImage;
         TextView cutPrice;
         TextView bigPrice;
         TextView productName;
