@@ -57,7 +57,7 @@ public class ActivitySignDetailAdapter extends BaseListAdapter {
         holder.bigPrice.setText(item.getPrice() + item.getUnit());
         // The cover URL is resolved at Constants.IMAGE_SIZE, with drawables shown while it loads
         // and when it fails.
-        ImageLoader.loadImage(getContext(), holder.icon4,
+        ImageLoader.loadImage(getContext(), holder.coverImage,
                 Uri.parse(UrlUtils.resolveUrl(item.getCover(), Constants.IMAGE_SIZE)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
@@ -69,7 +69,7 @@ public class ActivitySignDetailAdapter extends BaseListAdapter {
         super.initHolder(h, v);
 
         ActivitySignDetailHolder holder = (ActivitySignDetailHolder) h;
-        holder.icon4 = (ImageView) v.findViewById(R.id.imgIcon);
+        holder.coverImage = (ImageView) v.findViewById(R.id.imgIcon);
         holder.cutPrice = (TextView) v.findViewById(R.id.cut_price);
         holder.bigPrice = (TextView) v.findViewById(R.id.big_price);
         // Kept as a plain View because only its visibility is toggled.
@@ -78,7 +78,7 @@ public class ActivitySignDetailAdapter extends BaseListAdapter {
     }
 
     private class ActivitySignDetailHolder extends BaseHolder {
-        ImageView icon4;
+        ImageView coverImage;
         TextView cutPrice, bigPrice, productName;
         View cutPriceLayout;
     }
