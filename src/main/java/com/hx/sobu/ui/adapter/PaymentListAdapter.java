@@ -70,7 +70,7 @@ public class PaymentListAdapter extends BaseListAdapter {
         if (payment.getStatus() == 3) {
             viewHolder.layoutBig.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadImage(getContext(), viewHolder.icon3, Uri.parse(UrlUtils.resolveUrl(payment.getIcon(), AppConstants.IMAGE_SUFFIX)),
+            ImageLoader.loadImage(getContext(), viewHolder.paymentIcon, Uri.parse(UrlUtils.resolveUrl(payment.getIcon(), AppConstants.IMAGE_SUFFIX)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
             viewHolder.title.setText(payment.getTitle());
             if (!TextUtils.isEmpty(payment.getSubTitle())) {
@@ -121,7 +121,7 @@ public class PaymentListAdapter extends BaseListAdapter {
         super.initHolder(holder, view);
 
         PaymentViewHolder viewHolder = (PaymentViewHolder) holder;
-        viewHolder.icon3 = (ImageView) view.findViewById(R.id.img_icon);
+        viewHolder.paymentIcon = (ImageView) view.findViewById(R.id.img_icon);
         viewHolder.title = (TextView) view.findViewById(R.id.title);
         viewHolder.subTitle = (TextView) view.findViewById(R.id.sub_title);
         viewHolder.checkIcon = (ImageView) view.findViewById(R.id.img_check);
@@ -133,7 +133,7 @@ public class PaymentListAdapter extends BaseListAdapter {
     }
 
     private class PaymentViewHolder extends BaseHolder {
-        ImageView icon3;
+        ImageView paymentIcon;
         TextView title;
         TextView subTitle;
         ImageView checkIcon;
