@@ -40,7 +40,7 @@ public class EndOfferAdapter extends BaseListAdapter {
         EndOfferHolder endOfferHolder = (EndOfferHolder) holder;
         Datum datum = (Datum) getItem(position);
 
-        endOfferHolder.nameText3.setText(datum.getName());
+        endOfferHolder.offerNameText.setText(datum.getName());
 
 
         // The image source is chosen in order: first listed image, then product cover, then the
@@ -84,12 +84,12 @@ public class EndOfferAdapter extends BaseListAdapter {
         endOfferHolder.chooseIcon = (ImageView) v.findViewById(R.id.imgChoose);
         endOfferHolder.priceLayout = v.findViewById(R.id.layoutPrice);
         endOfferHolder.iconImage = (ImageView) v.findViewById(R.id.imgIcon);
-        endOfferHolder.nameText3 = (TextView) v.findViewById(R.id.lblName);
+        endOfferHolder.offerNameText = (TextView) v.findViewById(R.id.lblName);
     }
 
     private class EndOfferHolder extends BaseHolder {
         public ImageView iconImage, chooseIcon;
-        public TextView nameText3, priceText;
+        public TextView offerNameText, priceText;
         public View priceLayout;
     }
 }
