@@ -43,22 +43,22 @@ public class RecyclerFineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Datum datum = datums.get(position);
-        FineItemViewHolder holder1 = (FineItemViewHolder) holder;
-        holder1.nameLabel.setText(datum.getProName());
+        FineItemViewHolder fineHolder = (FineItemViewHolder) holder;
+        fineHolder.nameLabel.setText(datum.getProName());
         // Zero and negative prices both show as "￥0.0". A price of 12.5 shows as "￥12.5".
         if (datum.getGoodsPrice() > 0)
-            holder1.priceLabel.setText("￥" + datum.getGoodsPrice());
+            fineHolder.priceLabel.setText("￥" + datum.getGoodsPrice());
         else
-            holder1.priceLabel.setText("￥" + 0.0);
-        holder1.cityLabel.setText(datum.getCity());
+            fineHolder.priceLabel.setText("￥" + 0.0);
+        fineHolder.cityLabel.setText(datum.getCity());
 
 
-        ImageLoader.loadImage(context, holder1.icon,
+        ImageLoader.loadImage(context, fineHolder.icon,
                 Uri.parse(UrlUtils.resolveUrl(datum.getCover(), AppConstants.THUMBNAIL_PARAM)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // A listener must be set with setOnItemClickListener before any row is tapped. The
         // position reported is the one captured when the row was bound.
-        holder1.rootView.setOnClickListener(new View.OnClickListener() {
+        fineHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(position);
@@ -73,8 +73,8 @@ public class RecyclerFineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        FineItemViewHolder holder1 = (FineItemViewHolder) holder;
-        clearImage(holder1.icon);
+        FineItemViewHolder fineHolder = (FineItemViewHolder) holder;
+        clearImage(fineHolder.icon);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class RecyclerFineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         super.onViewAttachedToWindow(holder);
         int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            FineItemViewHolder holder1 = (FineItemViewHolder) holder;
-            ImageLoader.loadImage(context, holder1.icon,
+            FineItemViewHolder fineHolder = (FineItemViewHolder) holder;
+            ImageLoader.loadImage(context, fineHolder.icon,
                     Uri.parse(UrlUtils.resolveUrl(datums.get(position).getCover(), AppConstants.THUMBNAIL_PARAM)),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
@@ -119,8 +119,8 @@ public class RecyclerFineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        FineItemViewHolder holder1 = (FineItemViewHolder) holder;
-        Glide.clear(holder1.icon);
+        FineItemViewHolder fineHolder = (FineItemViewHolder) holder;
+        Glide.clear(fineHolder.icon);
     }
 
 
