@@ -42,13 +42,13 @@ public class RecyclerImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageEntity entity = entities.get(position);
-        ViewHolder holder1 = (ViewHolder) holder;
-        ImageLoader.loadAdjustableImage(context, holder1.imgIcon,
+        ViewHolder imageHolder = (ViewHolder) holder;
+        ImageLoader.loadAdjustableImage(context, imageHolder.imgIcon,
                 Uri.parse(UrlUtils.resolveUrl(entity.getPath(), AppConstants.THUMBNAIL_PARAM)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // setOnItemClickListener must be called before any row is tapped. The position reported is
         // the one captured at bind time.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(position);
