@@ -57,13 +57,13 @@ public class RecyclerMyProductListAdapter extends BaseRecyclerLoaderAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Datum product = products.get(position);
-        MyProductItemViewHolder holder1 = (MyProductItemViewHolder) holder;
-        holder1.productName.setText(product.getName());
-        ImageLoader.loadImage(context, holder1.productIcon,
+        MyProductItemViewHolder productHolder = (MyProductItemViewHolder) holder;
+        productHolder.productName.setText(product.getName());
+        ImageLoader.loadImage(context, productHolder.productIcon,
                 Uri.parse(UrlUtils.resolveUrl(product.getCover(), AppConstants.THUMBNAIL_PARAM)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // Refresh passes only the product id, while the other actions pass the whole Datum.
-        holder1.refreshButton.setOnClickListener(new View.OnClickListener() {
+        productHolder.refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 actionListener.onProductClick(product.getPid());
@@ -71,59 +71,59 @@ public class RecyclerMyProductListAdapter extends BaseRecyclerLoaderAdapter {
         });
 
         // Price and unit are joined with no separator. A price of 25 with unit "m" shows as "25m".
-        holder1.priceValue.setText(product.getPrice() + product.getUnit());
+        productHolder.priceValue.setText(product.getPrice() + product.getUnit());
         // Prefixing "" turns the number into text. setText with a plain int would treat it as a
         // string resource id.
-        holder1.favValue.setText("" + product.getCollectionCount());
-        holder1.browseValue.setText("" + product.getClicks());
+        productHolder.favValue.setText("" + product.getCollectionCount());
+        productHolder.browseValue.setText("" + product.getClicks());
 
         // status 3: product is off the shelves
         if (product.getDelStatus() == 3) {
-            holder1.label.setVisibility(View.VISIBLE);
-            holder1.refreshButton.setVisibility(View.GONE);
-            holder1.offShelvesButton.setVisibility(View.GONE);
-            holder1.editToSaleButton.setVisibility(View.VISIBLE);
+            productHolder.label.setVisibility(View.VISIBLE);
+            productHolder.refreshButton.setVisibility(View.GONE);
+            productHolder.offShelvesButton.setVisibility(View.GONE);
+            productHolder.editToSaleButton.setVisibility(View.VISIBLE);
             // In this state the edit-to-sale button calls onProductRemove, not onProductEdit.
-            holder1.editToSaleButton.setOnClickListener(new View.OnClickListener() {
+            productHolder.editToSaleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     actionListener.onProductRemove(product);
                 }
             });
 
-            holder1.priceValue.setTextColor(context.getResources().getColor(R.color.black_light));
+            productHolder.priceValue.setTextColor(context.getResources().getColor(R.color.black_light));
 
         } else {
             // INVISIBLE keeps the label's space in the layout, unlike GONE.
-            holder1.label.setVisibility(View.INVISIBLE);
-            holder1.refreshButton.setVisibility(View.VISIBLE);
+            productHolder.label.setVisibility(View.INVISIBLE);
+            productHolder.refreshButton.setVisibility(View.VISIBLE);
             // offShelvesButton is hidden in both states.
-            holder1.offShelvesButton.setVisibility(View.GONE);
-            holder1.editToSaleButton.setVisibility(View.GONE);
-            holder1.priceValue.setTextColor(context.getResources().getColor(R.color.orange_text_2));
+            productHolder.offShelvesButton.setVisibility(View.GONE);
+            productHolder.editToSaleButton.setVisibility(View.GONE);
+            productHolder.priceValue.setTextColor(context.getResources().getColor(R.color.orange_text_2));
         }
 
         if (selectable) {
             // setBackgroundResource replaces the padding with the new drawable's own padding. The
             // old values are saved here and reapplied afterwards.
-            int paddingLeft = holder1.refreshButton.getPaddingLeft();
-            int paddingTop = holder1.refreshButton.getPaddingTop();
-            int paddingRight = holder1.refreshButton.getPaddingRight();
-            int paddingBottom = holder1.refreshButton.getPaddingBottom();
-            holder1.refreshButton.setBackgroundResource(R.drawable.gray_outline_btn);
-            holder1.refreshButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            holder1.refreshButton.setTextColor(Color.rgb(0x99, 0x99, 0x99));
+            int paddingLeft = productHolder.refreshButton.getPaddingLeft();
+            int paddingTop = productHolder.refreshButton.getPaddingTop();
+            int paddingRight = productHolder.refreshButton.getPaddingRight();
+            int paddingBottom = productHolder.refreshButton.getPaddingBottom();
+            productHolder.refreshButton.setBackgroundResource(R.drawable.gray_outline_btn);
+            productHolder.refreshButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            productHolder.refreshButton.setTextColor(Color.rgb(0x99, 0x99, 0x99));
         }
 
         // Both click listeners must be set before rows are tapped or long-pressed.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        productHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickListener.onItemClick(position);
             }
         });
 
-        holder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        productHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 // Returning true consumes the long press, so no click follows it.
@@ -139,8 +139,8 @@ public class RecyclerMyProductListAdapter extends BaseRecyclerLoaderAdapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        MyProductItemViewHolder holder1 = (MyProductItemViewHolder) holder;
-        Glide.clear(holder1.productIcon);
+        MyProductItemViewHolder productHolder = (MyProductItemViewHolder) holder;
+        Glide.clear(productHolder.productIcon);
     }
 
 
