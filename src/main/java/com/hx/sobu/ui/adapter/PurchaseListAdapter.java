@@ -565,9 +565,9 @@ public class PurchaseListAdapter extends BaseListAdapter implements View.OnClick
         	break;
         case R.id.text_comment: // 评价
         	EventTracker.trackEvent(getContext(), "MyPurchase", "Evaluate");
-        	Intent intent1 = new Intent(getContext(),PurchaseCommentPage.class);
-        	intent1.putExtra("bid", ((Datum)getItem(position)).getBid());
-        	getContext().startActivity(intent1);
+        	Intent commentIntent = new Intent(getContext(),PurchaseCommentPage.class);
+        	commentIntent.putExtra("bid", ((Datum)getItem(position)).getBid());
+        	getContext().startActivity(commentIntent);
         	break;
         case R.id.layout_big://进入详情页
             // This uses purchases, which updateData replaces, and checks the tag position against its
