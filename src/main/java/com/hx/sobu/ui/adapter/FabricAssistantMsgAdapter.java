@@ -324,29 +324,29 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
         }
         content = new SpannableString(contentStr);
         List<SpanRange> ranges = new ArrayList<>();
-        int pos = 0;
+        int openPos = 0;
         do {
             // Each pass searches the already stripped text from its start. Earlier pairs have lost
             // their '#', so this finds the next pair, and earlier ranges stay valid because
             // removals happen only after them.
-            pos = contentStr.indexOf(delimiter);
-            if (pos <= -1) {
+            openPos = contentStr.indexOf(delimiter);
+            if (openPos <= -1) {
                 break;
             }
-            int pos2 = contentStr.substring(pos + 1, contentStr.length()).indexOf(delimiter);   //第二个'#'位置，在后一个substring取得
+            int closePos = contentStr.substring(openPos + 1, contentStr.length()).indexOf(delimiter);   //第二个'#'位置，在后一个substring取得
             // A lone '#' stays in the displayed text and ends the scan.
-            if (pos2 <= -1) {  //只有一个#，不处理
+            if (closePos <= -1) {  //只有一个#，不处理
                 break;
             }
-            // For example, pos 1 and a relative 2 in "bc#d#ef#" give pos2 = 1 + 2 + 1 = 4, the
+            // For example, openPos 1 and a relative 2 in "bc#d#ef#" give closePos = 1 + 2 + 1 = 4, the
             // closing '#' in "a#bc#d#ef#".
-            pos2 = pos + pos2 + 1;   // 在全文中位置
-            contentStr = contentStr.substring(0, pos) + contentStr.substring(pos + 1, pos2) + contentStr.substring(pos2 + 1) ;
+            closePos = openPos + closePos + 1;   // 在全文中位置
+            contentStr = contentStr.substring(0, openPos) + contentStr.substring(openPos + 1, closePos) + contentStr.substring(closePos + 1) ;
             content = new SpannableString(contentStr);
             // End is exclusive and moves left by one because the opening '#' was removed, so (1,
             // 3) covers "bc".
-            ranges.add(new SpanRange(pos, pos2-1));
-        } while (pos > -1);
+            ranges.add(new SpanRange(openPos, closePos-1));
+        } while (openPos > -1);
         // Once any pair exists, data must be non-null, since its size is read for every keyword.
         for (int i = 0; i < ranges.size(); ++i) {
             // Keywords beyond the data list get an empty Datum, so they are still coloured and
