@@ -71,9 +71,9 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
         // binding here, so its views keep whatever state they had before.
         if (item.getElementCount() > 0 && (elem = item.getElement(0)).getType() == TIMElemType.Custom) {
             //获取当前元素
-            TIMCustomElem e = (TIMCustomElem) elem;
+            TIMCustomElem customElem = (TIMCustomElem) elem;
             //获取自定义元素的Data部分的文本内容
-            final String data = new String(e.getData());
+            final String data = new String(customElem.getData());
 
             OrderMsgEntity entity=new OrderMsgEntity();
 
@@ -299,9 +299,9 @@ public class OrderMsgAdapter extends BaseListAdapter implements View.OnClickList
         if(R.id.layoutBig==v.getId()){
             TIMElem elem = ((TIMMessage) getItem(position)).getElement(0);
 
-            TIMCustomElem e = (TIMCustomElem) elem;
+            TIMCustomElem customElem = (TIMCustomElem) elem;
             //获取自定义元素的Data部分的文本内容
-            final String data = new String(e.getData());
+            final String data = new String(customElem.getData());
 
             // The message data is parsed again here rather than cached from bindView.
             OrderMsgEntity entity = new Gson().fromJson(data,
