@@ -60,20 +60,20 @@ public class RecProductAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View v, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RecProductHolder holder;
         // A new view stores its holder as the tag, and a recycled view reads it back.
-        if (v == null) {
-            v = LayoutInflater.from(context).inflate(R.layout.see_and_see_item, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.see_and_see_item, null);
             holder = new RecProductHolder();
-            holder.icon = (ImageView) v.findViewById(R.id.imgIcon);
-            holder.priceText = (TextView) v.findViewById(R.id.lblPrice);
-            holder.nameText = (TextView) v.findViewById(R.id.lblName);
+            holder.icon = (ImageView) convertView.findViewById(R.id.imgIcon);
+            holder.priceText = (TextView) convertView.findViewById(R.id.lblPrice);
+            holder.nameText = (TextView) convertView.findViewById(R.id.lblName);
             // view_bottom must be a TextView in this layout, or the cast throws.
-            holder.bottomView = (TextView) v.findViewById(R.id.view_bottom);
-            v.setTag(holder);
+            holder.bottomView = (TextView) convertView.findViewById(R.id.view_bottom);
+            convertView.setTag(holder);
         } else {
-            holder = (RecProductHolder) v.getTag();
+            holder = (RecProductHolder) convertView.getTag();
         }
 
         // The bottom view is always hidden in this list.
@@ -81,10 +81,10 @@ public class RecProductAdapter extends BaseAdapter {
 
         // imgIcon's parent must be a LinearLayout for this cast. The size is reapplied on every
         // call, so recycled views stay square.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.findViewById(R.id.imgIcon).getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) convertView.findViewById(R.id.imgIcon).getLayoutParams();
         params.width = itemSize;
         params.height = itemSize;
-        v.findViewById(R.id.imgIcon).setLayoutParams(params);
+        convertView.findViewById(R.id.imgIcon).setLayoutParams(params);
 
         RecProductList curItem = items.get(position);
         holder.priceText.setText("￥" + curItem.getPrice());
@@ -93,7 +93,7 @@ public class RecProductAdapter extends BaseAdapter {
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 
-        return v;
+        return convertView;
     }
 
     public static class RecProductHolder {
