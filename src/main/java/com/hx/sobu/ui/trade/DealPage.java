@@ -2680,8 +2680,8 @@ public class DealPage extends Page implements AddDealPhotoAdapter.DealPhotoListe
         dialog.show();
     }
 
-    static void invokeFreightCallback(ValueCallback2 callback, String arg) {
-        callback.onResult(arg);
+    static void invokeFreightCallback(ValueCallback2 callback, String value) {
+        callback.onResult(value);
     }
 
     private void applyFreightOption(String chosenOption) {
