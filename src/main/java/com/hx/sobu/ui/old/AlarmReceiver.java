@@ -29,8 +29,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                     new NotificationCompat.Builder(context);
 
             long currentTimeToMillis = System.currentTimeMillis();
-            Notification notification = mBuilder.setContentTitle((CharSequence) "织汇")
-                    .setContentText((CharSequence) "您已经7天没有登录，系统将停止商机推送，请登录恢复接收商机。")
+            Notification notification = mBuilder.setContentTitle("织汇")
+                    .setContentText("您已经7天没有登录，系统将停止商机推送，请登录恢复接收商机。")
                     .setDefaults(5)
                     .setAutoCancel(true)
                     .setWhen(currentTimeToMillis)
