@@ -82,8 +82,8 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
         pager = (ViewPager) findViewById(R.id.viewpager);
         allView = LayoutInflater.from(this).inflate(R.layout.activity_to_promote_view, null);
         joinView = LayoutInflater.from(this).inflate(R.layout.activity_to_join_view, null);
-        // The order added here fixes the positions 0 = all and 1 = joined that b(int) and onClick
-        // rely on.
+        // The order added here fixes the positions 0 = all and 1 = joined that onPageSelected and
+        // onClick rely on.
         ArrayList<View> pages = new ArrayList<>();
         pages.add(allView);
         pages.add(joinView);
@@ -368,8 +368,8 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 if (pager.getCurrentItem() == 0) {
                     EventTracker.track(this, "Active", "All", "Click");
                 }
-                // Same state changes as b(int) for position 0, so a tap and a swipe leave the same
-                // state.
+                // Same state changes as onPageSelected for position 0, so a tap and a swipe leave
+                // the same state.
                 AppState.pageNumber = allTotal;
                 allTabSelected = true;
                 pager.setCurrentItem(0);
@@ -383,7 +383,7 @@ public class ActivitiesToPromotePage extends Page implements ViewPager.OnPageCha
                 if (pager.getCurrentItem() == 1) {
                     EventTracker.track(this, "Active", "Applied", "Click");
                 }
-                // Same state changes as b(int) for position 1.
+                // Same state changes as onPageSelected for position 1.
                 AppState.pageNumber = joinTotal;
                 allTabSelected = false;
                 pager.setCurrentItem(1);
