@@ -216,17 +216,17 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
         if( searchParams.price_lte >0 )
             maxPriceInput.setText(""+searchParams.price_lte);
         TextView text_season = (TextView) findViewById(R.id.text_season);
-        TextPaint tp = text_season.getPaint();
-        tp.setFakeBoldText(true); // 设置加粗
+        TextPaint seasonPaint = text_season.getPaint();
+        seasonPaint.setFakeBoldText(true); // 设置加粗
         TextView text_use = (TextView) findViewById(R.id.text_use);
-        TextPaint tp1 = text_use.getPaint();
-        tp1.setFakeBoldText(true); // 设置加粗
+        TextPaint usePaint = text_use.getPaint();
+        usePaint.setFakeBoldText(true); // 设置加粗
         TextView text_place = (TextView) findViewById(R.id.text_place);
-        TextPaint tp2 = text_place.getPaint();
-        tp2.setFakeBoldText(true); // 设置加粗
+        TextPaint placePaint = text_place.getPaint();
+        placePaint.setFakeBoldText(true); // 设置加粗
         TextView text_price = (TextView) findViewById(R.id.text_price);
-        TextPaint tp3 = text_price.getPaint();
-        tp3.setFakeBoldText(true); // 设置加粗
+        TextPaint pricePaint = text_price.getPaint();
+        pricePaint.setFakeBoldText(true); // 设置加粗
         // season is a comma list of "1" to "4" for spring to winter; contains only looks for each
         // digit anywhere in the string.
         if( searchParams.season.contains("1") ) springCheck.setChecked(true);
