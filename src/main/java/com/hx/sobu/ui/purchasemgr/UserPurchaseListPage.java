@@ -89,8 +89,8 @@ public class UserPurchaseListPage extends Page implements OnScrollListener, OnIt
 	private void loadPurchases() {
 		DialogUtil.showDialog(this, getResources().getString(R.string.loading));
 		GetUserListParams p = new GetUserListParams(this, uid, page);
-		Gson json = new Gson();
-		String jsonStr = json.toJson(p);
+		Gson gson = new Gson();
+		String jsonStr = gson.toJson(p);
 		Call<GetUserPurchaseMoreResp> call = App.apiService.getBuyMore(jsonStr);
 		call.enqueue(new Callback<GetUserPurchaseMoreResp>() {
 			@Override
