@@ -167,8 +167,8 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
         // Position is checked against the current list so that a click on a row that is no longer
         // in the list cannot index out of range.
         if (purchases != null && purchases.size() > 0 && position >= 0 && position < purchases.size()) {
-            String s = "发送您的采购(" + purchases.get(position).getRemark() + ")到当前页面?";
-            IosDialog iosDialog = new IosDialog(this, 2, s);
+            String confirmText = "发送您的采购(" + purchases.get(position).getRemark() + ")到当前页面?";
+            IosDialog iosDialog = new IosDialog(this, 2, confirmText);
             iosDialog.setRightButton("发送", new IosDialog.ButtonClickListener() {
 
                 @Override
