@@ -262,8 +262,8 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
      */
     private void inviteContact(final Datum data, int type) {
         Gson gson = new Gson();
-        String temp = gson.toJson(new InviteContactParams(data.getName(), data.getPhone(), type));
-        App.apiService.inviteContact(temp).enqueue(new Callback<InviteContactResp>() {
+        String json = gson.toJson(new InviteContactParams(data.getName(), data.getPhone(), type));
+        App.apiService.inviteContact(json).enqueue(new Callback<InviteContactResp>() {
             @Override
             public void onResponse(Call<InviteContactResp> call, Response<InviteContactResp> response) {
                 if (response.body() == null) {
