@@ -844,10 +844,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
     private void updateFilterUi() {
 
 
-        int flag = searchParams.is_hot;
-
-
-        switch (flag) {
+        switch (searchParams.is_hot) {
             case 0:
                 firstTab.setTextColor(getResources().getColor(R.color.orange_text_2));
                 secondTab.setTextColor(getResources().getColor(R.color.black_general));
