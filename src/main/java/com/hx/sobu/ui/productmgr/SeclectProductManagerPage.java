@@ -363,7 +363,7 @@ public class SeclectProductManagerPage extends Page {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search key is consumed. Other editor actions fall through to default
                 // handling.
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String editString = editSearch.getText().toString();
                     if (editString.length() < 1) {
@@ -374,9 +374,9 @@ public class SeclectProductManagerPage extends Page {
                         searchResults.clear();
                         searchProducts(editString);
                     }
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
 
