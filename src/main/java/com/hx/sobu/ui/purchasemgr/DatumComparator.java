@@ -19,8 +19,8 @@ final class DatumComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object object, Object object2) {
+    public int compare(Object first, Object second) {
         // Both arguments must be Datum; any other type fails the cast with ClassCastException.
-        return TagCatPage.compareByName((Datum)object, (Datum)object2);
+        return TagCatPage.compareByName((Datum)first, (Datum)second);
     }
 }
