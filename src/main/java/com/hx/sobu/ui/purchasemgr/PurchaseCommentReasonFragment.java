@@ -145,9 +145,9 @@ public class PurchaseCommentReasonFragment extends Fragment {
         reasonAdapter.notifyDataSetChanged();
     }
 
-    private void clearSelection(List<PurchaseReasonEntity> l){
-        for (int i = 0;i < l.size();i++){
-            l.get(i).setSelected(false);
+    private void clearSelection(List<PurchaseReasonEntity> reasons){
+        for (int i = 0;i < reasons.size();i++){
+            reasons.get(i).setSelected(false);
         }
     }
 
@@ -155,10 +155,10 @@ public class PurchaseCommentReasonFragment extends Fragment {
      * Call once, after onCreateView and before setMode(1). Each call appends the quotes plus
      * another trailing "都不是" entry, and offerCount counts only the quotes.
      */
-    public void addOffers(List<Datum> l){
-        offerCount = l.size();
-        for (int i = 0;i < l.size();i++){
-            offerReasons.add(new PurchaseReasonEntity(l.get(i)));
+    public void addOffers(List<Datum> offers){
+        offerCount = offers.size();
+        for (int i = 0;i < offers.size();i++){
+            offerReasons.add(new PurchaseReasonEntity(offers.get(i)));
         }
         offerReasons.add(new PurchaseReasonEntity(3, 1, "都不是，搜索产品找到的"));
     }
