@@ -329,15 +329,15 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Gro
     /**
      * 进入或退出新建二级分类模式
      */
-    private void setSubGroupMode(boolean b) {
+    private void setSubGroupMode(boolean enabled) {
         // Turns new-child mode on or off for every category except the last and swaps the title
         // and the action bar. The last attached list row is hidden while the mode is on.
         for (int i = 0; i < categories.size() - 1; i++) {
-            categories.get(i).setNewSub(b);
-            categories.get(i).setForceCollapse(b);
+            categories.get(i).setNewSub(enabled);
+            categories.get(i).setForceCollapse(enabled);
             adapter.refreshGroup(i);
         }
-        if (b) {
+        if (enabled) {
             setPageTitle("新建二级分类");
             newAndEditBar.setVisibility(View.GONE);
         } else {
@@ -345,7 +345,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Gro
             newAndEditBar.setVisibility(View.VISIBLE);
 
         }
-        if (b) {
+        if (enabled) {
             mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(
                     View.GONE);
         } else {
