@@ -203,7 +203,7 @@ public class AddProPhotoPage extends Page implements AddPhotoFragment.CategoryLi
     }
 
     @Override
-    protected com.talvetec.circle.theme.PageTheme createTheme(int theme) {
+    protected com.talvetec.circle.theme.PageTheme createTheme(int layoutResID) {
         return null;
     }
 

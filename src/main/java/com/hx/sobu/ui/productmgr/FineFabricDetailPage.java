@@ -230,7 +230,7 @@ public class FineFabricDetailPage extends Page {
     }
 
     @Override
-    protected PageTheme createTheme(int position) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -108,7 +108,7 @@ public class GroupNewToPage extends Page{
     }
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

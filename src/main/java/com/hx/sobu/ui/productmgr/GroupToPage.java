@@ -115,7 +115,7 @@ public class GroupToPage extends Page {
     }
 
     @Override
-    protected PageTheme createTheme(int themeID) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -110,7 +110,7 @@ public class MyProductManagerPage extends Page {
     ImageView oneKeyMoveTip;
 
     @Override
-    protected PageTheme createTheme(int page) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -129,7 +129,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
     }
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -404,7 +404,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
     }
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -1951,7 +1951,7 @@ public class ProductNewDetailPage extends Page {
 
 
 	@Override
-	protected PageTheme createTheme(int targetFlag) {
+	protected PageTheme createTheme(int layoutResID) {
 		return null;
 	}
 

@@ -147,7 +147,7 @@ public class SeclectProductManagerPage extends Page {
     public static final int requestCodeSelect = 11;
 
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -68,7 +68,7 @@ public class SubcribeTagPage extends Page {
     }
 
     @Override
-    protected PageTheme createTheme(int themeRef) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -394,7 +394,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
     }
 
     @Override
-    protected PageTheme createTheme(int code) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
     @BindView(R.id.text_valid)

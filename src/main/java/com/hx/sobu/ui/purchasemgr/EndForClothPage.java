@@ -151,7 +151,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
     private boolean otherChecked = false;
 
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -88,7 +88,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
     @BindView(R.id.fab) FloatingActionButton fab;
 
     @Override
-    protected PageTheme createTheme(int baseColor) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

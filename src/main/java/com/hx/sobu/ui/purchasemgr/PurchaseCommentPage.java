@@ -61,7 +61,7 @@ public class PurchaseCommentPage extends Page {
    */
   private int foundType;//1.线上找到 2.线下找到 3.无需留档
 
-  @Override protected PageTheme createTheme(int colorId) {
+  @Override protected PageTheme createTheme(int layoutResID) {
     return null;
   }
 

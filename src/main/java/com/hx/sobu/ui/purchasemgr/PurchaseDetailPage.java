@@ -199,7 +199,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    protected PageTheme createTheme(int r) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

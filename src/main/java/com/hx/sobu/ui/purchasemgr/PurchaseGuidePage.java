@@ -52,7 +52,7 @@ public class PurchaseGuidePage extends Page {
     View viewFour;
 
     @Override
-    protected PageTheme createTheme(int colorThemeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

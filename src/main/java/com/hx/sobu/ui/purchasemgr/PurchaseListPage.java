@@ -188,7 +188,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
     }
 
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

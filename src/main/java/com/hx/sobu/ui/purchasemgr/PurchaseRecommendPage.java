@@ -73,7 +73,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
     }
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

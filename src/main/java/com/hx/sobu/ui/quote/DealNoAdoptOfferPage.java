@@ -52,7 +52,7 @@ public class DealNoAdoptOfferPage extends Page {
     private List<UnAdoptEntity> unAdoptEntities = new ArrayList<>();
 
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

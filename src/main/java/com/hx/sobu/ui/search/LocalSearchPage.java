@@ -118,7 +118,7 @@ public class LocalSearchPage extends Page {
 
 
     @Override
-    protected PageTheme createTheme(int which) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -25,7 +25,7 @@ public class SearchChooseProductPage extends Page {
     private int uid;
 
     @Override
-    protected PageTheme createTheme(int pageType) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

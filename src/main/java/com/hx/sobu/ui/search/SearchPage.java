@@ -99,7 +99,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
     boolean needsRefresh = true;
 
     @Override
-    protected PageTheme createTheme(int pageType) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -107,7 +107,7 @@ public class StoreListPage extends Page implements
 	}
 
 	@Override
-	protected PageTheme createTheme(int themeValue) {
+	protected PageTheme createTheme(int layoutResID) {
 		return null;
 	}
 

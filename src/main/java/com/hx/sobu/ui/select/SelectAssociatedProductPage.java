@@ -120,7 +120,7 @@ public class SelectAssociatedProductPage extends Page {
     private boolean isLeftScrolling = true;
 
     @Override
-    protected PageTheme createTheme(int index) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

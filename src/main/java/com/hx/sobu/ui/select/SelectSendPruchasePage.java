@@ -68,7 +68,7 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
     private SendPurchaseAdapter adapter;
 
     @Override
-    protected PageTheme createTheme(int titleBarType) {
+    protected PageTheme createTheme(int layoutResID) {
         // Returning null means this page has no title bar; the layout supplies its own cancel
         // label.
         return null;

@@ -177,7 +177,7 @@ public class ActivitiesToSignPage extends Page {
     private int pageType;
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -178,7 +178,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
     private TextView marginText;
 
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

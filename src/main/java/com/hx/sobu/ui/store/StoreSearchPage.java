@@ -86,7 +86,7 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
     private String keyword;
 
     @Override
-    protected PageTheme createTheme(int color) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 
