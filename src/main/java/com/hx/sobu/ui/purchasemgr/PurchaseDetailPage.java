@@ -2005,13 +2005,13 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     }
 
     /**
-     * Dialogs and requests use the application context. Values of s below 4 also open
+     * Dialogs and requests use the application context. Values of findType below 4 also open
      * EndForClothPage and broadcast "refreshlist" after the reload starts.
      */
-    private void changeStatus(final int s) {
+    private void changeStatus(final int findType) {
         DialogUtil.showDialog(AppContextHolder.getContext(), "修改中");
         String json = new Gson().toJson(new ChangeStatusParams(AppContextHolder.getContext(),
-                detail.getBid(), 1, s));
+                detail.getBid(), 1, findType));
         App.apiService.keepLooking(json).enqueue(new Callback<ChangeStatusResp>() {
             @Override
             public void onResponse(Call<ChangeStatusResp> call, Response<ChangeStatusResp> response) {
@@ -2022,9 +2022,9 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_OK) {
                         loadPurchaseDetail();
-                        if(s < 4){
+                        if(findType < 4){
                             Intent intent1 = new Intent(AppContextHolder.getContext(), EndForClothPage.class);
-                            intent1.putExtra("type", s);
+                            intent1.putExtra("type", findType);
                             intent1.putExtra("bid", detail.getBid());
                             if(detail.getEarnest() > 0 && detail.getEarnestIsValid() == 1){
                                 intent1.putExtra("is_earnest", true);
