@@ -251,9 +251,9 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         secondTab = (TextView) findViewById(R.id.second_tab);
         thirdTab = (TextView) findViewById(R.id.third_tab);
 
-        viewOne = (View) findViewById(R.id.view_one);
-        viewTwo = (View) findViewById(R.id.view_two);
-        viewThree = (View) findViewById(R.id.view_three);
+        viewOne = findViewById(R.id.view_one);
+        viewTwo = findViewById(R.id.view_two);
+        viewThree = findViewById(R.id.view_three);
 
         searchEdit = (EditText) findViewById(R.id.editSearch);
         screenHeadLabel = (TextView) findViewById(R.id.lblScreenPurchaseHead);
