@@ -2403,7 +2403,7 @@ public class ProductNewDetailPage extends Page {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-			View view = (View) inflater.inflate(R.layout.share_succeed_dialog, container);
+			View view = inflater.inflate(R.layout.share_succeed_dialog, container);
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
