@@ -760,7 +760,7 @@ public class QuotePage extends Page implements AddQuotePhotoAdapter.PhotoActionL
                             String entityPath = photoEntities.get(i).getLocalPath();
                             if (entityPath != null && entityPath.equals(localPath)) {
                                 if (photoList.getChildAt(i) != null) {
-                                    View tempView = (View) photoList.getChildAt(i);
+                                    View tempView = photoList.getChildAt(i);
                                     ProgressBar tempProBar = (ProgressBar) tempView.findViewById(R.id.progress_bar);
                                     tempProBar.setProgress(0);
                                 }
