@@ -644,8 +644,8 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         String[] labels = new String[]{"全部", "发布失败"};
 
         @Override
-        public Object getItem(int i) {
-            return getLabel(i);
+        public Object getItem(int position) {
+            return getLabel(position);
         }
 
         @Override
@@ -658,20 +658,20 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(MyPurchaseListPage.this).inflate(R.layout.sort_item, null);
             TextView textView = (TextView) convertView.findViewById(R.id.sort_name);
-            textView.setText(labels[i]);
+            textView.setText(labels[position]);
             // Option 0 is highlighted only for the filtered all view. This tells it apart from the
             // "topurchase" state, which also has status -1 but is unfiltered.
-            if (i == 0 && requestParam.status == -1 && filtered) {
+            if (position == 0 && requestParam.status == -1 && filtered) {
                 textView.setTextColor(getResources().getColor(R.color.orange_text_2));
-            } else if (i == 1 && requestParam.status == 3) {
+            } else if (position == 1 && requestParam.status == 3) {
                 textView.setTextColor(getResources().getColor(R.color.orange_text_2));
             }
             return convertView;
