@@ -90,7 +90,7 @@ public class ApkDownloader {
         }.start();
     }
 
-    private File downloadFile(String url, UpdateWidget pw) {
+    private File downloadFile(String url, UpdateWidget progressWidget) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
             try {
@@ -101,14 +101,14 @@ public class ApkDownloader {
                 if (response.getStatusLine().getStatusCode() == 206
                         || response.getStatusLine().getStatusCode() == 200) {
                     InputStream input = response.getEntity().getContent();
-                    File file = new File(downloadDir);
-                    if (!file.exists()) {
-                        file.mkdir();
+                    File dir = new File(downloadDir);
+                    if (!dir.exists()) {
+                        dir.mkdir();
                     }
                     File apkFile = new File(apkPath);
                     FileOutputStream fos;
                     if (firstWrite || response.getStatusLine().getStatusCode() == 200) {
-                        pw.setMaxProgress((int) (response.getEntity().getContentLength()));
+                        progressWidget.setMaxProgress((int) (response.getEntity().getContentLength()));
                         firstWrite = false;
                         downloadedBytes = 0;
                         fos = new FileOutputStream(apkFile);
@@ -119,19 +119,19 @@ public class ApkDownloader {
                     BufferedInputStream bis = new BufferedInputStream(input);
                     byte[] buffer = new byte[1024];
                     int length = 0;
-                    pw.updateProgress(downloadedBytes);
+                    progressWidget.updateProgress(downloadedBytes);
                     try {
                         while ((length = bis.read(buffer)) != -1) {
                             fos.write(buffer, 0, length);
                             downloadedBytes += length;
-                            pw.updateProgress(downloadedBytes);
+                            progressWidget.updateProgress(downloadedBytes);
                         }
                     } finally {
                         fos.close();
                         bis.close();
                         input.close();
                     }
-                    return file;
+                    return dir;
                 }
                 throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
             } catch (Exception e) {
