@@ -199,23 +199,23 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         inactivityTimer = new InactivityTimer(this);
 
 
-        final TranslateAnimation mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
+        final TranslateAnimation scanLineAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
-        mAnimation.setDuration(4500);
-        mAnimation.setRepeatCount(-1);
-        mAnimation.setRepeatMode(Animation.RESTART);
-        scanLine.startAnimation(mAnimation);
+        scanLineAnimation.setDuration(4500);
+        scanLineAnimation.setRepeatCount(-1);
+        scanLineAnimation.setRepeatMode(Animation.RESTART);
+        scanLine.startAnimation(scanLineAnimation);
 
 
         cropLayoutParams = (RelativeLayout.LayoutParams) scanCropView.getLayoutParams();
         maskTopLayoutParams = (RelativeLayout.LayoutParams) maskTop.getLayoutParams();
         maskBottomLayoutParams = (RelativeLayout.LayoutParams) maskBottom.getLayoutParams();
-        Resources r = getResources();
+        Resources resources = getResources();
         float padding = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 60, r.getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 60, resources.getDisplayMetrics());
         float tipsMargin = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 60, r.getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 60, resources.getDisplayMetrics());
         cardCropLayoutParams = new RelativeLayout.LayoutParams(cropLayoutParams.width,
                 (int) (EventTracker.getDeviceHeight(this) - 3.5 * padding - tipsMargin));
         cardCropLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -240,7 +240,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
                             capture.setVisibility(View.GONE);
                             isSmartMode = false;
                             smartLookForMode = false;
-                            scanLine.startAnimation(mAnimation);
+                            scanLine.startAnimation(scanLineAnimation);
                             scanLine.setVisibility(View.VISIBLE);
                             more.setVisibility(View.INVISIBLE);
                             tipRight.setVisibility(View.GONE);
@@ -527,8 +527,8 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         captureImg.setLayoutParams(scanCropView.getLayoutParams());
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            Bitmap nBitmap = rotateBitmap(bitmap, 90);
-            captureImg.setImageBitmap(nBitmap);
+            Bitmap rotatedBitmap = rotateBitmap(bitmap, 90);
+            captureImg.setImageBitmap(rotatedBitmap);
         } catch (IOException e) {
             e.printStackTrace();
             captureImg.setImageURI(uri);
@@ -575,15 +575,15 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
 
         } else if (url.contains("WeixinFinefabric/fabric_detail")) {
             String[] strings = url.split("[=&]");
-            Intent finefabric = new Intent(pageContext, FineFabricDetailPage.class);
-            finefabric.putExtra("fid", Integer.valueOf(strings[1]));
-            startActivity(finefabric);
+            Intent fabricIntent = new Intent(pageContext, FineFabricDetailPage.class);
+            fabricIntent.putExtra("fid", Integer.valueOf(strings[1]));
+            startActivity(fabricIntent);
         } else if (url.contains("WeixinProduct/get_proInfo")) {
             String[] strings = url.split("[=&]");
-            Intent finefabric = new Intent(pageContext, ProductNewDetailPage.class);
-            finefabric.putExtra("proid", Integer.valueOf(strings[1]));
-            finefabric.putExtra("scene", 2);
-            startActivity(finefabric);
+            Intent productIntent = new Intent(pageContext, ProductNewDetailPage.class);
+            productIntent.putExtra("proid", Integer.valueOf(strings[1]));
+            productIntent.putExtra("scene", 2);
+            startActivity(productIntent);
         } else {
             // logged before any access token is appended
             Log.e("url", url);
@@ -986,8 +986,8 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         Log.e("capture", "mBitmap cropped getWidth" + mBitmap.getWidth());
         Log.e("capture", "mBitmap cropped getHeight" + mBitmap.getHeight());
         captureImg.setLayoutParams(scanCropView.getLayoutParams());
-        Bitmap nBitmap = rotateBitmap(mBitmap, 90);
-        captureImg.setImageBitmap(nBitmap);
+        Bitmap rotatedBitmap = rotateBitmap(mBitmap, 90);
+        captureImg.setImageBitmap(rotatedBitmap);
         maskLeft.setBackgroundColor(Color.parseColor("#cc000000"));
         maskRight.setBackgroundColor(Color.parseColor("#cc000000"));
         maskTop.setBackgroundColor(Color.parseColor("#cc000000"));
