@@ -203,7 +203,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         scanLineAnimation.setDuration(4500);
-        scanLineAnimation.setRepeatCount(-1);
+        scanLineAnimation.setRepeatCount(Animation.INFINITE);
         scanLineAnimation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(scanLineAnimation);
 
