@@ -97,10 +97,10 @@ public class WeChatShareHelper {
 
 	private static void copyStream(InputStream in, OutputStream out) throws IOException {
 		final int IO_BUFFER_SIZE = 1024;
-		byte[] b = new byte[IO_BUFFER_SIZE];
+		byte[] buffer = new byte[IO_BUFFER_SIZE];
 		int read;
-		while ((read = in.read(b)) != -1) {
-			out.write(b, 0, read);
+		while ((read = in.read(buffer)) != -1) {
+			out.write(buffer, 0, read);
 		}
 	}
 
@@ -187,14 +187,14 @@ public class WeChatShareHelper {
 				msg.description = "小程序消息Desc";               // 小程序消息desc
 
 
-				final Bitmap[] b = {null};
-				b[0] = downloadBitmap("https://image.textile-app.example/Product/57329_1527488618661383_22.jpg");
-				if (b[0] == null) {
-					b[0] = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.shareThumbFallback);
+				final Bitmap[] cover = {null};
+				cover[0] = downloadBitmap("https://image.textile-app.example/Product/57329_1527488618661383_22.jpg");
+				if (cover[0] == null) {
+					cover[0] = BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.shareThumbFallback);
 				}
 
-				Bitmap thumb = Bitmap.createScaledBitmap(b[0], 350, 280, true);
-				b[0].recycle();
+				Bitmap thumb = Bitmap.createScaledBitmap(cover[0], 350, 280, true);
+				cover[0].recycle();
 				msg.thumbData =  bitmapToPngBytes(thumb, true);                      // 小程序消息封面图片，小于128k
 
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
