@@ -275,12 +275,12 @@ public class MarqueeView extends ViewFlipper {
             textView.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
 
-            final int p = i;
+            final int position = i;
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(p, textView);
+                        itemClickListener.onItemClick(position, textView);
                     }
                 }
             });
