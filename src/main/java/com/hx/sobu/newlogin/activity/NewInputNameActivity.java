@@ -231,8 +231,8 @@ public class NewInputNameActivity extends Page implements UploadCallback {
                             // The detail is what follows areaStr in the stripped address, or all of
                             // it when areaStr is not in it.
                             int areaStart = addressStr.indexOf(areaStr);
-                            String abb = areaStart >= 0 ? addressStr.substring(areaStart + areaStr.length()) : addressStr;
-                            etDetailAddress.setText(abb);
+                            String detailAddress = areaStart >= 0 ? addressStr.substring(areaStart + areaStr.length()) : addressStr;
+                            etDetailAddress.setText(detailAddress);
                         }
                         // Locating is one-shot: it stops after the first callback, whether or not
                         // it succeeded.
@@ -291,13 +291,13 @@ public class NewInputNameActivity extends Page implements UploadCallback {
     private void onAreaSelected(Intent data) {
         String province = data.getStringExtra("selectProvince");
         // 省 and 市 are stripped before the id lookups, matching the form the location path stores.
-        String truthProvince = province.replace("省", "");
-        int pId = dbUtil.getProvinceId(truthProvince);
+        String provinceName = province.replace("省", "");
+        int provinceId = dbUtil.getProvinceId(provinceName);
         String city = data.getStringExtra("selectCity");
-        String truthCity = city.replace("市", "");
-        int cId = dbUtil.getCityId(truthCity);
-        tvArea.setText(truthProvince+truthCity);
-        registerDto.setArea(new Area(truthProvince, pId, truthCity, cId));
+        String cityName = city.replace("市", "");
+        int cityId = dbUtil.getCityId(cityName);
+        tvArea.setText(provinceName+cityName);
+        registerDto.setArea(new Area(provinceName, provinceId, cityName, cityId));
         tvArea.setTextColor(getResources().getColor(R.color.text_333333));
     }
 
