@@ -470,13 +470,13 @@ public class NewLoginActivity extends Page {
             if (loginResp.getStatus() == ApiCode.OK.getCode()) {
               LoginSession.handleLoginResp(NewLoginActivity.this, loginResp.getResult(), "2");
             } else {
-              RegisterDTO robj = new RegisterDTO();
-              robj.setIsWeixin(true);
-              robj.setWxCode(code);
-              robj.setOpenid(loginResp.getResult().getOpenid());
-              robj.setUnionid(loginResp.getResult().getUnionid());
-              robj.setName(loginResp.getResult().getWechat_name());
-              openInputMobile(robj);
+              RegisterDTO registerDTO = new RegisterDTO();
+              registerDTO.setIsWeixin(true);
+              registerDTO.setWxCode(code);
+              registerDTO.setOpenid(loginResp.getResult().getOpenid());
+              registerDTO.setUnionid(loginResp.getResult().getUnionid());
+              registerDTO.setName(loginResp.getResult().getWechat_name());
+              openInputMobile(registerDTO);
             }
           }
 
@@ -489,9 +489,9 @@ public class NewLoginActivity extends Page {
    * end:微信登录相关代码
    *=========================================================================*/
 
-  public void openInputMobile(RegisterDTO robj) {
+  public void openInputMobile(RegisterDTO registerDTO) {
     ARouter.getInstance().build("/login/inputMobile")
-        .withSerializable("dto", robj)
+        .withSerializable("dto", registerDTO)
         .navigation();
   }
 }
