@@ -472,11 +472,11 @@ public class TimeUtils {
 
     public static String formatReceivedTime(long milliSeconds) {
         long receivedTime = milliSeconds * 1000;
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        SimpleDateFormat f1 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         Date d = new Date(receivedTime);
-        String today = f.format(d);
-        String t = "今天 " + f1.format(d);
+        String dateTime = dateTimeFormat.format(d);
+        String t = "今天 " + timeFormat.format(d);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(receivedTime);
@@ -484,8 +484,8 @@ public class TimeUtils {
         if (isToday(cal)) {
             Log.d("cal", t);
         } else {
-            Log.d("cal", today);
-            t = today;
+            Log.d("cal", dateTime);
+            t = dateTime;
         }
         return t;
     }
