@@ -70,8 +70,8 @@ public class TalvetecWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        boolean flag = false;
-        flag = true;
+        boolean handled = false;
+        handled = true;
         Uri uri = Uri.parse(url);
         String pathString = uri.getPath();
         if (uri.getScheme().equals("talvetec")) {
@@ -297,9 +297,9 @@ public class TalvetecWebViewClient extends WebViewClient {
             context.startActivity(intent);
 
         } else {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 
 
