@@ -30,19 +30,19 @@ public class EditCateDialogs {
             DialogInterface.OnClickListener confirmListener,
             DialogInterface.OnClickListener cancelListener) {
 
-        final AlertDialog.Builder optionsDialog = new AlertDialog.Builder(context);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
-        optionsDialog.setTitle(title);
-        final EditText cur = (EditText) input.findViewById(R.id.edit_name);
-        cur.setInputType(InputType.TYPE_CLASS_TEXT);
-        cur.setHint(hint);
+        dialogBuilder.setTitle(title);
+        final EditText nameEdit = (EditText) input.findViewById(R.id.edit_name);
+        nameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        nameEdit.setHint(hint);
         if (item != null) {
-            cur.setText(item.getRootCate());
+            nameEdit.setText(item.getRootCate());
         }
-        optionsDialog.setView(input);
-        optionsDialog.setPositiveButton("确定", confirmListener);
-        optionsDialog.setNegativeButton("取消", cancelListener);
-        final AlertDialog editNameDialog = optionsDialog.create();
+        dialogBuilder.setView(input);
+        dialogBuilder.setPositiveButton("确定", confirmListener);
+        dialogBuilder.setNegativeButton("取消", cancelListener);
+        final AlertDialog editNameDialog = dialogBuilder.create();
         editNameDialog.show();
         // AlertDialog creates its buttons during show(), so the button can only be looked up after
         // show(); before that it would be null.
@@ -51,7 +51,7 @@ public class EditCateDialogs {
 
         // Added after setText, so a prefilled name does not enable the button; the user must
         // change the text first, and clearing it disables the button again.
-        cur.addTextChangedListener(new TextWatcher() {
+        nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -83,24 +83,24 @@ public class EditCateDialogs {
             DialogInterface.OnClickListener confirmListener,
             DialogInterface.OnClickListener cancelListener) {
 
-        final AlertDialog.Builder optionsDialog = new AlertDialog.Builder(context);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
-        optionsDialog.setTitle(title);
-        final EditText cur = (EditText) input.findViewById(R.id.edit_name);
-        cur.setInputType(InputType.TYPE_CLASS_TEXT);
-        cur.setHint(hint);
+        dialogBuilder.setTitle(title);
+        final EditText nameEdit = (EditText) input.findViewById(R.id.edit_name);
+        nameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        nameEdit.setHint(hint);
         if (item != null) {
-            cur.setText(item.getCateName());
+            nameEdit.setText(item.getCateName());
         }
-        optionsDialog.setView(input);
-        optionsDialog.setPositiveButton("确定", confirmListener);
-        optionsDialog.setNegativeButton("取消", cancelListener);
-        final AlertDialog editNameDialog = optionsDialog.create();
+        dialogBuilder.setView(input);
+        dialogBuilder.setPositiveButton("确定", confirmListener);
+        dialogBuilder.setNegativeButton("取消", cancelListener);
+        final AlertDialog editNameDialog = dialogBuilder.create();
         editNameDialog.show();
         Button btnOk = editNameDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btnOk.setEnabled(false);
 
-        cur.addTextChangedListener(new TextWatcher() {
+        nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
