@@ -144,19 +144,19 @@ public class OssUploader {
 		DialogUtil.showDialog(context, context.getResources().getString(R.string.loading));
 		final String bucket = "talvetec-img-test";
 
-		List<String> tempList = new ArrayList<>();
+		List<String> compressedPaths = new ArrayList<>();
 		for (int i = 0; i < localFileList.size(); i++) {
-			tempList.add(BitmapUtils.compress(localFileList.get(i)).getPath());
+			compressedPaths.add(BitmapUtils.compress(localFileList.get(i)).getPath());
 		}
-		localFileList = tempList;
+		localFileList = compressedPaths;
 
 		// One entry per pending upload; the callback fires once it is empty
-		final Stack<String> nameList = new Stack<>();
+		final Stack<String> pendingUploads = new Stack<>();
 		for (int i = 0; i < localFileList.size(); i++) {
 			// One push per file; each completion pops one entry.
-			nameList.push(i + "");
+			pendingUploads.push(i + "");
 		}
-		final List<String> list = new ArrayList<>();
+		final List<String> uploadedKeys = new ArrayList<>();
 		final long startTime = System.currentTimeMillis();
 		for (int i = 0; i < localFileList.size(); i++) {
 			// The "" forces string joining here, e.g. "1000" + "42" gives "100042.jpg".
@@ -168,20 +168,20 @@ public class OssUploader {
 					LogUtil.debug(putObjectRequest.getObjectKey() + (System.currentTimeMillis() - startTime));
 					// Keys are added in completion order, not in input order.
 					final boolean last;
-					synchronized (nameList) {
-						list.add(putObjectRequest.getObjectKey());
-						nameList.pop();
-						last = nameList.size() == 0;
+					synchronized (pendingUploads) {
+						uploadedKeys.add(putObjectRequest.getObjectKey());
+						pendingUploads.pop();
+						last = pendingUploads.size() == 0;
 					}
 					// Only the last completion, success or failure, delivers the result. Failed
 					// files are left out, so a partial upload still reports success with fewer
 					// keys.
 					if (last) {
 						DialogUtil.dismissDialogSafely();
-						LogUtil.debug("imagelistsize" + list.size());
-						String uploadFileNames = new Gson().toJson(list);
+						LogUtil.debug("imagelistsize" + uploadedKeys.size());
+						String uploadFileNames = new Gson().toJson(uploadedKeys);
 						LogUtil.debug("uploadFileNamesjson:" + uploadFileNames);
-						if (list.size() == 0) {
+						if (uploadedKeys.size() == 0) {
 							callback.onUploadEmpty();
 						} else {
 							callback.onUploadSuccess(uploadFileNames);
@@ -201,16 +201,16 @@ public class OssUploader {
 					// Failures also count down, so the final callback fires even when some uploads
 					// fail.
 					final boolean last;
-					synchronized (nameList) {
-						nameList.pop();
-						last = nameList.size() == 0;
+					synchronized (pendingUploads) {
+						pendingUploads.pop();
+						last = pendingUploads.size() == 0;
 					}
 					if (last) {
 						DialogUtil.dismissDialogSafely();
-						String uploadFileNames = new Gson().toJson(list);
-						LogUtil.debug("imagelistsizeonFailure=" + list.size());
+						String uploadFileNames = new Gson().toJson(uploadedKeys);
+						LogUtil.debug("imagelistsizeonFailure=" + uploadedKeys.size());
 						// Reached only when every upload failed.
-						if (list.size() == 0) {
+						if (uploadedKeys.size() == 0) {
 							callback.onUploadEmpty();
 						} else {
 							callback.onUploadSuccess(uploadFileNames);
