@@ -2404,7 +2404,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             androidConfig
                     .setNotifyMode(TIMMessageOfflinePushSettings.NotifyMode.Custom);
             androidConfig.setSound(Uri.parse("android.resource://"
-                    + getPackageName() + "/2131165205"));
+                    + getPackageName() + "/" + R.raw.newmessage));
             config.setAndroidSettings(androidConfig);
             TIMMessageOfflinePushSettings.IOSSettings iosConfig = new TIMMessageOfflinePushSettings.IOSSettings();
             iosConfig.setBadgeEnabled(true);
