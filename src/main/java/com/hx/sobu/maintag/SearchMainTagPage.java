@@ -64,7 +64,7 @@ public class SearchMainTagPage extends Page {
     @BindView(R.id.lblNoData)
     View viewNoData;
     @Override
-    protected PageTheme createTheme(int index) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -445,7 +445,7 @@ public class NewInputMainProductActivity extends Page implements AdapterView.OnI
     }
 
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

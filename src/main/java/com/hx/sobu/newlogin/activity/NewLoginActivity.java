@@ -91,7 +91,7 @@ public class NewLoginActivity extends Page {
   private LoadingDialogOneKey loadingDialog;
 
   @Override
-  protected PageTheme createTheme(int position) {
+  protected PageTheme createTheme(int layoutResID) {
     return null;
   }
 

@@ -44,7 +44,7 @@ public class NewSelectRoleActivity extends Page {
     //region 内部方法
 
     @Override
-    protected PageTheme createTheme(int position) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -181,7 +181,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
     }
 
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -28,7 +28,7 @@ public class AuthenticationShowPage extends Page implements View.OnClickListener
     }
 
     @Override
-    protected PageTheme createTheme(int themeResId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

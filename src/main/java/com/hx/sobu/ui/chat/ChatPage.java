@@ -374,7 +374,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     @Override
-    protected PageTheme createTheme(int themeValue) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

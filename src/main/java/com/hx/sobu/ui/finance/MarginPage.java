@@ -64,7 +64,7 @@ public class MarginPage extends Page {
      * onLoadState makes one of them visible.
      */
     @Override
-    protected PageTheme createTheme(int title) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

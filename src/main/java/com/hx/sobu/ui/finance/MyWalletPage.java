@@ -80,7 +80,7 @@ public class MyWalletPage extends Page {
     }
 
     @Override
-    protected PageTheme createTheme(int toolbarType) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -80,7 +80,7 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
     }
 
     @Override
-    protected PageTheme createTheme(int themeColor) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -48,7 +48,7 @@ public class BigImagePreviewPage extends Page {
      * This page uses no theme.
      */
     @Override
-    protected PageTheme createTheme(int themeId) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -89,7 +89,7 @@ public class SplashActivity extends Page {
     private int pendingKeyCode = -1;
 
     @Override
-    protected PageTheme createTheme(int themeID) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

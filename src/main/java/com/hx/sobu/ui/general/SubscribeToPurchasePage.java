@@ -40,7 +40,7 @@ public class SubscribeToPurchasePage extends Page {
 	private boolean needsRefresh;
 
 	@Override
-	protected PageTheme createTheme(int themeID) {
+	protected PageTheme createTheme(int layoutResID) {
 		return null;
 	}
 

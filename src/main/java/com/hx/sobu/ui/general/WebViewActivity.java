@@ -107,7 +107,7 @@ public class WebViewActivity extends Page {
     }
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -92,7 +92,7 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
     }
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -74,7 +74,7 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
     }
 
     @Override
-    protected PageTheme createTheme(int styleType) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

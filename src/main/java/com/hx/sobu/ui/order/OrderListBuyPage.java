@@ -572,7 +572,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
     };
 
     @Override
-    protected PageTheme createTheme(int toolbar) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -58,7 +58,7 @@ import retrofit2.Response;
 public class OrderListSellPage extends Page implements AbsListView.OnScrollListener{
 
     @Override
-    protected PageTheme createTheme(int colorPrimary) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
     

@@ -113,7 +113,7 @@ public class OrderSellDetailPage extends Page {
     };
 
     @Override
-    protected PageTheme createTheme(int theme) {
+    protected PageTheme createTheme(int layoutResID) {
         return null;
     }
 

@@ -25,7 +25,7 @@ public class ShowBigImagePage extends Page {
     }
 
     @Override
-    protected PageTheme createTheme(int titleResId) {
+    protected PageTheme createTheme(int layoutResID) {
         // This page supplies no toolbar theme.
         return null;
     }
