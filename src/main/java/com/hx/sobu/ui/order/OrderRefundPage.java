@@ -92,7 +92,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     private int sevenReturnGoods;
     private int orderStatus;
     /**
-     * Selects the reason lists for a signed order with refund type 1.
+     * Selects the reason lists for a signed order with refund type REFUND_TYPE_MONEY_ONLY.
      */
     private boolean goodsReceived = false;
     private int proType;
@@ -705,7 +705,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                             findViewById(R.id.lblRefundType).setEnabled(false);
                             // Value 2 is the refund way that onLoadState labels 原路退还, matching the
                             // text set below.
-                            refundParams.type = REFUND_TYPE_RETURN_GOODS;
+                            refundParams.type = 2;
                             ((TextView) findViewById(R.id.lblRefundType)).setText("原路退还");
                             ((TextView) findViewById(R.id.lblRefundTypeTip)).setText("原路退还（2-10个工作日退至原支付方 ）");
                         } else {
