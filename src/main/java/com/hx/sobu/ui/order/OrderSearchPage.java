@@ -201,7 +201,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
         }
     }
 
-    private void showBuyerOrders(List<com.hx.sobu.data.response.orderbuyresp.Datum> result, int pageCount, int currentPage, int total) {
+    private void showBuyerOrders(List<com.hx.sobu.data.response.orderbuyresp.Datum> result, int pageSize, int currentPage, int total) {
         // Appends rather than replaces, so page 1 relies on the caller having cleared the list
         // first.
         buyerOrders.addAll(result);
@@ -209,7 +209,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
         if (buyerAdapter != null) {
             buyerAdapter.setItems(buyerOrders);
         } else {
-            buyerAdapter = new OrderSearchBuyAdapter(this, buyerOrders, pageCount, currentPage, total);
+            buyerAdapter = new OrderSearchBuyAdapter(this, buyerOrders, pageSize, currentPage, total);
             listView.setAdapter(buyerAdapter);
         }
     }
