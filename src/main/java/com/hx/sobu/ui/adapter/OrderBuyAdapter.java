@@ -39,17 +39,17 @@ import java.util.List;
 public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickListener{
 
     private int pageSize;
-    private int pageNum;
+    private int pageNo;
     private int total;
 
     /**
-     * pageNum and total are used only as extra fields in the list-item tracking events. They do
+     * pageNo and total are used only as extra fields in the list-item tracking events. They do
      * not affect which items are shown.
      */
-    public OrderBuyAdapter(Context context, List<Datum> datas, int pageSize,int pageNum,int total) {
+    public OrderBuyAdapter(Context context, List<Datum> datas, int pageSize,int pageNo,int total) {
         super(context, datas);
         this.pageSize = pageSize;
-        this.pageNum = pageNum;
+        this.pageNo = pageNo;
         this.total = total;
     }
 
@@ -506,11 +506,11 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
             // These cases cast the context to OrderListBuyPage. The adapter must be built with
             // that activity as its context.
             case R.id.lblPay:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Pay",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Pay",idx,pageNo,total);
                 ((OrderListBuyPage)getContext()).goPay(idx);
                 break;
             case R.id.layoutStore:
-                EventTracker.onListItemEvent(getContext(), "OrderList_Buy", "Shop",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(), "OrderList_Buy", "Shop",idx,pageNo,total);
                 Intent storeIntent = new Intent(getContext(), StorePage.class);
                 storeIntent.putExtra("uid", data.getSellerId());
                 storeIntent.putExtra("requestId",((OrderListBuyPage)getContext()).requestId);
@@ -524,7 +524,7 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 getContext().startActivity(storeIntent);
                 break;
             case R.id.layoutOrder:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","OrderDetail",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","OrderDetail",idx,pageNo,total);
                 // Orders with order source 1 that await payment and are not in public-transfer
                 // status open the seller pay page. Every other order opens the detail page with
                 // its cart flag.
@@ -540,11 +540,11 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 }
                 break;
             case R.id.lblChat:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Chat",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Chat",idx,pageNo,total);
                 startChat(data);
                 break;
             case R.id.lblCheck:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Confirm",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Confirm",idx,pageNo,total);
                 ((OrderListBuyPage)getContext()).confirmReceive(idx);
                 break;
             case R.id.lblOrderAgain:
@@ -554,20 +554,20 @@ public class OrderBuyAdapter extends BaseListAdapter implements View.OnClickList
                 ((OrderListBuyPage)getContext()).openOrderDetail(idx);
                 break;
             case R.id.lblComment:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Evaluation",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Evaluation",idx,pageNo,total);
                 ((OrderListBuyPage)getContext()).goComment(idx);
                 break;
             case R.id.lblDelOrder:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Delete",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Delete",idx,pageNo,total);
                 ((OrderListBuyPage)getContext()).confirmDelete(idx);
                 break;
             case R.id.lblCancelOrder:
-                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Cancel",idx,pageNum,total);
+                EventTracker.onListItemEvent(getContext(),"OrderList_Buy","Cancel",idx,pageNo,total);
                 ((OrderListBuyPage)getContext()).showCancelDialog(idx);
                 break;
             case R.id.lblShowExpress: // 查看物流
                 if(data!=null){
-                    EventTracker.onListItemEvent(getContext(),"OrderList_Buy","TrackExpress",idx,pageNum,total);
+                    EventTracker.onListItemEvent(getContext(),"OrderList_Buy","TrackExpress",idx,pageNo,total);
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid="
                             + AppSession.currentUser.getUid() + "&order_num=" + data.getOrderNum() + "&token=" + AppSession.getToken());
