@@ -46,7 +46,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
      */
     private int cropHeight;
 
-    private String logTag = "cropImagePage";
+    private String cropLogTag = "cropImagePage";
 
     @Override
     protected TitleBarConfig createThemeDelegate() {
@@ -78,7 +78,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
                     setResult(RESULT_OK, i);
                     finish();
                 } catch (Exception e) {
-                    Log.e(logTag, "exception" + e);
+                    Log.e(cropLogTag, "exception" + e);
                 }
             }
 
@@ -123,7 +123,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
                 fileUri = getIntent().getStringExtra("fileUri");
             }
             Uri filePath = Uri.parse(fileUri);
-            Log.e(logTag, "cropwidth" + cropWidth + "cropHeight" + cropHeight + "filePath" + filePath);
+            Log.e(cropLogTag, "cropwidth" + cropWidth + "cropHeight" + cropHeight + "filePath" + filePath);
             if (!saveDir.exists()) {
                 saveDir.mkdirs();
             }
@@ -150,7 +150,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
         } catch (Exception e) {
             // Any failure here, such as a null uri or an undecodable file, is only logged and
             // leaves the views empty.
-            Log.e(logTag, "initTIM exception:" + e);
+            Log.e(cropLogTag, "initTIM exception:" + e);
         }
     }
 
