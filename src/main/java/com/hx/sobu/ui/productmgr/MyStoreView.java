@@ -1123,7 +1123,7 @@ public class MyStoreView extends Fragment implements View.OnClickListener, Heade
                     break;
                 // A result with request code 171 carries cropFilePath, and that single file is
                 // uploaded to the User directory.
-                case 171:
+                case PictureActivityUtil.REQUEST_CODE_CROP_LARGE:
                     String cropFile = data.getStringExtra("cropFilePath");
                     List<String> files = new ArrayList<>();
                     files.add(cropFile);

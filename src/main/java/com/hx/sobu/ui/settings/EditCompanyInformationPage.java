@@ -400,7 +400,7 @@ public class EditCompanyInformationPage extends Page implements UploadCallback {
             handleImagePicked(data);
         }
 
-        // 170: result of the crop screen
+        // The result of the crop screen
         if (resultCode == Activity.RESULT_OK && requestCode == PictureActivityUtil.REQUEST_CODE_CROP_SMALL) {
             handleCropResult(data);
         }

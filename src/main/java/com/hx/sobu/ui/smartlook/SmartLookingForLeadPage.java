@@ -112,7 +112,7 @@ public class SmartLookingForLeadPage extends Page{
                     PictureActivityUtil.setCropSize(250, 250);
                     PictureActivityUtil.startCrop(SmartLookingForLeadPage.this, data);
                 }
-            } else if (requestCode == 170) {
+            } else if (requestCode == PictureActivityUtil.REQUEST_CODE_CROP_SMALL) {
                 // The crop path is kept in a field so the retry button in the failure dialog can
                 // upload the same file again.
                 cropFilePath = data.getStringExtra("cropFilePath");

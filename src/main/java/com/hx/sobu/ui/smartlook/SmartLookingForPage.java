@@ -350,7 +350,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
                 PictureActivityUtil.setCropSize(250, 250);
                 PictureActivityUtil.startCrop(SmartLookingForPage.this, data);
             }
-        } else if (requestCode == 170) {
+        } else if (requestCode == PictureActivityUtil.REQUEST_CODE_CROP_SMALL) {
             //图片裁剪回调
             String path = data.getStringExtra("cropFilePath");
             // The crop result arrives under request code 170 with "cropFilePath". The upload

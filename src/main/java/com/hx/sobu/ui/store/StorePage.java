@@ -1264,7 +1264,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                         PictureActivityUtil.startLargeCrop(this, data);
                     }
                     break;
-                case 171:
+                case PictureActivityUtil.REQUEST_CODE_CROP_LARGE:
                     // The result under this code carries cropFilePath. It is uploaded as a
                     // one-item list, and success continues in onUploadSuccess.
                     String cropFilePath = data.getStringExtra("cropFilePath");
