@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.hx.sobu.R;
 
 /**
- * Binds mRecyclerView from R.id.recycler in the source view. a() clears the binding once.
+ * Binds mRecyclerView from R.id.recycler in the source view. unbind() clears the binding once.
  */
 public class SupplierRecommendMsgPage_ViewBinding<T extends SupplierRecommendMsgPage> implements Unbinder {
     protected T target;

@@ -713,7 +713,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
         if (resultCode == RESULT_OK) {// 如果下一页废弃注册
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE_IDENTITY:
-                    // data must be present for RESULT_OK with request code 4, because every field
+                    // data must be present for RESULT_OK with this request code, because every field
                     // is read from it.
                     role = data.getIntExtra("role", 0);
                     identityNum = data.getIntExtra("identity_num", 0);
