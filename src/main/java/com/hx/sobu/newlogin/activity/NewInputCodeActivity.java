@@ -26,6 +26,7 @@ import com.hx.sobu.newlogin.callback.LoginSession;
 import com.hx.sobu.newlogin.callback.Md5Util;
 import com.hx.sobu.newlogin.callback.PhoneInputBinder;
 import com.hx.sobu.newlogin.callback.VerifyCodeTimer;
+import com.hx.sobu.newlogin.common.ApiCode;
 import com.hx.sobu.newlogin.common.ApiException;
 import com.hx.sobu.newlogin.common.SessionHolder;
 import com.hx.sobu.newlogin.view.ClearEditText;
@@ -34,7 +35,6 @@ import com.hx.sobu.newlogin.web.NbBaseResp;
 import com.hx.sobu.newlogin.web.NbBaseSubriber;
 import com.hx.sobu.newlogin.web.NbWebClient;
 import com.hx.sobu.ui.general.Page;
-import com.hx.sobu.util.AppConstants;
 import com.hx.sobu.util.EventTracker;
 import com.talvetec.circle.rx.LoadingTransformer;
 import com.talvetec.common.util.FormValidator;
@@ -264,7 +264,7 @@ public class NewInputCodeActivity extends Page {
                 .subscribe(new NbBaseSubriber<NbBaseResp<NbWxCompletionReq>>() {
                     @Override
                     public void onNext(NbBaseResp<NbWxCompletionReq> resp) {
-                        if (resp.getStatus() == AppConstants.STATUS_SUCCESS) {
+                        if (resp.getStatus() == ApiCode.OK.getCode()) {
                             if (resp.getResult().getNeed_completion() > 0) {
                                 //需要完善
                                 if (resp.getResult().getData().getParent_id() > 0) {

@@ -289,7 +289,7 @@ public class NewLoginActivity extends Page {
         } else {
           int status = response.body().getStatus();
           com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
-          if (status == AppConstants.STATUS_SUCCESS) {
+          if (status == ApiCode.OK.getCode()) {
             LoginSession.handleLoginResp(NewLoginActivity.this, response.body().getResult(), "1");
           } else if (status == 2) {
             RegisterDTO registerDTO = new RegisterDTO();
