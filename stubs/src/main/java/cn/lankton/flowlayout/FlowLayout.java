@@ -1,5 +1,5 @@
 // Stand-in for lankton flowlayout (cn.lankton.flowlayout): a ViewGroup that lays its children out left to right and
-// wraps to a new line when a row is full, honouring each child's margins. b() spreads each row across the full width.
+// wraps to a new line when a row is full, honouring each child's margins. relayoutToAlign() spreads each row across the full width.
 package cn.lankton.flowlayout;
 
 import android.content.Context;
@@ -18,8 +18,8 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    /** relayoutToAlign: from now on each row's spare width is shared out between its children. */
-    public void b() {
+    /** From now on each row's spare width is shared out between its children. */
+    public void relayoutToAlign() {
         align = true;
         requestLayout();
     }

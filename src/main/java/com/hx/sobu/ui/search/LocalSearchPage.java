@@ -811,7 +811,7 @@ public class LocalSearchPage extends Page {
             });
             tagLayout.addView(tagView, lp);
         }
-        tagLayout.b();
+        tagLayout.relayoutToAlign();
     }
 
     /**
