@@ -31,8 +31,8 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         itemClickListener = listener;
     }
 
-    /** setAnimation: the in and out animation resources. */
-    public void a(int inAnimResId, int outAnimResId) {
+    /** The in and out animation resources. */
+    public void setAnimation(int inAnimResId, int outAnimResId) {
         setInAnimation(getContext(), inAnimResId);
         setOutAnimation(getContext(), outAnimResId);
     }

@@ -860,7 +860,7 @@ public class MyInfoView extends BaseFragment implements View.OnClickListener {
                         WebViewActivity.start(page, data.getUrl());
                     }
                 });
-                marqueeView.a(R.anim.in_top, R.anim.out_bottom);
+                marqueeView.setAnimation(R.anim.in_top, R.anim.out_bottom);
                 marqueeView.setMarqueeFactory(marqueeFactory);
                 marqueeView.startFlipping();
             }
