@@ -46,7 +46,7 @@ public class AboutSobuPage extends Page {
                 // launch fails.
                 EventTracker.trackEvent(this, "Setting_AboutTalveTec", "CustomServiceOnline", "Click");
                 // Opens the customer-service chat screen built with the session's extra params.
-                startActivity(new MQIntentBuilder(this).a(AppSession.extraParams).build());
+                startActivity(new MQIntentBuilder(this).setClientInfo(AppSession.extraParams).build());
                 break;
             case R.id.layoutTOS:
                 EventTracker.trackEvent(this, "Setting_AboutTalveTec", "TermOfService", "Click");

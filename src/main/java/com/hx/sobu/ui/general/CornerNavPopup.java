@@ -112,7 +112,7 @@ public class CornerNavPopup {
 					// pending.
 					moreView.setVisibility((!App.getInstance().isRelaunchPending() && EventTracker.getFlag(activity, "com.hx.sobu.nav_onlineservice")) ? View.INVISIBLE : View.VISIBLE);
 				}
-				Intent mqIntent = new MQIntentBuilder(activity).a(AppSession.extraParams).a();
+				Intent mqIntent = new MQIntentBuilder(activity).setClientInfo(AppSession.extraParams).build();
 				activity.startActivity(mqIntent);
 			}
 		});

@@ -127,8 +127,8 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
                 // The click is tracked before the service chat opens with the session's extra
                 // parameters.
                 Intent intent = new MQIntentBuilder(MyMsgPage.this)
-                        .a(AppSession.extraParams)
-                        .a();
+                        .setClientInfo(AppSession.extraParams)
+                        .build();
                 startActivity(intent);
             }
         });

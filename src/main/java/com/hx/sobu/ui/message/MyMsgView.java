@@ -99,7 +99,7 @@ public class MyMsgView extends Fragment implements AdapterView.OnItemClickListen
                 @Override
                 public void onClick(View v) {
                     EventTracker.trackEvent(getActivity(), "MessageList", "CustomServiceOnline");
-                    Intent intent = new MQIntentBuilder(getActivity()).a(AppSession.extraParams).a();
+                    Intent intent = new MQIntentBuilder(getActivity()).setClientInfo(AppSession.extraParams).build();
                     startActivity(intent);
                 }
             });

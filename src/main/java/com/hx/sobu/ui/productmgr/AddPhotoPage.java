@@ -89,7 +89,7 @@ public class AddPhotoPage extends Page implements View.OnClickListener,AddProduc
             @Override
             public void onClick(View v) {
                 Intent intent = new MQIntentBuilder(pageContext)//pageContext: 您的Activity或者Fragment的直接上下文，Fragment获取上下文的方式: getActivity()
-                        .a(AppSession.extraParams)
+                        .setClientInfo(AppSession.extraParams)
                         .build();
                 startActivity(intent);
             }

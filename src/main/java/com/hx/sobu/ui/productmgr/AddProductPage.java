@@ -697,7 +697,7 @@ public class AddProductPage extends Page {
         });
 
         final MQIntentBuilder mqIntentBuilder = new MQIntentBuilder(pageContext);
-        mqIntentBuilder.a(AppSession.extraParams).a();
+        mqIntentBuilder.setClientInfo(AppSession.extraParams).build();
 
     }
 

@@ -855,7 +855,7 @@ public class ProductDetailPage extends Page implements ScrollViewFragment.Produc
                         (!App.getInstance().isRelaunchPending() && EventTracker.getBoolean(ProductDetailPage.this, "com.hx.sobu.nav_feedback") && EventTracker.getBoolean(ProductDetailPage.this,
                                 "com.hx.sobu.nav_onlineservice") ? View.INVISIBLE : View.VISIBLE));
                 MQIntentBuilder intentBuilder = new MQIntentBuilder(ProductDetailPage.this);
-                intentBuilder.a(AppSession.extraParams);
+                intentBuilder.setClientInfo(AppSession.extraParams);
                 Intent intent = intentBuilder.build();
                 startActivity(intent);
             }

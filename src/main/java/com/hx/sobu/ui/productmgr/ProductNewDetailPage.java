@@ -2347,7 +2347,7 @@ public class ProductNewDetailPage extends Page {
 
 				popupView.findViewById(R.id.msg_service_tip_dot).setVisibility(View.GONE);
 				EventTracker.setFlag(ProductNewDetailPage.this.pageContext, "com.hx.sobu.nav_onlineservice", true);
-				Intent intent = new MQIntentBuilder(pageContext).a(AppSession.extraParams).build();
+				Intent intent = new MQIntentBuilder(pageContext).setClientInfo(AppSession.extraParams).build();
 				startActivity(intent);
 			}
 		});

@@ -420,7 +420,7 @@ public class AddNewPurchasePage extends Page implements AddNewPurchasePhotoAdapt
                 break;
             case R.id.img_service:
                 EventTracker.onEvent( pageContext, "PublishPurchase","CustomServiceOnline", "Click");
-                startActivity(new MQIntentBuilder(pageContext).a(AppSession.extraParams).a());
+                startActivity(new MQIntentBuilder(pageContext).setClientInfo(AppSession.extraParams).build());
                 break;
             case R.id.score_tip:
                 EventTracker.onEvent( pageContext, "PublishPurchase","ShowScoreIntroduce", "Click");

@@ -51,7 +51,7 @@ public class SmartLookingForLeadPage extends Page{
             public void onClick(View v) {
                 EventTracker.onEvent(SmartLookingForLeadPage.this, "IntelligentSearch", "CustomServiceOnline");
                 EventTracker.trackFlag(SmartLookingForLeadPage.this, "com.hx.sobu.myinfo_onlineservice", true);
-                Intent intent = new MQIntentBuilder(SmartLookingForLeadPage.this).a(AppSession.extraParams).a();
+                Intent intent = new MQIntentBuilder(SmartLookingForLeadPage.this).setClientInfo(AppSession.extraParams).build();
                 startActivity(intent);
             }
         });

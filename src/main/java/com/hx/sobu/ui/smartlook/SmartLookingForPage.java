@@ -85,8 +85,8 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
                         // The title icon opens the customer service screen with
                         // AppSession.extraParams attached.
                         Intent intent = new MQIntentBuilder(SmartLookingForPage.this)
-                                .a(AppSession.extraParams)
-                                .a();
+                                .setClientInfo(AppSession.extraParams)
+                                .build();
                         startActivity(intent);
                     }
                 });

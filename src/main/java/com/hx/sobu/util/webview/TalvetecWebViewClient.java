@@ -236,8 +236,8 @@ public class TalvetecWebViewClient extends WebViewClient {
             AppSession.logout2(context);
         } else if(uri.getScheme().equals("onlineservice")) {
             Intent intent = new MQIntentBuilder(context)
-                    .a(AppSession.extraParams)
-                    .a();
+                    .setClientInfo(AppSession.extraParams)
+                    .build();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if(uri.getScheme().equals("protocol")){

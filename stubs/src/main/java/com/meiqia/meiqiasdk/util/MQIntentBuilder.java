@@ -16,8 +16,7 @@ public class MQIntentBuilder {
         this.context = context;
     }
 
-    /** setClientInfo */
-    public MQIntentBuilder a(Map<String, String> info) {
+    public MQIntentBuilder setClientInfo(Map<String, String> info) {
         if (info != null) {
             clientInfo.putAll(info);
         }
@@ -28,10 +27,5 @@ public class MQIntentBuilder {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.putExtra("clientInfo", clientInfo);
         return intent;
-    }
-
-    /** build */
-    public Intent a() {
-        return build();
     }
 }
