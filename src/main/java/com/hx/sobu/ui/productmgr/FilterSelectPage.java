@@ -503,7 +503,10 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
         int index;
 
         public UsesCateAdapter(List<UsesCate> usesCates) {
-            this.usesCates = usesCates;
+            // A null list (a category the server lists no uses for) keeps the empty one.
+            if (usesCates != null) {
+                this.usesCates = usesCates;
+            }
         }
 
         @Override
