@@ -191,6 +191,7 @@ public class FinePickedFragment extends Fragment implements View.OnClickListener
 
 			@Override
 			public void onFailure(Call<FineFabricListResp> call, Throwable t) {
+				refreshLayout.refreshComplete();
 				Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
 				new ErrorReporter(getContext(), "Finefabric/search_new_fabric_list", ThrowableUtil.getStackTraceString(t));
 				restorePaging();
