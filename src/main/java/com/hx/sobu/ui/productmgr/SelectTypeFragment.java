@@ -107,11 +107,14 @@ public class SelectTypeFragment extends Fragment {
     /**
      * Ids not matched below leave selectedType unchanged.
      */
-    @OnClick({R.id.cat_knit, R.id.cat_lace, R.id.cat_leather, R.id.cat_other, R.id.cat_accessories, R.id.cat_cotton, R.id.cat_linen, R.id.cat_material, R.id.cat_silk, R.id.cat_chemical})
+    @OnClick({R.id.cat_knit, R.id.cat_woven, R.id.cat_lace, R.id.cat_leather, R.id.cat_other, R.id.cat_accessories, R.id.cat_cotton, R.id.cat_linen, R.id.cat_material, R.id.cat_silk, R.id.cat_chemical})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cat_knit:
                 selectedType = 5;
+                break;
+            case R.id.cat_woven:
+                selectedType = 6;
                 break;
             case R.id.cat_lace:
                 selectedType = 7;

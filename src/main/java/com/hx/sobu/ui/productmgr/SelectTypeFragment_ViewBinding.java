@@ -22,6 +22,7 @@ public class SelectTypeFragment_ViewBinding<T extends SelectTypeFragment> implem
      * Every view that gets a click listener is kept here, because unbind must detach each one.
      */
     private View catKnitView;
+    private View catWovenView;
     private View catLaceView;
     private View catLeatherView;
     private View catOtherView;
@@ -48,8 +49,15 @@ public class SelectTypeFragment_ViewBinding<T extends SelectTypeFragment> implem
                 target.onViewClicked(v);
             }
         });
-        // catWoven is bound as a field only; no listener is set on it here.
-        target.catWoven = Utils.findRequiredViewAsType(source, R.id.cat_woven, "field 'catWoven'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.cat_woven, "field 'catWoven' and method 'onViewClicked'");
+        target.catWoven = Utils.castView(view, R.id.cat_woven, "field 'catWoven'", RadioButton.class);
+        catWovenView = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.cat_lace, "field 'catLace' and method 'onViewClicked'");
         target.catLace = Utils.castView(view, R.id.cat_lace, "field 'catLace'", RadioButton.class);
         catLaceView = view;
@@ -151,9 +159,11 @@ public class SelectTypeFragment_ViewBinding<T extends SelectTypeFragment> implem
         target.catAccessories = null;
         target.roleGroup = null;
 
-        // All ten listeners are detached, matching the ten fields assigned in the constructor.
+        // All eleven listeners are detached, matching the eleven fields assigned in the constructor.
         catKnitView.setOnClickListener(null);
         catKnitView = null;
+        catWovenView.setOnClickListener(null);
+        catWovenView = null;
         catLaceView.setOnClickListener(null);
         catLaceView = null;
         catLeatherView.setOnClickListener(null);
