@@ -104,6 +104,33 @@ public class StoreTest {
         assertFalse(Screen.shows(all, "暂无数据"));
     }
 
+    /** J18: from one store a buyer opens another (a good > 周边产品推荐 > its store); back on the first, 聊天 is with the first store, under its name. */
+    @Test
+    public void backFromAnotherStoreTheChatNamesThisOne() throws Exception {
+        String phone = Accounts.signIn(2);
+        Shelf.publish("香云纱M18", "80");
+        Accounts.signIn(2);
+        Shelf.publish("桑蚕丝M18", "90");
+        Accounts.signIn(1);
+        Shelf.search("香云纱M18");
+
+        ProductNewDetailPage detail = Home.tapTo(Home.hotWord(Home.open(0), "香云纱M18"), "香云纱M18", ProductNewDetailPage.class);
+        StandIn.await(() -> Screen.shows(detail, "￥80米"));
+        final StorePage store = Home.tapTo(detail.findViewById(R.id.store_layout), StorePage.class);
+        Home.await(store, () -> Screen.seen(store, "测试" + phone.substring(7)) && Screen.seen(store, "香云纱M18"));
+        Screens.prepare();
+        Deals.tapItem(store.findViewById(R.id.gridEmpty), "香云纱M18");
+        ProductNewDetailPage again = Screens.follow(ProductNewDetailPage.class);
+        ProductNewDetailPage other = Home.tapTo(again, "桑蚕丝M18", ProductNewDetailPage.class);
+        StandIn.await(() -> Screen.shows(other, "￥90米"));
+        final StorePage second = Home.tapTo(other.findViewById(R.id.store_layout), StorePage.class);
+        Home.await(second, () -> Screen.seen(second, "桑蚕丝M18"));
+
+        Screens.prepare();
+        Home.tap(store, "聊天");
+        assertEquals("测试" + phone.substring(7), Screens.started().getStringExtra("oname"));
+    }
+
     /** Types the word in the store's search box and presses search on the keyboard. */
     private static SearchChooseProductPage search(SearchChooseProductPage box, String word) {
         EditText input = (EditText) box.findViewById(R.id.edit_search);

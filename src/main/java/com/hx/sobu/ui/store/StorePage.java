@@ -116,8 +116,8 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
     private static final String screenshotDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Screenshots" + File.separator;
 
     /**
-     * Static fragment, so it reads the store from the static shopInfo. It is shown only after that
-     * field is set.
+     * Static fragment, so it reads the store from the static qrShopInfo, which the page sets to
+     * its own store just before showing it. It is shown only after that field is set.
      */
     public static class QrCodeDialog extends DialogFragment {
 
@@ -127,6 +127,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
             // why this comes first.
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             final View rootView = inflater.inflate(R.layout.my_qrcode_dialog, container);
+            Userinfo shopInfo = qrShopInfo;
             ImageView imgLevel = (ImageView) rootView.findViewById(R.id.imgLevel);
             ImageView imgAuth = (ImageView) rootView.findViewById(R.id.imgAuth);
             ImageView imgRole = (ImageView) rootView.findViewById(R.id.imgRole);
@@ -437,10 +438,14 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
     private int deletedCount;
     private int initialPage;
     /**
-     * Static, so the last store loaded by any StorePage instance is what every instance and the
-     * static QrCodeDialog read. It stays null until the first page-1 response arrives.
+     * This page's own store. It stays null until the first page-1 response arrives.
      */
-    private static Userinfo shopInfo;
+    private Userinfo shopInfo;
+    /**
+     * Static, so the static QrCodeDialog (shown again on a recreated page) reads the store of the
+     * page that showed it.
+     */
+    private static Userinfo qrShopInfo;
 
     private UserShopParams shopParams;
     private List<Datum> products;
@@ -934,6 +939,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                     findViewById(R.id.imgQRCodeEnter).setVisibility(View.GONE);
                 }
                 if (shopInfo != null) {
+                    qrShopInfo = shopInfo;
                     new QrCodeDialog().show(getSupportFragmentManager(), "qrdialog");
                 }
                 break;
