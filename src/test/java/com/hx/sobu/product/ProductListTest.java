@@ -12,6 +12,7 @@ import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
+import com.hx.sobu.ui.general.LocationSelectPage;
 import com.hx.sobu.ui.productmgr.FilterSelectPage;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 
@@ -82,6 +83,23 @@ public class ProductListTest {
         Screens.tap(use, R.id.lblSubmit);
         shadowOf(list).receiveResult(woven.intent, Activity.RESULT_OK, shadowOf(use).getResultIntent());
         StandIn.await(() -> Screen.shows(list, "雪纺J15") && Screen.shows(list, "府绸J15"));
+    }
+
+    /** J15: 筛选's 地区 opens the city list; a touch on its letter bar at the side leaves the list there to pick from. */
+    @Test
+    public void cityListTakesATouchOnItsLetterBar() throws Exception {
+        Accounts.signIn(1);
+        Shelf.search("L15");
+        ProductListPage list = Home.hotWord(Home.open(0), "L15");
+        Screens.tap(list, R.id.screening_layout);
+        FilterSelectPage filter = Screens.open(FilterSelectPage.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        Screens.tap(filter, R.id.area_layout);
+        LocationSelectPage cities = Screens.open(LocationSelectPage.class, shadowOf(filter).getNextStartedActivityForResult().intent);
+        View bar = cities.findViewById(R.id.sideBarList);
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0);
+        bar.dispatchTouchEvent(touch);
+        touch.recycle();
+        assertTrue(cities.findViewById(R.id.listEmpty).isShown());
     }
 
     /** J15: a hot word with nothing on sale lists 暂无商品; once a seller publishes under it, a pull on the empty list lists the product. */

@@ -84,7 +84,7 @@ public class SideBar extends View {
 		} else if (idx < 0) {
 			idx = 0;
 		}
-		if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {// 按下或移动
+		if (sectionChars.length > 0 && (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)) {// 按下或移动
 			hintView.setVisibility(View.VISIBLE);
 			if (sectionChars[idx] == '*') {
 				hintView.setText("");
