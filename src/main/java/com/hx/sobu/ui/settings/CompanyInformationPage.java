@@ -214,8 +214,12 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 if (com.hx.sobu.util.AppSession.currentUser.getParent_id() > 0) {
                     showToast("只有经理账号才能操作，业务员账号无权限操作");
                 } else {
-                    // This needs shopInfo from a finished load. For a shop of type 2 the tap does
-                    // nothing.
+                    // This needs shopInfo from a finished load; before one, the tap only shows a
+                    // toast. For a shop of type 2 the tap does nothing.
+                    if (shopInfo == null) {
+                        showToastById(R.string.response_body_null);
+                        return;
+                    }
                     if (shopInfo.getType() != 2){
                         Intent storeNameIntent = new Intent(this, EditInfoPage.class);
                         storeNameIntent.putExtra("title", "账户名");
@@ -267,8 +271,8 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 EventTracker.onEvent(this, "UserInfo", "DeliveryAddress", "Click");
                 Intent sendAddressIntent = new Intent(this, MyAddressListPage.class);
                 // The default shipping address id is passed as "id" only when one exists. This
-                // reads shopInfo, so a load must have finished first.
-                if(shopInfo.getDefaultShippingAddress()!=null){
+                // reads shopInfo, so without a finished load no id is passed.
+                if(shopInfo!=null && shopInfo.getDefaultShippingAddress()!=null){
                     sendAddressIntent.putExtra("id", shopInfo.getDefaultShippingAddress().getAddressId());
                 }
                 startActivityForResult(sendAddressIntent, REQUEST_SEND_ADDRESS);
@@ -648,7 +652,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                                     case 6://公司名称
                                         companyNameView.setText(value);
                                         companyNameView.setTextColor(getResources().getColor(R.color.black_general));
-                                        if (shopInfo.getType() == 2) {
+                                        if (shopInfo != null && shopInfo.getType() == 2) {
                                             companyNameView.setEnabled(false);
                                             findViewById(R.id.imgCompanyName).setVisibility(View.GONE);
                                         }
