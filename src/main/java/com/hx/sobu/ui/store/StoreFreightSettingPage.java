@@ -191,6 +191,10 @@ public class StoreFreightSettingPage extends Page {
                     int status = response.body().getStatus();
                     if (status == AppConstants.statusSuccess) {
                         Data data = response.body().getResult().getData();
+                        if (data == null) {
+                            showToastById(R.string.response_body_null);
+                            return;
+                        }
                         // The session user is updated with the same value so that it matches the
                         // page.
                         sevenReturnGoods = data.getSeven_return_goods();
