@@ -45,9 +45,14 @@ public class SingleAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void removeItem(int position) {
-        // Drops only the flag at this position. Flags of later positions are not shifted down.
-        shownFlags.remove(position);
-        notifyItemChanged(position);
+        // Drops the item and its flag. Flags of later positions shift down with their items.
+        items.remove(position);
+        for (int i = position; i < items.size(); i++) {
+            shownFlags.put(i, shownFlags.get(i + 1, false));
+        }
+        shownFlags.remove(items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
