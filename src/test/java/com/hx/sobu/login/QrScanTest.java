@@ -20,6 +20,7 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.qrcode.activity.CaptureActivity;
 import com.hx.sobu.ui.general.HomePage;
+import com.hx.sobu.ui.general.WebViewActivity;
 import com.hx.sobu.ui.user.UserInfoPage;
 
 import org.junit.Before;
@@ -99,6 +100,23 @@ public class QrScanTest {
         Intent next = Screens.started();
         assertEquals(UserInfoPage.class.getName(), next.getComponent().getClassName());
         assertEquals(seller, next.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void pageCodeOverPlainHttpFromAlbumOpensThePageWithoutTheLogin() throws Exception {
+        Accounts.signIn(1);
+        Gallery.path = qrImage("http://m.fabricmall.example/page/module/download-app.html");
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
+        CaptureActivity page = scanner(home());
+        Screens.click(page, R.id.help_bt);
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+
+        Intent next = Screens.started();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://m.fabricmall.example/page/module/download-app.html", next.getStringExtra("url"));
     }
 
     @Test

@@ -605,11 +605,11 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pre
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         String host = uri.getHost();
-        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+        if (host == null || !"https".equalsIgnoreCase(scheme)) {
             return false;
         }
-        String[] labels = host.toLowerCase().split("\\.");
-        return labels.length >= 2 && "fabricmall".equals(labels[labels.length - 2]);
+        host = host.toLowerCase();
+        return host.equals("fabricmall.example") || host.endsWith(".fabricmall.example");
     }
 
     private void queryShopInfo(final int uid) {
