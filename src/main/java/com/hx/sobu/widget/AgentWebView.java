@@ -32,7 +32,7 @@ public class AgentWebView extends X5WebView {
         // 自动追加token和version
         Uri uri = UrlUtils.toUri(url, AppConstants.baseUrl);
         String host = uri.getHost();
-        if (isOwnHost(host)){
+        if (isOwnHost(uri.getScheme(), host)){
             if (TextUtils.isEmpty(uri.getQueryParameter("token"))) {
                 if (url.indexOf("?") > -1)
                     url += "&token=" + AppSession.getAccessToken();
@@ -58,8 +58,9 @@ public class AgentWebView extends X5WebView {
         loadUrl(UrlUtils.applyHttpDns(url,AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()), headers);
     }
 
-    public static boolean isOwnHost(String host) {
-        if (TextUtils.isEmpty(host)) {
+    /** Whether an address is one of the app's own pages: https, on the isoubu domain under the API address's top-level domain. */
+    public static boolean isOwnHost(String scheme, String host) {
+        if (TextUtils.isEmpty(host) || !"https".equalsIgnoreCase(scheme)) {
             return false;
         }
         String baseHost = Uri.parse(AppConstants.baseUrl).getHost();

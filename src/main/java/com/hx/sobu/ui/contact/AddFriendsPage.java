@@ -216,7 +216,8 @@ public class AddFriendsPage extends Page {
     }
 
     private static boolean isOwnHost(String url) {
-        return AgentWebView.isOwnHost(Uri.parse(url).getHost());
+        Uri uri = Uri.parse(url);
+        return AgentWebView.isOwnHost(uri.getScheme(), uri.getHost());
     }
 
     private static Integer idAfterEquals(String[] urls) {

@@ -90,7 +90,7 @@ public class PopAdFragmentDialog extends DialogFragment {
         } else {
             try {
                 Uri uri = UrlUtils.toUri(url, AppConstants.baseUrl);
-                if (AgentWebView.isOwnHost(uri.getHost())) {
+                if (AgentWebView.isOwnHost(uri.getScheme(), uri.getHost())) {
                     // 如果没有version参数，则附加上
                     if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {
                         if (url.indexOf("?") > -1) {

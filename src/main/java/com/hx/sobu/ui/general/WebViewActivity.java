@@ -145,7 +145,7 @@ public class WebViewActivity extends Page {
                 Uri uri = UrlUtils.toUri(url, AppConstants.URL_ENCODING);
                 String host = uri.getHost();
                 // Own pages get the app version, token and version code appended when missing
-                if (AgentWebView.isOwnHost(host)) {
+                if (AgentWebView.isOwnHost(uri.getScheme(), host)) {
                     if (TextUtils.isEmpty(uri.getQueryParameter("version")))
                         if (url.indexOf("?") > -1)
                             url += "&version=" + AppSession.versionName;

@@ -408,9 +408,9 @@ public class ChooseIdentityPage extends Page{
         } else {
             try {
                 Uri uri = UrlUtils.toUri(url, AppConstants.AGREEMENT_URL);
-                // Extra parameters are added only for a host under the isoubu domain, and only
+                // Extra parameters are added only for an https host under the isoubu domain, and only
                 // when the URL does not already have them.
-                if (AgentWebView.isOwnHost(uri.getHost())) {
+                if (AgentWebView.isOwnHost(uri.getScheme(), uri.getHost())) {
                     if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {
                         // The "?" check looks at the growing string, not the parsed uri. After the
                         // first append, later parameters use "&". For example, a URL with no query

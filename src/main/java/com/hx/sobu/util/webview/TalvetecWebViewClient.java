@@ -307,7 +307,7 @@ public class TalvetecWebViewClient extends WebViewClient {
     private String addVersionAndToken(String url){
         try{
             Uri uri = UrlUtils.toUri(url, AppConstants.baseUrl);
-            if(AgentWebView.isOwnHost(uri.getHost())){
+            if(AgentWebView.isOwnHost(uri.getScheme(), uri.getHost())){
                 if(TextUtils.isEmpty(uri.getQueryParameter("version"))){
                     if(url.indexOf("?")>-1){
                         url += "&version="+ AppSession.versionName;
