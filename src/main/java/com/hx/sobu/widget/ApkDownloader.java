@@ -24,8 +24,9 @@ import org.apache.http.client.methods.HttpGet;
  * apk文件下载类
  */
 public class ApkDownloader {
-    private static final String downloadDir = "/sdcard/talvetec/";
-    private static final String apkPath = downloadDir + "talvetec" + System.currentTimeMillis() + ".apk";
+    /** The app's own folder on external storage, not one shared with every app; the package installer still reads it. */
+    private final String downloadDir;
+    private final String apkPath;
     private static String apkMimeType = "application/vnd.android.package-archive";
     public static String downloadErrorMessage = "安装包下载错误";
     public static String downloadSuccessMessage = "下载成功";
@@ -42,6 +43,8 @@ public class ApkDownloader {
     public ApkDownloader(Context context, String url) {
         this.context = context;
         this.url = url;
+        this.downloadDir = context.getExternalFilesDir(null) + "/talvetec/";
+        this.apkPath = downloadDir + "talvetec" + System.currentTimeMillis() + ".apk";
         this.downloadedBytes = 0;
         this.firstWrite = true;
         this.cancelled = false;
