@@ -17,6 +17,7 @@ import com.hx.sobu.newlogin.web.NbWebClient;
 import com.hx.sobu.ui.settings.ChangePwdPage;
 import com.hx.sobu.ui.settings.ModifyPhonePage;
 import com.hx.sobu.ui.settings.MySettingPage;
+import com.hx.sobu.ui.settings.RemindSetPage;
 import com.hx.sobu.newlogin.view.ClearEditText;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.util.AppSession;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -106,6 +108,19 @@ public class SettingsTest {
         HomePage home = Screens.follow(HomePage.class);
         Pages.settle();
         assertTrue(Pages.shows(home, "找布"));
+    }
+
+    /** 消息提醒 > 定时接收 with its one checked hour unchecked: 返回 keeps the page open and asks for an hour. */
+    @Test
+    public void timedRemindersWithoutAnHourStayOpen() {
+        Accounts.signIn(2);
+        MySettingPage settings = Pages.tapTo(Pages.home(4), R.id.btnSetting, MySettingPage.class);
+        RemindSetPage page = Pages.tapTo(settings, R.id.text_push, RemindSetPage.class);
+        Screens.tap(page, R.id.layout_timing);
+        Screens.tap(page, "8:00");
+        Screens.tap(page, R.id.iv_back);
+        assertFalse(page.isFinishing());
+        assertEquals("请选择定时时间点", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types an image code, asks for the SMS code, types it and submits the step. */

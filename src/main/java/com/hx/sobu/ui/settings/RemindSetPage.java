@@ -92,9 +92,9 @@ public class RemindSetPage extends Page {
 
     @Override
     public void finish() {
-        // Leaving is blocked with a toast only while is_push is 3 and no hour is checked; every
+        // Leaving is blocked with a toast only while is_push is 2 and no hour is checked; every
         // other state finishes straight away.
-        if (timeParams != null && timeParams.is_push == 3) {
+        if (timeParams != null && timeParams.is_push == 2) {
             if (checkedCount == 0)
                 showToast("请选择定时时间点");
             else finishActivity();
@@ -160,6 +160,9 @@ public class RemindSetPage extends Page {
                                 // hours is the selected hour strings as a JSON array, for example
                                 // ["8","20"].
                                 timeParams.hours = new Gson().toJson(selectedHours);
+                                // The saved hours count now, as the grid's cells would, so that a
+                                // saved hour not yet on the screen still lets the page close.
+                                if (selectedHours != null) for (String hour : selectedHours) if (countedHours.add(Integer.valueOf(hour))) checkedCount += 1;
                                 layoutChooseTime.setVisibility(View.VISIBLE);
                                 chooseTimeShown = true;
                                 break;
