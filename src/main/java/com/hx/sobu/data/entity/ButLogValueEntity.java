@@ -11,7 +11,7 @@ public class ButLogValueEntity {
 	private int netword;  			//设备网络
     private String IP;  			//设备IP
     private long time;  			//时间戳
-    private int userId = AppSession.getPageIndex();  			//操作用户id
+    private int userId = AppSession.currentUser == null ? 0 : AppSession.currentUser.getUid();  			//操作用户id
     private long start_time;  		//开始时间
     private long end_time;  		//结束时间
     
