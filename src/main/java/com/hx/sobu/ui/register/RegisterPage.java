@@ -565,7 +565,7 @@ public class RegisterPage extends Page implements View.OnClickListener {
                             registerParams.fixed_telephone = response.body().getResult().getData().getFixedTelephone();
                             registerParams.company_profile = response.body().getResult().getData().getCompanyProfile();
 
-                            AppSession.unreadOfferCount = response.body().getResult().getData().getIsTourist();
+                            if (AppSession.currentUser != null) AppSession.currentUser.setIs_tourist(response.body().getResult().getData().getIsTourist());
 
                             Intent intent = new Intent(RegisterPage.this,
                                     ChooseIdentityPage.class);
