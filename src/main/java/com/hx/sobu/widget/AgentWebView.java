@@ -58,7 +58,7 @@ public class AgentWebView extends X5WebView {
         loadUrl(UrlUtils.applyHttpDns(url,AppSession.webViewHttpDnsEnabled, WebHelper.getHttpDnsService()), headers);
     }
 
-    /** Whether an address is one of the app's own pages: https, on the isoubu domain under the API address's top-level domain. */
+    /** Whether an address is one of the app's own pages: https, on the app's own domain under the API address's top-level domain. */
     public static boolean isOwnHost(String scheme, String host) {
         if (TextUtils.isEmpty(host) || !"https".equalsIgnoreCase(scheme)) {
             return false;
