@@ -3,6 +3,7 @@ package com.hx.sobu1.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.hx.sobu.util.AppSession;
@@ -39,10 +40,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			// Only 0 broadcasts success and only -1 shows a failure message. Other codes close
 			// silently.
 			if (resp.errCode == 0) {
-				// Payment receivers must listen for this exact action name.
+				// Payment receivers must listen for this exact action name, through LocalBroadcastManager.
 				Intent paid = new Intent("com.hx.sobu.wechatpay");
 				paid.setPackage(getPackageName());
-				sendBroadcast(paid);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(paid);
 			} else if (resp.errCode == -1) {
 				Toast.makeText(this, "微信支付失败", Toast.LENGTH_SHORT).show();
 			}

@@ -3,6 +3,7 @@ package com.hx.sobu.ui.finance;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -448,7 +449,7 @@ public class SetPayPwdPage extends Page{
 
     /**
      * Reset request (mode 2), using the same params shape as setting. Success sends the "resetpwd"
-     * broadcast before closing.
+     * local broadcast before closing.
      */
     private void resetPassword(String paypass, String confirm) {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
@@ -466,7 +467,7 @@ public class SetPayPwdPage extends Page{
                     if (status == AppConstants.SUCCESS) {
                         showToast(response.body().getMsg());
                         Intent intent=new Intent("resetpwd");
-                        sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(SetPayPwdPage.this).sendBroadcast(intent);
                         finish();
                     } else {
                         showToast(response.body().getMsg());

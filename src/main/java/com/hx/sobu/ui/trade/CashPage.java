@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -156,11 +156,7 @@ public class CashPage extends Page {
         intentFilter.addAction("resetpwd");
         intentFilter.addAction("com.hx.sobu.wechatpay");
         intentFilter.addAction(UNIONPAY_SUCCESS_ACTION);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(resultReceiver, intentFilter);
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(resultReceiver, intentFilter);
 
         walletHelper = new PayPasswordDialog(this, 2, orderNum, orderType, price);
         listView = (ListView) findViewById(R.id.listView);
@@ -171,7 +167,7 @@ public class CashPage extends Page {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(resultReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
         super.onDestroy();
     }
 
