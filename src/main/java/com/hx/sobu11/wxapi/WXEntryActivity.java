@@ -3,6 +3,7 @@ package com.hx.sobu11.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -83,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							Intent auth = new Intent("wechat_auth");
 							auth.putExtra("code", authResp.code);
 							auth.setPackage(getPackageName());
-							sendBroadcast(auth);
+							LocalBroadcastManager.getInstance(this).sendBroadcast(auth);
 						}
 					}
 				} catch (Exception e) {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,13 +88,13 @@ public class MySettingPage extends Page {
 		initView();
 		/* 注册广播接收器 */
 		IntentFilter wechatFilter = new IntentFilter();
-		wechatFilter.addAction("wechat_auth");
 		wechatFilter.addAction("share_succeed");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(wechatReceiver, wechatFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(wechatReceiver, wechatFilter);
 		}
+		LocalBroadcastManager.getInstance(this).registerReceiver(wechatReceiver, new IntentFilter("wechat_auth"));
 	}
 
 	@Override
@@ -440,6 +441,7 @@ public class MySettingPage extends Page {
 		super.onDestroy();
 		if (wechatReceiver != null) {
 			unregisterReceiver(wechatReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(wechatReceiver);
 		}
 
 	}
