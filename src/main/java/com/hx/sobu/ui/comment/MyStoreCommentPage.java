@@ -55,6 +55,12 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(replyReceiver);
+	}
+
+	@Override
 	public void onLoadState(Bundle savedInstanceState) {
 		super.onLoadState(savedInstanceState);
 		this.setTitle("收到评价");
