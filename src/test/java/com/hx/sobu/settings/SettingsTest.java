@@ -21,6 +21,7 @@ import com.hx.sobu.ui.settings.RemindSetPage;
 import com.hx.sobu.newlogin.view.ClearEditText;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.util.AppSession;
+import com.hx.sobu.util.EventTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,8 @@ public class SettingsTest {
         Pages.settle();
 
         assertTrue(page.isFinishing());
+        // the phone keeps no copy of the new password (its hash logs in as well as the password)
+        assertEquals("", EventTracker.getStringPref(page, "com.hx.sobu.password"));
         NbLoginInterface api = NbWebClient.getInstance().getNbLoginInterface();
         String salt = api.salt(new NbSaltReq(phone)).toBlocking().first().getResult().getSalt();
         assertEquals(ApiCode.OK.getCode(), api.login(NbLoginTestReq.createPasswordLogin(phone, "xyz98765", salt)).toBlocking().first().getStatus());

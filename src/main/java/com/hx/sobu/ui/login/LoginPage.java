@@ -495,7 +495,7 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
                             EventTracker.putPreference(LoginPage.this, "com.hx.sobu.chattoken", AppSession.getChatToken());
                             EventTracker.putPreference(LoginPage.this, "com.hx.sobu.timtoken", AppSession.getUserId());
                             EventTracker.putPreference(LoginPage.this, "com.hx.sobu.phone", params.phone);
-                            EventTracker.putPreference(LoginPage.this, "com.hx.sobu.password", params.password);
+                            EventTracker.putPreference(LoginPage.this, "com.hx.sobu.password", "");
                             EventTracker.putPreference(LoginPage.this, "com.hx.sobu.logintype", AppSession.SHOP_TYPE_DEFAULT);// 标记上次登录的方式
                             ContactCache.reset();
                             ContactCache.loadContacts(LoginPage.this);

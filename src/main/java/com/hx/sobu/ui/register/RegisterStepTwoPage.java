@@ -757,7 +757,7 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.uid", String.valueOf(AppSession.currentUser.getUid()));
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.token", AppSession.getToken());
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.phone", params.phone);
-                    EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.password", params.password);
+                    EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.password", "");
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.logintype", AppSession.SHOP_TYPE_DEFAULT);
 
                     ContactCache.reset();
@@ -845,7 +845,7 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.uid", String.valueOf(AppSession.currentUser.getUid()));
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.token", AppSession.getToken());
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.phone", params.phone);
-                    EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.password", params.password);
+                    EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.password", "");
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.logintype", AppSession.SHOP_TYPE_DEFAULT);
 
 
@@ -921,7 +921,7 @@ public class RegisterStepTwoPage extends Page implements View.OnClickListener, T
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.uid", String.valueOf(AppSession.currentUser.getUid()));
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.token", AppSession.getToken());
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.phone", params.phone);
-                    EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.password", params.password);
+                    EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.password", "");
                     EventTracker.putString(RegisterStepTwoPage.this, "com.hx.sobu.logintype", AppSession.SHOP_TYPE_DEFAULT);
 
                     ContactCache.reset();

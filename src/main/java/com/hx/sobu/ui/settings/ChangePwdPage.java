@@ -172,7 +172,7 @@ public class ChangePwdPage extends Page {
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_SUCCESS) {
                     AppSession.currentUser.setPayPass(1);
-                    EventTracker.putStringPref(ChangePwdPage.this, "com.hx.sobu.password", params.newpwd);
+                    EventTracker.putStringPref(ChangePwdPage.this, "com.hx.sobu.password", "");
                     showToast(response.body().getMsg());
                     setResult(Activity.RESULT_OK);
                     finish();
