@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 							Intent login = new Intent("weixin_login");
 							login.putExtra("code", authResp.code);
 							login.setPackage(getPackageName());
-							sendBroadcast(login);
+							LocalBroadcastManager.getInstance(this).sendBroadcast(login);
 						} else if (authResp.state.equals("wechat_auth")) {
 							Log.e("share", "asd b wechat_auth");
 							Intent auth = new Intent("wechat_auth");

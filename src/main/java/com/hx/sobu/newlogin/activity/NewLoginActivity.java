@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -107,7 +107,7 @@ public class NewLoginActivity extends Page {
 
   @Override
   protected void onDestroy() {
-    unregisterReceiver(wxLoginReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(wxLoginReceiver);
     super.onDestroy();
   }
 
@@ -428,11 +428,7 @@ public class NewLoginActivity extends Page {
   private void registerWxReceiver() {
     IntentFilter filter = new IntentFilter();
     filter.addAction("weixin_login");
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      registerReceiver(wxLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-    } else {
-      registerReceiver(wxLoginReceiver, filter);
-    }
+    LocalBroadcastManager.getInstance(this).registerReceiver(wxLoginReceiver, filter);
   }
 
   private void loginWithWeChat() {

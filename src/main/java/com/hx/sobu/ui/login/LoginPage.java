@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -161,11 +161,7 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("weixin_login");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(wxLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(wxLoginReceiver, filter);
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(wxLoginReceiver, filter);
     }
 
     @Override
@@ -255,7 +251,7 @@ public class LoginPage extends Page implements View.OnClickListener, View.OnFocu
     @Override
     protected void onDestroy() {
         if (wxLoginReceiver != null) {
-            unregisterReceiver(wxLoginReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(wxLoginReceiver);
         }
         super.onDestroy();
     }
