@@ -162,7 +162,11 @@ public class RemindSetPage extends Page {
                                 timeParams.hours = new Gson().toJson(selectedHours);
                                 // The saved hours count now, as the grid's cells would, so that a
                                 // saved hour not yet on the screen still lets the page close.
-                                if (selectedHours != null) for (String hour : selectedHours) if (countedHours.add(Integer.valueOf(hour))) checkedCount += 1;
+                                if (selectedHours != null) {
+                                    for (String hour : selectedHours) {
+                                        if (countedHours.add(Integer.valueOf(hour))) checkedCount += 1;
+                                    }
+                                }
                                 layoutChooseTime.setVisibility(View.VISIBLE);
                                 chooseTimeShown = true;
                                 break;
