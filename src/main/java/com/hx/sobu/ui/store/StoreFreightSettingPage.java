@@ -198,9 +198,7 @@ public class StoreFreightSettingPage extends Page {
                         // The session user is updated with the same value so that it matches the
                         // page.
                         sevenReturnGoods = data.getSeven_return_goods();
-                        if(data != null){
-                            ctSetSevenNoReason.setChecked(data.getSeven_return_goods() == 1);
-                        }
+                        ctSetSevenNoReason.setChecked(data.getSeven_return_goods() == 1);
                         AppSession.currentUser.setSeven_return_goods(data.getSeven_return_goods());
                         return;
                     } else {
