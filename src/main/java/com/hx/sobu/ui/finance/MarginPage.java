@@ -196,8 +196,12 @@ public class MarginPage extends Page {
                 }
                 break;
             case R.id.check_price_1:
-                // Needs at least one option loaded by loadPayInfo. The chosen card gets the check
-                // background, the other two go gray, and Next becomes enabled.
+                // Needs at least one option loaded by loadPayInfo, else the tap does nothing. The
+                // chosen card gets the check background, the other two go gray, and Next becomes
+                // enabled.
+                if (priceOptions.size() < 1) {
+                    break;
+                }
                 marginParams.money = priceOptions.get(0);
                 checkPrice1.setBackgroundResource(R.drawable.layout_redius_safeprice_check);
                 checkPrice2.setBackgroundResource(R.drawable.layout_redius_gray);
@@ -206,7 +210,10 @@ public class MarginPage extends Page {
                 textNext.setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_orange));
                 break;
             case R.id.check_price_2:
-                // Needs at least two loaded options.
+                // Needs at least two loaded options, else the tap does nothing.
+                if (priceOptions.size() < 2) {
+                    break;
+                }
                 marginParams.money = priceOptions.get(1);
                 checkPrice1.setBackgroundResource(R.drawable.layout_redius_gray);
                 checkPrice2.setBackgroundResource(R.drawable.layout_redius_safeprice_check);
@@ -215,7 +222,10 @@ public class MarginPage extends Page {
                 textNext.setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_orange));
                 break;
             case R.id.check_price_3:
-                // Needs at least three loaded options.
+                // Needs at least three loaded options, else the tap does nothing.
+                if (priceOptions.size() < 3) {
+                    break;
+                }
                 marginParams.money = priceOptions.get(2);
                 checkPrice1.setBackgroundResource(R.drawable.layout_redius_gray);
                 checkPrice2.setBackgroundResource(R.drawable.layout_redius_gray);
