@@ -176,6 +176,11 @@ public class MarginPage extends Page {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(finishReceiver);
+    }
 
     @OnClick({R.id.btn_back, R.id.text_skip, R.id.check_price_1, R.id.check_price_2, R.id.check_price_3, R.id.imgBanner,
             R.id.text_next, R.id.margin_mask, R.id.text_top_up, R.id.layout_withdrawal})
