@@ -169,5 +169,9 @@ public class ReceivedEvaluateDetailPage extends Page {
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(refreshReceiver);
+    }
 }
