@@ -75,6 +75,12 @@ public class SmartLookingForLeadPage extends Page{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(purchaseReceiver);
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
