@@ -3,12 +3,16 @@ package com.hx.sobu.product;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.hx.sobu.App;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
+import com.hx.sobu.data.params.NewModGroupParams;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.productmgr.BatchManagerPage;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -61,6 +66,31 @@ public class ProductGroupTest {
         Home.tap(again, "春夏新款J43");
         StandIn.await(() -> Screen.shows(again, "衬衫面料J43")
                 && "1个".equals(((TextView) Screen.near(again, "衬衫面料J43", R.id.sub_total)).getText().toString()));
+    }
+
+    /** J43: in 新建二级分类 on more groups than the screen holds, only 未分类's row is hidden, at the top and at the end. */
+    @Test
+    public void secondLevelModeHidesOnlyTheUngroupedRow() throws Exception {
+        Accounts.signIn(2);
+        for (int i = 1; i <= 8; i++) {
+            App.apiService.addProductCategory(new Gson().toJson(new NewModGroupParams("分组" + i + "J43"))).execute();
+        }
+        final MyProductManagerPage manager = Home.storeTool(Home.open(2), R.id.store_recycler_view, MyStoreView.PRODUCT_ITEM, MyProductManagerPage.class);
+        final ProductNewGroupPage groups = Home.tapTo(manager.findViewById(R.id.category), ProductNewGroupPage.class);
+        StandIn.await(() -> Screen.shows(groups, "分组1J43"));
+        Screens.tap(groups, R.id.new_group);
+        Screens.tap(shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.new_sub_group));
+        final RecyclerView list = (RecyclerView) groups.findViewById(R.id.recycle_list);
+        StandIn.await(() -> true);
+        for (int end = 0; end < 2; end++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = (TextView) list.getChildAt(i).findViewById(R.id.parent_title);
+                assertEquals(title.getText().toString(), title.getText().toString().equals("未分类") ? View.GONE : View.VISIBLE,
+                        list.getChildAt(i).getVisibility());
+            }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            StandIn.await(() -> Screen.find(list, "分组8J43"));
+        }
     }
 
     /** 新建 > a first-level group, or a second-level one under the root tapped next; named in the dialog. */

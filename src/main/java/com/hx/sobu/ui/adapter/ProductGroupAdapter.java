@@ -167,6 +167,10 @@ public class ProductGroupAdapter extends ExpandableRecyclerAdapter<ProductGroupA
                     }
                 });
             }
+            // In 新建二级分类 every group but the last (未分类, which takes no second-level group)
+            // picks a parent, and the last group's row is hidden, whichever view shows it.
+            List<? extends ParentListItem> groups = getParentItemList();
+            itemView.setVisibility(((Datum) groups.get(0)).isNewSub() && datum == groups.get(groups.size() - 1) ? View.GONE : View.VISIBLE);
             // In 新建二级分类 a tap picks the root the new second-level group goes under.
             if (datum.isNewSub()) {
                 itemView.setOnClickListener(new View.OnClickListener() {

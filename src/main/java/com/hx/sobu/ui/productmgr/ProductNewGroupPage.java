@@ -331,7 +331,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Gro
      */
     private void setSubGroupMode(boolean enabled) {
         // Turns new-child mode on or off for every category except the last and swaps the title
-        // and the action bar. The last attached list row is hidden while the mode is on.
+        // and the action bar. The last category's row is hidden while the mode is on.
         for (int i = 0; i < categories.size() - 1; i++) {
             categories.get(i).setNewSub(enabled);
             categories.get(i).setForceCollapse(enabled);
@@ -345,13 +345,9 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Gro
             newAndEditBar.setVisibility(View.VISIBLE);
 
         }
-        if (enabled) {
-            mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(
-                    View.GONE);
-        } else {
-            mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(
-                    View.VISIBLE);
-        }
+        // The adapter hides the last category's row while the mode is on and shows it again
+        // after; a row off the screen is set when it is bound.
+        adapter.refreshGroup(categories.size() - 1);
     }
 
     //新建一级分类弹出窗口
