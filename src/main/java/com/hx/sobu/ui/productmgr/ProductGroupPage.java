@@ -328,13 +328,9 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.GroupS
             setPageTitle("产品分类");
             newAndEditBar.setVisibility(View.VISIBLE);
         }
-        if (newSub) { //隐藏列表最后一项
-            // Hides or shows the last row view currently attached to the RecyclerView, matching
-            // the last group that the loop skips.
-            mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(View.GONE);
-        } else {
-            mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(View.VISIBLE);
-        }
+        // The adapter hides the last group's row, the one the loop skips, while the others are in
+        // this mode, and shows it again after; a row off the screen is set when it is bound.
+        groupAdapter.notifyParentItemChanged(groups.size() - 1); //隐藏列表最后一项
     }
 
     private void showNewRootGroupDialog() {
