@@ -119,7 +119,7 @@ public class HeaderEntity {
 		}
 		phone_type = EventTracker.getPhoneModel();
 		sys_version = EventTracker.getSystemVersion();
-		resolution = AppSession.appChannel;
+		resolution = context != null ? EventTracker.getDefinition(context) : "";
 		muid = AppSession.deviceSerial;
 	}
 }
