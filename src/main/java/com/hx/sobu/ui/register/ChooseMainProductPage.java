@@ -533,6 +533,13 @@ public class ChooseMainProductPage extends Page implements AdapterView.OnItemCli
                 selectedNames = "";
             }
         }
+        // The free-text category (id -1) is never flagged; while it is the current one, what was
+        // typed in its box is its one custom tag.
+        if (tagList.get(selectedIndex).getId() == -1) {
+            String typed = ((EditText) findViewById(R.id.editOther)).getText().toString();
+            mainProduct += tagList.get(selectedIndex).getName() + "," + typed + ",";
+            mainProductJson += "{\"id\":-1,\"sys_tags\":[],\"custom_tags\":[" + new Gson().toJson(typed) + "]},";
+        }
         // Drops the trailing comma. The JSON pieces are wrapped into an array, e.g.
         // [{"id":2,...},{"id":4,...}].
         mainProduct = mainProduct.substring(0, mainProduct.length() - 1);
