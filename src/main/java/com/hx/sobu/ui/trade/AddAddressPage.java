@@ -375,13 +375,14 @@ public class AddAddressPage extends Page {
                     showToastById(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
-                    int addr = response.body().getData().getAddrid();
                     if (status != AppConstants.STATUS_SUCCESS) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_NEED_LOGIN) {
                             AppSession.logout2(AddAddressPage.this);
                         }
                     } else {
+                        // A failure or need-login reply may carry no data, so the id is read here.
+                        int addr = response.body().getData().getAddrid();
                         showToast(response.body().getMsg());
                         // 是否选择默认地址
                         if (isDefaultSelected) {
