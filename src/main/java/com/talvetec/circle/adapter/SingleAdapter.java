@@ -64,8 +64,9 @@ public class SingleAdapter<T> extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // The position is read at click time because one holder is reused for many
-                // positions.
+                // positions. A row being removed or not yet laid out has none, and its tap is let be.
                 int position = holder.getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 renderer.onItemClick(holder, null, items.get(position), position);
             }
         });

@@ -142,6 +142,16 @@ public class RegisterTest {
         assertEquals("平纹棉布,斜纹棉布", AppSession.currentUser.getMainProduct());
     }
 
+    /** J6: a main-product category row tapped before the list lays it out (it has no position yet) is let be. */
+    @Test
+    public void categoryTappedBeforeItIsLaidOutIsLetBe() {
+        NewInputMainProductActivity products = Screens.open(NewInputMainProductActivity.class, new Intent(Screens.app(), NewInputMainProductActivity.class));
+        RecyclerView categories = (RecyclerView) products.findViewById(R.id.rv_content);
+        StandIn.await(() -> categories.getAdapter().getItemCount() > 0);
+        categories.getAdapter().onCreateViewHolder(categories, 0).itemView.performClick();
+        assertTrue(!products.isFinishing());
+    }
+
     private static RegisterDTO newUser(String phone) {
         RegisterDTO dto = new RegisterDTO(); // as the code page hands it on
         dto.setMobile(phone);
