@@ -1421,7 +1421,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 Bitmap[] bmp = {null};
 
                 if (!TextUtils.isEmpty(shopInfo.getBackground())) {
-                    bmp[0] = WeChatShareHelper.downloadBitmap(shopInfo.getBackground());
+                    bmp[0] = WeChatShareHelper.downloadBitmap(UrlUtils.resolveUrl(shopInfo.getBackground(), AppConstants.IMAGE_BASE_URL));
                 }
                 // An empty URL, or a download or decode that fails, falls back to the bundled
                 // banner image.
