@@ -17,6 +17,7 @@ import com.hx.sobu.App;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.data.params.GetListParams;
+import com.hx.sobu.data.params.PublishCommentParams;
 import com.hx.sobu.data.response.shopcommentresp.Datum;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.product.Home;
@@ -39,7 +40,9 @@ import com.hx.sobu.ui.store.StorePage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,6 +129,34 @@ public class ReviewTest {
         GridView rows = (GridView) list.findViewById(R.id.lstEmpty);
         Screens.tap(rows.getChildAt(0).findViewById(R.id.layoutOrder));
         assertEquals(num, Screens.follow(OrderSellDetailPage.class).getIntent().getStringExtra("order_num"));
+    }
+
+    /** J49: 收到评价 scrolled to its end loads the 21st review; scrolled back up, the refresh a stored reply sends lists each review once. */
+    @Test
+    public void refreshAfterTheSecondPageListsEachReviewOnce() throws Exception {
+        Deals deals = Deals.buyerAndSeller("帆布R49");
+        for (int i = 0; i < 21; i++) {
+            PublishCommentParams review = new PublishCommentParams();
+            review.order_num = deals.received();
+            review.shop_id = deals.sellerId;
+            review.eval_list = "[]";
+            Deals.ok(App.apiService.submitShopEvaluation(new Gson().toJson(review)));
+        }
+        Accounts.logIn(deals.sellerPhone);
+        MyStoreCommentPage list = Home.storeTool(Deals.home(2), R.id.store_recycler_view_bottom, 2, MyStoreCommentPage.class);
+        GridView rows = (GridView) list.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> rows.getCount() == 20);
+        rows.setSelection(19);
+        StandIn.await(() -> rows.getCount() == 21);
+        rows.setSelection(0);
+        // as ReplyBuyerEvaluationPage sends it once a reply to a review of 全部评价 at the top is stored
+        list.sendBroadcast(new Intent("refresh").putExtra("reply_type", 0));
+        StandIn.await(() -> rows.getCount() != 21);
+        Set<Integer> listed = new HashSet<>();
+        for (int row = 0; row < rows.getCount(); row++) {
+            listed.add(((Datum) rows.getAdapter().getItem(row)).getRe_id());
+        }
+        assertEquals(rows.getCount(), listed.size());
     }
 
     /** 回复 on the first review of the list not replied to: stars for the buyer and the words > 提交; returns the review's words. */

@@ -98,6 +98,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
 			if (intent.getAction().equals("refresh")) {
 				// A missing reply_type counts as 0. Any value other than 0 or 1 selects type 2.
 				int index = intent.getIntExtra("reply_type", 0);
+				params.page = 1;
 				if (index == 0) {
 					params.type=0;
 					loadComments();
@@ -155,8 +156,8 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
 					((TextView) MyStoreCommentPage.this
 							.findViewById(R.id.textReply)).setText("已回复("
 							+ response.body().getResult().getReply_count() + ")");
-					// Page 1 replaces the list and later pages append to it. Each tab click resets
-					// page to 1 before it loads.
+					// Page 1 replaces the list and later pages append to it. Each tab click and each
+					// refresh broadcast resets page to 1 before it loads.
 					if (params.page == 1) {
 						comments.clear();
 					}
