@@ -28,6 +28,11 @@ import com.hx.sobu.util.AppSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,17 +119,49 @@ public class VisitorsTest {
         assertEquals(pid, Screens.started().getIntExtra("proid", 0));
     }
 
+    /** With more visitors than a page (20) holds, the list scrolled to its end loads the rest; scrolled back up and back from another screen, each is listed once. */
+    @Test
+    public void listsEachVisitorOnceAfterComingBack() throws Exception {
+        String sellerPhone = Accounts.register(2);
+        int seller = StandIn.server().uidOf(sellerPhone);
+        for (int i = 0; i < 21; i++) {
+            Accounts.signIn(1);
+            App.apiService.getShopInfo(new Gson().toJson(new UserParams(Screens.app(), seller))).execute();
+        }
+        Accounts.logIn(sellerPhone);
+        tapVisitors();
+        ActivityController<LastVisitorsPage> page = Robolectric.buildActivity(LastVisitorsPage.class, Screens.started()).setup();
+        ListView visitors = page.get().findViewById(R.id.lstEmpty);
+        StandIn.await(() -> visitors.getAdapter() != null && visitors.getAdapter().getCount() == 20);
+        visitors.setSelection(19);
+        StandIn.await(() -> visitors.getAdapter().getCount() == 21);
+        // back at the top, from where the seller opens another screen
+        visitors.setSelection(0);
+        page.pause().stop().restart().start().resume();
+        StandIn.await(() -> visitors.getAdapter().getCount() != 21);
+        Set<Integer> listed = new HashSet<>();
+        for (int row = 0; row < visitors.getAdapter().getCount(); row++) {
+            listed.add(((com.hx.sobu.data.response.uservisitresp.Datum) visitors.getAdapter().getItem(row)).getUserId());
+        }
+        assertEquals(visitors.getAdapter().getCount(), listed.size());
+    }
+
     /** The signed-in seller's main page > 店铺 tab > 最近访客, with its visitors loaded. */
     private static LastVisitorsPage visitors(int count) {
+        tapVisitors();
+        LastVisitorsPage page = Screens.follow(LastVisitorsPage.class);
+        ListView visitors = page.findViewById(R.id.lstEmpty);
+        StandIn.await(() -> visitors.getAdapter() != null && visitors.getAdapter().getCount() == count);
+        return page;
+    }
+
+    /** The signed-in seller's main page > 店铺 tab > 最近访客 tapped. */
+    private static void tapVisitors() {
         Screens.prepare();
         HomePage home = Screens.open(HomePage.class, new Intent(Screens.app(), HomePage.class));
         Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2));
         StandIn.await(() -> home.findViewById(R.id.text_recent_visitors) != null);
         Screens.tap(home, R.id.text_recent_visitors);
-        LastVisitorsPage page = Screens.follow(LastVisitorsPage.class);
-        ListView visitors = page.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> visitors.getAdapter() != null && visitors.getAdapter().getCount() == count);
-        return page;
     }
 
     /** Taps the visitor's row of the list. */

@@ -81,6 +81,7 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
     protected void onResume() {
         super.onResume();
 
+        monthParams.page = 1;
         loadVisitors();
     }
 
