@@ -235,6 +235,7 @@ public class LocationSelectPage extends Activity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         windowManager.removeView(letterPopup);
+        locationHelper.release();
     }
 
     //右侧->左侧
