@@ -149,6 +149,12 @@ public class TradeSuccessPage extends Page implements HeaderPaySucceedAdapter.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(commentReceiver);
+    }
+
     /**
      * Adapter position 0 is the header, so position n maps to entities.get(n - 1); position 3
      * reads entities.get(2).
