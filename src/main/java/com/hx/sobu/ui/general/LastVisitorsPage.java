@@ -166,6 +166,11 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                 showToastById(R.string.onFailure_hint);
                 new ErrorReporter(LastVisitorsPage.this, "User/user_visit", ThrowableUtil.getStackTraceString(t));
                 DialogUtil.dismissDialogSafely();
+                // A next page that failed steps back, so the next scroll to the end asks for it again.
+                if (loading) {
+                    monthParams.page--;
+                    loading = false;
+                }
             }
         });
 
