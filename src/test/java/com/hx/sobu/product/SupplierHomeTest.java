@@ -1,5 +1,6 @@
 package com.hx.sobu.product;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,13 +17,18 @@ import com.hx.sobu.data.entity.LabelEntity;
 import com.hx.sobu.data.params.AddPurchaseParams;
 import com.hx.sobu.data.params.TagIdsParams;
 import com.hx.sobu.data.response.catelabel.Datum;
+import com.hx.sobu.event.Event;
+import com.hx.sobu.event.EventType;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.productmgr.ProductHomeFragment;
 import com.hx.sobu.util.AppConstants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -89,6 +95,21 @@ public class SupplierHomeTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         pull(Screen.near(again, "求购亚麻布J35", R.id.v_refresh));
         StandIn.await(() -> Screen.shows(again, "求购涤纶色丁J35"));
+    }
+
+    /** J35: the seller closes the main page before the leads tab's tags are answered; the late answer leaves the closed page alone. */
+    @Test
+    public void leadsTabAnsweredAfterThePageIsClosed() throws Exception {
+        Screens.prepare();
+        Accounts.signIn(2);
+        ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class, new Intent(Screens.app(), HomePage.class)).setup();
+        // as SubcribeTagPage's button does on leaving it: the leads tab asks for its tags again
+        EventBus.getDefault().post(new Event<>(EventType.UPDATA_USER_TAB));
+        home.pause().stop().destroy();
+        for (int turn = 0; turn < 5; turn++) {
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Drags the refresh layout's content down from the top by 300dp and lets go, as a user pulls a list to refresh it. */

@@ -248,11 +248,12 @@ public class ProductHomeFragment extends BaseFragment {
     }
 
     /**
-     * Returns with nothing changed when the result is null. Otherwise it updates the button and
-     * tip, then rebuilds all tabs.
+     * Returns with nothing changed when the result is null, or when the page was closed before the
+     * reply (its bound views are then released). Otherwise it updates the button and tip, then
+     * rebuilds all tabs.
      */
     private void showTabs(Result result) {
-        if (result == null) {
+        if (result == null || getActivity() == null) {
             return;
         }
         // Either backend or custom tags count as subscribed for the button. Only backend tags
