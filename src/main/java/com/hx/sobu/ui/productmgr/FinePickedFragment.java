@@ -156,6 +156,8 @@ public class FinePickedFragment extends Fragment implements View.OnClickListener
 				// Stops the pull indicator on every response, including a null body or an error
 				// status.
 				refreshLayout.refreshComplete();
+				// Closed before the reply: getResources and the toasts throw without an activity.
+				if (getActivity() == null) return;
 				if(response.body()==null){
 					Toast.makeText(getActivity(), getResources().getString(R.string.response_body_null), Toast.LENGTH_SHORT).show();
 					restorePaging();
@@ -192,7 +194,7 @@ public class FinePickedFragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onFailure(Call<FineFabricListResp> call, Throwable t) {
 				refreshLayout.refreshComplete();
-				Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
+				if (getContext() != null) Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
 				new ErrorReporter(getContext(), "Finefabric/search_new_fabric_list", ThrowableUtil.getStackTraceString(t));
 				restorePaging();
 			}
