@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.OSS;
+import com.hx.sobu.App;
 import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
@@ -24,6 +26,7 @@ import com.hx.sobu.newlogin.activity.NewInputNameActivity;
 import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.newlogin.activity.NewSelectRoleActivity;
 import com.hx.sobu.product.Screen;
+import com.hx.sobu.product.Shelf;
 import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.register.RegisterLocationPage;
@@ -34,6 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import stubs.backend.BackendServer;
 
@@ -150,6 +156,24 @@ public class RegisterTest {
         StandIn.await(() -> categories.getAdapter().getItemCount() > 0);
         categories.getAdapter().onCreateViewHolder(categories, 0).itemView.performClick();
         assertTrue(!products.isFinishing());
+    }
+
+    /** J6: a card whose upload fails (the object store out of reach) tells the user so, on the supplier's form and on the buyer's. */
+    @Test
+    public void cardThatFailsToUploadSaysSo() throws Exception {
+        OSS reachable = App.oss;
+        App.oss = Shelf.storeOutOfReach();
+        try {
+            for (Class<? extends Activity> type : Arrays.asList(NewInputBusinessActivity.class, NewInputNameActivity.class)) {
+                Activity form = Screens.open(type, new Intent(Screens.app(), type).putExtra("dto", newUser(Accounts.newPhone())));
+                ShadowToast.reset();
+                form.findViewById(R.id.iv_card).performClick();
+                Shelf.pickAndCrop(form, Shelf.photo());
+                StandIn.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            App.oss = reachable;
+        }
     }
 
     private static RegisterDTO newUser(String phone) {

@@ -1,19 +1,30 @@
 package com.hx.sobu.product;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.google.gson.Gson;
 import com.hx.sobu.App;
 import com.hx.sobu.data.params.AddProParams;
 import com.hx.sobu.data.params.SearchParams;
 import com.hx.sobu.data.response.publishproductresp.PublishProductResp;
 import com.hx.sobu.util.AppConstants;
+import com.hx.sobu.util.oss.OssCredentialProvider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Products put on the stand-in by the signed-in seller, through the app's own save call. */
 public final class Shelf {
@@ -72,5 +83,22 @@ public final class Shelf {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
+    }
+
+    /** An object-store client whose uploads fail as with the network down: nothing listens on its port. */
+    public static OSS storeOutOfReach() {
+        ClientConfiguration once = new ClientConfiguration();
+        once.setIpWithHeader("127.0.0.1:1");
+        once.setMaxErrorRetry(0);
+        return new OSSClient(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1", new OssCredentialProvider(), once);
+    }
+
+    /** Hands the page the photo from its picker, then from the crop page the picker's answer opened. */
+    public static void pickAndCrop(Activity page, String photo) {
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("datalist", new ArrayList<>(Collections.singletonList(photo))));
+        ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("cropFilePath", photo));
     }
 }

@@ -1,6 +1,8 @@
 package com.hx.sobu.util.oss;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -39,8 +41,8 @@ public class OssUploader {
 	}
 
 	/**
-	 * Compresses the image, then uploads it. A failure is reported through onUploadEmpty, not
-	 * onUploadFailed.
+	 * Compresses the image, then uploads it. A failure is reported through onUploadEmpty, on the
+	 * main thread (it shows a toast), not onUploadFailed.
 	 */
 	public void uploadImage(Context context, String path, String folder, final com.hx.sobu.ui.general.UploadCallback callback) {
 		DialogUtil.showDialog(context, "上传中");
@@ -71,7 +73,7 @@ public class OssUploader {
 			        Log.e("HostId", serviceException.getHostId());
 			        Log.e("RawMessage", serviceException.getRawMessage());
 				}
-				callback.onUploadEmpty();
+				new Handler(Looper.getMainLooper()).post(callback::onUploadEmpty);
 			}
 		});
 	}
@@ -211,7 +213,7 @@ public class OssUploader {
 						LogUtil.debug("imagelistsizeonFailure=" + uploadedKeys.size());
 						// Reached only when every upload failed.
 						if (uploadedKeys.size() == 0) {
-							callback.onUploadEmpty();
+							new Handler(Looper.getMainLooper()).post(callback::onUploadEmpty);
 						} else {
 							callback.onUploadSuccess(uploadFileNames);
 						}
