@@ -186,7 +186,7 @@ public class PaySuccessPage extends Page {
     private void loadOtherProducts() {
         DialogUtil.showDialog(this, getResources().getString(R.string.loading));
         App.apiService.getOtherProducts(
-                new Gson().toJson(new SimilarProductParams(this, categoryId, pageNo))).enqueue(new Callback<GetOtherProductResp>() {
+                new Gson().toJson(new SimilarProductParams(this, pid > 0 ? pid : fid, pid > 0 ? pOrderType : fOrderType))).enqueue(new Callback<GetOtherProductResp>() {
             @Override
             public void onResponse(Call<GetOtherProductResp> call, Response<GetOtherProductResp> response) {
                 DialogUtil.dismissDialogSafely();
