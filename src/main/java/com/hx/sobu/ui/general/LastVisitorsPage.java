@@ -136,6 +136,11 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
             @Override
             public void onResponse(Call<UserVisitResp> call, Response<UserVisitResp> response) {
                 DialogUtil.dismissDialogSafely();
+                // A next page that was not served steps back, as on a failure below.
+                if (loading && (null == response.body() || response.body().getStatus() != AppConstants.STATUS_SUCCESS)) {
+                    monthParams.page--;
+                    loading = false;
+                }
                 if (null == response.body()) {
                     showToastById(R.string.response_body_null);
                     return;
