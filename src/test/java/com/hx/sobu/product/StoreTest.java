@@ -2,6 +2,8 @@ package com.hx.sobu.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import com.hx.sobu.AppTestRunner;
 import com.hx.sobu.Accounts;
 import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
+import com.hx.sobu.data.response.getusershopresp.Userinfo;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.trade.Deals;
 import com.hx.sobu.ui.chat.ChatPage;
@@ -24,7 +27,12 @@ import com.hx.sobu.ui.store.StoreSearchPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,6 +137,28 @@ public class StoreTest {
         Screens.prepare();
         Home.tap(store, "聊天");
         assertEquals("测试" + phone.substring(7), Screens.started().getStringExtra("oname"));
+    }
+
+    /** J18: the store's QR card, open when the system ends the app, shows the store again when the page is restored. */
+    @Test
+    public void qrCardComesBackAfterTheAppIsRestored() throws Exception {
+        String phone = Accounts.signIn(2);
+        Intent intent = new Intent(Screens.app(), StorePage.class).putExtra("uid", StandIn.server().uidOf(phone));
+        ActivityController<StorePage> page = Robolectric.buildActivity(StorePage.class, intent).setup();
+        Home.await(page.get(), () -> Screen.seen(page.get(), "测试" + phone.substring(7)));
+        Screens.tap(page.get(), R.id.qrcode_icon);
+        Bundle saved = new Bundle();
+        page.saveInstanceState(saved).pause().stop().destroy();
+        // a new process: the page's static fields start empty again
+        for (Field field : StorePage.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == Userinfo.class) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        StorePage restored = Robolectric.buildActivity(StorePage.class, intent).setup(saved).get();
+        View card = restored.getSupportFragmentManager().findFragmentByTag("qrdialog").getView();
+        assertEquals("测试" + phone.substring(7), ((TextView) card.findViewById(R.id.username)).getText().toString());
     }
 
     /** Types the word in the store's search box and presses search on the keyboard. */

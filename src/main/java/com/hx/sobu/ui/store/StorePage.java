@@ -116,8 +116,8 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
     private static final String screenshotDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Screenshots" + File.separator;
 
     /**
-     * Static fragment, so it reads the store from the static qrShopInfo, which the page sets to
-     * its own store just before showing it. It is shown only after that field is set.
+     * Static fragment. It reads the store from its "shopInfo" argument, the page's own store as
+     * JSON, set just before it is shown; the argument is kept when the dialog is recreated.
      */
     public static class QrCodeDialog extends DialogFragment {
 
@@ -127,7 +127,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
             // why this comes first.
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             final View rootView = inflater.inflate(R.layout.my_qrcode_dialog, container);
-            Userinfo shopInfo = qrShopInfo;
+            Userinfo shopInfo = new Gson().fromJson(getArguments().getString("shopInfo"), Userinfo.class);
             ImageView imgLevel = (ImageView) rootView.findViewById(R.id.imgLevel);
             ImageView imgAuth = (ImageView) rootView.findViewById(R.id.imgAuth);
             ImageView imgRole = (ImageView) rootView.findViewById(R.id.imgRole);
@@ -441,11 +441,6 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
      * This page's own store. It stays null until the first page-1 response arrives.
      */
     private Userinfo shopInfo;
-    /**
-     * Static, so the static QrCodeDialog (shown again on a recreated page) reads the store of the
-     * page that showed it.
-     */
-    private static Userinfo qrShopInfo;
 
     private UserShopParams shopParams;
     private List<Datum> products;
@@ -939,8 +934,11 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                     findViewById(R.id.imgQRCodeEnter).setVisibility(View.GONE);
                 }
                 if (shopInfo != null) {
-                    qrShopInfo = shopInfo;
-                    new QrCodeDialog().show(getSupportFragmentManager(), "qrdialog");
+                    QrCodeDialog qrCodeDialog = new QrCodeDialog();
+                    Bundle args = new Bundle();
+                    args.putString("shopInfo", new Gson().toJson(shopInfo));
+                    qrCodeDialog.setArguments(args);
+                    qrCodeDialog.show(getSupportFragmentManager(), "qrdialog");
                 }
                 break;
             case R.id.img_store_chat:
