@@ -1006,10 +1006,12 @@ public class StorePage extends Page implements AbsListView.OnScrollListener, Ada
                 loading = false;
                 DialogUtil.dismissDialogSafely();
                 if (response.body() == null) {
+                    if (shopParams.page > 1) shopParams.page--;
                     showToastById(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_SUCCESS) {
+                        if (shopParams.page > 1) shopParams.page--;
                         showToast(response.body().getMsg());
                         // A relogin status logs the user out. A locked status replaces the store
                         // with the lock panel and the service phone number.
