@@ -215,6 +215,15 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /**
+     * Unregisters the sensor listener and the voice receiver that the constructor registered.
+     * ChatPage calls it when it is destroyed.
+     */
+    public void release() {
+        sensorManager.unregisterListener(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(voiceReceiver);
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (messages.get(position).getElementCount() > 0) {

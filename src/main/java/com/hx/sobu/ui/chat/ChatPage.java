@@ -1809,6 +1809,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
 
         if (adapter != null) {
             adapter.stopVoice();
+            adapter.release();
         }
         if (receiverRegistered) {
             unregisterReceiver(updateReceiver);
