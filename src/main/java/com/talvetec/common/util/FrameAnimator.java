@@ -81,7 +81,7 @@ public class FrameAnimator {
 			remainingCount = remainingCount-1;
 			countdownTextView.setText(remainingCount+"/");
 			if (remainingCount > 0) {
-				handler.postDelayed(countdownTask, frameDuration);
+				handler.postDelayed(countdownTask, 1000);
 			}
 			else {
 				countdownTextView.setText(String.valueOf(remainingCount));
@@ -113,9 +113,8 @@ public class FrameAnimator {
 		this.countdownTextView = tv;
 		this.remainingCount = duration;
 		this.running = false;
-		// The first tick is delayed by currentIndex. Later ticks use frameDuration, which only
-		// startFrameAnimation sets.
-		handler.postDelayed(countdownTask, currentIndex);
+		// Each tick, the first one too, comes a second after the one before.
+		handler.postDelayed(countdownTask, 1000);
 	}
 
 	/**
