@@ -274,6 +274,7 @@ public class EventTracker {
     public static String saveBitmapToGallery(Bitmap bitmap, final Activity activity, String imageName) {
         final String path = Environment.getExternalStorageDirectory() + "/DCIM/Sobu/" + imageName + ".jpg";
         final File file = new File(path);
+        file.getParentFile().mkdirs();
 
         FileOutputStream fos;
         try {

@@ -1,6 +1,9 @@
 package com.hx.sobu.product;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -14,9 +17,13 @@ import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.trade.FineFabricBuyView;
 import com.hx.sobu.ui.productmgr.ProductListPage;
 import com.hx.sobu.ui.productmgr.ProductNewDetailPage;
+import com.hx.sobu.util.EventTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,5 +72,17 @@ public class ProductDetailTest {
         StandIn.await(() -> Screen.shows(again, "￥33米") && ((ToggleButton) again.findViewById(R.id.select_item)).isChecked() && again.findViewById(R.id.cart_num).isShown());
         // with a line in the cart, its count leaves 更多 on the screen
         assertTrue(Screen.whole(Screen.label(again, "更多")));
+    }
+
+    /** J16: a product photo's big picture > 保存 on a phone whose DCIM holds no Sobu folder yet: the picture is written there all the same. */
+    @Test
+    public void savedPictureMakesItsFolder() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            EventTracker.saveBitmapToGallery(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), page, "J16");
+        } catch (IllegalArgumentException hostMediaStore) {
+            // Robolectric's media store refuses the file path column that the saved file is then listed with
+        }
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Sobu/J16.jpg").isFile());
     }
 }
