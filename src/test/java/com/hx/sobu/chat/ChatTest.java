@@ -1,8 +1,6 @@
 package com.hx.sobu.chat;
 
 import android.content.Context;
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +19,6 @@ import com.hx.sobu.R;
 import com.hx.sobu.StandIn;
 import com.hx.sobu.login.Screens;
 import com.hx.sobu.trade.Deals;
-import com.hx.sobu.ui.adapter.ChatAdapterNew;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
@@ -29,14 +26,11 @@ import com.tencent.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J54: a buyer chats with a seller; the messages, an emoji among them, go through the IM stand-in both ways. */
 @RunWith(AppTestRunner.class)
@@ -97,30 +91,6 @@ public class ChatTest {
         ImageSpan[] pictures = ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class);
         assertEquals(1, pictures.length);
         assertEquals(0xFFE0453A, ((BitmapDrawable) pictures[0].getDrawable()).getBitmap().getPixel(0, 0));
-    }
-
-    /** Back out of a chat (the system destroys the finished page): its list no longer listens to the proximity sensor. */
-    @Test
-    public void leavingTheChatStopsListeningToTheSensor() {
-        Context app = RuntimeEnvironment.getApplication();
-        int seller = StandIn.server().uidOf(Accounts.register(2));
-        int buyer = StandIn.server().uidOf(Accounts.signIn(1));
-        ImPeer.send(seller, buyer, "您好");
-        Screens.prepare();
-        Screens.open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        HomePage home = Screens.follow(HomePage.class);
-        Screens.tap(((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(2));
-        ListView list = (ListView) home.findViewById(R.id.lstEmpty);
-        StandIn.await(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Deals.tapItem(list, "您好");
-        ActivityController<ChatPage> chat = Robolectric.buildActivity(ChatPage.class, Screens.started()).setup();
-        StandIn.await(() -> chat.get().findViewById(R.id.btnSend).hasOnClickListeners());
-        Screens.tap(chat.get(), R.id.btnBack);
-        chat.pause().stop().destroy();
-
-        for (SensorEventListener listener : shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getListeners()) {
-            assertFalse(listener instanceof ChatAdapterNew);
-        }
     }
 
     /** Whether a row of the list shows the text where a user sees it. */

@@ -1,6 +1,9 @@
 package com.hx.sobu.chat;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +23,7 @@ import com.hx.sobu.newlogin.activity.NewLoginActivity;
 import com.hx.sobu.product.Home;
 import com.hx.sobu.product.Screen;
 import com.hx.sobu.trade.Deals;
+import com.hx.sobu.ui.adapter.ChatAdapterNew;
 import com.hx.sobu.ui.chat.ChatPage;
 import com.hx.sobu.ui.general.HomePage;
 import com.hx.sobu.ui.general.SplashActivity;
@@ -35,10 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat; orders opened for the buyer reach its order messages, two rows whole on the screen without the empty state's picture, and the last words on the orders account's row; the operator's activity messages of one and two items under 织云活动, whose account the tab asks for until it knows it, a tap opening the activity; the channels and three conversations share the first screen. */
+/** J55: a chat stays under the peer's name in the message tab after the users sign out and in on one phone; tapping it opens the chat, which stops listening to the proximity sensor once closed; orders opened for the buyer reach its order messages, two rows whole on the screen without the empty state's picture, and the last words on the orders account's row; the operator's activity messages of one and two items under 织云活动, whose account the tab asks for until it knows it, a tap opening the activity; the channels and three conversations share the first screen. */
 @RunWith(AppTestRunner.class)
 public class MessageCenterTest {
 
@@ -104,6 +109,10 @@ public class MessageCenterTest {
         StandIn.await(() -> ChatTest.shows(page.findViewById(R.id.lstChat), text));
         Screens.tap(page, R.id.btnBack);
         chat.pause().stop().destroy();
+        // the closed chat's list no longer listens to the proximity sensor
+        for (SensorEventListener listener : shadowOf((SensorManager) Screens.app().getSystemService(Context.SENSOR_SERVICE)).getListeners()) {
+            assertFalse(listener instanceof ChatAdapterNew);
+        }
         return home;
     }
 
