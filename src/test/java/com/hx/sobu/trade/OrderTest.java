@@ -81,10 +81,10 @@ public class OrderTest {
                 && Screen.shows(detail, "浙江省 绍兴市 柯桥区轻纺城1号"));
         assertFalse(Screen.shows(detail, "null"));
         TextView left = (TextView) detail.findViewById(R.id.lblReceive);
-        int days = Integer.parseInt(left.getText().toString().replaceAll("\\D*(\\d+)天.*", "$1"));
+        int hours = hoursLeft(left);
         Screens.tap(detail, R.id.extend_the_receiving);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
-        StandIn.await(() -> !detail.findViewById(R.id.extend_the_receiving).isShown() && left.getText().toString().startsWith("剩" + (days + 3) + "天"));
+        StandIn.await(() -> !detail.findViewById(R.id.extend_the_receiving).isShown() && hoursLeft(left) - hours >= 71 && hoursLeft(left) - hours <= 72);
         Screens.tap(detail, R.id.lblSubmit);
         ShadowLooper.idleMainLooper();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
@@ -315,6 +315,12 @@ public class OrderTest {
         Home.await(found, () -> shownRows(found) == 1);
         assertFalse(Screen.shows(found, "提醒发货") || Screen.shows(found, "延长收货"));
         found.finish();
+    }
+
+    /** The whole hours of the detail's 剩N天M小时 countdown: three days more is 72 hours, or 71 when a second turned the first count down. */
+    private static int hoursLeft(TextView left) {
+        String[] dayHour = left.getText().toString().replaceAll("\\D*(\\d+)天(\\d+)小时.*", "$1 $2").split(" ");
+        return Integer.parseInt(dayHour[0]) * 24 + Integer.parseInt(dayHour[1]);
     }
 
     /** The rows of the order list whose order a user sees on the screen. */
